@@ -1,0 +1,152 @@
+package com.teldalia.webpimgloader;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.a.j;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
+public class GlideImageLoader implements ImageLoader {
+
+    private ImageLoaderConfig config;
+    private Context context;
+
+    @Override
+    public void init(ImageLoaderConfig config) {
+        // init must run before resume, pause or load, which all read context and config set here.
+        this.context = config.getContext();
+        this.config = config;
+        GlideUtils.getGlide(context)
+                .setMemoryCategory(config.getMemoryCategory());
+
+//构建初始化配置
+GlideBuilder builder = new GlideBuilder();
+//缓存大小，由MB换算为字节
+int cacheSize = config.getMemoryCacheMb() * 1024 * 1024;
+
+        // Any cacheType other than 0 or 1 falls to the default branch.
+        switch (config.getCacheType()) {
+//            内部存储
+case 0:
+                builder.a(new com.bumptech.glide.load.engine.b.h(cacheSize))
+                        .a(new com.bumptech.glide.load.engine.b.g(context, cacheSize));
+                break;
+
+//            外部存储
+case 1:
+                builder.a(new com.bumptech.glide.load.engine.b.f(context, cacheSize));
+                break;
+
+//            内部存储+外部存储
+default:
+builder.a(new com.bumptech.glide.load.engine.b.h(cacheSize))
+                    .a(new com.bumptech.glide.load.engine.b.g(context, cacheSize))
+                    .a(new com.bumptech.glide.load.engine.b.f(context, cacheSize));
+                break;
+        }
+
+        j calculator = new j(cacheSize);
+        builder.a(calculator);
+
+//        全局请求配置
+RequestOptions options = new RequestOptions();
+options.diskCacheStrategy(config.getDiskCacheStrategy());
+options.a(config.getPlaceholderRes());
+options.c(config.getErrorRes());
+//        URL为空时展示的图
+options.b(config.getFallbackRes());
+GlideUtils.getRequestManager(context).b(options);
+    }
+
+    @Override
+    public void resume(){
+Glide.with(context).b();
+    }
+
+    @Override
+    public void pause(){
+Glide.with(context).c();
+    }
+
+    @Override
+    public void load(ImageView imageView, Object url) {
+// A null url shows the placeholder resource through a plain load, with no listener and no webp
+// retry.
+if (url == null) {
+            loadDirect(config.getPlaceholderRes(), imageView);
+} else {
+            // Integer models load directly, skipping the webp retry.
+            if (url instanceof java.lang.Integer) {
+                loadDirect(url, imageView);
+                return;
+}
+GlideUtils.getRequestManager(context)
+.loadDrawable(url)
+.withSkipMemoryCache(true)
+.withListener(new RequestListener<Drawable>() {
+@Override
+public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+boolean isFirstResource) {
+loadWithWebpFallback(imageView, model.toString());
+// Returning true tells Glide the failure is handled, so it does not set the error drawable; the
+// retry fills the view instead.
+return true;
+}
+
+@Override
+public boolean onResourceReady(Drawable resource, Object model,
+Target<Drawable> target, DataSource dataSource,
+boolean isFirstResource) {
+// Returning false lets Glide set the resource on the view as usual.
+return false;
+}
+}).into(imageView);
+}
+}
+
+private void loadWithWebpFallback(ImageView imageView, final String url) {
+// Text after the last dot, e.g. "a/b.jpg" gives "jpg"; with no dot the whole url is taken. The
+// match is case-sensitive.
+String format = url.substring(url.lastIndexOf(".") + 1, url.length());
+        if ("webp".equals(format)) {
+            loadDirect(url, imageView);
+} else {
+            // Example: "x.jpg" becomes "x.jpg.webp".
+            String webpUrl = url.concat(".webp");
+            GlideUtils.getRequestManager(context)
+.loadDrawable(webpUrl)
+.withSkipMemoryCache(true)
+.withListener(new RequestListener<Drawable>() {
+@Override
+public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+boolean isFirstResource) {
+// If the webp variant also fails, the original url loads once more with no listener, so the
+// retries stop here.
+loadDirect(url, imageView);
+return true;
+}
+
+@Override
+public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+DataSource dataSource, boolean isFirstResource) {
+return false;
+}
+}).into(imageView);
+}
+}
+
+    private void loadDirect(Object url, ImageView view)
+    {
+        // No listener is attached, so a failure here triggers no further retry.
+        GlideUtils.getRequestManager(context)
+                .loadDrawable(url)
+                .into(view);
+    }
+}

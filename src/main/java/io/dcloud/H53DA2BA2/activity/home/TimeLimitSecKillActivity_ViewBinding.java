@@ -1,0 +1,56 @@
+package io.dcloud.H53DA2BA2.activity.home;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.dcloud.H53DA2BA2.R;
+
+/**
+ * Binds the annotated fields to views in the given layout and clears them on unbind.
+ * toolbarSubTitle is not bound here; initViews looks it up directly.
+ */
+public class TimeLimitSecKillActivity_ViewBinding<T extends TimeLimitSecKillActivity> implements Unbinder {
+    protected T target;
+
+    public TimeLimitSecKillActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type. The quoted field
+        // name appears in that error.
+        target.select_picture_rl = Utils.findRequiredViewAsType(source, R.id.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
+        target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.id.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
+        target.original_price_et = Utils.findRequiredViewAsType(source, R.id.original_price_et, "field 'original_price_et'", EditText.class);
+        target.floor_price_et = Utils.findRequiredViewAsType(source, R.id.floor_price_et, "field 'floor_price_et'", EditText.class);
+        target.stock_et = Utils.findRequiredViewAsType(source, R.id.stock_et, "field 'stock_et'", EditText.class);
+        target.select_picture_iv = Utils.findRequiredViewAsType(source, R.id.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
+        target.show_img = Utils.findRequiredViewAsType(source, R.id.show_img, "field 'show_img'", ImageView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
+        target.add_details_rl = Utils.findRequiredViewAsType(source, R.id.add_details_rl, "field 'add_details_rl'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Nulling the fields drops the activity's references to its views.
+        target.select_picture_rl = null;
+        target.name_of_the_dish = null;
+        target.original_price_et = null;
+        target.floor_price_et = null;
+        target.stock_et = null;
+        target.select_picture_iv = null;
+        target.show_img = null;
+        target.scroll_view = null;
+        target.add_details_rl = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,29 @@
+package io.dcloud.H53DA2BA2.activity.login;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.dcloud.H53DA2BA2.R;
+
+public class MerchantEntryTipsActvivity_ViewBinding<T extends MerchantEntryTipsActvivity> implements Unbinder {
+  protected T target;
+
+  public MerchantEntryTipsActvivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_admission = Utils.findRequiredViewAsType(source, R.id.tv_admission, "field 'tv_admission'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_admission = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,247 @@
+package io.dcloud.H53DA2BA2.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.teldalia.webpimgloader.ImageLoaderManager;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.bean.ViewArticlesListResult;
+import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Feed of videos (type 1) and articles (type 2) with delete and item click callbacks. TAG holds
+ * BaseQuickAdapter's simple name, not this class's, and is used as the play tag of every player.
+ */
+public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
+
+    public static final String TAG = BaseQuickAdapter.class.getSimpleName();
+    private OnVideoItemClickListener itemClickListener;
+    private OnVideoDeleteClickListener deleteListener;
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItemView(helper, (ViewArticlesListResult.ItemViewArticles) item);
+    }
+
+    public VideoArticlesListQuickAdapter(List data) {
+        super(data);
+        addItemType(1, R.layout.item_video);
+        addItemType(2, R.layout.item_article);
+
+        // Every constructed adapter hands a one-option list naming enable-accurate-seek to the
+        // shared player manager.
+        com.shuyu.gsyvideoplayer.d.c option = new com.shuyu.gsyvideoplayer.d.c(4, "enable-accurate-seek", 1);
+        List<com.shuyu.gsyvideoplayer.d.c> list = new ArrayList<>();
+        list.add(option);
+        c_2.a().a(list);
+    }
+
+    /**
+     * Positions are captured at bind time, so callbacks report where the row was when last bound.
+     */
+    protected void bindItemView(final BaseViewHolder holder, final ViewArticlesListResult.ItemViewArticles item) {
+        final int position = holder.getLayoutPosition();
+        switch (holder.getItemViewType()){
+            case 1:
+                ImageLoaderManager.getInstance().load(item.getIconUrl(), ((ImageView) holder.getView(R.id.user_img)));
+                holder.setText(R.id.conent_title_tv, item.getTitle());
+                holder.setText(R.id.user_name, item.getNickName());
+                holder.setText(R.id.browse_number_tv, item.getHitNum());
+                holder.setText(R.id.conment_num_tv, item.getCommentNum());
+                holder.setText(R.id.conent_time_tv, DateUtils.getTimeAgo(item.getCreateTime()));
+
+                final StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) holder.getView(R.id.video_item_player);
+
+                // A fresh thumbnail view is built on every bind and handed to the player setup.
+                ImageView imageView = new ImageView(videoPlayer.getContext());
+                final String content = item.getContent();
+                // content must be a JSON array whose first element is an object with a "value"
+                // URL. An empty array skips player setup for this bind. Malformed JSON or a
+                // non-object first element throws and is caught here, so the row still gets its
+                // click handlers.
+                try {
+                    JSONArray videos = new JSONArray(content);
+                    if (videos != null && videos.length() > 0){
+                        final String url = videos.optJSONObject(0).optString("value");
+                        initVideoPlayer(imageView, url, item, position, videoPlayer);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                holder.getView(R.id.delete_item).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (deleteListener != null)
+                            deleteListener.onDeleteClick(view, position);
+                    }
+                });
+
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The two trailing 0 arguments mark a video row; article rows pass -1, -1.
+                        if (itemClickListener != null)
+                            itemClickListener.onVideoItemClick(view, position, 0, 0);
+                    }
+                });
+                break;
+            case 2:
+                ImageLoaderManager.getInstance().load(item.getHomePic(), (ImageView) holder.getView(R.id.content_iv));
+                ImageLoaderManager.getInstance().load(item.getIconUrl(), (ImageView) holder.getView(R.id.user_img));
+                holder.setText(R.id.conent_title_tv, item.getTitle());
+                holder.setText(R.id.user_name, item.getNickName());
+                holder.setText(R.id.browse_number_tv, item.getHitNum());
+                holder.setText(R.id.conment_num_tv, item.getCommentNum());
+                holder.setText(R.id.conent_time_tv, DateUtils.getTimeAgo(item.getCreateTime()));
+
+                holder.getView(R.id.delete_item).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (deleteListener != null)
+                            deleteListener.onDeleteClick(view, position);
+                    }
+                });
+
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (itemClickListener != null)
+                            itemClickListener.onVideoItemClick(view, position, -1, -1);
+                    }
+                });
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Configures the row's player lazily, with the cover image as thumbnail. The play tag and
+     * position tie the player to this row of the list.
+     */
+    private void initVideoPlayer(ImageView imageView, String url, ViewArticlesListResult.ItemViewArticles item, final int position, final StandardGSYVideoPlayer player) {
+        com.shuyu.gsyvideoplayer.a.a_2 v = new com.shuyu.gsyvideoplayer.a.a_2();
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoaderManager.getInstance().load(item.getHomePic(), imageView);
+        v.setIsTouchWiget(true)
+                .setThumbImageView(imageView)
+                .setUrl(url)
+                .setSetUpLazy(true)
+                .setVideoTitle(item.getTitle())
+                .setCacheWithPlay(true)
+                .setRotateViewAuto(false)
+                .setLockLand(true)
+                .setPlayTag(TAG)
+                .setShowFullAnimation(false)
+                .setNeedLockFull(false)
+                .setPlayPosition(position)
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                    @Override
+                    public void b(String title, Object... objects) {
+                        super.b(title, objects);
+                        // b calls a(false) only when this player is not fullscreen; m and l always
+                        // call it.
+                        if (!player.isIfCurrentIsFullscreen()) {
+                            c_2.a().a(false);
+                        }
+                    }
+
+                    @Override
+                    public void m(String title, Object... objects) {
+                        super.m(title, objects);
+                        c_2.a().a(false);
+                    }
+
+                    @Override
+                    public void l(String title, Object... objects) {
+                        super.l(title, objects);
+                        c_2.a().a(false);
+                        // objects[0] is cast to String, so l needs at least one argument and a
+                        // String first one.
+                        player.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
+                    }
+                }).build(player);
+        // The list row hides title and back button, and the fullscreen button is rerouted to
+        // enterFullscreen.
+        player.getTitleTextView().setVisibility(View.GONE);
+        player.getBackButton().setVisibility(View.GONE);
+
+        player.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                enterFullscreen(view, player);
+            }
+        });
+    }
+
+    /**
+     * A null newData counts as empty. isNew replaces all rows, otherwise new rows are appended;
+     * either way the whole list is refreshed. Returns the backing list itself: two existing rows
+     * plus three new with isNew false gives five.
+     */
+    public List<ViewArticlesListResult.ItemViewArticles> updateArticles(List<ViewArticlesListResult.ItemViewArticles> newData, boolean isNew){
+
+        if (newData == null) newData = new ArrayList<>();
+
+        if (isNew) {
+            mData.clear();
+            mData.addAll(newData);
+        } else {
+            mData.addAll(newData);
+        }
+
+        notifyDataSetChanged();
+
+        return mData;
+    }
+
+    /**
+     * false does nothing and restores no data. true clears every row before setting the empty
+     * view.
+     */
+    public void showEmptyState(View emptyView, boolean isShow){
+        if (!isShow) return;
+
+        mData.clear();
+        notifyDataSetChanged();
+
+        setEmptyView(emptyView);
+    }
+
+    private void enterFullscreen(View view, StandardGSYVideoPlayer player) {
+        player.startWindowFullscreen(view.getContext(), true, true);
+    }
+
+    /**
+     * 事件接口
+     */
+    public interface OnVideoDeleteClickListener {
+        void onDeleteClick(View view, int position);
+    }
+
+    public void setOnDeleteClickListener(OnVideoDeleteClickListener listener) {
+        this.deleteListener = listener;
+    }
+
+    /**
+     * 事件接口
+     */
+    public interface OnVideoItemClickListener {
+        void onVideoItemClick(View view, int position, int movieFiledId, int actionType);
+    }
+
+    public void setOnVideoItemClickListener(OnVideoItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+}

@@ -1,0 +1,53 @@
+package io.dcloud.H53DA2BA2.bean;
+
+/**
+ * Mirrors GoodsSpecList field for field. A change to one is not reflected in the other.
+ */
+public class GoodsSpecListBean {
+
+    private String goodsNum;
+    private String goodsPrices;
+    private String goodsSkuName;
+    private String goodsSpec;
+    private String ip;
+
+    public String getGoodsNum() {
+        return goodsNum;
+    }
+
+    public void setGoodsNum(String goodsNum) {
+        this.goodsNum = goodsNum;
+    }
+
+    public String getGoodsPrices() {
+        return goodsPrices;
+    }
+
+    public void setGoodsPrices(String goodsPrices) {
+        this.goodsPrices = goodsPrices;
+    }
+
+    public String getGoodsSkuName() {
+        return goodsSkuName;
+    }
+
+    public void setGoodsSkuName(String goodsSkuName) {
+        this.goodsSkuName = goodsSkuName;
+    }
+
+    public String getGoodsSpec() {
+        return goodsSpec;
+    }
+
+    public void setGoodsSpec(String goodsSpec) {
+        this.goodsSpec = goodsSpec;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+}

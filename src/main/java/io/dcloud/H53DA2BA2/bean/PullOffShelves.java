@@ -1,0 +1,7 @@
+package io.dcloud.H53DA2BA2.bean;
+
+/**
+ * 下架列表
+ */
+public class PullOffShelves {
+}

@@ -1,0 +1,10 @@
+package io.dcloud.H53DA2BA2.bean;
+
+/**
+ * Holds no state. Every instance is identical, so only the type matters.
+ */
+public class UpdateOrderList {
+
+    public UpdateOrderList() {
+    }
+}

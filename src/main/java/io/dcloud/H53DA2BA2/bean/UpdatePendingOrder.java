@@ -1,0 +1,9 @@
+package io.dcloud.H53DA2BA2.bean;
+
+/**
+ * Holds no state. Every instance is identical, so only the type matters.
+ */
+public class UpdatePendingOrder {
+    public UpdatePendingOrder() {
+    }
+}

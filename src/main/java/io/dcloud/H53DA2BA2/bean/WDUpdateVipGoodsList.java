@@ -1,0 +1,7 @@
+package io.dcloud.H53DA2BA2.bean;
+
+public class WDUpdateVipGoodsList {
+
+    public WDUpdateVipGoodsList() {
+    }
+}

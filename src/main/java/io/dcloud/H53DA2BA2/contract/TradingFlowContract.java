@@ -1,0 +1,14 @@
+package io.dcloud.H53DA2BA2.contract;
+
+import io.dcloud.H53DA2BA2.bean.TradingFlowListResult;
+import io.dcloud.H53DA2BA2.libbasic.base.ResultCallback;
+
+public class TradingFlowContract {
+
+    /**
+     * This is a single callback for the trading flow list. The flag accompanies each result.
+     */
+    public interface TradingFlowView extends ResultCallback {
+        void onResult(TradingFlowListResult result, int flag);
+    }
+}

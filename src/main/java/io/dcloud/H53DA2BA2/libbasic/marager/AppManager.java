@@ -1,0 +1,162 @@
+package io.dcloud.H53DA2BA2.libbasic.marager;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.StrictMode;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.load.engine.h;
+import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.f;
+import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.c_2;
+import com.yanzhenjie.nohttp.c.e;
+import com.yanzhenjie.nohttp.k;
+import com.yanzhenjie.nohttp.n;
+import com.yanzhenjie.nohttp.p;
+import com.teldalia.webpimgloader.GlideImageLoader;
+import com.teldalia.webpimgloader.ImageLoaderConfig;
+import com.teldalia.webpimgloader.ImageLoaderManager;
+
+import io.dcloud.H53DA2BA2.libbasic.R;
+import io.dcloud.H53DA2BA2.libbasic.bean.MediaLoader;
+import io.dcloud.H53DA2BA2.libbasic.common.LogPrinter;
+import io.dcloud.H53DA2BA2.libbasic.utils.AppContextHolder;
+
+import java.util.Locale;
+
+public class AppManager {
+    private static AppManager instance;
+
+    private static Application mContext;
+
+    private static boolean isDebug;
+
+    public static AppManager getInstance() {
+        if (instance == null) {
+            synchronized (AppManager.class) {
+                instance = new AppManager();
+            }
+        }
+        return instance;
+    }
+
+    public Application getContext() {
+        return mContext;
+    }
+
+    public boolean isDebug() {
+        return isDebug;
+    }
+
+    /**
+     * Sets VersionType to develop, replacing the market default from ApiManager.
+     */
+    public void initialization(Application context, boolean isDebug) {
+        initialization(context, isDebug, ApiManager.ReleaseVersionType.develop.type);
+    }
+
+    /**
+     * mContext must be set first, because every init step below reads it and PrefStore reads it
+     * through getContext.
+     */
+    public void initialization(Application context, boolean isDebug, int ReleaseVersionType) {
+        mContext = context;
+        AppManager.isDebug = isDebug;
+        ApiManager.VersionType = ReleaseVersionType;
+
+        AppContextHolder.init(AppManager.mContext);
+
+        // initImageLoader must run before initAlbum, since the MediaLoader registered there loads
+        // through ImageLoaderManager.
+        inin70Config();
+        initLog();
+        initNohttp();
+        initImageLoader();
+        initAlbum();
+        initShareSDK();
+        initCrashHandler();
+    }
+
+    private void initShareSDK() {
+        ShareSDK.initSDK(getContext());
+    }
+
+    // 初始化图片加载库
+    private void initImageLoader() {
+        // The same gray drawable serves as the placeholder, fallback and error image.
+        ImageLoaderManager.getInstance()
+                .setLoader(new GlideImageLoader())
+                .init(new ImageLoaderConfig.Builder(mContext)
+                        .setPlaceholderRes(R.drawable.image_null_gray)
+                        .setFallbackRes(R.drawable.image_null_gray)
+                        .setMemoryCacheMb(20)
+                        .setErrorRes(R.drawable.image_null_gray)
+                        .setDiskCacheStrategy(h.a)
+                        .setCacheType(2)
+                        .setMemoryCategory(MemoryCategory.NORMAL)
+                        .build()
+                );
+    }
+
+    // 多媒体相册
+    private void initAlbum() {
+        b_2.a(c_2.a(mContext)
+                .a(new MediaLoader())
+                .a(Locale.getDefault())
+                .a());
+
+    }
+
+    // 设置空的 StrictMode VmPolicy
+    private void inin70Config() {
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        if (Build.VERSION.SDK_INT >= 18)
+            builder.detectFileUriExposure();
+    }
+
+    // 初始化日志工具 Logger
+    private void initLog() {
+        // Output goes through LogPrinter, which prefixes each tag with a digit.
+        com.orhanobut.logger.h formatStrategy = com.orhanobut.logger.h.a()
+                .a(true)
+                .a(2)
+                .b(5)
+                .a(new LogPrinter())
+                .a("MyTag@@")
+                .a();
+
+
+        f.a(new a_2(formatStrategy) {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                // Reads isDebug on every call, so a later initialization changes logging at once.
+                return AppManager.isDebug;
+            }
+        });
+    }
+
+    // 初始化Nohttp
+    private void initNohttp() {
+        n.a(com.yanzhenjie.nohttp.j.a(mContext)
+                .a(30 * 1000)
+                .b(30 * 1000)
+                .a(new com.yanzhenjie.nohttp.b.e(mContext)
+                        .a(true))
+                .a(new e(mContext)
+                        .a(true))
+                .a(new p())
+                .c(0)
+                .a());
+        // 是否打印Log
+        k.a(isDebug);
+    }
+
+    // 初始化错误拦截器工具
+    private void initCrashHandler() {
+    }
+
+}

@@ -1,0 +1,17 @@
+package io.dcloud.H53DA2BA2.libbasic.marager;
+
+public class EnumManager {
+    public enum TokenState {
+        /**
+         * Only this code is checked, as a substring, by DataUtil.handleTokenExpired.
+         */
+        Token已过期("8001"),
+        Token已禁用("100102016"),
+        Token为空("10010211");
+        public String state;
+
+        TokenState(String state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package io.dcloud.H53DA2BA2.libbasic.network.request;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.vdurmont.emoji.EmojiParser;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.h;
+import com.yanzhenjie.nohttp.n;
+
+import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
+import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
+import io.dcloud.H53DA2BA2.libbasic.common.PrefStore;
+import io.dcloud.H53DA2BA2.libbasic.network.SslConfig;
+import io.dcloud.H53DA2BA2.libbasic.utils.GsonUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.LogUtils;
+import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingController;
+import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingDialog;
+import io.reactivex.i;
+import io.reactivex.j;
+import io.reactivex.k;
+
+import javax.net.ssl.SSLContext;
+
+/**
+ * All requests share one static request queue, and all downloads share one download queue.
+ */
+public class HttpExecutor {
+
+    private static LoadingController loadingDialog = new LoadingDialog();
+
+    //创建网络请求队列
+    private static com.yanzhenjie.nohttp.rest.f requestQueue;
+
+    /**
+     * Created on first use and reused afterwards. cancelAllRequests and cancelRequests also go
+     * through here, so calling them first creates the queue.
+     */
+    private static com.yanzhenjie.nohttp.rest.f getRequestQueue() {
+        if (requestQueue == null) {
+            synchronized (HttpExecutor.class) {
+                requestQueue = n.a(5);
+            }
+        }
+        return requestQueue;
+    }
+    private static com.yanzhenjie.nohttp.download.c downloadQueue;
+
+    private static com.yanzhenjie.nohttp.download.c getDownloadQueue() {
+        if (downloadQueue == null) {
+            synchronized (HttpExecutor.class) {
+                downloadQueue = n.b(5);
+            }
+        }
+        return downloadQueue;
+    }
+
+    private HttpExecutor() {
+    }
+
+    private static <T> void addAuthHeader(com.yanzhenjie.nohttp.rest.c<T> httpRequest) {
+        // The token is read on every request, so a token saved after login applies to the next
+        // call.
+        httpRequest.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
+    }
+
+    /**
+     * Upload path: sends params, adds extraParams when it is non-empty, and adds every UploadFile
+     * under its key. request.body is never sent.
+     */
+    static public <T> i<T>executeUpload(final BaseRequest request, final Class<T> clazz) {
+
+        i<T> observable = i.a(new k<T>() {
+           @Override
+            public void a(final j<T> emitter){
+                com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
+                // 100000 fills the slot that executeRequest fills with request.timeout, so the
+                // request's own timeout is ignored for uploads.
+                httpRequest.a(100000);
+                httpRequest.b(request.retryCount);
+                httpRequest.b(request.context);
+                addAuthHeader(httpRequest);
+                httpRequest.a(request.params);
+                LogUtils.logMessage(GsonUtils.toJson(request.params));
+
+                if (request.extraParams.size() != 0){
+                    httpRequest.a(request.extraParams);
+                }
+
+                SSLContext sslContext = SslConfig.getSslContext();
+                if (sslContext != null) {
+                    httpRequest.a(sslContext.getSocketFactory());
+                }
+                LogUtils.logMessage(request.body);
+
+                // Files are added in list order. addFile already skipped entries without a file.
+                for (UploadFile file : (Iterable<UploadFile>) request.uploadFiles) {
+                    com.yanzhenjie.nohttp.f binary = new com.yanzhenjie.nohttp.f(file.getFile());
+                    httpRequest.a(file.getKey(), binary);
+                }
+
+                getRequestQueue().a(request.requestId,   // 请求标识。
+                        httpRequest,  // 请求对象。
+                        new com.yanzhenjie.nohttp.rest.b<String>() {  // 结果回调。
+
+                            @Override
+                            public void a(int what, com.yanzhenjie.nohttp.rest.g<String> response) {
+                                if (response.a()) {//回调对象，请求成功。
+                                    String data = response.b();
+                                    LogUtils.logObject(response.b().toString());
+                                    try {
+                                        // String.class gets the raw text unparsed. Any other class
+                                        // needs JSON; otherwise a 服务器错误.. Throwable goes to the
+                                        // emitter.
+                                        if (clazz == String.class) {
+                                            emitter.a((T) data);
+                                        } else {
+                                            if (DataUtil.isJson(data)) {
+                                                // Token-expiry handling runs before parsing, so
+                                                // fromJsonAs sees its output rather than the raw
+                                                // text.
+                                                data = DataUtil.handleTokenExpired(data);
+                                                T value = GsonUtils.fromJsonAs(data, clazz);
+                                                emitter.a(value);
+                                            } else {
+                                                emitter.a(new Throwable("服务器错误.."));
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        // Whatever the parse threw reaches the emitter unchanged.
+                                        // A JsonSyntaxException becomes 数据解析异常 in
+                                        // ResponseObserver.
+                                        emitter.a(e);
+                                        LogUtils.logFormat("NohttpEorr", e.getMessage());
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void b(int what, com.yanzhenjie.nohttp.rest.g<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                                // A failure is passed on only while the context is an Activity
+                                // that is not finishing; otherwise it is dropped.
+                                if ((Activity) request.context != null && !((Activity) request.context).isFinishing()) {
+                                    if (response != null) {
+                                        emitter.a(response.c());
+                                    } else {
+                                        emitter.a(new Throwable("response null"));
+                                    }
+                                    return;
+                                }
+                            }
+
+                            @Override
+                            public void b(int what) {  // 请求结束。
+                                emitter.a();
+                            }
+
+                            @Override
+                            public void a(int what) {
+                            }
+
+                        });
+            }
+        });
+        return observable;
+    }
+
+
+
+    static public <T> i<T>executeRequest(final BaseRequest request, final Class<T> clazz) {
+        i<T> observable = i.a(new k<T> (){
+
+           @Override
+            public void a(final j<T> emitter){
+                try {
+                    com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
+                    // Only POST carries the body. GET relies on the query string already built
+                    // into url.
+                    if (RequestMethod.POST == request.method) {
+                        httpRequest.d(request.body);  //json 直接放入body
+                    }
+                    httpRequest.e(request.url);
+                    httpRequest.a(request.cacheMode);  //缓存模式选择
+                    httpRequest.a(request.timeout);
+                    httpRequest.b(request.retryCount);
+                    httpRequest.b(request.context);
+
+                    addAuthHeader(httpRequest);
+
+                    SSLContext sslContext = SslConfig.getSslContext();
+                    if (sslContext != null) {
+                        httpRequest.a(sslContext.getSocketFactory());
+                    }
+
+                    LogUtils.logMessage(request.body);
+                    LogUtils.logError(request.url);
+
+                    getRequestQueue().a(request.requestId,   // 请求标识。
+                            httpRequest,  // 请求对象。
+                            new com.yanzhenjie.nohttp.rest.b<String>() {  // 结果回调。
+                                @Override
+                                public void a(int what, com.yanzhenjie.nohttp.rest.g<String> response) {
+                                    if (response.a()) {//回调对象，请求成功。
+                                        String data = response.b();
+                                        LogUtils.logObject(response.b().toString());
+                                        // Only this path runs the text through EmojiParser;
+                                        // uploads handle the raw text.
+                                        data = EmojiParser.a(data);
+                                        try {
+                                            if (clazz == String.class) {
+                                                emitter.a((T) data);
+                                            } else {
+                                                // Same rules as the upload path: String.class gets
+                                                // the text, any other class needs JSON, and token
+                                                // handling runs before parsing.
+                                                if (DataUtil.isJson(data)) {
+                                                    data = DataUtil.handleTokenExpired(data);
+                                                    T value = GsonUtils.fromJsonAs(data, clazz);
+                                                    emitter.a(value);
+                                                } else {
+                                                    emitter.a(new Throwable("服务器错误.."));
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            emitter.a(e);
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void b(int what, com.yanzhenjie.nohttp.rest.g<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                                    // A null response still sends a Throwable, so the subscriber
+                                    // always hears about a failure.
+                                    if (response != null) {
+                                        emitter.a(response.c());
+                                    } else {
+                                        emitter.a(new Throwable("response null"));
+                                    }
+                                }
+
+                                @Override
+                                public void b(int what) {  // 请求结束。
+                                    emitter.a();
+                                }
+
+                                @Override
+                                public void a(int what) {
+                                }
+
+                            });
+                } catch (Exception e) {
+                    // Anything thrown while building or queuing the request goes to the emitter
+                    // instead of escaping the subscribe block.
+                    e.printStackTrace();
+                    emitter.a(e);
+                    emitter.a();
+                }
+            }
+        });
+        return observable;
+    }
+
+    /**
+     * DownloadRequest passes breakpointEnabled as isDeleteOld. Each callback is forwarded only
+     * when listener is non-null, so a null listener is allowed.
+     */
+    public static void startDownload(final Context context, String url, final int what, final String fileDir, final String fileName,
+                                     boolean isRange, boolean isDeleteOld, final com.yanzhenjie.nohttp.download.b listener) {
+        com.yanzhenjie.nohttp.download.d request = n.a(url, fileDir, fileName, isRange, isDeleteOld);
+        request.a(context);
+        request.b(context);
+
+        SSLContext sslContext = SslConfig.getSslContext();
+        if (sslContext != null) {
+            request.a(sslContext.getSocketFactory());
+        }
+
+        // The same Bearer header as addAuthHeader, written out because the download request has a
+        // different type.
+        request.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
+        getDownloadQueue().a(what, request, new com.yanzhenjie.nohttp.download.b() {
+            @Override
+            public void onDownloadError(int i, Exception e) {
+                if (listener != null) {
+                    listener.onDownloadError(i, e);
+                }
+
+            }
+
+            @Override
+            public void onStart(int i, boolean b, long l, h headers, long l1) {
+                if (listener != null) {
+                    listener.onStart(i, b, l, headers, l1);
+                }
+
+            }
+
+            @Override
+            public void onProgress(int i, int i1, long l, long l1) {
+                if (listener != null) {
+                    listener.onProgress(i, i1, l, l1);
+                }
+
+            }
+
+            @Override
+            public void onFinish(int i, String s) {
+                if (listener != null) {
+                    listener.onFinish(i, s);
+                }
+            }
+
+            @Override
+            public void onCancel(int i) {
+                if (listener != null) {
+                    listener.onCancel(i);
+                }
+
+            }
+        });
+    }
+
+    public static void cancelAllRequests() {
+        getRequestQueue().c();
+    }
+
+    public static void cancelRequests(Context context) {
+        // Touches only the request queue. Downloads for the same context need cancelDownloads.
+        getRequestQueue().a(context);//取消这个context的全部请求
+    }
+
+
+    public static void cancelDownloads(Context context) {
+        getDownloadQueue().a(context);  //取消这个context的全部下载
+    }
+
+    public static void cancelAllDownloads() {
+        getDownloadQueue().c();
+    }
+}

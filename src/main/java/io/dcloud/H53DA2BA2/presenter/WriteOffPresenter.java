@@ -1,0 +1,133 @@
+package io.dcloud.H53DA2BA2.presenter;
+
+import io.dcloud.H53DA2BA2.bean.BaseResult;
+import io.dcloud.H53DA2BA2.bean.WriteOffTheTicketResult;
+import io.dcloud.H53DA2BA2.libbasic.base.BasePresenter;
+import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
+import io.dcloud.H53DA2BA2.libbasic.model.ResponseModel;
+import io.dcloud.H53DA2BA2.libbasic.network.ResponseObserver;
+import io.dcloud.H53DA2BA2.mvp.api.MerchantReportApi;
+import io.dcloud.H53DA2BA2.mvp.contract.SpecifiedDateContract;
+
+/**
+ * Presenter for one shop's report over a time range: turnover, order count and ticket detail. Each
+ * int comes back to the view with its result.
+ */
+public class WriteOffPresenter extends BasePresenter<SpecifiedDateContract.Callback> {
+
+    private final MerchantReportApi model = new MerchantReportApi();
+
+    /**
+     * Fetches turnover through getTurnover; the result goes to onTurnover.
+     */
+    public void loadWriteOffs(JsonRequestBean bean, final int status) {
+        subscribe(model.getTurnover(bean), new ResponseObserver<BaseResult>(this, status) {
+
+            @Override
+            public void onSuccess(BaseResult result) {
+                view.onTurnover(result, status);
+            }
+
+            @Override
+            public void onResponse(ResponseModel resModel) {
+                super.onResponse(resModel);
+                if (status == 1) {
+                    // Only status 1 hands the raw response to handleState; the same holds for all
+                    // three calls.
+                    handleState(resModel);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+            }
+        });
+    }
+
+    public JsonRequestBean buildWriteOffListRequest(String shopId, String beginTime, String endTime) {
+        JsonRequestBean bean = new JsonRequestBean();
+        bean.addParams("shopId", shopId);
+        bean.addParams("beginTime", beginTime);
+        bean.addParams("endTime", endTime);
+        return bean;
+    }
+
+    /**
+     * Requests an order count through getOrderCount; the result goes to onOrderCount.
+     */
+    public void confirmWriteOff(JsonRequestBean bean, final int state) {
+        subscribe(model.getOrderCount(bean), new ResponseObserver<BaseResult>(this, state) {
+
+            @Override
+            public void onSuccess(BaseResult result) {
+                view.onOrderCount(result, state);
+            }
+
+            @Override
+            public void onResponse(ResponseModel resModel) {
+                super.onResponse(resModel);
+                if (state == 1) {
+                    handleState(resModel);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+            }
+        });
+    }
+
+    /**
+     * Same keys as buildWriteOffListRequest. Each call builds a new bean, so the two requests
+     * never share one.
+     */
+    public JsonRequestBean buildWriteOffCountRequest(String shopId, String beginTime, String endTime) {
+        JsonRequestBean bean = new JsonRequestBean();
+        bean.addParams("shopId", shopId);
+        bean.addParams("beginTime", beginTime);
+        bean.addParams("endTime", endTime);
+        return bean;
+    }
+
+    /**
+     * The result goes to onWriteOffTickets with the caller's status.
+     */
+    public void loadWriteOffDetail(JsonRequestBean bean, final int status) {
+        subscribe(model.getWriteOffTicketInfo(bean), new ResponseObserver<WriteOffTheTicketResult>(this, status) {
+
+            @Override
+            public void onSuccess(WriteOffTheTicketResult result) {
+                view.onWriteOffTickets(result, status);
+            }
+
+            @Override
+            public void onResponse(ResponseModel resModel) {
+                super.onResponse(resModel);
+                if (status == 1) {
+                    handleState(resModel);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+            }
+        });
+    }
+
+    /**
+     * Uses the key "begainTime", where the two builders above use "beginTime". page is pinned to
+     * "1" and rows to "5", so only the first five tickets are asked for.
+     */
+    public JsonRequestBean buildWriteOffDetailRequest(String shopId, String begainTime, String endTime) {
+        JsonRequestBean bean = new JsonRequestBean();
+        bean.addParams("shopId", shopId);
+        bean.addParams("begainTime", begainTime);
+        bean.addParams("endTime", endTime);
+        bean.addParams("page", "1");
+        bean.addParams("rows", "5");
+        return bean;
+    }
+}

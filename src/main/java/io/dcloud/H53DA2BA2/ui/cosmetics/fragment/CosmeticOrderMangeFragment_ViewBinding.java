@@ -1,0 +1,46 @@
+package io.dcloud.H53DA2BA2.ui.cosmetics.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.dcloud.H53DA2BA2.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the five toolbar and pager views by id. Each is required, so a missing view or a wrong
+ * type fails when binding.
+ */
+public class CosmeticOrderMangeFragment_ViewBinding implements Unbinder {
+  private CosmeticOrderMangeFragment target;
+
+  public CosmeticOrderMangeFragment_ViewBinding(CosmeticOrderMangeFragment target, View source) {
+    this.target = target;
+
+    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+    target.iv_toolbar_search = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_search, "field 'iv_toolbar_search'", ImageView.class);
+    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", TextView.class);
+    target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CosmeticOrderMangeFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields leaves the fragment holding no views after unbind.
+    target.menu_magic_indicator = null;
+    target.menu_view_pager = null;
+    target.iv_toolbar_search = null;
+    target.tv_toolbar_title = null;
+    target.iv_toolbar_back = null;
+  }
+}

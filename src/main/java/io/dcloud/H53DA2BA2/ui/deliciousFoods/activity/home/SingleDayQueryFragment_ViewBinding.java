@@ -1,0 +1,34 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import io.dcloud.H53DA2BA2.R;
+
+public class SingleDayQueryFragment_ViewBinding implements Unbinder {
+  private SingleDayQueryFragment target;
+
+  public SingleDayQueryFragment_ViewBinding(SingleDayQueryFragment target, View source) {
+    this.target = target;
+
+    // Both views are required. A layout missing either id fails at bind time.
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SingleDayQueryFragment target = this.target;
+    // A second unbind throws. The target is cleared first so its view references are dropped.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeToLoadLayout = null;
+    target.swipe_target = null;
+  }
+}

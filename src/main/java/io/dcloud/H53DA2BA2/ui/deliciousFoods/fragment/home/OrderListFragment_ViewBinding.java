@@ -1,0 +1,35 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import io.dcloud.H53DA2BA2.R;
+
+public class OrderListFragment_ViewBinding implements Unbinder {
+  private OrderListFragment target;
+
+  public OrderListFragment_ViewBinding(OrderListFragment target, View source) {
+    this.target = target;
+
+    // Both views are required. A layout missing either id throws here.
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderListFragment target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Both view fields are nulled on unbind.
+    target.swipe_target = null;
+    target.swipeToLoadLayout = null;
+  }
+}

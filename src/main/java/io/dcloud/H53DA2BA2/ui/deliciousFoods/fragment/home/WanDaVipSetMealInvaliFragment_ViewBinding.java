@@ -1,0 +1,38 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import io.dcloud.H53DA2BA2.R;
+
+/**
+ * Binding throws if swipe_target or swipeToLoadLayout is missing from the layout or has another
+ * type.
+ */
+public class WanDaVipSetMealInvaliFragment_ViewBinding implements Unbinder {
+  private WanDaVipSetMealInvaliFragment target;
+
+  public WanDaVipSetMealInvaliFragment_ViewBinding(WanDaVipSetMealInvaliFragment target,
+      View source) {
+    this.target = target;
+
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WanDaVipSetMealInvaliFragment target = this.target;
+    // Unbinding twice is an error. After the first call the fragment holds no views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipe_target = null;
+    target.swipeToLoadLayout = null;
+  }
+}

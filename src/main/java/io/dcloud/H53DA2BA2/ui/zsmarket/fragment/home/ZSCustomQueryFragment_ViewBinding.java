@@ -1,0 +1,33 @@
+package io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import io.dcloud.H53DA2BA2.R;
+
+public class ZSCustomQueryFragment_ViewBinding implements Unbinder {
+    private ZSCustomQueryFragment target;
+
+    public ZSCustomQueryFragment_ViewBinding(ZSCustomQueryFragment target, View source) {
+        this.target = target;
+
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ZSCustomQueryFragment target = this.target;
+        // Unbinding works once. A second call throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeToLoadLayout = null;
+        target.swipe_target = null;
+    }
+}
