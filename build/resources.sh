@@ -12,7 +12,7 @@ for a in "$t"/aar/*.aar; do
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
 done
 jar() { unzip -qo "$1" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }  # 11: nothing but META-INF
-res=() pkgs=(io.dcloud.H53DA2BA2.libbasic io.dcloud.app)
+res=() pkgs=(io.dcloud.H53DA2BA2.libbasic cn.jalvador.amap)
 while IFS= read -r m; do
   d=$(dirname "$m")
   [ -f "$d/classes.jar" ] && jar "$d/classes.jar"

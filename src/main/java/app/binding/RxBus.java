@@ -1,7 +1,9 @@
 package app.binding;
 
 import io.reactivex.Observable;
-import io.reactivex.g.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,7 +17,7 @@ public class RxBus {
     // 单例实例（volatile 确保多线程可见性）
     private static volatile RxBus instance;
     // 核心 Subject：接收并分发所有事件
-    private final c<Object> subject;
+    private final Subject<Object> subject;
     // 事件类型到事件对象的映射
     private final Map<Class<?>, Object> stickyEvents;
 
@@ -23,7 +25,7 @@ public class RxBus {
      * The constructor is public, so a bus built directly is separate from the shared one.
      */
     public RxBus() {
-        subject = io.reactivex.g.a_2.a().b();
+        subject = PublishSubject.create().toSerialized();
         // 线程安全的 Map
         stickyEvents = new ConcurrentHashMap<>();
     }
@@ -40,6 +42,10 @@ public class RxBus {
             }
         }
         return instance;
+    }
+
+    public static RxBus getDefault() {
+        return getInstance();
     }
 
     /**
@@ -60,16 +66,36 @@ public class RxBus {
     public <T> Observable<T> toObservable(Class<T> eventType) {
         // 把基础 Subject 转换为指定类型的 Observable
         return subject
-                .b(eventType);
+                .ofType(eventType);
+    }
+
+    public <T> Observable<T> toObserverable(Class<T> eventType) {
+        return toObservable(eventType);
     }
 
     /***
      * 提供一个全局的销毁方法
      * */
-    public static void dispose(io.reactivex.a.a_2 disposable) {
+    public static void dispose(Disposable disposable) {
         // A null disposable is ignored, so a subscription never created can be passed.
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    public static void unregister(Disposable disposable) {
+        dispose(disposable);
+    }
+
+    public static void unsubscribe(Disposable disposable) {
+        dispose(disposable);
+    }
+
+    public static void unSubscribe(Disposable disposable) {
+        dispose(disposable);
+    }
+
+    public static void clearDisposables(Disposable disposable) {
+        dispose(disposable);
     }
 }

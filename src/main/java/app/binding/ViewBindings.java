@@ -24,9 +24,9 @@ public class ViewBindings {
      * 防连击
      */
     public static void debounceClicks(View view, final ConfirmAction confirmAction) {
-        RxView.a(view)
-                .a(2L, TimeUnit.SECONDS)
-                .a(new Consumer<Object>() {
+        RxView.clicks(view)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // A null confirmAction is allowed; the event is then consumed with no
@@ -40,9 +40,9 @@ public class ViewBindings {
      * 非精确防连击事件
      ***************************************************************************************/
     public static void debounceClicksForView(View view, final ClickListener clickListener) {
-        RxView.a(view)
-                .a(2L, TimeUnit.SECONDS)
-                .a(new Consumer<Object>() {
+        RxView.clicks(view)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The listener gets the bound view back, so one listener can serve several
@@ -58,9 +58,9 @@ public class ViewBindings {
     public static void enableWhenBothFilled(EditText editText1, EditText editText2, final Button btn) {
         // The combiner takes one text from each field and yields whether both hold at least one
         // character.
-        Observable.a(
-                RxTextView.a(editText1),
-                RxTextView.a(editText2),
+        Observable.combineLatest(
+                RxTextView.textChanges(editText1),
+                RxTextView.textChanges(editText2),
                 new BiFunction<CharSequence, CharSequence, Boolean>() {
 
                     public Boolean bothNotEmpty(CharSequence i1, CharSequence i2) throws Exception {
@@ -75,7 +75,7 @@ public class ViewBindings {
                     }
 
                 }
-        ).a(new Consumer() {
+        ).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The cast relies on the combiner above always returning a non-null Boolean.
@@ -95,8 +95,8 @@ public class ViewBindings {
      * 根据输入是否为空切换按钮背景，并回调输入的文字
      */
     public static void bindEmptyState(EditText editText, final Button btn, final TextConsumer textConsumer) {
-        RxTextView.a(editText)
-                .a(new Consumer() {
+        RxTextView.textChanges(editText)
+                .subscribe(new Consumer() {
 
                     public void updateState(CharSequence s) throws Exception {
                         boolean isEmpty = TextUtils.isEmpty(s);

@@ -82,7 +82,7 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        mapView = (MapView) findViewById(R.ViewId.map);
+        mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
         initViews();
     }
@@ -96,28 +96,28 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
             uiSettings = aMap.getUiSettings();
             initMap();
         }
-        ImageButton searchButton = (ImageButton) findViewById(R.ViewId.tv_search);
-        locationButton = (TextView) findViewById(R.ViewId.tv_loaction);
-        confirmButton = (TextView) findViewById(R.ViewId.tv_confrim);
-        TextView backButton = (TextView) findViewById(R.ViewId.tv_back);
+        ImageButton searchButton = (ImageButton) findViewById(R.id.tv_search);
+        locationButton = (TextView) findViewById(R.id.tv_loaction);
+        confirmButton = (TextView) findViewById(R.id.tv_confrim);
+        TextView backButton = (TextView) findViewById(R.id.tv_back);
 
         searchButton.setOnClickListener(this);
         locationButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        poiRecyclerView = (IRecyclerView) findViewById(R.ViewId.poi_rec);
+        poiRecyclerView = (IRecyclerView) findViewById(R.id.poi_rec);
         poiAdapter = new PoiSearchedAdapter();
         locationPicker = new NearbyPoiPresenter(this, poiRecyclerView, poiAdapter, aMap);
 
-        searchRecyclerView = (IRecyclerView) findViewById(R.ViewId.search_rec);
+        searchRecyclerView = (IRecyclerView) findViewById(R.id.search_rec);
         searchAdapter = new SeachResultAdapter(this);
         searchAdapter.setSelectListener(this);
 
-        searchInput = (EditText) findViewById(R.ViewId.et_input);
+        searchInput = (EditText) findViewById(R.id.et_input);
         searchInput.setOnFocusChangeListener(this);
 
-        mapLayout = (RelativeLayout) findViewById(R.ViewId.rl_map);
+        mapLayout = (RelativeLayout) findViewById(R.id.rl_map);
 
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -258,9 +258,9 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewId.tv_loaction) {
+        if (id == R.id.tv_loaction) {
             locationPicker.moveCameraTo(locationPoint);
-        } else if (id == R.ViewId.tv_confrim) {
+        } else if (id == R.id.tv_confrim) {
             // While searching, the confirm button acts as cancel and restores the map view.
             // Otherwise it returns the selected location with result code 0, and does nothing if
             // none is selected yet.
@@ -283,7 +283,7 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
                     finish();
                 }
             }
-        } else if (id == R.ViewId.tv_search) {
+        } else if (id == R.id.tv_search) {
             keyword = searchInput.getText().toString().trim();
             // An empty keyword does not search. The field is made focusable, focused and given a
             // synthetic tap at (160, 100), and the focus change swaps in the result list.
@@ -296,7 +296,7 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
                 SearchResultPresenter presenter = new SearchResultPresenter(this, searchRecyclerView,searchAdapter);
                 presenter.search(keyword, city);
             }
-        } else if (id == R.ViewId.tv_back) {
+        } else if (id == R.id.tv_back) {
             finish();
         }
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.a.j;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -35,44 +35,44 @@ int cacheSize = config.getMemoryCacheMb() * 1024 * 1024;
         switch (config.getCacheType()) {
 //            内部存储
 case 0:
-                builder.a(new com.bumptech.glide.load.engine.b.h(cacheSize))
-                        .a(new com.bumptech.glide.load.engine.b.g(context, cacheSize));
+                builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(cacheSize))
+                        .setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, cacheSize));
                 break;
 
 //            外部存储
 case 1:
-                builder.a(new com.bumptech.glide.load.engine.b.f(context, cacheSize));
+                builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, cacheSize));
                 break;
 
 //            内部存储+外部存储
 default:
-builder.a(new com.bumptech.glide.load.engine.b.h(cacheSize))
-                    .a(new com.bumptech.glide.load.engine.b.g(context, cacheSize))
-                    .a(new com.bumptech.glide.load.engine.b.f(context, cacheSize));
+builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(cacheSize))
+                    .setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, cacheSize))
+                    .setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, cacheSize));
                 break;
         }
 
-        j calculator = new j(cacheSize);
-        builder.a(calculator);
+        LruBitmapPool calculator = new LruBitmapPool(cacheSize);
+        builder.setBitmapPool(calculator);
 
 //        全局请求配置
 RequestOptions options = new RequestOptions();
 options.diskCacheStrategy(config.getDiskCacheStrategy());
-options.a(config.getPlaceholderRes());
-options.c(config.getErrorRes());
+options.placeholder(config.getPlaceholderRes());
+options.error(config.getErrorRes());
 //        URL为空时展示的图
-options.b(config.getFallbackRes());
-GlideUtils.getRequestManager(context).b(options);
+options.fallback(config.getFallbackRes());
+GlideUtils.getRequestManager(context).applyDefaultRequestOptions(options);
     }
 
     @Override
     public void resume(){
-Glide.with(context).b();
+Glide.with(context).resumeRequests();
     }
 
     @Override
     public void pause(){
-Glide.with(context).c();
+Glide.with(context).pauseRequests();
     }
 
     @Override

@@ -22,4 +22,11 @@ public interface ImageLoader {
      * 加载图片
      */
     void load(ImageView imageView, Object url);
+
+    /**
+     * The shared manager, which hands loads to the loader it was set up with.
+     */
+    static ImageLoaderManager getInstance() {
+        return ImageLoaderManager.getInstance();
+    }
 }

@@ -54,6 +54,27 @@ public class ImageLoaderManager {
         return this;
     }
 
+    // Other names callers load under; each is load(url, postView).
+    public ImageLoaderManager display(Object url, ImageView postView) {
+        return load(url, postView);
+    }
+
+    public ImageLoaderManager displayImage(Object url, ImageView postView) {
+        return load(url, postView);
+    }
+
+    public ImageLoaderManager loadFile(Object url, ImageView postView) {
+        return load(url, postView);
+    }
+
+    public ImageLoaderManager loadImage(Object url, ImageView postView) {
+        return load(url, postView);
+    }
+
+    public ImageLoaderManager loadUrl(Object url, ImageView postView) {
+        return load(url, postView);
+    }
+
     public void resume() {
         this.loader.resume();
     }

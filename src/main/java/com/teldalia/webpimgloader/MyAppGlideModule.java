@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide calls applyOptions on this module before it builds its instance.
@@ -14,11 +15,11 @@ public class MyAppGlideModule extends AppGlideModule {
    @Override
    public void applyOptions(Context context, GlideBuilder builder) {
        //设置32位色彩
-builder.a(DecodeFormat.PREFER_ARGB_8888);
+builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
    }
 
    @Override
-   public boolean c() {
+   public boolean isManifestParsingEnabled() {
 return false;
    }
 }

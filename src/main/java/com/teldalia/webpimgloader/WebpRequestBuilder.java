@@ -1,11 +1,13 @@
 package com.teldalia.webpimgloader;
 
+import android.content.Context;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * webp RequestBuilder工具类
@@ -19,13 +21,13 @@ public final class WebpRequestBuilder<TranscodeType> extends RequestBuilder<Tran
      * reversing the direction would recurse.
      */
     @Override
-    public RequestBuilder b()
+    public RequestBuilder clone()
     {
         return copy();
     }
 
     @Override
-    public RequestBuilder apply(RequestOptions requestOptions)
+    public RequestBuilder apply(BaseRequestOptions requestOptions)
     {
         return applyOptions(requestOptions);
     }
@@ -48,34 +50,21 @@ public final class WebpRequestBuilder<TranscodeType> extends RequestBuilder<Tran
         return loadImage(o);
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException
-    {
-        // Returns copy(), so CloneNotSupportedException is never thrown here.
-        return copy();
-    }
-
     WebpRequestBuilder(Glide glide, RequestManager requestManager,
-                      Class<TranscodeType> transcodeClass)
+                      Class<TranscodeType> transcodeClass, Context context)
     {
-        super(glide, requestManager, transcodeClass);
+        super(glide, requestManager, transcodeClass, context);
     }
 
     public WebpRequestBuilder<TranscodeType> withSkipMemoryCache(boolean skipMemoryCache)
     {
-        // Either branch leaves b holding a WebpRequestOptions with the flag set; otherwise the
-        // existing options go through withOptions into a new instance first.
-        if (a() instanceof WebpRequestOptions) {
-            b = ((WebpRequestOptions) a()).withSkipMemoryCache(skipMemoryCache);
-        } else {
-            b = new WebpRequestOptions().withOptions(b).withSkipMemoryCache(skipMemoryCache);
-        }
-        return this;
+        // The builder holds its own options, so the flag is set on it directly.
+        return (WebpRequestBuilder<TranscodeType>) skipMemoryCache(skipMemoryCache);
     }
 
     @SuppressWarnings("unchecked")
     public WebpRequestBuilder<TranscodeType> applyOptions(
-RequestOptions requestOptions)
+BaseRequestOptions<?> requestOptions)
     {
         // Each cast here succeeds only when super returns a WebpRequestBuilder, such as this
         // object.
@@ -106,6 +95,6 @@ Object model)
     @SuppressWarnings("unchecked")
     public WebpRequestBuilder<TranscodeType> copy()
     {
-        return (WebpRequestBuilder<TranscodeType>) super.b();
+        return (WebpRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -1,5 +1,6 @@
 package com.teldalia.webpimgloader;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -29,22 +30,10 @@ public final class WebpRequestManager extends RequestManager
         return loadDrawable(o);
     }
 
-    @Override
-    public RequestBuilder g()
-    {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder h()
-    {
-        return asDrawable();
-    }
-
     public WebpRequestManager(Glide glide, Lifecycle lifecycle,
-                             RequestManagerTreeNode treeNode)
+                             RequestManagerTreeNode treeNode, Context context)
     {
-        super(glide, lifecycle, treeNode);
+        super(glide, lifecycle, treeNode, context);
     }
 
     public <ResourceType> WebpRequestBuilder<ResourceType> asType(
@@ -52,21 +41,21 @@ public final class WebpRequestManager extends RequestManager
     {
         // Builds a WebpRequestBuilder directly, so results of as() and asType() support the with*
         // methods.
-        return new WebpRequestBuilder<>(a, this, resourceClass);
+        return new WebpRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     public WebpRequestBuilder<Bitmap> asBitmap()
     {
-        // The cast succeeds only when super.g() returns a WebpRequestBuilder; otherwise it throws
-        // ClassCastException.
-        return (WebpRequestBuilder<Bitmap>) super.g();
+        // The cast succeeds only when super.asBitmap() returns a WebpRequestBuilder; otherwise it
+        // throws ClassCastException.
+        return (WebpRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     public WebpRequestBuilder<Drawable> asDrawable()
     {
-        return (WebpRequestBuilder<Drawable>) super.h();
+        return (WebpRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("unchecked")

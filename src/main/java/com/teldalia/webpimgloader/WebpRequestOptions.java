@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -22,7 +23,7 @@ public final class WebpRequestOptions extends RequestOptions
      * with* method at the override instead would recurse without end.
      */
     @Override
-    public RequestOptions a()
+    public RequestOptions clone()
     {
         return copy();
     }
@@ -34,7 +35,7 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions a(int i)
+    public RequestOptions placeholder(int i)
     {
         return withPlaceholderRes(i);
     }
@@ -59,7 +60,7 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions apply(RequestOptions options)
+    public RequestOptions apply(BaseRequestOptions options)
     {
         return withOptions(options);
     }
@@ -79,7 +80,7 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions a(Transformation h)
+    public RequestOptions transform(Transformation h)
     {
         return withTransformation(h);
     }
@@ -91,20 +92,20 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions a(Class aClass, Transformation h)
+    public RequestOptions transform(Class aClass, Transformation h)
     {
         // Resolves to the two-argument withTransformation overload, not the Bitmap one.
         return withTransformation(aClass, h);
     }
 
     @Override
-    public RequestOptions a(boolean b)
+    public RequestOptions skipMemoryCache(boolean b)
     {
         return withSkipMemoryCache(b);
     }
 
     @Override
-    public RequestOptions b(int i)
+    public RequestOptions error(int i)
     {
         return withErrorRes(i);
     }
@@ -122,7 +123,7 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions b(Transformation h)
+    public RequestOptions transforms(Transformation... h)
     {
         return withMultiTransformation(h);
     }
@@ -134,58 +135,15 @@ public final class WebpRequestOptions extends RequestOptions
     }
 
     @Override
-    public RequestOptions b(boolean b)
+    public RequestOptions onlyRetrieveFromCache(boolean b)
     {
         return withOnlyRetrieveFromCache(b);
     }
 
     @Override
-    public RequestOptions c(int i)
+    public RequestOptions fallback(int i)
     {
         return withFallbackRes(i);
-    }
-
-    @Override
-    public RequestOptions e()
-    {
-        return centerCrop();
-    }
-
-    @Override
-    public RequestOptions f()
-    {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions g()
-    {
-        return centerInside();
-    }
-
-    @Override
-    public RequestOptions h()
-    {
-        return circleCrop();
-    }
-
-    @Override
-    public RequestOptions i()
-    {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions j()
-    {
-        return dontTransform();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException
-    {
-        // Returns copy(), so this never throws CloneNotSupportedException despite the declaration.
-        return copy();
     }
 
     /**
@@ -199,7 +157,7 @@ public final class WebpRequestOptions extends RequestOptions
 
     public WebpRequestOptions withSkipMemoryCache(boolean skip)
     {
-        return (WebpRequestOptions) super.a(skip);
+        return (WebpRequestOptions) super.skipMemoryCache(skip);
     }
 
     public WebpRequestOptions withDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy)
@@ -214,22 +172,22 @@ public final class WebpRequestOptions extends RequestOptions
 
     public WebpRequestOptions withPlaceholderRes(int resourceId)
     {
-        return (WebpRequestOptions) super.a(resourceId);
+        return (WebpRequestOptions) super.placeholder(resourceId);
     }
 
     public WebpRequestOptions withErrorRes(int resourceId)
     {
-        return (WebpRequestOptions) super.b(resourceId);
+        return (WebpRequestOptions) super.error(resourceId);
     }
 
     public WebpRequestOptions withFallbackRes(int resourceId)
     {
-        return (WebpRequestOptions) super.c(resourceId);
+        return (WebpRequestOptions) super.fallback(resourceId);
     }
 
     public WebpRequestOptions withOnlyRetrieveFromCache(boolean only)
     {
-        return (WebpRequestOptions) super.b(only);
+        return (WebpRequestOptions) super.onlyRetrieveFromCache(only);
     }
 
     public WebpRequestOptions withOverrideSize(int width, int height)
@@ -245,8 +203,8 @@ public final class WebpRequestOptions extends RequestOptions
 
     public WebpRequestOptions copy()
     {
-        // Relies on super.a() returning an object of this class; the cast fails otherwise.
-        return (WebpRequestOptions) super.a();
+        // Relies on super.clone() returning an object of this class; the cast fails otherwise.
+        return (WebpRequestOptions) super.clone();
     }
 
     public <T> WebpRequestOptions withOption(Option<T> option, T value)
@@ -282,7 +240,7 @@ public final class WebpRequestOptions extends RequestOptions
      */
     public WebpRequestOptions centerCrop()
     {
-        return (WebpRequestOptions) super.e();
+        return (WebpRequestOptions) super.centerCrop();
     }
 
     /**
@@ -290,47 +248,47 @@ public final class WebpRequestOptions extends RequestOptions
      */
     public WebpRequestOptions fitCenter()
     {
-        return (WebpRequestOptions) super.f();
+        return (WebpRequestOptions) super.fitCenter();
     }
 
     public WebpRequestOptions centerInside()
     {
-        return (WebpRequestOptions) super.g();
+        return (WebpRequestOptions) super.centerInside();
     }
 
     public WebpRequestOptions circleCrop()
     {
-        return (WebpRequestOptions) super.h();
+        return (WebpRequestOptions) super.circleCrop();
     }
 
     public WebpRequestOptions withTransformation(Transformation<Bitmap> transformation)
     {
-        return (WebpRequestOptions) super.a(transformation);
+        return (WebpRequestOptions) super.transform(transformation);
     }
 
-    public WebpRequestOptions withMultiTransformation(Transformation<Bitmap> transformation)
+    public WebpRequestOptions withMultiTransformation(Transformation<Bitmap>... transformation)
     {
-        return (WebpRequestOptions) super.b(transformation);
+        return (WebpRequestOptions) super.transforms(transformation);
     }
 
     public <T> WebpRequestOptions withTransformation(Class<T> resourceClass,
                                                    Transformation<T> transformation)
     {
-        return (WebpRequestOptions) super.a(resourceClass, transformation);
+        return (WebpRequestOptions) super.transform(resourceClass, transformation);
     }
 
-    public WebpRequestOptions withOptions(RequestOptions other)
+    public WebpRequestOptions withOptions(BaseRequestOptions<?> other)
     {
         return (WebpRequestOptions) super.apply(other);
     }
 
     public WebpRequestOptions dontAnimate()
     {
-        return (WebpRequestOptions) super.i();
+        return (WebpRequestOptions) super.dontAnimate();
     }
 
     public WebpRequestOptions dontTransform()
     {
-        return (WebpRequestOptions) super.j();
+        return (WebpRequestOptions) super.dontTransform();
     }
 }

@@ -87,11 +87,13 @@ public class NearbyPoiPresenter extends ProgressDialogHelper implements
 	}
 
 	/**
-	 * The loading dialog, marker hop and reverse geocode run only on a fresh search. The POI query
-	 * is rebuilt on every call with the current pageNum, but it is sent only for a non-null point.
+	 * The loading dialog, marker hop and reverse geocode run only on a fresh search, which asks for
+	 * the first page again. The POI query is rebuilt on every call with the current pageNum, but it
+	 * is sent only for a non-null point.
 	 */
 	public void searchNearby(LatLonPoint point) {
 		if (shouldSearch) {
+			pageNum = 0;
 			showDialog(context);
 			adapter.clearChecked();
 			animateScreenMarker();
@@ -126,11 +128,13 @@ public class NearbyPoiPresenter extends ProgressDialogHelper implements
 					Log.i("Liun", "不是同一条query");
 					items.clear();
 					adapter.clearChecked();
-					adapter.setPoiItems(pois);
+					items.addAll(pois);
+					adapter.setPoiItems(items);
 					adapter.notifyDataSetChanged();
 				}
-				// With both flags false, as after a selection, a result leaves the list unchanged.
-				if (appendResults) {
+				// Otherwise a page is appended; with both flags false, as after a selection, a
+				// result leaves the list unchanged.
+				else if (appendResults) {
 					Log.i("Liun", "同一条query");
 					items.addAll(pois);
 					adapter.setPoiItems(items);
@@ -234,9 +238,9 @@ public class NearbyPoiPresenter extends ProgressDialogHelper implements
 			footer.setVisibility(View.VISIBLE);
 			footer.setStatus(LoadMoreFooterView.Status.LOADING);
 			if (query != null && poiSearch != null && lastResult != null) {
-				// Another page is requested only while the loaded item count is below the result's
-				// page count. Otherwise the footer shows the end.
-				if (items.size() < lastResult.getPageCount()) {
+				// Another page is requested only while the result has pages after the current one.
+				// Otherwise the footer shows the end.
+				if (pageNum + 1 < lastResult.getPageCount()) {
 					pageNum++;
 					query.setPageNum(pageNum);
 					poiSearch.searchPOIAsyn();

@@ -105,7 +105,8 @@ public class SearchResultPresenter extends ProgressDialogHelper implements
             if (lastResult != null) {
                 footer.setVisibility(View.VISIBLE);
                 footer.setStatus(LoadMoreFooterView.Status.LOADING);
-                if (items.size() < lastResult.getPageCount()) {
+                // Another page is requested only while the result has pages after the current one.
+                if (pageNum + 1 < lastResult.getPageCount()) {
                     pageNum++;
                     query.setPageNum(pageNum);
                     poiSearch.searchPOIAsyn();

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.bean.BusinessCategoryListResult;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * Checkbox list of plain strings that caps the selection at three entries. The running selection
- * lives in selectedItems, which is separate from the list passed in.
+ * lives in selectedItems, which is separate from the list passed in (the children constructor
+ * shares the caller's lists).
  */
 public class BusinessCategoryAdapter extends RecyclerView.Adapter {
 
@@ -25,6 +27,8 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
 
     private final List<String> initialSelected;
     private List<String> selectedItems = new ArrayList<>();
+    private List<BusinessCategoryListResult> children;
+    private List<String> selectedNames;
 
     /**
      * Either list may be null: null items gives an empty list, and null selectedItems starts with
@@ -36,6 +40,31 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
         this.initialSelected = selectedItems;
         if (initialSelected != null)
             this.selectedItems.addAll(initialSelected);
+    }
+
+    /**
+     * The child categories of one first-level category. Rows stand for the children's ids; the
+     * picked ids and names go straight into the caller's two lists, which its screen returns.
+     */
+    public BusinessCategoryAdapter(List<BusinessCategoryListResult> children, List<String> selectedIds, List<String> selectedNames) {
+        this.children = children;
+        this.initialSelected = selectedIds;
+        this.selectedItems = selectedIds;
+        this.selectedNames = selectedNames;
+        this.items = new ArrayList<>();
+        for (BusinessCategoryListResult child : children) {
+            items.add(child.getId());
+        }
+    }
+
+    /**
+     * Keeps the caller's name list beside the ids, when it was given one.
+     */
+    private void syncName(int position, boolean picked) {
+        if (selectedNames == null) return;
+        String name = children.get(position).getCategoryName();
+        selectedNames.remove(name);
+        if (picked) selectedNames.add(name);
     }
 
     @Override
@@ -56,7 +85,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
         if (initialSelected != null && initialSelected.contains(item))
             itemViewHolder.checkBox.setChecked(true);
 
-        itemViewHolder.titleView.setText(item);
+        itemViewHolder.titleView.setText(children != null ? children.get(position).getCategoryName() : item);
         itemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -65,6 +94,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
                 if (selectedItems.size() >= 3){
                     if (selectedItems.contains(item)){
                         selectedItems.remove(item);
+                        syncName(position, false);
                         compoundButton.setChecked(false);
                     } else {
                         selectedItems.remove(item);
@@ -74,8 +104,10 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
                 } else {
                     if (selectedItems.contains(item)){
                         selectedItems.remove(item);
+                        syncName(position, false);
                     } else {
                         selectedItems.add(item);
+                        syncName(position, true);
                     }
                 }
             }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter{
 
-    private OnBillItemClickListener clickListener;
+    private OnItemClickListener clickListener;
 
     @Override
     protected void convert(final BaseViewHolder holder, final Object o) {
@@ -78,7 +78,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter{
                     @Override
                     public void onClick(View view) {
                         if (clickListener != null)
-                            clickListener.onBillItemClick(item);
+                            clickListener.onItemClick(item);
                     }
                 });
                 break;
@@ -90,11 +90,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter{
     /**
      * 事件接口
      */
-    public interface OnBillItemClickListener {
-        void onBillItemClick(MonthlyBillResult.MonthlyBillItem item);
+    public interface OnItemClickListener {
+        void onItemClick(MonthlyBillResult.MonthlyBillItem item);
     }
 
-    public void setOnBillItemClickListener(OnBillItemClickListener listener) {
+    public void setOnBillClickListener(OnItemClickListener listener) {
         this.clickListener = listener;
     }
 }

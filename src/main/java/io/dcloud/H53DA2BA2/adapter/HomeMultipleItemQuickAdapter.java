@@ -36,7 +36,7 @@ public class HomeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public void onClick(View view) {
                 if (clickListener != null)
-                    clickListener.onItemClick(view, position);
+                    clickListener.onHomeItemClick(view, position);
             }
         });
         // Other types get the click listener but no content.
@@ -55,7 +55,7 @@ public class HomeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter {
     }
 
     public interface OnHomeItemClickListener {
-        void onItemClick(View view, int position);
+        void onHomeItemClick(View view, int position);
     }
 
     public void setOnHomeItemClickListener(OnHomeItemClickListener listener) {

@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import com.iflytek.cloud.SpeechUtility;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
-import io.dcloud.H53DA2BA2.activity.WelcomActivity;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.WelcomActivity;
 import io.dcloud.H53DA2BA2.libbasic.marager.ApiManager;
 import io.dcloud.H53DA2BA2.libbasic.marager.AppManager;
 import io.dcloud.H53DA2BA2.libbasic.utils.ActivityStack;
@@ -17,7 +17,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public class App extends Application {
 
-    public static Application application;
+    public static Application instance;
     /**
      * Replaces the default handler for every thread, so any uncaught exception relaunches the
      * welcome screen instead of showing the system crash dialog.
@@ -32,7 +32,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        application = this;
+        instance = this;
         // Runs before the crash handler is set, so a crash inside this call still goes to the
         // previous default handler.
         AppManager.getInstance().initialization(this, false, ApiManager.ReleaseVersionType.market.type);

@@ -13,12 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.jalvador.amap.util.ToastHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
@@ -29,7 +28,7 @@ import io.dcloud.H53DA2BA2.bean.GoodsRulesConfig;
 import io.dcloud.H53DA2BA2.bean.MarketGoodsSkuVosRs;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.format.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ListUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
@@ -818,10 +817,10 @@ public class AppProxy {
                 // The cast requires the list passed in to be an ArrayList; any other List type
                 // throws ClassCastException when an image is tapped.
                 ArrayList<String> imageList = (ArrayList<String>) aggregateAuditImageList;
-                ((com.yanzhenjie.album.a.e) b_2.a(view.getContext())
-                        .a(imageList)/*设置要预览的图片集合*/
-                        .a(position))/*设置开始位置*/
-                        .a();
+                Album.gallery(view.getContext())
+                        .checkedList(imageList)/*设置要预览的图片集合*/
+                        .currentPosition(position)/*设置开始位置*/
+                        .start();
             }
         });
 
@@ -868,10 +867,10 @@ public class AppProxy {
                         // passed through as a string, and the caller parses it. Input is limited
                         // to 5 characters.
                         if (TextUtils.isEmpty(stockQuantity)) {
-                            ToastHelper.show(context, "请填写库存数量");
+                            ToastUtils.show(context, "请填写库存数量");
                             return;
                         } else if ("0".equals(stockQuantity)) {
-                            ToastHelper.show(context, "库存数量必须大于0");
+                            ToastUtils.show(context, "库存数量必须大于0");
                             return;
                         }
                         if (onBatchRestockingListener != null)
@@ -901,10 +900,10 @@ public class AppProxy {
                         // This uses the same validation as the single restocking dialog. Only the
                         // title differs.
                         if (TextUtils.isEmpty(stockQuantity)) {
-                            ToastHelper.show(context, "请填写库存数量");
+                            ToastUtils.show(context, "请填写库存数量");
                             return;
                         } else if ("0".equals(stockQuantity)) {
-                            ToastHelper.show(context, "库存数量必须大于0");
+                            ToastUtils.show(context, "库存数量必须大于0");
                             return;
                         }
                         if (onBatchRestockingListener != null)
@@ -986,7 +985,7 @@ public class AppProxy {
                 String enter_stock = stock_et.getText().toString().trim();
                 // Only empty input is rejected here. The listener receives the raw trimmed text.
                 if (TextUtils.isEmpty(enter_stock)) {
-                    ToastHelper.show(v.getContext(), "补充库存数量不能为空");
+                    ToastUtils.show(v.getContext(), "补充库存数量不能为空");
                     return;
                 }
                 if (onAddGoodsInventoryListener != null)

@@ -1,7 +1,7 @@
 package io.dcloud.H53DA2BA2.appmanger;
 
 import io.dcloud.H53DA2BA2.bean.ZsStaffShopInfo;
-import io.dcloud.H53DA2BA2.libbasic.storage.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.marager.AppManager;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 

@@ -95,4 +95,40 @@ public class StoreDataInfo {
     public void setAllsoAmount(String allsoAmount) {
         this.allsoAmount = allsoAmount;
     }
+
+    private String beforeAllShopTurnover;
+    private String allShopTurnover;
+    private String orderWriteOffTotal;
+    private String beforeOrderWriteOffTotal;
+    private String shopId;
+    private String allOrderAmount;
+    private String allOrderWriteTotle;
+
+    public String getBeforeAllShopTurnover() {
+        return beforeAllShopTurnover;
+    }
+
+    public String getAllShopTurnover() {
+        return allShopTurnover;
+    }
+
+    public String getOrderWriteOffTotal() {
+        return orderWriteOffTotal;
+    }
+
+    public String getBeforeOrderWriteOffTotal() {
+        return beforeOrderWriteOffTotal;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public String getAllOrderAmount() {
+        return allOrderAmount;
+    }
+
+    public String getAllOrderWriteTotle() {
+        return allOrderWriteTotle;
+    }
 }

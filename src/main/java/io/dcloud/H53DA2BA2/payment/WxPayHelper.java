@@ -4,8 +4,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.binding.RxBus;
 import cn.jalvador.amap.util.ToastUtils;
 
+import io.dcloud.H53DA2BA2.bean.WxPayNotifiResults;
 import io.dcloud.H53DA2BA2.bean.WxPayResult;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseActivity;
 
@@ -35,6 +37,8 @@ public class WxPayHelper {
         boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (!isPaySupported) {
             ToastUtils.showToast(iBaseActivity, "请检查是否安装微信客户端");
+            // Without WeChat nothing is paid, and the waiting screens are told so.
+            RxBus.getInstance().post(new WxPayNotifiResults(false));
             return;
         }
 

@@ -69,17 +69,17 @@ public class PasswordView extends RelativeLayout {
         addView(view);
     }
 
-    public void showUnbindCardTitle() {
+    public void showJbStyle() {
         this.titleView.setText("解绑银行卡");
         this.hintView.setText("输入安全密码完成验证");
     }
 
-    public void showModifyPwdTitle() {
+    public void showDefaultStyle() {
         this.titleView.setText("修改密码");
         this.hintView.setText("输入安全密码完成验证");
     }
 
-    public void showWithdrawTitle() {
+    public void showTxStyle() {
         this.titleView.setText("提现");
         this.hintView.setText("输入安全密码完成验证");
     }

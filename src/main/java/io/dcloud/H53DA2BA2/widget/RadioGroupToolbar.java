@@ -106,22 +106,22 @@ public class RadioGroupToolbar extends RelativeLayout {
             line2.setVisibility(View.VISIBLE);
         }
         // context must be a BaseActivity, or this cast throws.
-        FragmentTransaction fragmentTransaction = ((BaseActivity) context).f().a();
+        FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
 
         if (mIndex != -1) {
-            fragmentTransaction.b(fragments.get(mIndex));
+            fragmentTransaction.hide(fragments.get(mIndex));
         }
 
         // containerViewId is passed only the first time a fragment is selected.
         if (!fragments.get(index).isAdded()) {
             fragmentTransaction
-                    .a(containerViewId, fragments.get(index))
-                    .c(fragments.get(index));
+                    .add(containerViewId, fragments.get(index))
+                    .show(fragments.get(index));
         } else {
-            fragmentTransaction.c(fragments.get(index));
+            fragmentTransaction.show(fragments.get(index));
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
         // Updated last, so the steps above still see the previous tab.
         mIndex = index;
 

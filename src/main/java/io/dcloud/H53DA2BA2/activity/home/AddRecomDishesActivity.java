@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.yanzhenjie.album.d;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import app.binding.RxBus;
 import app.binding.ViewBindings;
@@ -128,7 +128,7 @@ public class AddRecomDishesActivity extends BaseMvpActivity<PictureUploadView.Ca
     public void onImageChosen(ArrayList<d> result, File imgFile) {
         selectedImages = result;
         if (selectedImages.size()>0){
-            g.a().a(imgFile, show_img);
+            ImageLoaderManager.getInstance().load(imgFile, show_img);
             select_picture_rl.setVisibility(View.GONE);
             UploadFile uploadFile = new UploadFile();
             uploadFile.setFile(imgFile);

@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.common.FileOpener;
+import io.dcloud.H53DA2BA2.libbasic.tools.FileOpener;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.yanzhenjie.album.d;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import app.binding.RxBus;
 import app.binding.ViewBindings;
@@ -72,7 +72,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<SkuView.Callback, S
             // Starts from the existing picture URL, so finishing without choosing a new picture
             // still passes the picture check.
             this.picUrl = recomDishesInfo.getPicUrl();
-            g.a().a(recomDishesInfo.getPicUrl(), select_picture_iv);
+            ImageLoaderManager.getInstance().load(recomDishesInfo.getPicUrl(), select_picture_iv);
             name_of_the_dish.setText(recomDishesInfo.getSkuName());
             synopsis.setText(recomDishesInfo.getSkuInfo());
         }
@@ -139,7 +139,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<SkuView.Callback, S
                         selectedImages = imageFile;
                         // An empty selection leaves the preview and picUrl unchanged.
                         if (imageFile.size() > 0) {
-                            g.a().a(compressImageFile, select_picture_iv);
+                            ImageLoaderManager.getInstance().load(compressImageFile, select_picture_iv);
 
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(compressImageFile);

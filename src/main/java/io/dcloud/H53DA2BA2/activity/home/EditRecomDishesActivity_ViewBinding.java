@@ -25,12 +25,12 @@ public class EditRecomDishesActivity_ViewBinding<T extends EditRecomDishesActivi
   public EditRecomDishesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.select_picture_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
-    target.select_picture_iv = Utils.findRequiredViewAsType(source, R.ResourceIds.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
-    target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.ResourceIds.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
-    target.synopsis = Utils.findRequiredViewAsType(source, R.ResourceIds.synopsis, "field 'synopsis'", EditText.class);
-    target.delete_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.delete_tv, "field 'delete_tv'", Button.class);
-    target.cancel_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.cancel_tv, "field 'cancel_tv'", Button.class);
+    target.select_picture_rl = Utils.findRequiredViewAsType(source, R.id.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
+    target.select_picture_iv = Utils.findRequiredViewAsType(source, R.id.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
+    target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.id.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
+    target.synopsis = Utils.findRequiredViewAsType(source, R.id.synopsis, "field 'synopsis'", EditText.class);
+    target.delete_tv = Utils.findRequiredViewAsType(source, R.id.delete_tv, "field 'delete_tv'", Button.class);
+    target.cancel_tv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'cancel_tv'", Button.class);
   }
 
   @Override

@@ -47,32 +47,32 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditDishesContract.Ca
     /**
      * Bound by EditTheDishesActivity_ViewBinding; each field name must match one assigned there.
      */
-    @BindView(R.ResourceIds.add_details_rl)
+    @BindView(R.id.add_details_rl)
     RelativeLayout add_details_rl;
-    @BindView(R.ResourceIds.select_picture_rl)
+    @BindView(R.id.select_picture_rl)
     RelativeLayout select_picture_rl;
 
-    @BindView(R.ResourceIds.name_of_the_dish)
+    @BindView(R.id.name_of_the_dish)
     EditText name_of_the_dish;
-    @BindView(R.ResourceIds.original_price_et)
+    @BindView(R.id.original_price_et)
     EditText original_price_et;
-    @BindView(R.ResourceIds.floor_price_et)
+    @BindView(R.id.floor_price_et)
     EditText floor_price_et;
-    @BindView(R.ResourceIds.stock_et)
+    @BindView(R.id.stock_et)
     EditText stock_et;
-    @BindView(R.ResourceIds.show_img)
+    @BindView(R.id.show_img)
     ImageView show_img;
 
-    @BindView(R.ResourceIds.original_price_hint)
+    @BindView(R.id.original_price_hint)
 
     TextView original_price_hint;
 
-    @BindView(R.ResourceIds.floor_price_hint)
+    @BindView(R.id.floor_price_hint)
     TextView floor_price_hint;
-    @BindView(R.ResourceIds.select_picture_iv)
+    @BindView(R.id.select_picture_iv)
     ImageView select_picture_iv;
 
-    @BindView(R.ResourceIds.scroll_view)
+    @BindView(R.id.scroll_view)
     ScrollView scroll_view;
 
     private String userName;
@@ -128,7 +128,7 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditDishesContract.Ca
     @Override
     protected void initViews() {
         setTitleBar();
-        toolbarSubTitle = (TextView) findViewById(R.ResourceIds.tv_toolbar_sub_title);
+        toolbarSubTitle = (TextView) findViewById(R.id.tv_toolbar_sub_title);
         toolbarSubTitle.setText("保存");
 
         userName = UserInfoManger.getInstance().getUserInfo().getUserName();

@@ -26,17 +26,17 @@ public class EditTheDishesActivity_ViewBinding<T extends EditTheDishesActivity> 
   public EditTheDishesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.select_picture_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
-    target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.ResourceIds.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
-    target.original_price_et = Utils.findRequiredViewAsType(source, R.ResourceIds.original_price_et, "field 'original_price_et'", EditText.class);
-    target.floor_price_et = Utils.findRequiredViewAsType(source, R.ResourceIds.floor_price_et, "field 'floor_price_et'", EditText.class);
-    target.stock_et = Utils.findRequiredViewAsType(source, R.ResourceIds.stock_et, "field 'stock_et'", EditText.class);
-    target.select_picture_iv = Utils.findRequiredViewAsType(source, R.ResourceIds.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
-    target.show_img = Utils.findRequiredViewAsType(source, R.ResourceIds.show_img, "field 'show_img'", ImageView.class);
-    target.original_price_hint = Utils.findRequiredViewAsType(source, R.ResourceIds.original_price_hint, "field 'original_price_hint'", TextView.class);
-    target.floor_price_hint = Utils.findRequiredViewAsType(source, R.ResourceIds.floor_price_hint, "field 'floor_price_hint'", TextView.class);
-    target.add_details_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.add_details_rl, "field 'add_details_rl'", RelativeLayout.class);
-    target.scroll_view = Utils.findRequiredViewAsType(source, R.ResourceIds.scroll_view, "field 'scroll_view'", ScrollView.class);
+    target.select_picture_rl = Utils.findRequiredViewAsType(source, R.id.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
+    target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.id.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
+    target.original_price_et = Utils.findRequiredViewAsType(source, R.id.original_price_et, "field 'original_price_et'", EditText.class);
+    target.floor_price_et = Utils.findRequiredViewAsType(source, R.id.floor_price_et, "field 'floor_price_et'", EditText.class);
+    target.stock_et = Utils.findRequiredViewAsType(source, R.id.stock_et, "field 'stock_et'", EditText.class);
+    target.select_picture_iv = Utils.findRequiredViewAsType(source, R.id.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
+    target.show_img = Utils.findRequiredViewAsType(source, R.id.show_img, "field 'show_img'", ImageView.class);
+    target.original_price_hint = Utils.findRequiredViewAsType(source, R.id.original_price_hint, "field 'original_price_hint'", TextView.class);
+    target.floor_price_hint = Utils.findRequiredViewAsType(source, R.id.floor_price_hint, "field 'floor_price_hint'", TextView.class);
+    target.add_details_rl = Utils.findRequiredViewAsType(source, R.id.add_details_rl, "field 'add_details_rl'", RelativeLayout.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
   }
 
   @Override

@@ -30,9 +30,9 @@ import io.dcloud.H53DA2BA2.mvp.presenter.ActivityPresenter;
  */
 public class FreshActivityDetailsActivity extends BaseMvpActivity<FreshActivityContract.Callback, ActivityPresenter>
         implements FreshActivityContract.Callback {
-    @BindView(R.ResourceIds.content_wv)
+    @BindView(R.id.content_wv)
     WebView content_wv;
-    @BindView(R.ResourceIds.huodong_tv)
+    @BindView(R.id.huodong_tv)
     Button huodong_tv;
 
     private XQFreshItem activityItem;

@@ -19,8 +19,8 @@ public class FreshActivityDetailsActivity_ViewBinding<T extends FreshActivityDet
   public FreshActivityDetailsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.huodong_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.huodong_tv, "field 'huodong_tv'", Button.class);
-    target.content_wv = Utils.findRequiredViewAsType(source, R.ResourceIds.content_wv, "field 'content_wv'", WebView.class);
+    target.huodong_tv = Utils.findRequiredViewAsType(source, R.id.huodong_tv, "field 'huodong_tv'", Button.class);
+    target.content_wv = Utils.findRequiredViewAsType(source, R.id.content_wv, "field 'content_wv'", WebView.class);
   }
 
   @Override

@@ -24,18 +24,18 @@ public class ShopBusinessDataActivity_ViewBinding<T extends ShopBusinessDataActi
   public ShopBusinessDataActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
-    target.yesterday_turnover_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.yesterday_turnover_tv, "field 'yesterday_turnover_tv'", TextView.class);
-    target.today_order_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.today_order_tv, "field 'today_order_tv'", TextView.class);
-    target.yesterday_order_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.yesterday_order_tv, "field 'yesterday_order_tv'", TextView.class);
-    target.yesterday_voucher_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.yesterday_voucher_tv, "field 'yesterday_voucher_tv'", TextView.class);
-    target.today_voucher_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.today_voucher_tv, "field 'today_voucher_tv'", TextView.class);
-    target.growth_rate_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.growth_rate_tv, "field 'growth_rate_tv'", TextView.class);
-    target.growth_rate_icon = Utils.findRequiredViewAsType(source, R.ResourceIds.growth_rate_icon, "field 'growth_rate_icon'", ImageView.class);
-    target.today_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.today_rl, "field 'today_rl'", RelativeLayout.class);
-    target.yesterday_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.yesterday_rl, "field 'yesterday_rl'", RelativeLayout.class);
-    target.business_data_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.business_data_rl, "field 'business_data_rl'", RelativeLayout.class);
-    target.store_data_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.store_data_rl, "field 'store_data_rl'", RelativeLayout.class);
+    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.id.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
+    target.yesterday_turnover_tv = Utils.findRequiredViewAsType(source, R.id.yesterday_turnover_tv, "field 'yesterday_turnover_tv'", TextView.class);
+    target.today_order_tv = Utils.findRequiredViewAsType(source, R.id.today_order_tv, "field 'today_order_tv'", TextView.class);
+    target.yesterday_order_tv = Utils.findRequiredViewAsType(source, R.id.yesterday_order_tv, "field 'yesterday_order_tv'", TextView.class);
+    target.yesterday_voucher_tv = Utils.findRequiredViewAsType(source, R.id.yesterday_voucher_tv, "field 'yesterday_voucher_tv'", TextView.class);
+    target.today_voucher_tv = Utils.findRequiredViewAsType(source, R.id.today_voucher_tv, "field 'today_voucher_tv'", TextView.class);
+    target.growth_rate_tv = Utils.findRequiredViewAsType(source, R.id.growth_rate_tv, "field 'growth_rate_tv'", TextView.class);
+    target.growth_rate_icon = Utils.findRequiredViewAsType(source, R.id.growth_rate_icon, "field 'growth_rate_icon'", ImageView.class);
+    target.today_rl = Utils.findRequiredViewAsType(source, R.id.today_rl, "field 'today_rl'", RelativeLayout.class);
+    target.yesterday_rl = Utils.findRequiredViewAsType(source, R.id.yesterday_rl, "field 'yesterday_rl'", RelativeLayout.class);
+    target.business_data_rl = Utils.findRequiredViewAsType(source, R.id.business_data_rl, "field 'business_data_rl'", RelativeLayout.class);
+    target.store_data_rl = Utils.findRequiredViewAsType(source, R.id.store_data_rl, "field 'store_data_rl'", RelativeLayout.class);
   }
 
   @Override

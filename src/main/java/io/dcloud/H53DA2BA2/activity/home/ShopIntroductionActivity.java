@@ -22,7 +22,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.dialog.HintDialog;
 
 public class ShopIntroductionActivity extends BaseActivity {
 
-    @BindView(R.ResourceIds.synopsis)
+    @BindView(R.id.synopsis)
     EditText synopsis;
     /**
      * Found in initViews, not bound by annotation, because the toolbar subtitle belongs to the
@@ -52,7 +52,7 @@ public class ShopIntroductionActivity extends BaseActivity {
     protected void initViews() {
         setTitleText("店铺简介");
         synopsis.setText(originalIntroduction);
-        saveTv = (TextView) findViewById(R.ResourceIds.tv_toolbar_sub_title);
+        saveTv = (TextView) findViewById(R.id.tv_toolbar_sub_title);
         saveTv.setText("保存");
     }
 

@@ -17,7 +17,7 @@ public class ShopIntroductionActivity_ViewBinding<T extends ShopIntroductionActi
   public ShopIntroductionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.synopsis = Utils.findRequiredViewAsType(source, R.ResourceIds.synopsis, "field 'synopsis'", EditText.class);
+    target.synopsis = Utils.findRequiredViewAsType(source, R.id.synopsis, "field 'synopsis'", EditText.class);
   }
 
   @Override

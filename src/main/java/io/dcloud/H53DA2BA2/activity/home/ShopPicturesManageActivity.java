@@ -37,10 +37,10 @@ import java.util.List;
  * 店铺图片维护
  */
 public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesContract.ShopPictureView, ShopPicturePresenter> implements ShopPicturesContract.ShopPictureView {
-    @BindView(R.ResourceIds.upload_picture_rl)
+    @BindView(R.id.upload_picture_rl)
     RelativeLayout upload_picture_rl;
 
-    @BindView(R.ResourceIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private CommonAdapter pictureAdapter;
     List<ShopPictures.ItemShopPictures> pictures = new ArrayList<>();
@@ -58,7 +58,7 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesCont
     @Override
     protected void initViews() {
         setTitleText("店铺图片");
-        editTv = (TextView) findViewById(R.ResourceIds.tv_toolbar_sub_title);
+        editTv = (TextView) findViewById(R.id.tv_toolbar_sub_title);
         editTv.setText("编辑");
         userName = UserInfoManger.getInstance().getUserInfo().getUserName();
         shopId = UserInfoManger.getInstance().getUserInfo().getShopId();
@@ -77,11 +77,11 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesCont
                 // works because the url list is built from the same pictures list, in the same
                 // order.
                 final int layoutPosition = holder.getLayoutPosition();
-                ImageLoaderManager.getInstance().load(item.getValue1(), (ImageView) holder.getView(R.ResourceIds.img_iv));
+                ImageLoaderManager.getInstance().load(item.getValue1(), (ImageView) holder.getView(R.id.img_iv));
                 // Visibility follows deleteVisible on every bind, so toggling edit mode only needs
                 // a full rebind.
-                holder.getView(R.ResourceIds.colose_iv).setVisibility(deleteVisible ? View.VISIBLE : View.GONE);
-                holder.getView(R.ResourceIds.colose_iv).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.colose_iv).setVisibility(deleteVisible ? View.VISIBLE : View.GONE);
+                holder.getView(R.id.colose_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         presenter.updatePictureSort(presenter.buildIdParams(item.getValue2()), 3);

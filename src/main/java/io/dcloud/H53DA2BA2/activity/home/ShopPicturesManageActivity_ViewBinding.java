@@ -19,8 +19,8 @@ public class ShopPicturesManageActivity_ViewBinding<T extends ShopPicturesManage
   public ShopPicturesManageActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.upload_picture_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.upload_picture_rl, "field 'upload_picture_rl'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ResourceIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.upload_picture_rl = Utils.findRequiredViewAsType(source, R.id.upload_picture_rl, "field 'upload_picture_rl'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -30,24 +30,24 @@ import io.dcloud.H53DA2BA2.mvp.presenter.WriteOffPresenter;
  */
 public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateContract.Callback, WriteOffPresenter> implements ViewBindings.ClickListener, SpecifiedDateContract.Callback {
 
-    @BindView(R.ResourceIds.order_bar_tv)
+    @BindView(R.id.order_bar_tv)
     TextView order_bar_tv;
-    @BindView(R.ResourceIds.write_off_voucher_bar_tv)
+    @BindView(R.id.write_off_voucher_bar_tv)
     TextView write_off_voucher_bar_tv;
-    @BindView(R.ResourceIds.write_off_voucher_line)
+    @BindView(R.id.write_off_voucher_line)
     ImageView write_off_voucher_line;
-    @BindView(R.ResourceIds.order_line)
+    @BindView(R.id.order_line)
     ImageView order_line;
-    @BindView(R.ResourceIds.order_bar_rl)
+    @BindView(R.id.order_bar_rl)
     RelativeLayout order_bar_rl;
-    @BindView(R.ResourceIds.write_off_voucher_bar_rl)
+    @BindView(R.id.write_off_voucher_bar_rl)
     RelativeLayout write_off_voucher_bar_rl;
-    @BindView(R.ResourceIds.today_turnover_tv)
+    @BindView(R.id.today_turnover_tv)
     TextView today_turnover_tv;
-    @BindView(R.ResourceIds.order_and_voucher)
+    @BindView(R.id.order_and_voucher)
     TextView order_and_voucher;
 
-    @BindView(R.ResourceIds.time_tv)
+    @BindView(R.id.time_tv)
     TextView time_tv;
 
     private OrderListFragment orderListFragment;
@@ -84,8 +84,8 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
         OrderListFragment.setOrderType(shopId);
         writeOffVoucherFragment = new WriteOffVoucherFragment();
         WriteOffVoucherFragment.setShopId(shopId);
-        f().a().a(R.ResourceIds.content_fl, orderListFragment, OrderListFragment.class.getName()).d();
-        f().a().a(R.ResourceIds.content_fl, writeOffVoucherFragment, WriteOffVoucherFragment.class.getName()).d();
+        f().a().a(R.id.content_fl, orderListFragment, OrderListFragment.class.getName()).d();
+        f().a().a(R.id.content_fl, writeOffVoucherFragment, WriteOffVoucherFragment.class.getName()).d();
         // Both fragments share content_fl, and this first switch picks the order list as the
         // visible one.
         switchFragment(SpecifiedDateDetailsActivity.this, orderListFragment, OrderListFragment.class.getName());
@@ -101,7 +101,7 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
     @Override
     public void onBtnClicks(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.order_bar_rl://订单列表
+            case R.id.order_bar_rl://订单列表
                 order_line.setVisibility(View.VISIBLE);
                 write_off_voucher_line.setVisibility(View.INVISIBLE);
                 order_bar_tv.setTextColor(getResources().getColor(R.color.text_golden));
@@ -109,7 +109,7 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
                 switchFragment(SpecifiedDateDetailsActivity.this, orderListFragment, OrderListFragment.class.getName());
 
                 break;
-            case R.ResourceIds.write_off_voucher_bar_rl://核销券列表
+            case R.id.write_off_voucher_bar_rl://核销券列表
                 order_line.setVisibility(View.INVISIBLE);
                 write_off_voucher_line.setVisibility(View.VISIBLE);
                 order_bar_tv.setTextColor(getResources().getColor(R.color.tab_text_color));

@@ -21,15 +21,15 @@ public class SpecifiedDateDetailsActivity_ViewBinding<T extends SpecifiedDateDet
     this.target = target;
 
     // Tab text, indicator lines and tab containers are bound in pairs, one per tab.
-    target.order_bar_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.order_bar_tv, "field 'order_bar_tv'", TextView.class);
-    target.write_off_voucher_bar_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.write_off_voucher_bar_tv, "field 'write_off_voucher_bar_tv'", TextView.class);
-    target.write_off_voucher_line = Utils.findRequiredViewAsType(source, R.ResourceIds.write_off_voucher_line, "field 'write_off_voucher_line'", ImageView.class);
-    target.order_line = Utils.findRequiredViewAsType(source, R.ResourceIds.order_line, "field 'order_line'", ImageView.class);
-    target.order_bar_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.order_bar_rl, "field 'order_bar_rl'", RelativeLayout.class);
-    target.write_off_voucher_bar_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.write_off_voucher_bar_rl, "field 'write_off_voucher_bar_rl'", RelativeLayout.class);
-    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
-    target.order_and_voucher = Utils.findRequiredViewAsType(source, R.ResourceIds.order_and_voucher, "field 'order_and_voucher'", TextView.class);
-    target.time_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.time_tv, "field 'time_tv'", TextView.class);
+    target.order_bar_tv = Utils.findRequiredViewAsType(source, R.id.order_bar_tv, "field 'order_bar_tv'", TextView.class);
+    target.write_off_voucher_bar_tv = Utils.findRequiredViewAsType(source, R.id.write_off_voucher_bar_tv, "field 'write_off_voucher_bar_tv'", TextView.class);
+    target.write_off_voucher_line = Utils.findRequiredViewAsType(source, R.id.write_off_voucher_line, "field 'write_off_voucher_line'", ImageView.class);
+    target.order_line = Utils.findRequiredViewAsType(source, R.id.order_line, "field 'order_line'", ImageView.class);
+    target.order_bar_rl = Utils.findRequiredViewAsType(source, R.id.order_bar_rl, "field 'order_bar_rl'", RelativeLayout.class);
+    target.write_off_voucher_bar_rl = Utils.findRequiredViewAsType(source, R.id.write_off_voucher_bar_rl, "field 'write_off_voucher_bar_rl'", RelativeLayout.class);
+    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.id.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
+    target.order_and_voucher = Utils.findRequiredViewAsType(source, R.id.order_and_voucher, "field 'order_and_voucher'", TextView.class);
+    target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
   }
 
   @Override

@@ -18,15 +18,15 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
  * extra.
  */
 public class AdmissionAuditActivity extends BaseActivity {
-    @BindView(R.ResourceIds.in_review_rl)
+    @BindView(R.id.in_review_rl)
     RelativeLayout in_review_rl;//审核中
-    @BindView(R.ResourceIds.audit_failure_rl)
+    @BindView(R.id.audit_failure_rl)
     RelativeLayout audit_failure_rl;//审核失败
-    @BindView(R.ResourceIds.success_rl)
+    @BindView(R.id.success_rl)
     RelativeLayout success_rl;//审核通过入驻成功
-    @BindView(R.ResourceIds.reapply)
+    @BindView(R.id.reapply)
     Button reapply;//审核失败重新申请入驻
-    @BindView(R.ResourceIds.tv_admission)
+    @BindView(R.id.tv_admission)
     Button tv_admission;//入驻审核通过，返回APP
     private String status ;//状态（0审核中 1通过 其它失败）
 

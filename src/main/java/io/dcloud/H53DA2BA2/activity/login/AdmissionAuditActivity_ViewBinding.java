@@ -20,11 +20,11 @@ public class AdmissionAuditActivity_ViewBinding<T extends AdmissionAuditActivity
 
     // Each lookup throws if the id is absent from the layout or the view has a different class, so
     // all five views must exist.
-    target.in_review_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.in_review_rl, "field 'in_review_rl'", RelativeLayout.class);
-    target.audit_failure_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.audit_failure_rl, "field 'audit_failure_rl'", RelativeLayout.class);
-    target.success_rl = Utils.findRequiredViewAsType(source, R.ResourceIds.success_rl, "field 'success_rl'", RelativeLayout.class);
-    target.reapply = Utils.findRequiredViewAsType(source, R.ResourceIds.reapply, "field 'reapply'", Button.class);
-    target.tv_admission = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_admission, "field 'tv_admission'", Button.class);
+    target.in_review_rl = Utils.findRequiredViewAsType(source, R.id.in_review_rl, "field 'in_review_rl'", RelativeLayout.class);
+    target.audit_failure_rl = Utils.findRequiredViewAsType(source, R.id.audit_failure_rl, "field 'audit_failure_rl'", RelativeLayout.class);
+    target.success_rl = Utils.findRequiredViewAsType(source, R.id.success_rl, "field 'success_rl'", RelativeLayout.class);
+    target.reapply = Utils.findRequiredViewAsType(source, R.id.reapply, "field 'reapply'", Button.class);
+    target.tv_admission = Utils.findRequiredViewAsType(source, R.id.tv_admission, "field 'tv_admission'", Button.class);
   }
 
   @Override

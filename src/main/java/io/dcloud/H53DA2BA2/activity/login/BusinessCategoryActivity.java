@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class BusinessCategoryActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ResourceIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
     private BusinessCategoryAdapter adapter;
     private List<String> selectedItems;
@@ -39,7 +39,7 @@ public class BusinessCategoryActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initViews() {
         setTitleRes(R.string.choose_business_category);
-        TextView tv_toobalr_sub_title = (TextView) this.findViewById(R.ResourceIds.tv_toolbar_sub_title);
+        TextView tv_toobalr_sub_title = (TextView) this.findViewById(R.id.tv_toolbar_sub_title);
         tv_toobalr_sub_title.setText("保存");
         // This subtitle is the only view registered with onClick, so any click on it saves and
         // closes the screen.

@@ -15,7 +15,7 @@ public class BusinessCategoryActivity_ViewBinding<T extends BusinessCategoryActi
     this.target = target;
 
     // Throws if the layout has no recycler_view or it is not a RecyclerView.
-    target.recycler_view=Utils.findRequiredViewAsType(source,R.ResourceIds.recycler_view,"field 'recycler_view'", RecyclerView.class);
+    target.recycler_view=Utils.findRequiredViewAsType(source,R.id.recycler_view,"field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

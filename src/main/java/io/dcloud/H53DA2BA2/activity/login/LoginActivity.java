@@ -38,15 +38,15 @@ import io.dcloud.H53DA2BA2.mvp.presenter.ShopPresenter;
  */
 public class LoginActivity extends BaseMvpActivity<LoginContract.ShopView, ShopPresenter>
         implements LoginContract.ShopView, WechatLoginManager.LoginCallback {
-    @BindView(R.ResourceIds.btn_register_validateCode)
+    @BindView(R.id.btn_register_validateCode)
     TextView btn_register_validateCode;
-    @BindView(R.ResourceIds.et_register_mobile)
+    @BindView(R.id.et_register_mobile)
     EditText et_register_mobile;
-    @BindView(R.ResourceIds.et_validateCode)
+    @BindView(R.id.et_validateCode)
     EditText et_validateCode;
-    @BindView(R.ResourceIds.tv_login)
+    @BindView(R.id.tv_login)
     Button tv_login;
-    @BindView(R.ResourceIds.wx_login)
+    @BindView(R.id.wx_login)
     ImageView wx_login;
     private CountDownTimer countDownTimer;
     private UserInfoResult userInfo;//用户信息

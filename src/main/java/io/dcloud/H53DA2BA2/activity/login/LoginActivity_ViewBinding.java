@@ -22,11 +22,11 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Each lookup throws if the id is missing or the view has another class. The code button is
     // bound as a TextView, so a Button there also passes.
-    target.btn_register_validateCode=Utils.findRequiredViewAsType(source,R.ResourceIds.btn_register_validateCode,"field 'btn_register_validateCode'", TextView.class);
-    target.et_register_mobile=Utils.findRequiredViewAsType(source,R.ResourceIds.et_register_mobile,"field 'et_register_mobile'", EditText.class);
-    target.et_validateCode=Utils.findRequiredViewAsType(source,R.ResourceIds.et_validateCode,"field 'et_validateCode'",EditText.class);
-    target.tv_login=Utils.findRequiredViewAsType(source,R.ResourceIds.tv_login,"field 'tv_login'",Button.class);
-    target.wx_login=Utils.findRequiredViewAsType(source,R.ResourceIds.wx_login,"field 'wx_login'",ImageView.class);
+    target.btn_register_validateCode=Utils.findRequiredViewAsType(source,R.id.btn_register_validateCode,"field 'btn_register_validateCode'", TextView.class);
+    target.et_register_mobile=Utils.findRequiredViewAsType(source,R.id.et_register_mobile,"field 'et_register_mobile'", EditText.class);
+    target.et_validateCode=Utils.findRequiredViewAsType(source,R.id.et_validateCode,"field 'et_validateCode'",EditText.class);
+    target.tv_login=Utils.findRequiredViewAsType(source,R.id.tv_login,"field 'tv_login'",Button.class);
+    target.wx_login=Utils.findRequiredViewAsType(source,R.id.wx_login,"field 'wx_login'",ImageView.class);
   }
 
   @Override

@@ -83,9 +83,9 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleText("关于我们");
-        versionCodeTv = (TextView) findViewById(R.ResourceIds.versioncode_tv);
-        versionTv = (TextView) findViewById(R.ResourceIds.banben_tv);
-        updateLayout = (RelativeLayout) findViewById(R.ResourceIds.gengxin_banben);
+        versionCodeTv = (TextView) findViewById(R.id.versioncode_tv);
+        versionTv = (TextView) findViewById(R.id.banben_tv);
+        updateLayout = (RelativeLayout) findViewById(R.id.gengxin_banben);
         versionCodeTv.setText(StringUtils.joinLabelValue("版本号",String.valueOf(AppInfo.getVersionName(context))));
         // Must exist before loadVersion, which calls show() on it. The click handler in initData
         // relies on it too.

@@ -27,13 +27,13 @@ import io.dcloud.H53DA2BA2.mvp.presenter.BankAccountPresenter;
  */
 public class AddBankCardActivity extends BaseMvpActivity<BankAccountView.BankAccountCallback, BankAccountPresenter> implements BankAccountView.BankAccountCallback {
 
-    @BindView(R.ResourceIds.cardholder_tv)
+    @BindView(R.id.cardholder_tv)
     public EditText cardholder_tv;
 
-    @BindView(R.ResourceIds.bank_card_number)
+    @BindView(R.id.bank_card_number)
     public EditText bank_card_number;
 
-    @BindView(R.ResourceIds.submit)
+    @BindView(R.id.submit)
     public Button submit;
 
     private String userId;

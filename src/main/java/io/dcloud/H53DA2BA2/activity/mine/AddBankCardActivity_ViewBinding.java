@@ -19,9 +19,9 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
   public AddBankCardActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cardholder_tv = Utils.findRequiredViewAsType(source, R.ResourceIds.cardholder_tv, "field 'cardholder_tv'", EditText.class);
-    target.bank_card_number = Utils.findRequiredViewAsType(source, R.ResourceIds.bank_card_number, "field 'bank_card_number'", EditText.class);
-    target.submit = Utils.findRequiredViewAsType(source, R.ResourceIds.submit, "field 'submit'", Button.class);
+    target.cardholder_tv = Utils.findRequiredViewAsType(source, R.id.cardholder_tv, "field 'cardholder_tv'", EditText.class);
+    target.bank_card_number = Utils.findRequiredViewAsType(source, R.id.bank_card_number, "field 'bank_card_number'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
   }
 
   @Override

@@ -33,10 +33,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  */
 public class IncomeAndExpenditureDetailedActivity extends BaseActivity {
 
-    @BindView(R.ResourceIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator  menu_magic_indicator;
 
-    @BindView(R.ResourceIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
 
     private  CommonNavigator navigator;

@@ -19,8 +19,8 @@ public class IncomeAndExpenditureDetailedActivity_ViewBinding<T extends IncomeAn
   public IncomeAndExpenditureDetailedActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ResourceIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ResourceIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
   }
 
   @Override

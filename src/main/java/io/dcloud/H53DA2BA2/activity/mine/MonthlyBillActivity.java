@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MonthlyBillActivity extends BaseMvpActivity<BillContract.BillView, MonthlyBillPresenter> implements BillContract.BillView {
 
-    @BindView(R.ResourceIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipe_target;
 
     private String shopId;

@@ -17,7 +17,7 @@ public class MonthlyBillActivity_ViewBinding<T extends MonthlyBillActivity> impl
   public MonthlyBillActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.swipe_target = Utils.findRequiredViewAsType(source, R.ResourceIds.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
   }
 
   @Override

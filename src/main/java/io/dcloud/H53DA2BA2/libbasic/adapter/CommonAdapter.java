@@ -70,4 +70,22 @@ public abstract class CommonAdapter<T> extends BaseQuickAdapter<T,BaseViewHolder
         this.setEmptyView(emptyView);
     }
 
+    // ---- setData and setEmptyState under the names the screens call them by ----
+
+    public List<T> getData(List<T> list, boolean isLoadMore) {
+        return setData(list, isLoadMore);
+    }
+
+    public List<T> updateData(List<T> list, boolean isLoadMore) {
+        return setData(list, isLoadMore);
+    }
+
+    public void setAdapterEmptyView(View emptyView, boolean isClear) {
+        setEmptyState(emptyView, isClear);
+    }
+
+    public void setAdapterEmptyView(View emptyView) {
+        setEmptyState(emptyView, true);
+    }
+
 }

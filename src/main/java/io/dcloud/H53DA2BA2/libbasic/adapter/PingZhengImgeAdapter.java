@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
@@ -44,6 +43,15 @@ public class PingZhengImgeAdapter extends RecyclerView.Adapter {
     }
 
     private List<String> paths;//传过来的图片地址
+
+    public void setImages(List<String> images) {
+        setPaths(images);
+        notifyDataSetChanged();
+    }
+
+    public void setEditable(boolean editable) {
+        setSelectMode(editable);
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -91,7 +99,7 @@ public class PingZhengImgeAdapter extends RecyclerView.Adapter {
                     // The gallery call needs an ArrayList. Any other List passed in throws
                     // ClassCastException on click.
                     ArrayList tmp = (ArrayList) paths;
-                    ((e) b_2.a(v.getContext()).a(tmp).a(position)).a();
+                    Album.gallery(v.getContext()).checkedList(tmp).currentPosition(position).start();
                 }
             });
             imgHolder.deleteView.setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,9 @@ import io.dcloud.H53DA2BA2.libbasic.model.ResponseModel;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingController;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +25,7 @@ public class BasePresenter<V> {
 
     public Context context;
 
-    public io.reactivex.a.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public LoadingController loadingDialog;
 
@@ -32,7 +33,7 @@ public class BasePresenter<V> {
         viewRef = new WeakReference<V>(view);
         this.view = viewRef.get();
         this.context = context;
-        disposables = new io.reactivex.a.a_2();
+        disposables = new CompositeDisposable();
 
         // The loading dialog is shown as soon as the presenter attaches.
         loadingDialog = new LoadingDialog();
@@ -47,7 +48,7 @@ public class BasePresenter<V> {
         }
 
         if(disposables !=null){
-            disposables.b();
+            disposables.clear();
             disposables.dispose();
         }
 
@@ -57,10 +58,10 @@ public class BasePresenter<V> {
         view = null;
     }
 
-    public <T> void subscribe(i<T> observable , m<T> subscriber){
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(subscriber);
+    public <T> void subscribe(Observable<T> observable , Observer<T> subscriber){
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     protected void handleState(ResponseModel result){

@@ -122,7 +122,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
         // Ignored when the layout has no title view.
         if(titleView!=null){
             titleView.setText(title);
-            titleView.setTextColor(ContextCompat.c(this,R.color.basic_text_title));
+            titleView.setTextColor(ContextCompat.getColor(this,R.color.basic_text_title));
         }
     }
 

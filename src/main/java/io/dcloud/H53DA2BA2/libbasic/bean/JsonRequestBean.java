@@ -23,7 +23,7 @@ public class JsonRequestBean {
 
     public JsonRequestBean addParams(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        String encode = specialCharacterFormat(EmojiParser.c(value));//表情解析
+        String encode = specialCharacterFormat(EmojiParser.parseToAliases(value));//表情解析
         try {
             encode = URLEncoder.encode(encode, "utf-8");//url转码
         } catch (UnsupportedEncodingException e) {
@@ -36,7 +36,7 @@ public class JsonRequestBean {
 
     public JsonRequestBean addPostParams(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        String encode = specialCharacterFormat(EmojiParser.c(value));//表情解析
+        String encode = specialCharacterFormat(EmojiParser.parseToAliases(value));//表情解析
         contentValues.put(key, TextUtils.isEmpty(value) ? "" : encode);
         params.add(contentValues);
         return this;
@@ -69,5 +69,12 @@ public class JsonRequestBean {
             content = content.replace(m.group(), "囗");
         }
         return content;
+    }
+
+    /**
+     * 将 json 串中的表情转为别名（表情解析）
+     */
+    public static String fomatEmoji(String json) {
+        return EmojiParser.parseToAliases(json);
     }
 }

@@ -2,19 +2,19 @@ package io.dcloud.H53DA2BA2.libbasic.bean;
 
 import android.widget.ImageView;
 
-import com.yanzhenjie.album.d;
-import com.yanzhenjie.album.f;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.AlbumLoader;
 import com.teldalia.webpimgloader.ImageLoaderManager;
 
 /**
  * Registered with the album library in AppManager.initAlbum; both overloads hand the image to
  * ImageLoaderManager, which must already be initialized.
  */
-public class MediaLoader implements f {
+public class MediaLoader implements AlbumLoader {
 
     @Override
-    public void load(ImageView imageView, d af) {
-        load(imageView, af.a());
+    public void load(ImageView imageView, AlbumFile af) {
+        load(imageView, af.getPath());
     }
 
     @Override

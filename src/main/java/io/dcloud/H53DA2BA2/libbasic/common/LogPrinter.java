@@ -2,12 +2,12 @@ package io.dcloud.H53DA2BA2.libbasic.common;
 
 import android.util.Log;
 
-public class LogPrinter implements com.orhanobut.logger.d {
+public class LogPrinter implements com.orhanobut.logger.LogStrategy {
 
     private int lastTag;
 
     @Override
-    public void a(int priority, String tag, String message) {
+    public void log(int priority, String tag, String message) {
         Log.println(priority, nextTagPrefix() + tag, message);
     }
 

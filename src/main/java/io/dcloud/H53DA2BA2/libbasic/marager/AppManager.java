@@ -7,11 +7,11 @@ import android.os.StrictMode;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.bumptech.glide.MemoryCategory;
-import com.bumptech.glide.load.engine.h;
-import com.orhanobut.logger.a_2;
-import com.orhanobut.logger.f;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 import com.yanzhenjie.nohttp.c.e;
 import com.yanzhenjie.nohttp.k;
 import com.yanzhenjie.nohttp.n;
@@ -94,7 +94,7 @@ public class AppManager {
                         .setFallbackRes(R.drawable.image_null_gray)
                         .setMemoryCacheMb(20)
                         .setErrorRes(R.drawable.image_null_gray)
-                        .setDiskCacheStrategy(h.a)
+                        .setDiskCacheStrategy(DiskCacheStrategy.ALL)
                         .setCacheType(2)
                         .setMemoryCategory(MemoryCategory.NORMAL)
                         .build()
@@ -103,10 +103,10 @@ public class AppManager {
 
     // 多媒体相册
     private void initAlbum() {
-        b_2.a(c_2.a(mContext)
-                .a(new MediaLoader())
-                .a(Locale.getDefault())
-                .a());
+        Album.initialize(AlbumConfig.newBuilder(mContext)
+                .setAlbumLoader(new MediaLoader())
+                .setLocale(Locale.getDefault())
+                .build());
 
     }
 
@@ -121,16 +121,16 @@ public class AppManager {
     // 初始化日志工具 Logger
     private void initLog() {
         // Output goes through LogPrinter, which prefixes each tag with a digit.
-        com.orhanobut.logger.h formatStrategy = com.orhanobut.logger.h.a()
-                .a(true)
-                .a(2)
-                .b(5)
-                .a(new LogPrinter())
-                .a("MyTag@@")
-                .a();
+        com.orhanobut.logger.PrettyFormatStrategy formatStrategy = com.orhanobut.logger.PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(5)
+                .logStrategy(new LogPrinter())
+                .tag("MyTag@@")
+                .build();
 
 
-        f.a(new a_2(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Reads isDebug on every call, so a later initialization changes logging at once.

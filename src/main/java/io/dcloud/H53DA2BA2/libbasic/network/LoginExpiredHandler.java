@@ -28,7 +28,7 @@ public class LoginExpiredHandler implements ResponseHandler {
                                 Intent intent = new Intent();
                                 // The login activity is named by string, so renaming that class is
                                 // not caught at compile time.
-                                intent.setClassName("io.dcloud.H53DA2BA2", "io.dcloud.H53DA2BA2.activity.login.LoginActivity");
+                                intent.setClassName(context, "io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity");
                                 // NEW_TASK lets a non-Activity context start it. CLEAR_TASK
                                 // removes the existing task's screens, so back cannot return to
                                 // them.

@@ -8,7 +8,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BasePresenter;
 import io.dcloud.H53DA2BA2.libbasic.model.ResponseModel;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingController;
-import io.reactivex.m;
+import io.reactivex.Observer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
@@ -16,7 +16,7 @@ import java.net.ConnectException;
 /**
  * 配合RxJava处理http请求的观察者
  */
-public abstract class ResponseObserver<T> implements m<T> {
+public abstract class ResponseObserver<T> implements Observer<T> {
 
 
     private boolean showDialog;   //是否显示对话框
@@ -99,10 +99,10 @@ public abstract class ResponseObserver<T> implements m<T> {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.a.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Without a presenter, the subscription is not stored anywhere.
         if (view != null){
-            view.disposables.a(d);  //将订阅保存到P层
+            view.disposables.add(d);  //将订阅保存到P层
         }
     }
 

@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2.libbasic.utils;
 import android.text.TextUtils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,6 +266,261 @@ public class DateUtils {
         } else {
             return pos1 >= pos2;
         }
+    }
+
+    // ---- The screens call the helpers above, and a few more, under the names below. Text dates
+    // in any of PATTERNS are read; a text that is none of them counts as no date. ----
+
+    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd",
+            "yyyy/MM/dd", "yyyy年MM月dd日", "yyyy年MM月", "yyyy-MM", "HH:mm:ss", "HH:mm"};
+
+    /**
+     * The date the whole text gives in one of PATTERNS, or null.
+     */
+    public static Date parse(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        text = text.trim();
+        for (String pattern : PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date date = format.parse(text, position);
+            if (date != null && position.getIndex() == text.length()) {
+                return date;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text date in another pattern; "" when it cannot be read.
+     */
+    public static String format(String date, String pattern) {
+        Date d = parse(date);
+        return d == null ? "" : formatDate(d, pattern);
+    }
+
+    public static String formatDate(String date, String pattern) {
+        return format(date, pattern);
+    }
+
+    public static String formatDate(String date) {
+        return format(date, "yyyy-MM-dd");
+    }
+
+    public static String format(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
+    public static String formatTime(String date, String pattern) {
+        return format(date, pattern);
+    }
+
+    public static String formatTime(String date) {
+        return getTimeAgo(date);
+    }
+
+    public static String convertDate(String date, String pattern) {
+        return format(date, pattern);
+    }
+
+    public static String convertDateFormat(String date, String pattern) {
+        return format(date, pattern);
+    }
+
+    public static String formatPickedDate(String date, String pattern) {
+        return format(date, pattern);
+    }
+
+    public static String formatYearMonth(String date) {
+        return format(date, "yyyy年MM月");
+    }
+
+    public static String formatDateDefault(String date) {
+        return format(date, "yyyy年MM月dd日");
+    }
+
+    public static long toMillis(String date) {
+        Date d = parse(date);
+        return d == null ? 0 : d.getTime();
+    }
+
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Seconds as "d天HH小时mm分"; nothing left shows as 0.
+     */
+    public static String formatDuration(long seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        return String.format("%d天%02d小时%02d分", seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60);
+    }
+
+    public static String today() {
+        return getToday();
+    }
+
+    public static String todayDate() {
+        return getToday();
+    }
+
+    public static String getCurrentDate() {
+        return getToday();
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return formatNow(pattern);
+    }
+
+    public static String getCurrentTime(String pattern) {
+        return formatNow(pattern);
+    }
+
+    public static String now() {
+        return formatNow("yyyy-MM-dd HH:mm:ss");
+    }
+
+    public static String getYear() {
+        return formatNow("yyyy");
+    }
+
+    public static String getCurrentYear() {
+        return getYear();
+    }
+
+    public static String currentYear() {
+        return getYear();
+    }
+
+    public static String getMonth() {
+        return formatNow("MM");
+    }
+
+    public static String getCurrentMonth() {
+        return getMonth();
+    }
+
+    public static String currentMonth() {
+        return getMonth();
+    }
+
+    public static String getDay() {
+        return formatNow("dd");
+    }
+
+    public static String getCurrentHour() {
+        return formatNow("HH");
+    }
+
+    /**
+     * The hour of a time such as "09:30", as "09"; "" when it cannot be read.
+     */
+    public static String getHour(String time) {
+        return format(time, "HH");
+    }
+
+    public static String hour(String time) {
+        return getHour(time);
+    }
+
+    public static String getMinute(String time) {
+        return format(time, "mm");
+    }
+
+    public static String minute(String time) {
+        return getMinute(time);
+    }
+
+    public static String dateAfterDays(int amount) {
+        return getDateFromToday(amount);
+    }
+
+    public static String dayOffset(int amount) {
+        return getDateFromToday(amount);
+    }
+
+    public static String getDateAfterDays(int amount) {
+        return getDateFromToday(amount);
+    }
+
+    public static String getDateBefore(int amount) {
+        return getDateFromToday(amount);
+    }
+
+    public static String getDateByOffset(int amount) {
+        return getDateFromToday(amount);
+    }
+
+    public static String offsetDays(String date, int amount, String pattern) {
+        return addDays(date, amount, pattern);
+    }
+
+    public static String offsetTime(String date, int amount, String pattern) {
+        return addDays(date, amount, pattern);
+    }
+
+    public static String shiftTime(String date, int amount, String pattern) {
+        return addDays(date, amount, pattern);
+    }
+
+    public static String addMonths(String date, int amount, String pattern) {
+        Date d = parse(date);
+        if (d == null) {
+            return "";
+        }
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTime(d);
+        calendar.add(Calendar.MONTH, amount);
+        return formatDate(calendar.getTime(), pattern);
+    }
+
+    /**
+     * The first day of the month amount months after the date's month (0 gives its own month).
+     */
+    public static String getMonthBoundary(String date, int amount, String pattern) {
+        Date d = parse(date);
+        if (d == null) {
+            return "";
+        }
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTime(d);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, amount);
+        return formatDate(calendar.getTime(), pattern);
+    }
+
+    /**
+     * Whether the first date or time is strictly later; false when either cannot be read.
+     */
+    public static boolean isAfter(String date1, String date2) {
+        Date d1 = parse(date1);
+        Date d2 = parse(date2);
+        return d1 != null && d2 != null && d1.after(d2);
+    }
+
+    public static boolean isLater(String date1, String date2) {
+        return isAfter(date1, date2);
+    }
+
+    public static boolean isLaterThan(String date1, String date2) {
+        return isAfter(date1, date2);
+    }
+
+    public static boolean isTimeAfter(String date1, String date2) {
+        return isAfter(date1, date2);
+    }
+
+    public static boolean isEndAfterStart(String end, String start) {
+        return isAfter(end, start);
+    }
+
+    public static boolean isNotExpired(String expiry, String now) {
+        return isAfter(expiry, now);
     }
 
 }

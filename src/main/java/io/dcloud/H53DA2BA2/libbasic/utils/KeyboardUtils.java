@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * 键盘工具类
@@ -75,5 +76,30 @@ public class KeyboardUtils {
          * @param keyboardShow   true 代表键盘显示; false, 代表键盘被隐藏
          */
         void onKeyboardChanged(int keyboardHeight, boolean keyboardShow);
+    }
+
+    public static void addListener(Activity activity, KeyboardListener listener) {
+        setKeyboardListener(activity, listener);
+    }
+
+    public static void hideSoftInput(IBinder token, Activity activity) {
+        hideKeyboard(token, activity);
+    }
+
+    public static void hide(IBinder token, Activity activity) {
+        hideKeyboard(token, activity);
+    }
+
+    /**
+     * Focuses the input and opens the keyboard for it.
+     */
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager im = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        im.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void showKeyboard(EditText editText) {
+        showSoftInput(editText);
     }
 }

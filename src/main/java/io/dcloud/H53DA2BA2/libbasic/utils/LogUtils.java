@@ -6,20 +6,26 @@ public class LogUtils {
      * formatting of its own.
      */
     public static void logFormat(String message, Object... args) {
-        com.orhanobut.logger.f.a(message, args);
+        com.orhanobut.logger.Logger.d(message, args);
     }
 
     public static void logObject(Object object) {
-        com.orhanobut.logger.f.a(object);
+        com.orhanobut.logger.Logger.d(object);
     }
 
     public static void logError(String message, Object... args) {
-        com.orhanobut.logger.f.b(message, args);
+        com.orhanobut.logger.Logger.e(message, args);
     }
 
     public static void logMessage(String message) {
-        com.orhanobut.logger.f.a(message);
+        com.orhanobut.logger.Logger.d(message);
     }
 
+    public static void log(String message) {
+        logMessage(message);
+    }
 
+    public static void debug(String message) {
+        logMessage(message);
+    }
 }

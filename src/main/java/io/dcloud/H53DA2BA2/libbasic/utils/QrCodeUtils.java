@@ -23,11 +23,11 @@ public class QrCodeUtils {
      */
     public static String parseScanResult(int requestCode,
                                          int resultCode, Intent data, Activity activity) {
-        com.google.zxing.b.a.b scanResult = com.google.zxing.b.a.a_2.a(requestCode,
+        com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode,
                 resultCode, data);
         // Both a null scan result and a null text map to "", so callers never receive null.
         if (scanResult != null) {
-            String str_result = scanResult.a();
+            String str_result = scanResult.getContents();
             if (str_result != null) {
                 return str_result;
             } else {
@@ -173,5 +173,40 @@ public class QrCodeUtils {
         //恢复
         canvas.restore();
         return newb;
+    }
+
+    public static String parseResult(int requestCode, int resultCode, Intent data, Activity activity) {
+        return parseScanResult(requestCode, resultCode, data, activity);
+    }
+
+    public static String getScanResult(int requestCode, int resultCode, Intent data, Activity activity) {
+        return parseScanResult(requestCode, resultCode, data, activity);
+    }
+
+    public static String handleScanResult(int requestCode, int resultCode, Intent data, Activity activity) {
+        return parseScanResult(requestCode, resultCode, data, activity);
+    }
+
+    public static Bitmap createQrCode(Context context, String contents, int width, int height, int logo) {
+        return createQrCodeWithLogo(context, contents, width, height, logo);
+    }
+
+    /**
+     * A QR code with the given logo in its centre; null for empty contents or a failed encode.
+     */
+    public static Bitmap createQrCode(Context context, String contents, int width, int height, Bitmap logo) {
+        if (TextUtils.isEmpty(contents)) {
+            return null;
+        }
+        Bitmap bm = encodeQrBitmap(contents, width, height);
+        return bm == null ? null : overlayCenteredLogo(bm, logo, context);
+    }
+
+    public static Bitmap mergeBitmap(Bitmap background, Bitmap qrCode) {
+        return overlayLogoBelowCenter(background, qrCode);
+    }
+
+    public static Bitmap mergeWithBackground(Bitmap background, Bitmap qrCode) {
+        return overlayLogoBelowCenter(background, qrCode);
     }
 }

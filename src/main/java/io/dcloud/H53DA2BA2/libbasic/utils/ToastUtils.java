@@ -27,4 +27,7 @@ public class ToastUtils {
         toast.show();
     }
 
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
 }

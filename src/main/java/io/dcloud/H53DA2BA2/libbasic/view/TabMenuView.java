@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -80,7 +80,7 @@ public class TabMenuView extends LinearLayout {
             Button tabButton = (Button) tabLayout.findViewById(R.id.btn_conversation);
             // A resource id of 0 means no icon, and the button shows only its text.
             if (models.get(i).getResources() != 0) {
-                Drawable top = android.support.v4.content.b.a(activity, models.get(i).getResources());
+                Drawable top = android.support.v4.content.ContextCompat.getDrawable(activity, models.get(i).getResources());
                 top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
                 tabButton.setCompoundDrawables(null, top, null, null);
                 top.setCallback(null);
@@ -108,6 +108,7 @@ public class TabMenuView extends LinearLayout {
                     switchFragment(fragment, true);
                     if (tabClickListener != null) {
                         tabClickListener.onTabSelected(index);
+                        tabClickListener.onTabClick(index);
                     }
                 }
             });
@@ -124,44 +125,60 @@ public class TabMenuView extends LinearLayout {
                 // into its transaction.
                 currentFragment = models.get(i).getFragment();
                 // 默认加载
-                activity.f()
-                        .a()
-                        .a(container,
+                activity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(container,
                                 models.get(i).getFragment(),
                                 models.get(i).getFragment().getClass().getName())//第一个参数是fragmentContainer的id
-                        .d();
+                        .commit();
             } else {
                 tabButtons.get(i).setSelected(false);
-                activity.f()
-                        .a()
-                        .a(container,
+                activity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(container,
                                 models.get(i).getFragment(),
                                 models.get(i).getFragment().getClass().getName())//第一个参数是fragmentContainer的id
-                        .d();
+                        .commit();
                 // Non-default fragments get a second transaction with only that fragment, after
                 // the same one the default tab gets.
-                activity.f().a().b(models.get(i).getFragment()).d();
+                activity.getSupportFragmentManager().beginTransaction().hide(models.get(i).getFragment()).commit();
             }
         }
         addView(tabContainer);
     }
 
+    public void setupTabs(int container, List<TabMenuModel> models, int defaultTabIndex) {
+        setTabs(container, models, defaultTabIndex);
+    }
+
+    public void initTabs(int container, List<TabMenuModel> models, int defaultTabIndex) {
+        setTabs(container, models, defaultTabIndex);
+    }
+
+    public void setup(int container, List<TabMenuModel> models, int defaultTabIndex) {
+        setTabs(container, models, defaultTabIndex);
+    }
+
+    public void initTabMenu(int container, List<TabMenuModel> models, int defaultTabIndex) {
+        setTabs(container, models, defaultTabIndex);
+    }
+
     private void switchFragment(Fragment fragment, boolean isAdd) {
         // Clicking the tab that is already current leaves the fragments untouched.
         if (currentFragment != fragment) {
-            n transaction = activity.f().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
                 if (isAdd) {
-                    transaction.b(currentFragment).c(fragment).d();
+                    transaction.hide(currentFragment).show(fragment).commit();
                 } else {
-                    transaction.b(currentFragment)
-                            .a(containerId,
+                    transaction.hide(currentFragment)
+                            .add(containerId,
                                     fragment,
                                     fragment.getClass().getName())
-                            .d();
+                            .commit();
                 }
             } else {
-                transaction.b(currentFragment).c(fragment).d();
+                transaction.hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -173,7 +190,14 @@ public class TabMenuView extends LinearLayout {
         }
     }
 
+    /**
+     * Screens override whichever of the two they use.
+     */
     public interface OnTabClickListener {
-        void onTabSelected(int index);
+        default void onTabSelected(int index) {
+        }
+
+        default void onTabClick(int index) {
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import com.google.zxing.i;
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class CustomViewfinderView extends ViewfinderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        a();
-        Rect frame = m;
-        final Rect previewFrame = n;
+        refreshSizes();
+        Rect frame = framingRect;
+        final Rect previewFrame = previewFramingRect;
         // With either rect missing nothing is drawn and no further frame is scheduled.
         if (frame == null || previewFrame == null) {
             return;
@@ -49,34 +49,34 @@ public class CustomViewfinderView extends ViewfinderView {
         int height = canvas.getHeight();
 
         // Corner markers of the scanning frame
-        c.setColor(Color.parseColor("#0F8EE9"));
+        paint.setColor(Color.parseColor("#0F8EE9"));
         // Each corner is two bars 70 px long and 10 px thick, drawn inside the frame.
-        canvas.drawRect(frame.left, frame.top, frame.left + 70, frame.top + 10, c);
-        canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + 70, c);
-        canvas.drawRect(frame.right - 70, frame.top, frame.right, frame.top + 10, c);
-        canvas.drawRect(frame.right - 10, frame.top, frame.right, frame.top + 70, c);
-        canvas.drawRect(frame.left, frame.bottom - 10, frame.left + 70, frame.bottom, c);
-        canvas.drawRect(frame.left, frame.bottom - 70, frame.left + 10, frame.bottom, c);
-        canvas.drawRect(frame.right - 70, frame.bottom - 10, frame.right, frame.bottom, c);
-        canvas.drawRect(frame.right - 10, frame.bottom - 70, frame.right, frame.bottom, c);
+        canvas.drawRect(frame.left, frame.top, frame.left + 70, frame.top + 10, paint);
+        canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + 70, paint);
+        canvas.drawRect(frame.right - 70, frame.top, frame.right, frame.top + 10, paint);
+        canvas.drawRect(frame.right - 10, frame.top, frame.right, frame.top + 70, paint);
+        canvas.drawRect(frame.left, frame.bottom - 10, frame.left + 70, frame.bottom, paint);
+        canvas.drawRect(frame.left, frame.bottom - 70, frame.left + 10, frame.bottom, paint);
+        canvas.drawRect(frame.right - 70, frame.bottom - 10, frame.right, frame.bottom, paint);
+        canvas.drawRect(frame.right - 10, frame.bottom - 70, frame.right, frame.bottom, paint);
 
 
 
         // Darken the area outside the framing rect
-        c.setColor(d != null ? f : e);
-        canvas.drawRect(0, 0, width, frame.top, c);
+        paint.setColor(resultBitmap != null ? resultColor : maskColor);
+        canvas.drawRect(0, 0, width, frame.top, paint);
         // The side strips reach frame.bottom + 1 and the bottom strip starts there, so the strips
         // meet without a gap or overlap.
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, c);
-        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, c);
-        canvas.drawRect(0, frame.bottom + 1, width, height, c);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, paint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, paint);
+        canvas.drawRect(0, frame.bottom + 1, width, height, paint);
 
         // Only the else branch schedules the next frame, so the scan animation stops while this
         // branch draws.
-        if (d != null) {
+        if (resultBitmap != null) {
             // Draw the result bitmap over the scanning rectangle
-            c.setAlpha(160);
-            canvas.drawBitmap(d, null, frame, c);
+            paint.setAlpha(160);
+            canvas.drawBitmap(resultBitmap, null, frame, paint);
         } else {
             int center = frame.height() / 2;
             int top = frame.top;
@@ -91,44 +91,44 @@ public class CustomViewfinderView extends ViewfinderView {
                     frame.right - 1, frame.top + 10 + scrollOffset, gradientColors,
                     gradientPositions, Shader.TileMode.CLAMP);
 
-            c.setShader(gradient);
+            paint.setShader(gradient);
             canvas.drawRect(frame.left + 1, frame.top + scrollOffset,
-                    frame.right - 1, frame.top + 10 + scrollOffset, c);
+                    frame.right - 1, frame.top + 10 + scrollOffset, paint);
             // Cleared so the corner and circle draws of the next pass are not painted with the
             // gradient.
-            c.setShader(null);
+            paint.setShader(null);
 
             // Maps points from preview coordinates onto the frame, for example a 600 px frame over
             // a 1200 px preview gives a scale of 0.5.
             float scaleX = frame.width() / (float) previewFrame.width();
             float scaleY = frame.height() / (float) previewFrame.height();
 
-            List<i> resultPoints = j;
-            List<i> currentPossible = k;
+            List<ResultPoint> resultPoints = possibleResultPoints;
+            List<ResultPoint> currentPossible = lastPossibleResultPoints;
             int frameLeft = frame.left;
             int frameTop = frame.top;
             // Points drawn at radius 6 here are handed on, so the next pass draws them again at
             // radius 3 and alpha 80; an empty list ends that handoff.
             if (resultPoints.isEmpty()) {
-                k = null;
+                lastPossibleResultPoints = null;
             } else {
-                j = new ArrayList<i>(5);
-                k = resultPoints;
-                c.setAlpha(160);
-                c.setColor(h);
-                for (i point : resultPoints) {
-                    canvas.drawCircle(frameLeft + (int) (point.a() * scaleX),
-                            frameTop + (int) (point.b() * scaleY),
-                            6.0f, c);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
+                lastPossibleResultPoints = resultPoints;
+                paint.setAlpha(160);
+                paint.setColor(resultPointColor);
+                for (ResultPoint point : resultPoints) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                            frameTop + (int) (point.getY() * scaleY),
+                            6.0f, paint);
                 }
             }
             if (currentPossible != null) {
-                c.setAlpha(80);
-                c.setColor(h);
-                for (i point : currentPossible) {
-                    canvas.drawCircle(frameLeft + (int) (point.a() * scaleX),
-                            frameTop + (int) (point.b() * scaleY),
-                            3.0f, c);
+                paint.setAlpha(80);
+                paint.setColor(resultPointColor);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                            frameTop + (int) (point.getY() * scaleY),
+                            3.0f, paint);
                 }
             }
 

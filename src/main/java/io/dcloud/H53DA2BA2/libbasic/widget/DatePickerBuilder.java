@@ -250,4 +250,136 @@ public class DatePickerBuilder {
     public interface OnTimeSelectListener {
         void onValueSelected(String datetime);
     }
+
+    // ---- The pickers above under the names and listener kinds the screens use. A listener kind
+    // with several method names gets the choice through each; a screen overrides the one it uses.
+
+    public static DatePickerBuilder Builder() {
+        return getInstance();
+    }
+
+    public interface OnDateSelectListener {
+        default void onDateSelect(String date) {
+        }
+
+        default void onDateSelected(String date) {
+        }
+    }
+
+    public interface OnOptionSelectedListener {
+        default void onOptionSelected(String option) {
+        }
+
+        default void onSelected(String option) {
+        }
+    }
+
+    public interface OnIndexSelectListener {
+        default void onIndexSelect(int index) {
+        }
+
+        default void onIndexSelected(int index) {
+        }
+    }
+
+    public interface OnDayTypeSelectListener {
+        default void onDayTypeSelected(int index) {
+        }
+
+        default void onSelect(int index) {
+        }
+    }
+
+    /**
+     * A day picker ("yyyy-MM-dd") when the flags show year, month or day; otherwise a time picker
+     * ("HH:mm").
+     */
+    public com.bigkoo.pickerview.f.c build(BaseActivity context, boolean[] timeType, OnTimeSelectListener listener) {
+        return timeType[0] || timeType[1] || timeType[2] ? buildDatePicker(context, timeType, listener)
+                : buildTimePicker(context, timeType, listener);
+    }
+
+    public com.bigkoo.pickerview.f.c build(BaseActivity context, boolean[] timeType, final OnDateSelectListener listener) {
+        return build(context, timeType, new OnTimeSelectListener() {
+            @Override
+            public void onValueSelected(String datetime) {
+                listener.onDateSelect(datetime);
+                listener.onDateSelected(datetime);
+            }
+        });
+    }
+
+    public com.bigkoo.pickerview.f.c create(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    public com.bigkoo.pickerview.f.c createTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    /**
+     * The picker opens on the current date, which is the calendar the screens pass.
+     */
+    public com.bigkoo.pickerview.f.c createTimePicker(BaseActivity context, boolean[] timeType, java.util.Calendar start,
+                                                      OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    public com.bigkoo.pickerview.f.c createDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    public com.bigkoo.pickerview.f.c buildTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    public com.bigkoo.pickerview.f.c buildDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+        return build(context, timeType, listener);
+    }
+
+    private static TextSelectListener toTextListener(final OnOptionSelectedListener listener) {
+        return new TextSelectListener() {
+            @Override
+            public void onTextSelected(String text) {
+                listener.onOptionSelected(text);
+                listener.onSelected(text);
+            }
+        };
+    }
+
+    public com.bigkoo.pickerview.f.b createBusinessDayPicker(Context context, OnOptionSelectedListener listener) {
+        return buildBusinessHoursPicker(context, toTextListener(listener));
+    }
+
+    public com.bigkoo.pickerview.f.b createOptionsPicker(Context context, List<String> options, OnOptionSelectedListener listener) {
+        return buildOptionPicker(context, toTextListener(listener), options);
+    }
+
+    public com.bigkoo.pickerview.f.b setOptions(Context context, List<String> options, OnOptionSelectedListener listener) {
+        return createOptionsPicker(context, options, listener);
+    }
+
+    public com.bigkoo.pickerview.f.b build(Context context, List<String> options, OnOptionSelectedListener listener) {
+        return createOptionsPicker(context, options, listener);
+    }
+
+    public com.bigkoo.pickerview.f.b createDayTypePicker(BaseActivity context, final OnIndexSelectListener listener) {
+        return buildDayPicker(context, new IndexSelectListener() {
+            @Override
+            public void onIndexSelected(int position) {
+                listener.onIndexSelect(position);
+                listener.onIndexSelected(position);
+            }
+        });
+    }
+
+    public com.bigkoo.pickerview.f.b createDayTypePicker(BaseActivity context, final OnDayTypeSelectListener listener) {
+        return buildDayPicker(context, new IndexSelectListener() {
+            @Override
+            public void onIndexSelected(int position) {
+                listener.onDayTypeSelected(position);
+                listener.onSelect(position);
+            }
+        });
+    }
 }

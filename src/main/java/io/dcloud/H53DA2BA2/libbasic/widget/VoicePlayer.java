@@ -110,4 +110,70 @@ public class VoicePlayer {
     public interface SpeakCallback {
         void onFinished();
     }
+
+    // ---- The queue, the synthesizer and the end-of-speech callback under the names the screens
+    // use ----
+
+    public static List<PlayVoice> getVoiceList() {
+        return getQueue();
+    }
+
+    public SpeechSynthesizer getTts() {
+        return getSynthesizer();
+    }
+
+    public interface OnFinishListener {
+        void onFinish();
+    }
+
+    public interface OnPlayFinishedListener {
+        void onPlayFinished();
+    }
+
+    /**
+     * Screens override whichever of the two they use.
+     */
+    public interface PlayCallback {
+        default void onFinished() {
+        }
+
+        default void onFinish() {
+        }
+    }
+
+    public void play(String message, OnFinishListener listener) {
+        speak(message, listener);
+    }
+
+    public void play(String message, PlayCallback callback) {
+        speak(message, callback);
+    }
+
+    public void speak(String message, final OnFinishListener listener) {
+        speak(message, new SpeakCallback() {
+            @Override
+            public void onFinished() {
+                listener.onFinish();
+            }
+        });
+    }
+
+    public void speak(String message, final OnPlayFinishedListener listener) {
+        speak(message, new SpeakCallback() {
+            @Override
+            public void onFinished() {
+                listener.onPlayFinished();
+            }
+        });
+    }
+
+    public void speak(String message, final PlayCallback callback) {
+        speak(message, new SpeakCallback() {
+            @Override
+            public void onFinished() {
+                callback.onFinished();
+                callback.onFinish();
+            }
+        });
+    }
 }

@@ -26,30 +26,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from source or the view is not of the given
     // class, so every id below must exist in the layout in use. The quoted string names the field
     // in that error.
-    target.ll_password_login = Utils.findRequiredViewAsType(source, R.ViewIds.ll_password_login, "field 'll_password_login'", LinearLayout.class);
-    target.btn_password = Utils.findRequiredViewAsType(source, R.ViewIds.btn_password, "field 'btn_password'", TextView.class);
+    target.ll_password_login = Utils.findRequiredViewAsType(source, R.id.ll_password_login, "field 'll_password_login'", LinearLayout.class);
+    target.btn_password = Utils.findRequiredViewAsType(source, R.id.btn_password, "field 'btn_password'", TextView.class);
     // Plain View lookup: any view type with this id is accepted. The same holds for register_rl2,
     // line_validateCode and register_rl.
-    target.line_password = Utils.findRequiredView(source, R.ViewIds.line_password, "field 'line_password'");
-    target.register_rl2 = Utils.findRequiredView(source, R.ViewIds.register_rl2, "field 'register_rl2'");
-    target.et_register_mobile2 = Utils.findRequiredViewAsType(source, R.ViewIds.et_register_mobile2, "field 'et_register_mobile2'", EditText.class);
-    target.ll_validateCode_login = Utils.findRequiredViewAsType(source, R.ViewIds.ll_validateCode_login, "field 'll_validateCode_login'", LinearLayout.class);
-    target.btn_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.btn_validateCode, "field 'btn_validateCode'", TextView.class);
-    target.line_validateCode = Utils.findRequiredView(source, R.ViewIds.line_validateCode, "field 'line_validateCode'");
-    target.btn_register_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.btn_register_validateCode, "field 'btn_register_validateCode'", TextView.class);
-    target.register_rl = Utils.findRequiredView(source, R.ViewIds.register_rl, "field 'register_rl'");
-    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_register_mobile, "field 'et_register_mobile'", EditText.class);
-    target.et_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_validateCode, "field 'et_validateCode'", EditText.class);
-    target.tv_login = Utils.findRequiredViewAsType(source, R.ViewIds.tv_login, "field 'tv_login'", Button.class);
-    target.wx_login = Utils.findRequiredViewAsType(source, R.ViewIds.wx_login, "field 'wx_login'", ImageView.class);
-    target.environment_tv = Utils.findRequiredViewAsType(source, R.ViewIds.environment_tv, "field 'environment_tv'", TextView.class);
-    target.login_agreement = Utils.findRequiredViewAsType(source, R.ViewIds.login_agreement, "field 'login_agreement'", TextView.class);
-    target.ll_into_type = Utils.findRequiredViewAsType(source, R.ViewIds.ll_into_type, "field 'll_into_type'", LinearLayout.class);
-    target.tv_selected_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_selected_type, "field 'tv_selected_type'", TextView.class);
-    target.tv_register_tag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_register_tag, "field 'tv_register_tag'", TextView.class);
-    target.other_login_rl = Utils.findRequiredViewAsType(source, R.ViewIds.other_login_rl, "field 'other_login_rl'", RelativeLayout.class);
-    target.btn_forgetpassword = Utils.findRequiredViewAsType(source, R.ViewIds.btn_forgetpassword, "field 'btn_forgetpassword'", TextView.class);
-    target.privacy_policy = Utils.findRequiredViewAsType(source, R.ViewIds.privacy_policy, "field 'privacy_policy'", TextView.class);
+    target.line_password = Utils.findRequiredView(source, R.id.line_password, "field 'line_password'");
+    target.register_rl2 = Utils.findRequiredView(source, R.id.register_rl2, "field 'register_rl2'");
+    target.et_register_mobile2 = Utils.findRequiredViewAsType(source, R.id.et_register_mobile2, "field 'et_register_mobile2'", EditText.class);
+    target.ll_validateCode_login = Utils.findRequiredViewAsType(source, R.id.ll_validateCode_login, "field 'll_validateCode_login'", LinearLayout.class);
+    target.btn_validateCode = Utils.findRequiredViewAsType(source, R.id.btn_validateCode, "field 'btn_validateCode'", TextView.class);
+    target.line_validateCode = Utils.findRequiredView(source, R.id.line_validateCode, "field 'line_validateCode'");
+    target.btn_register_validateCode = Utils.findRequiredViewAsType(source, R.id.btn_register_validateCode, "field 'btn_register_validateCode'", TextView.class);
+    target.register_rl = Utils.findRequiredView(source, R.id.register_rl, "field 'register_rl'");
+    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.id.et_register_mobile, "field 'et_register_mobile'", EditText.class);
+    target.et_validateCode = Utils.findRequiredViewAsType(source, R.id.et_validateCode, "field 'et_validateCode'", EditText.class);
+    target.tv_login = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tv_login'", Button.class);
+    target.wx_login = Utils.findRequiredViewAsType(source, R.id.wx_login, "field 'wx_login'", ImageView.class);
+    target.environment_tv = Utils.findRequiredViewAsType(source, R.id.environment_tv, "field 'environment_tv'", TextView.class);
+    target.login_agreement = Utils.findRequiredViewAsType(source, R.id.login_agreement, "field 'login_agreement'", TextView.class);
+    target.ll_into_type = Utils.findRequiredViewAsType(source, R.id.ll_into_type, "field 'll_into_type'", LinearLayout.class);
+    target.tv_selected_type = Utils.findRequiredViewAsType(source, R.id.tv_selected_type, "field 'tv_selected_type'", TextView.class);
+    target.tv_register_tag = Utils.findRequiredViewAsType(source, R.id.tv_register_tag, "field 'tv_register_tag'", TextView.class);
+    target.other_login_rl = Utils.findRequiredViewAsType(source, R.id.other_login_rl, "field 'other_login_rl'", RelativeLayout.class);
+    target.btn_forgetpassword = Utils.findRequiredViewAsType(source, R.id.btn_forgetpassword, "field 'btn_forgetpassword'", TextView.class);
+    target.privacy_policy = Utils.findRequiredViewAsType(source, R.id.privacy_policy, "field 'privacy_policy'", TextView.class);
   }
 
   @Override

@@ -6,26 +6,26 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.libbasic.util.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
 
 //流程第五页  注册完成页面
 public class MerchantRegisFifthActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.bg_three_step)
+    @BindView(R.id.bg_three_step)
     TextView bg_three_step;
 
-    @BindView(R.ViewIds.tvcolor_three_step)
+    @BindView(R.id.tvcolor_three_step)
     TextView tvcolor_three_step;
 
-    @BindView(R.ViewIds.bg_four_step)
+    @BindView(R.id.bg_four_step)
     TextView bg_four_step;
 
-    @BindView(R.ViewIds.tvcolor_four_step)
+    @BindView(R.id.tvcolor_four_step)
     TextView tvcolor_four_step;
 
-    @BindView(R.ViewIds.btn_goto_stroe)
+    @BindView(R.id.btn_goto_stroe)
     TextView btn_goto_stroe;
 
     @Override

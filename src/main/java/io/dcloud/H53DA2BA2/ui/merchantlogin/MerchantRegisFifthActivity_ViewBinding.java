@@ -18,11 +18,11 @@ public class MerchantRegisFifthActivity_ViewBinding implements Unbinder {
   public MerchantRegisFifthActivity_ViewBinding(MerchantRegisFifthActivity target, View source) {
     this.target = target;
 
-    target.bg_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_three_step, "field 'bg_three_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
-    target.bg_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_four_step, "field 'bg_four_step'", TextView.class);
-    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
-    target.btn_goto_stroe = Utils.findRequiredViewAsType(source, R.ViewIds.btn_goto_stroe, "field 'btn_goto_stroe'", TextView.class);
+    target.bg_three_step = Utils.findRequiredViewAsType(source, R.id.bg_three_step, "field 'bg_three_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.bg_four_step = Utils.findRequiredViewAsType(source, R.id.bg_four_step, "field 'bg_four_step'", TextView.class);
+    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
+    target.btn_goto_stroe = Utils.findRequiredViewAsType(source, R.id.btn_goto_stroe, "field 'btn_goto_stroe'", TextView.class);
   }
 
   @Override

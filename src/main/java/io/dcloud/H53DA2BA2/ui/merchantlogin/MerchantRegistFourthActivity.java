@@ -6,22 +6,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.libbasic.util.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 
 //流程第四页
 public class MerchantRegistFourthActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.bg_three_step)
+    @BindView(R.id.bg_three_step)
     TextView bg_three_step;
 
-    @BindView(R.ViewIds.tvcolor_three_step)
+    @BindView(R.id.tvcolor_three_step)
     TextView tvcolor_three_step;
 
-    @BindView(R.ViewIds.bg_four_step)
+    @BindView(R.id.bg_four_step)
     TextView bg_four_step;
 
-    @BindView(R.ViewIds.tvcolor_four_step)
+    @BindView(R.id.tvcolor_four_step)
     TextView tvcolor_four_step;
 
     @Override

@@ -19,10 +19,10 @@ public class MerchantRegistFourthActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.bg_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_three_step, "field 'bg_three_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
-    target.bg_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_four_step, "field 'bg_four_step'", TextView.class);
-    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
+    target.bg_three_step = Utils.findRequiredViewAsType(source, R.id.bg_three_step, "field 'bg_three_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.bg_four_step = Utils.findRequiredViewAsType(source, R.id.bg_four_step, "field 'bg_four_step'", TextView.class);
+    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
   }
 
   @Override

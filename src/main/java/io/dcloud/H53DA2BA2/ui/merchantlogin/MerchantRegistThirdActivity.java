@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jalvador.amap.util.ToastUtil;
-
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
@@ -34,7 +32,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -630,7 +628,7 @@ public class MerchantRegistThirdActivity extends BaseMvpActivity<MerchantRegistT
                 // 请求拨打电话权限
                 new RxPermissions(this)
                         .b(Manifest.permission.CALL_PHONE)
-                        .a(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 onPermissionResult(aBoolean);
@@ -649,7 +647,7 @@ public class MerchantRegistThirdActivity extends BaseMvpActivity<MerchantRegistT
                                     startActivity(intent);
                                 } else {
                                     // 未授权时提示手动开启
-                                    ToastUtil.show(context, "请手动开启拨打电话权限");
+                                    ToastUtils.show(context, "请手动开启拨打电话权限");
                                 }
                             }
                         });

@@ -29,35 +29,35 @@ public class MerchantRegistThirdActivity_ViewBinding implements Unbinder {
   public MerchantRegistThirdActivity_ViewBinding(MerchantRegistThirdActivity target, View source) {
     this.target = target;
 
-    target.bg_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_three_step, "field 'bg_three_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
-    target.et_shop_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_shop_name, "field 'et_shop_name'", EditText.class);
-    target.et_shop_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_shop_phone, "field 'et_shop_phone'", EditText.class);
-    target.et_contact_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_contact_name, "field 'et_contact_name'", EditText.class);
-    target.et_contact_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_contact_phone, "field 'et_contact_phone'", EditText.class);
-    target.ll_goods_type = Utils.findRequiredViewAsType(source, R.ViewIds.ll_goods_type, "field 'll_goods_type'", LinearLayout.class);
-    target.tv_goods_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_type, "field 'tv_goods_type'", TextView.class);
-    target.ll_addres = Utils.findRequiredViewAsType(source, R.ViewIds.ll_addres, "field 'll_addres'", LinearLayout.class);
-    target.tv_addres = Utils.findRequiredViewAsType(source, R.ViewIds.tv_addres, "field 'tv_addres'", TextView.class);
-    target.et_shop_introduce = Utils.findRequiredViewAsType(source, R.ViewIds.et_shop_introduce, "field 'et_shop_introduce'", EditText.class);
-    target.ll_business_time = Utils.findRequiredViewAsType(source, R.ViewIds.ll_business_time, "field 'll_business_time'", LinearLayout.class);
-    target.tv_business_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_business_time, "field 'tv_business_time'", TextView.class);
-    target.btn_next = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'btn_next'", TextView.class);
-    target.btn_license = Utils.findRequiredViewAsType(source, R.ViewIds.btn_license, "field 'btn_license'", TextView.class);
-    target.iv_license = Utils.findRequiredViewAsType(source, R.ViewIds.iv_license, "field 'iv_license'", ImageView.class);
-    target.irv_license = Utils.findRequiredViewAsType(source, R.ViewIds.irv_license, "field 'irv_license'", ImageRenderView.class);
-    target.rl_license = Utils.findRequiredViewAsType(source, R.ViewIds.rl_license, "field 'rl_license'", RelativeLayout.class);
-    target.btn_food_license = Utils.findRequiredViewAsType(source, R.ViewIds.btn_food_license, "field 'btn_food_license'", TextView.class);
-    target.iv_food_license = Utils.findRequiredViewAsType(source, R.ViewIds.iv_food_license, "field 'iv_food_license'", ImageView.class);
-    target.irv_food_license = Utils.findRequiredViewAsType(source, R.ViewIds.irv_food_license, "field 'irv_food_license'", ImageRenderView.class);
-    target.rl_food_license = Utils.findRequiredViewAsType(source, R.ViewIds.rl_food_license, "field 'rl_food_license'", RelativeLayout.class);
-    target.btn_logo = Utils.findRequiredViewAsType(source, R.ViewIds.btn_logo, "field 'btn_logo'", TextView.class);
-    target.iv_logo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.irv_logo = Utils.findRequiredViewAsType(source, R.ViewIds.irv_logo, "field 'irv_logo'", ImageRenderView.class);
-    target.rl_logo = Utils.findRequiredViewAsType(source, R.ViewIds.rl_logo, "field 'rl_logo'", RelativeLayout.class);
-    target.tv_user_agreement = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
-    target.cb_user_agreement = Utils.findRequiredViewAsType(source, R.ViewIds.cb_user_agreement, "field 'cb_user_agreement'", CheckBox.class);
-    target.tv_service = Utils.findRequiredViewAsType(source, R.ViewIds.tv_service, "field 'tv_service'", TextView.class);
+    target.bg_three_step = Utils.findRequiredViewAsType(source, R.id.bg_three_step, "field 'bg_three_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.et_shop_name = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'et_shop_name'", EditText.class);
+    target.et_shop_phone = Utils.findRequiredViewAsType(source, R.id.et_shop_phone, "field 'et_shop_phone'", EditText.class);
+    target.et_contact_name = Utils.findRequiredViewAsType(source, R.id.et_contact_name, "field 'et_contact_name'", EditText.class);
+    target.et_contact_phone = Utils.findRequiredViewAsType(source, R.id.et_contact_phone, "field 'et_contact_phone'", EditText.class);
+    target.ll_goods_type = Utils.findRequiredViewAsType(source, R.id.ll_goods_type, "field 'll_goods_type'", LinearLayout.class);
+    target.tv_goods_type = Utils.findRequiredViewAsType(source, R.id.tv_goods_type, "field 'tv_goods_type'", TextView.class);
+    target.ll_addres = Utils.findRequiredViewAsType(source, R.id.ll_addres, "field 'll_addres'", LinearLayout.class);
+    target.tv_addres = Utils.findRequiredViewAsType(source, R.id.tv_addres, "field 'tv_addres'", TextView.class);
+    target.et_shop_introduce = Utils.findRequiredViewAsType(source, R.id.et_shop_introduce, "field 'et_shop_introduce'", EditText.class);
+    target.ll_business_time = Utils.findRequiredViewAsType(source, R.id.ll_business_time, "field 'll_business_time'", LinearLayout.class);
+    target.tv_business_time = Utils.findRequiredViewAsType(source, R.id.tv_business_time, "field 'tv_business_time'", TextView.class);
+    target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", TextView.class);
+    target.btn_license = Utils.findRequiredViewAsType(source, R.id.btn_license, "field 'btn_license'", TextView.class);
+    target.iv_license = Utils.findRequiredViewAsType(source, R.id.iv_license, "field 'iv_license'", ImageView.class);
+    target.irv_license = Utils.findRequiredViewAsType(source, R.id.irv_license, "field 'irv_license'", ImageRenderView.class);
+    target.rl_license = Utils.findRequiredViewAsType(source, R.id.rl_license, "field 'rl_license'", RelativeLayout.class);
+    target.btn_food_license = Utils.findRequiredViewAsType(source, R.id.btn_food_license, "field 'btn_food_license'", TextView.class);
+    target.iv_food_license = Utils.findRequiredViewAsType(source, R.id.iv_food_license, "field 'iv_food_license'", ImageView.class);
+    target.irv_food_license = Utils.findRequiredViewAsType(source, R.id.irv_food_license, "field 'irv_food_license'", ImageRenderView.class);
+    target.rl_food_license = Utils.findRequiredViewAsType(source, R.id.rl_food_license, "field 'rl_food_license'", RelativeLayout.class);
+    target.btn_logo = Utils.findRequiredViewAsType(source, R.id.btn_logo, "field 'btn_logo'", TextView.class);
+    target.iv_logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.irv_logo = Utils.findRequiredViewAsType(source, R.id.irv_logo, "field 'irv_logo'", ImageRenderView.class);
+    target.rl_logo = Utils.findRequiredViewAsType(source, R.id.rl_logo, "field 'rl_logo'", RelativeLayout.class);
+    target.tv_user_agreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
+    target.cb_user_agreement = Utils.findRequiredViewAsType(source, R.id.cb_user_agreement, "field 'cb_user_agreement'", CheckBox.class);
+    target.tv_service = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
   }
 
   /**

@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.bean.MarketShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.helper.PasswordValidator;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 
@@ -30,14 +30,14 @@ import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 public class MerchantRegistTwoActivity extends BaseMvpActivity<RegisterContract.View2, RegisterPresenter>
   implements RegisterContract.View2 {
 
-  @BindView(R.ViewIds.tv_selected_type) TextView tv_selected_type;
-  @BindView(R.ViewIds.btn_next) TextView btn_next;
+  @BindView(R.id.tv_selected_type) TextView tv_selected_type;
+  @BindView(R.id.btn_next) TextView btn_next;
 
-  @BindView(R.ViewIds.et_merchant_phone) EditText et_merchant_phone;
-  @BindView(R.ViewIds.et_merchant_password) EditText et_merchant_password;
-  @BindView(R.ViewIds.et_merchant_password2) EditText et_merchant_password2;
-  @BindView(R.ViewIds.et_validateCode) EditText et_validateCode;
-  @BindView(R.ViewIds.btn_validateCode) TextView btn_validateCode;
+  @BindView(R.id.et_merchant_phone) EditText et_merchant_phone;
+  @BindView(R.id.et_merchant_password) EditText et_merchant_password;
+  @BindView(R.id.et_merchant_password2) EditText et_merchant_password2;
+  @BindView(R.id.et_validateCode) EditText et_validateCode;
+  @BindView(R.id.btn_validateCode) TextView btn_validateCode;
 
   private CountDownTimer countDownTimer;
   private String typeName, phone;

@@ -19,13 +19,13 @@ public class MerchantRegistTwoActivity_ViewBinding implements Unbinder {
   public MerchantRegistTwoActivity_ViewBinding(MerchantRegistTwoActivity target, View source) {
     this.target = target;
 
-    target.tv_selected_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_selected_type, "field 'tv_selected_type'", TextView.class);
-    target.btn_next = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'btn_next'", TextView.class);
-    target.et_merchant_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_merchant_phone, "field 'et_merchant_phone'", EditText.class);
-    target.et_merchant_password = Utils.findRequiredViewAsType(source, R.ViewIds.et_merchant_password, "field 'et_merchant_password'", EditText.class);
-    target.et_merchant_password2 = Utils.findRequiredViewAsType(source, R.ViewIds.et_merchant_password2, "field 'et_merchant_password2'", EditText.class);
-    target.et_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_validateCode, "field 'et_validateCode'", EditText.class);
-    target.btn_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.btn_validateCode, "field 'btn_validateCode'", TextView.class);
+    target.tv_selected_type = Utils.findRequiredViewAsType(source, R.id.tv_selected_type, "field 'tv_selected_type'", TextView.class);
+    target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", TextView.class);
+    target.et_merchant_phone = Utils.findRequiredViewAsType(source, R.id.et_merchant_phone, "field 'et_merchant_phone'", EditText.class);
+    target.et_merchant_password = Utils.findRequiredViewAsType(source, R.id.et_merchant_password, "field 'et_merchant_password'", EditText.class);
+    target.et_merchant_password2 = Utils.findRequiredViewAsType(source, R.id.et_merchant_password2, "field 'et_merchant_password2'", EditText.class);
+    target.et_validateCode = Utils.findRequiredViewAsType(source, R.id.et_validateCode, "field 'et_validateCode'", EditText.class);
+    target.btn_validateCode = Utils.findRequiredViewAsType(source, R.id.btn_validateCode, "field 'btn_validateCode'", TextView.class);
   }
 
   /**

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.api.GalleryWrapper;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
@@ -22,7 +22,7 @@ import io.dcloud.H53DA2BA2.bean.MarketShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +32,15 @@ import java.util.List;
  */
 public class MerchantRegisterSixthActivity extends BaseActivity {
 
-  @BindView(R.ViewIds.bg_three_step) TextView bg_three_step;
-  @BindView(R.ViewIds.tvcolor_three_step) TextView tvcolor_three_step;
-  @BindView(R.ViewIds.bg_four_step) TextView bg_four_step;
-  @BindView(R.ViewIds.tvcolor_four_step) TextView tvcolor_four_step;
-  @BindView(R.ViewIds.resubmit_tv) TextView resubmit_tv;
+  @BindView(R.id.bg_three_step) TextView bg_three_step;
+  @BindView(R.id.tvcolor_three_step) TextView tvcolor_three_step;
+  @BindView(R.id.bg_four_step) TextView bg_four_step;
+  @BindView(R.id.tvcolor_four_step) TextView tvcolor_four_step;
+  @BindView(R.id.resubmit_tv) TextView resubmit_tv;
 
-  @BindView(R.ViewIds.ll_refuse_reason) LinearLayout ll_refuse_reason;
-  @BindView(R.ViewIds.tv_reason) TextView tv_reason;  //拒绝原因
-  @BindView(R.ViewIds.reasons_rejection_recyc) RecyclerView reasons_rejection_recyc;
+  @BindView(R.id.ll_refuse_reason) LinearLayout ll_refuse_reason;
+  @BindView(R.id.tv_reason) TextView tv_reason;  //拒绝原因
+  @BindView(R.id.reasons_rejection_recyc) RecyclerView reasons_rejection_recyc;
 
   private MarketShopInfo shopInfo;
   private MarketShopInfo.ShopAuditLogVoBean auditLog;
@@ -92,7 +92,7 @@ public class MerchantRegisterSixthActivity extends BaseActivity {
       }
 
       protected void loadImage(BaseViewHolder helper, String item) {
-        ImageLoader.getInstance().load(item, (ImageView) helper.getView(R.ViewIds.img_iv));
+        ImageLoader.getInstance().load(item, (ImageView) helper.getView(R.id.img_iv));
       }
     };
     reasons_rejection_recyc.setAdapter(adapter);
@@ -101,10 +101,10 @@ public class MerchantRegisterSixthActivity extends BaseActivity {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArrayList<String> list = (ArrayList<String>) pics;
-        ((e) b_2.a(view.getContext())
-            .a(list)
-            .a(position))
-            .a();
+        ((GalleryWrapper) Album.gallery(view.getContext())
+            .checkedList(list)
+            .currentPosition(position))
+            .start();
       }
     });
   }

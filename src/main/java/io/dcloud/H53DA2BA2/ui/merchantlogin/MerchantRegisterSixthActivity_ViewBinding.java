@@ -20,14 +20,14 @@ public class MerchantRegisterSixthActivity_ViewBinding implements Unbinder {
   public MerchantRegisterSixthActivity_ViewBinding(MerchantRegisterSixthActivity target, View source) {
     this.target = target;
 
-    target.bg_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_three_step, "field 'bg_three_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
-    target.bg_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_four_step, "field 'bg_four_step'", TextView.class);
-    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
-    target.resubmit_tv = Utils.findRequiredViewAsType(source, R.ViewIds.resubmit_tv, "field 'resubmit_tv'", TextView.class);
-    target.ll_refuse_reason = Utils.findRequiredViewAsType(source, R.ViewIds.ll_refuse_reason, "field 'll_refuse_reason'", LinearLayout.class);
-    target.tv_reason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reason, "field 'tv_reason'", TextView.class);
-    target.reasons_rejection_recyc = Utils.findRequiredViewAsType(source, R.ViewIds.reasons_rejection_recyc, "field 'reasons_rejection_recyc'", RecyclerView.class);
+    target.bg_three_step = Utils.findRequiredViewAsType(source, R.id.bg_three_step, "field 'bg_three_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.bg_four_step = Utils.findRequiredViewAsType(source, R.id.bg_four_step, "field 'bg_four_step'", TextView.class);
+    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
+    target.resubmit_tv = Utils.findRequiredViewAsType(source, R.id.resubmit_tv, "field 'resubmit_tv'", TextView.class);
+    target.ll_refuse_reason = Utils.findRequiredViewAsType(source, R.id.ll_refuse_reason, "field 'll_refuse_reason'", LinearLayout.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.reasons_rejection_recyc = Utils.findRequiredViewAsType(source, R.id.reasons_rejection_recyc, "field 'reasons_rejection_recyc'", RecyclerView.class);
   }
 
   /**

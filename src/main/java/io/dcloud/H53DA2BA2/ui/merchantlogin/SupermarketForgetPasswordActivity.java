@@ -17,7 +17,7 @@ import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordContract.View, ForgetPasswordPresenter>
         implements ForgetPasswordContract.View, ViewClickHelper.OnBtnClickListener {

@@ -56,7 +56,7 @@ public class SupermarketForgetPasswordThirdActivity extends BaseActivity {
             }
         });
 
-        ViewClickHelper.bind(back, new ViewClickHelper.ClickCallback() {
+        ViewClickHelper.bind(backView, new ViewClickHelper.ClickCallback() {
             @Override
             public void onClick() {
                 goToLogin();

@@ -23,10 +23,10 @@ import io.dcloud.H53DA2BA2.bean.VersionBean;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
-import io.dcloud.H53DA2BA2.libbasic.data.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
 import io.dcloud.H53DA2BA2.libbasic.network.http.HttpClientManager;
-import io.dcloud.H53DA2BA2.libbasic.network.http.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppManager2;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
@@ -143,11 +143,11 @@ public class ZSMarketMainActivity extends BaseActivity {
 		compositeDisposable = new CompositeDisposable();
 		// Each subscription goes into compositeDisposable, which onDestroy passes to
 		// RxBus.unregister. It must therefore be created before subscribing.
-		rxbus.RxBus.getInstance().toObservable(PlayVoice.class).c(new Observer() {
+		app.binding.RxBus.getInstance().toObservable(PlayVoice.class).subscribe(new Observer() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				compositeDisposable.a(d);
+				compositeDisposable.add(d);
 			}
 
 			@Override
@@ -174,11 +174,11 @@ public class ZSMarketMainActivity extends BaseActivity {
 			}
 		});
 
-		rxbus.RxBus.getInstance().toObservable(BindAlias.class).c(new Observer() {
+		app.binding.RxBus.getInstance().toObservable(BindAlias.class).subscribe(new Observer() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				compositeDisposable.a(d);
+				compositeDisposable.add(d);
 			}
 
 			@Override
@@ -407,7 +407,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 		super.onDestroy();
 		// Subscriptions are dropped first, then the queue is cleared and speech stopped before the
 		// synthesizer is destroyed.
-		rxbus.RxBus.unregister(compositeDisposable);
+		app.binding.RxBus.unregister(compositeDisposable);
 		voicePlayer.getVoiceList().clear();
 		voicePlayer.getSynthesizer().stopSpeaking();
 		// 释放资源

@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
 import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
-import io.dcloud.H53DA2BA2.libbasic.storage.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppManager2;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
@@ -112,7 +112,7 @@ public class ZsStaffMainActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The network helper is initialised before the version download is started.
         NetworkHelper.init(mContext);
         String url = ApiConstant.应用更新.getDefaultAuthorUrl();

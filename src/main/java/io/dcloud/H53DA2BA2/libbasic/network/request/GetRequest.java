@@ -8,7 +8,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.utils.LogUtils;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public class GetRequest extends BaseRequest<GetRequest> {
 
@@ -41,7 +41,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
         LogUtils.logObject(DataUtil.concat(new Object[]{url}));
     }
 
-    public <T> i<T> execute(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         setMethod(RequestMethod.GET);
         // params are appended when execute runs, after any query string the constructor already
         // added.

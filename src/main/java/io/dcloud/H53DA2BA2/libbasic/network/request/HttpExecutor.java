@@ -16,9 +16,9 @@ import io.dcloud.H53DA2BA2.libbasic.utils.GsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.LogUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingController;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.LoadingDialog;
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import javax.net.ssl.SSLContext;
 
@@ -68,11 +68,11 @@ public class HttpExecutor {
      * Upload path: sends params, adds extraParams when it is non-empty, and adds every UploadFile
      * under its key. request.body is never sent.
      */
-    static public <T> i<T>executeUpload(final BaseRequest request, final Class<T> clazz) {
+    static public <T> Observable<T>executeUpload(final BaseRequest request, final Class<T> clazz) {
 
-        i<T> observable = i.a(new k<T>() {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
            @Override
-            public void a(final j<T> emitter){
+            public void subscribe(final ObservableEmitter<T> emitter){
                 com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
                 // 100000 fills the slot that executeRequest fills with request.timeout, so the
                 // request's own timeout is ignored for uploads.
@@ -113,7 +113,7 @@ public class HttpExecutor {
                                         // needs JSON; otherwise a 服务器错误.. Throwable goes to the
                                         // emitter.
                                         if (clazz == String.class) {
-                                            emitter.a((T) data);
+                                            emitter.onNext((T) data);
                                         } else {
                                             if (DataUtil.isJson(data)) {
                                                 // Token-expiry handling runs before parsing, so
@@ -121,16 +121,16 @@ public class HttpExecutor {
                                                 // text.
                                                 data = DataUtil.handleTokenExpired(data);
                                                 T value = GsonUtils.fromJsonAs(data, clazz);
-                                                emitter.a(value);
+                                                emitter.onNext(value);
                                             } else {
-                                                emitter.a(new Throwable("服务器错误.."));
+                                                emitter.onError(new Throwable("服务器错误.."));
                                             }
                                         }
                                     } catch (Exception e) {
                                         // Whatever the parse threw reaches the emitter unchanged.
                                         // A JsonSyntaxException becomes 数据解析异常 in
                                         // ResponseObserver.
-                                        emitter.a(e);
+                                        emitter.onError(e);
                                         LogUtils.logFormat("NohttpEorr", e.getMessage());
                                     }
                                 }
@@ -142,9 +142,9 @@ public class HttpExecutor {
                                 // that is not finishing; otherwise it is dropped.
                                 if ((Activity) request.context != null && !((Activity) request.context).isFinishing()) {
                                     if (response != null) {
-                                        emitter.a(response.c());
+                                        emitter.onError(response.c());
                                     } else {
-                                        emitter.a(new Throwable("response null"));
+                                        emitter.onError(new Throwable("response null"));
                                     }
                                     return;
                                 }
@@ -152,7 +152,7 @@ public class HttpExecutor {
 
                             @Override
                             public void b(int what) {  // 请求结束。
-                                emitter.a();
+                                emitter.onComplete();
                             }
 
                             @Override
@@ -167,11 +167,11 @@ public class HttpExecutor {
 
 
 
-    static public <T> i<T>executeRequest(final BaseRequest request, final Class<T> clazz) {
-        i<T> observable = i.a(new k<T> (){
+    static public <T> Observable<T>executeRequest(final BaseRequest request, final Class<T> clazz) {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T> (){
 
            @Override
-            public void a(final j<T> emitter){
+            public void subscribe(final ObservableEmitter<T> emitter){
                 try {
                     com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
                     // Only POST carries the body. GET relies on the query string already built
@@ -205,10 +205,10 @@ public class HttpExecutor {
                                         LogUtils.logObject(response.b().toString());
                                         // Only this path runs the text through EmojiParser;
                                         // uploads handle the raw text.
-                                        data = EmojiParser.a(data);
+                                        data = EmojiParser.parseToUnicode(data);
                                         try {
                                             if (clazz == String.class) {
-                                                emitter.a((T) data);
+                                                emitter.onNext((T) data);
                                             } else {
                                                 // Same rules as the upload path: String.class gets
                                                 // the text, any other class needs JSON, and token
@@ -216,13 +216,13 @@ public class HttpExecutor {
                                                 if (DataUtil.isJson(data)) {
                                                     data = DataUtil.handleTokenExpired(data);
                                                     T value = GsonUtils.fromJsonAs(data, clazz);
-                                                    emitter.a(value);
+                                                    emitter.onNext(value);
                                                 } else {
-                                                    emitter.a(new Throwable("服务器错误.."));
+                                                    emitter.onError(new Throwable("服务器错误.."));
                                                 }
                                             }
                                         } catch (Exception e) {
-                                            emitter.a(e);
+                                            emitter.onError(e);
                                             e.printStackTrace();
                                         }
                                     }
@@ -233,15 +233,15 @@ public class HttpExecutor {
                                     // A null response still sends a Throwable, so the subscriber
                                     // always hears about a failure.
                                     if (response != null) {
-                                        emitter.a(response.c());
+                                        emitter.onError(response.c());
                                     } else {
-                                        emitter.a(new Throwable("response null"));
+                                        emitter.onError(new Throwable("response null"));
                                     }
                                 }
 
                                 @Override
                                 public void b(int what) {  // 请求结束。
-                                    emitter.a();
+                                    emitter.onComplete();
                                 }
 
                                 @Override
@@ -253,8 +253,8 @@ public class HttpExecutor {
                     // Anything thrown while building or queuing the request goes to the emitter
                     // instead of escaping the subscribe block.
                     e.printStackTrace();
-                    emitter.a(e);
-                    emitter.a();
+                    emitter.onError(e);
+                    emitter.onComplete();
                 }
             }
         });

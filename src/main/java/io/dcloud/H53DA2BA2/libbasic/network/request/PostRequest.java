@@ -8,7 +8,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.utils.LogUtils;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public class PostRequest extends BaseRequest<PostRequest> {
 
@@ -39,7 +39,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
         body = jsonInfo.toJson();
     }
 
-    public <T> i<T> execute(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         // When encodeParams is set, it replaces any body a constructor set.
         if (encodeParams) {
             body = DataUtil.buildParamJson(params);

@@ -5,7 +5,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadingPictures;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.utils.LogUtils;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public class UploadRequest extends BaseRequest<UploadRequest> {
 
@@ -18,7 +18,7 @@ public class UploadRequest extends BaseRequest<UploadRequest> {
         LogUtils.logObject(this.url);
     }
 
-    public <T> i<T> execute(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         setMethod(RequestMethod.POST);
         return HttpExecutor.executeUpload(this, clazz);
     }

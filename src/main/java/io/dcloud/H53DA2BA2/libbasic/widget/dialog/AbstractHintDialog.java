@@ -29,6 +29,19 @@ public abstract class AbstractHintDialog<T> extends BaseDialog {
         setupViews();
         bindListeners();
         onAfterInit();
+        onWindowCreated(window);
+    }
+
+    /**
+     * For dialogs that set themselves up later: called last from initWindow with the window.
+     */
+    protected void onWindowCreated(Window window) {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
     }
 
     @Override
@@ -44,17 +57,21 @@ public abstract class AbstractHintDialog<T> extends BaseDialog {
     /**
      * 返回布局ID
      */
-    protected abstract int initScreenMetrics();
+    protected int initScreenMetrics() {
+        return 0;
+    }
 
     /**
      * 初始化视图
      */
-    protected abstract void setupViews();
+    protected void setupViews() {
+    }
 
     /**
      * 绑定监听
      */
-    protected abstract void bindListeners();
+    protected void bindListeners() {
+    }
 
     /**
      * 所有都初始化完调用的方法
@@ -70,6 +87,23 @@ public abstract class AbstractHintDialog<T> extends BaseDialog {
 
         void onConfirm(T data);
         void onCancel(T data);
+    }
+
+    /**
+     * For builders that take the screens' DialogCallback: confirm and cancel reach ok and cancel.
+     */
+    protected static ConfirmListener<Object> toConfirmListener(final ConfirmDialog.DialogCallback callback) {
+        return new ConfirmListener<Object>() {
+            @Override
+            public void onConfirm(Object data) {
+                callback.ok(data);
+            }
+
+            @Override
+            public void onCancel(Object data) {
+                callback.cancel(data);
+            }
+        };
     }
 
     public AbstractHintDialog(Context context) {

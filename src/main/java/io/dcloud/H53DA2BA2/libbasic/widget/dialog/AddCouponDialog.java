@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.contrarywind.view.WheelView;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
-import io.dcloud.H53DA2BA2.libbasic.R2;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 
 import java.util.List;
@@ -36,13 +35,13 @@ public class AddCouponDialog extends AbstractHintDialog {
         return R.layout.basic_dialog_add_coupons;
     }
 
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R2.id.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tv_ok;
-    @BindView(R2.id.wheelview)
+    @BindView(R.id.wheelview)
     WheelView wheelview;
-    @BindView(R2.id.satisfy)
+    @BindView(R.id.satisfy)
     EditText satisfy;
 
     @Override
@@ -52,6 +51,9 @@ public class AddCouponDialog extends AbstractHintDialog {
         }
         setCanceledOnTouchOutside(builder.cancelable);
         setCancelable(builder.cancelable);
+        if (builder.outsideCancelable != null) {
+            setCanceledOnTouchOutside(builder.outsideCancelable);
+        }
 
         // Turns off wrap-around so the wheel stops at its first and last items.
         WheelView wv = findViewById(R.id.wheelview);
@@ -139,6 +141,18 @@ public class AddCouponDialog extends AbstractHintDialog {
         void onCouponSelected(int position, String selected);
     }
 
+    /**
+     * CouponSelectListener as some screens name it.
+     */
+    public interface OnPriceSelectedListener extends CouponSelectListener {
+        void onPriceSelected(int position, String price);
+
+        @Override
+        default void onCouponSelected(int position, String selected) {
+            onPriceSelected(position, selected);
+        }
+    }
+
     public static final class Builder {
         private boolean hideCancel = false;
         private boolean cancelable = true;
@@ -146,6 +160,7 @@ public class AddCouponDialog extends AbstractHintDialog {
         private ConfirmListener listener;
         private CouponSelectListener selectListener;
         private List<String> items;
+        private Boolean outsideCancelable;
 
         public Builder(Context context) {
             this.context = context;
@@ -181,6 +196,27 @@ public class AddCouponDialog extends AbstractHintDialog {
 
         public AddCouponDialog build() {
             return new AddCouponDialog(this);
+        }
+
+        public AddCouponDialog show() {
+            return build();
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean outsideCancelable) {
+            this.outsideCancelable = outsideCancelable;
+            return this;
+        }
+
+        public Builder setPrices(List<String> prices) {
+            return setItems(prices);
+        }
+
+        public Builder setOnPriceSelectedListener(OnPriceSelectedListener listener) {
+            return setSelectListener(listener);
+        }
+
+        public Builder setCallback(ConfirmDialog.DialogCallback callback) {
+            return setListener(toConfirmListener(callback));
         }
     }
 }

@@ -133,5 +133,17 @@ public class AgreeApplyDialog extends ConfirmDialog {
         public AgreeApplyDialog build() {
             return new AgreeApplyDialog(this);
         }
+
+        public AgreeApplyDialog show() {
+            return build();
+        }
+
+        public Builder setCallback(DialogCallback listener) {
+            return setListener(listener);
+        }
+
+        public Builder setShopInfo(List<String> infoList) {
+            return setInfoList(infoList);
+        }
     }
 }

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
-import io.dcloud.H53DA2BA2.libbasic.R2;
 
 /**
  * Two-button message dialog. Both buttons always dismiss it.
@@ -24,15 +23,15 @@ public class HintDialog extends AbstractHintDialog {
         return R.layout.basic_dialog_hint;
     }
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R2.id.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tv_ok;
-    @BindView(R2.id.line)
+    @BindView(R.id.line)
     View line;
 
     @Override
@@ -41,6 +40,10 @@ public class HintDialog extends AbstractHintDialog {
         if (builder.hideCancel) {
             line.setVisibility(View.GONE);
             tv_cancel.setVisibility(View.GONE);
+        }
+        if (builder.hideConfirm) {
+            line.setVisibility(View.GONE);
+            tv_ok.setVisibility(View.GONE);
         }
         // A null or empty title or content keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(builder.title))
@@ -99,10 +102,21 @@ public class HintDialog extends AbstractHintDialog {
         });
     }
 
+    /**
+     * A title, a message and confirm/cancel answered through a DialogCallback, as some screens
+     * build their hint.
+     */
+    public static final class Builder extends ConfirmDialog2.Builder<Builder> {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+
     public static final class HintDialogBuilder {
         private String title;
         private String content;
         private boolean hideCancel = false;
+        private boolean hideConfirm = false;
         private boolean cancelable = true;
         private Context context;
         private ConfirmListener listener;
@@ -128,6 +142,15 @@ public class HintDialog extends AbstractHintDialog {
             return this;
         }
 
+        public HintDialogBuilder setShowCancel(boolean showCancel) {
+            return setHideCancel(!showCancel);
+        }
+
+        public HintDialogBuilder setShowConfirm(boolean showConfirm) {
+            this.hideConfirm = !showConfirm;
+            return this;
+        }
+
         public HintDialogBuilder setListener(ConfirmListener listener) {
             this.listener = listener;
             return this;
@@ -140,6 +163,10 @@ public class HintDialog extends AbstractHintDialog {
 
         public HintDialog build() {
             return new HintDialog(this);
+        }
+
+        public HintDialog show() {
+            return build();
         }
     }
 }

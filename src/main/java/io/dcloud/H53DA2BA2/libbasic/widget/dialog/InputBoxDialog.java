@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.libbasic.widget.dialog;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -12,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
-import io.dcloud.H53DA2BA2.libbasic.R2;
 
 /**
  * Dialog with an editable field. Confirm passes the trimmed text without any emptiness check, so
@@ -26,15 +26,15 @@ public class InputBoxDialog extends AbstractHintDialog {
         return R.layout.basic_input_dialog;
     }
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     EditText tv_content;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R2.id.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tv_ok;
-    @BindView(R2.id.line)
+    @BindView(R.id.line)
     View line;
 
     @Override
@@ -56,6 +56,12 @@ public class InputBoxDialog extends AbstractHintDialog {
             tv_content.setHint(builder.hint);
         setCanceledOnTouchOutside(builder.cancelable);
         setCancelable(builder.cancelable);
+        if (builder.outsideCancelable != null)
+            setCanceledOnTouchOutside(builder.outsideCancelable);
+        if (builder.inputType != 0)
+            tv_content.setInputType(builder.inputType);
+        if (builder.maxLength > 0)
+            tv_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(builder.maxLength)});
     }
 
     @Override
@@ -114,6 +120,9 @@ public class InputBoxDialog extends AbstractHintDialog {
         private boolean cancelable = true;
         private Context context;
         private ConfirmListener listener;
+        private Boolean outsideCancelable;
+        private int inputType;
+        private int maxLength;
 
 
         public Builder(Context context) {
@@ -148,6 +157,36 @@ public class InputBoxDialog extends AbstractHintDialog {
 
         public InputBoxDialog build() {
             return new InputBoxDialog(this);
+        }
+
+        public InputBoxDialog show() {
+            return build();
+        }
+
+        public Builder setCallback(ConfirmDialog.DialogCallback callback) {
+            return setListener(toConfirmListener(callback));
+        }
+
+        /**
+         * The prompt shown in the empty input.
+         */
+        public Builder setMessage(String message) {
+            return setHint(message);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean outsideCancelable) {
+            this.outsideCancelable = outsideCancelable;
+            return this;
+        }
+
+        public Builder setInputType(int inputType) {
+            this.inputType = inputType;
+            return this;
+        }
+
+        public Builder setMaxLength(int maxLength) {
+            this.maxLength = maxLength;
+            return this;
         }
     }
 }

@@ -63,6 +63,10 @@ public class LoadingDialog implements LoadingController {
         create(activity);
     }
 
+    public LoadingDialog init(Context context) {
+        return create(context);
+    }
+
     public LoadingDialog create(Context context) {
         this.activity = (Activity) context;
         dialog = new Dialog(activity, R.style.progress_dialog);// 创建自定义样式dialog

@@ -67,6 +67,9 @@ public class PasswordPromptDialog extends ConfirmDialog {
         }
         setCanceledOnTouchOutside(builder.cancelable);
         setCancelable(builder.cancelable);
+        if (builder.outsideCancelable != null) {
+            setCanceledOnTouchOutside(builder.outsideCancelable);
+        }
     }
 
     @Override
@@ -128,6 +131,7 @@ public class PasswordPromptDialog extends ConfirmDialog {
     public static final class Builder {
         private Context context;
         private boolean cancelable = true;
+        private Boolean outsideCancelable;
         private boolean showConfirm = false;
         private boolean showCancel = false;
 
@@ -199,6 +203,19 @@ public class PasswordPromptDialog extends ConfirmDialog {
 
         public PasswordPromptDialog build() {
             return new PasswordPromptDialog(this);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return setCancelable3(cancelable);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean outsideCancelable) {
+            this.outsideCancelable = outsideCancelable;
+            return this;
+        }
+
+        public PasswordPromptDialog show() {
+            return build();
         }
     }
 }

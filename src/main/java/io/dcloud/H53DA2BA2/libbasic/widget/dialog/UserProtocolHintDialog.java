@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
-import io.dcloud.H53DA2BA2.libbasic.R2;
 
 /**
  * @Description: 协议提示弹窗
@@ -21,15 +20,15 @@ import io.dcloud.H53DA2BA2.libbasic.R2;
 public class UserProtocolHintDialog extends AbstractHintDialog {
 
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R2.id.tv_ok)
+    @BindView(R.id.tv_ok)
     TextView tv_ok;
-    @BindView(R2.id.line)
+    @BindView(R.id.line)
     View line;
 
     private Builder builder;
@@ -54,6 +53,9 @@ public class UserProtocolHintDialog extends AbstractHintDialog {
         tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());
         setCanceledOnTouchOutside(builder.cancelable);
         setCancelable(builder.cancelable);
+        if (builder.outsideCancelable != null) {
+            setCanceledOnTouchOutside(builder.outsideCancelable);
+        }
 
     }
 
@@ -107,6 +109,7 @@ public class UserProtocolHintDialog extends AbstractHintDialog {
         private ConfirmListener listener;
         private boolean hideCancel = false;
         private boolean cancelable = true;
+        private Boolean outsideCancelable;
         private Context context;
 
         public Builder(Context context) {
@@ -144,6 +147,27 @@ public class UserProtocolHintDialog extends AbstractHintDialog {
 
         public UserProtocolHintDialog build() {
             return new UserProtocolHintDialog(this);
+        }
+
+        public UserProtocolHintDialog show() {
+            return build();
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return setCancelable2(cancelable);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean outsideCancelable) {
+            this.outsideCancelable = outsideCancelable;
+            return this;
+        }
+
+        public Builder setCallback(ConfirmDialog.DialogCallback callback) {
+            return setListener(toConfirmListener(callback));
+        }
+
+        public Builder setDialogCallback(ConfirmDialog.DialogCallback callback) {
+            return setCallback(callback);
         }
     }
 

@@ -22,10 +22,10 @@ import io.dcloud.H53DA2BA2.adapter.OrderLogisticsAdater;
 import io.dcloud.H53DA2BA2.bean.CoseticOrderDeailList;
 import io.dcloud.H53DA2BA2.bean.CosmeticOrderDetails;
 import io.dcloud.H53DA2BA2.bean.OrderLogisticsRs;
-import io.dcloud.H53DA2BA2.util.HeadBarUtils;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 
 import com.teldalia.webpimgloader.ImageLoader;
@@ -311,7 +311,7 @@ public class CosmeticOrderDetailsActivity extends BaseMvpActivity<OrderDetailsCo
             if (data != null) {
                 // The field is replaced by the adapter's result. The tracking number comes from
                 // the first entry.
-                logistics = logisticsAdapter.getData(data, activity);
+                logistics = logisticsAdapter.getData(data, true);
                 trackingNumTv.setText(logistics.get(0).getSfCode());
                 // The dialog is shown anchored to the submission view.
                 logisticsDialog.show(submission);

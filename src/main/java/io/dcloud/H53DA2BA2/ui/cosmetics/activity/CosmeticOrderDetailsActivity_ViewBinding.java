@@ -26,22 +26,22 @@ public class CosmeticOrderDetailsActivity_ViewBinding implements Unbinder {
     public CosmeticOrderDetailsActivity_ViewBinding(CosmeticOrderDetailsActivity target, View view) {
         this.target = target;
 
-        target.goods_list_ll = Utils.findRequiredViewAsType(view, R.ViewIds.goods_list_ll, "field 'goods_list_ll'", LinearLayout.class);
-        target.state_tv = Utils.findRequiredViewAsType(view, R.ViewIds.state_tv, "field 'state_tv'", TextView.class);
-        target.delivery_statusstr = Utils.findRequiredViewAsType(view, R.ViewIds.delivery_statusstr, "field 'delivery_statusstr'", TextView.class);
-        target.delivery_status = Utils.findRequiredViewAsType(view, R.ViewIds.delivery_status, "field 'delivery_status'", TextView.class);
-        target.oder_code_tv = Utils.findRequiredViewAsType(view, R.ViewIds.oder_code_tv, "field 'oder_code_tv'", TextView.class);
-        target.application_time_tv = Utils.findRequiredViewAsType(view, R.ViewIds.application_time_tv, "field 'application_time_tv'", TextView.class);
-        target.refund_code_tv = Utils.findRequiredViewAsType(view, R.ViewIds.refund_code_tv, "field 'refund_code_tv'", TextView.class);
-        target.explain_tv = Utils.findRequiredViewAsType(view, R.ViewIds.explain_tv, "field 'explain_tv'", TextView.class);
-        target.remaining_time_ll = Utils.findRequiredViewAsType(view, R.ViewIds.remaining_time_ll, "field 'remaining_time_ll'", LinearLayout.class);
-        target.fuzhi_tv = Utils.findRequiredViewAsType(view, R.ViewIds.fuzhi_tv, "field 'fuzhi_tv'", TextView.class);
-        target.goods_num = Utils.findRequiredViewAsType(view, R.ViewIds.goods_num, "field 'goods_num'", TextView.class);
-        target.total_amount = Utils.findRequiredViewAsType(view, R.ViewIds.total_amount, "field 'total_amount'", TextView.class);
-        target.balance_pay = Utils.findRequiredViewAsType(view, R.ViewIds.balance_pay, "field 'balance_pay'", TextView.class);
-        target.online_pay = Utils.findRequiredViewAsType(view, R.ViewIds.online_pay, "field 'online_pay'", TextView.class);
-        target.submission = Utils.findRequiredViewAsType(view, R.ViewIds.submission, "field 'submission'", TextView.class);
-        target.rl_submission = Utils.findRequiredViewAsType(view, R.ViewIds.rl_submission, "field 'rl_submission'", RelativeLayout.class);
+        target.goods_list_ll = Utils.findRequiredViewAsType(view, R.id.goods_list_ll, "field 'goods_list_ll'", LinearLayout.class);
+        target.state_tv = Utils.findRequiredViewAsType(view, R.id.state_tv, "field 'state_tv'", TextView.class);
+        target.delivery_statusstr = Utils.findRequiredViewAsType(view, R.id.delivery_statusstr, "field 'delivery_statusstr'", TextView.class);
+        target.delivery_status = Utils.findRequiredViewAsType(view, R.id.delivery_status, "field 'delivery_status'", TextView.class);
+        target.oder_code_tv = Utils.findRequiredViewAsType(view, R.id.oder_code_tv, "field 'oder_code_tv'", TextView.class);
+        target.application_time_tv = Utils.findRequiredViewAsType(view, R.id.application_time_tv, "field 'application_time_tv'", TextView.class);
+        target.refund_code_tv = Utils.findRequiredViewAsType(view, R.id.refund_code_tv, "field 'refund_code_tv'", TextView.class);
+        target.explain_tv = Utils.findRequiredViewAsType(view, R.id.explain_tv, "field 'explain_tv'", TextView.class);
+        target.remaining_time_ll = Utils.findRequiredViewAsType(view, R.id.remaining_time_ll, "field 'remaining_time_ll'", LinearLayout.class);
+        target.fuzhi_tv = Utils.findRequiredViewAsType(view, R.id.fuzhi_tv, "field 'fuzhi_tv'", TextView.class);
+        target.goods_num = Utils.findRequiredViewAsType(view, R.id.goods_num, "field 'goods_num'", TextView.class);
+        target.total_amount = Utils.findRequiredViewAsType(view, R.id.total_amount, "field 'total_amount'", TextView.class);
+        target.balance_pay = Utils.findRequiredViewAsType(view, R.id.balance_pay, "field 'balance_pay'", TextView.class);
+        target.online_pay = Utils.findRequiredViewAsType(view, R.id.online_pay, "field 'online_pay'", TextView.class);
+        target.submission = Utils.findRequiredViewAsType(view, R.id.submission, "field 'submission'", TextView.class);
+        target.rl_submission = Utils.findRequiredViewAsType(view, R.id.rl_submission, "field 'rl_submission'", RelativeLayout.class);
     }
 
     @Override

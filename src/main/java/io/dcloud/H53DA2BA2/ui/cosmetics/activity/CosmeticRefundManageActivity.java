@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -61,9 +61,9 @@ public class CosmeticRefundManageActivity extends BaseMvpActivity<AfterSalesCont
     private String[] titles = new String[]{"待审核", "退款中", "退款成功", "退款关闭"};
     private String[] stateCodes = new String[]{"0", "5", "9", "10"};
 
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager view_pager;
     private CommonNavigator navigator;
 
@@ -232,10 +232,10 @@ public class CosmeticRefundManageActivity extends BaseMvpActivity<AfterSalesCont
         // Any AfterSalesNum event posted on the bus reloads the counts, so badges update while
         // this screen stays open.
         disposables = new CompositeDisposable();
-        RxBus.getDefault().toObservable(AfterSalesNum.class).c(new Observer<AfterSalesNum>() {
+        RxBus.getDefault().toObservable(AfterSalesNum.class).subscribe(new Observer<AfterSalesNum>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -21,8 +21,8 @@ public class CosmeticRefundManageActivity_ViewBinding implements Unbinder {
     public CosmeticRefundManageActivity_ViewBinding(CosmeticRefundManageActivity target, View view) {
         this.target = target;
 
-        target.menu_magic_indicator = Utils.findRequiredViewAsType(view, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-        target.view_pager = Utils.findRequiredViewAsType(view, R.ViewIds.menu_view_pager, "field 'view_pager'", ViewPager.class);
+        target.menu_magic_indicator = Utils.findRequiredViewAsType(view, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+        target.view_pager = Utils.findRequiredViewAsType(view, R.id.menu_view_pager, "field 'view_pager'", ViewPager.class);
     }
 
     @Override

@@ -18,15 +18,15 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.WriteOff;
 import io.dcloud.H53DA2BA2.mvp.presenter.WriteOffPresenter;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
-import io.dcloud.H53DA2BA2.util.HeadBarUtils;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.CoseticOrderDeailList;
 import io.dcloud.H53DA2BA2.bean.CosmeticOrderDetails;
 import io.dcloud.H53DA2BA2.bean.SupermarketOrderRs;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
@@ -34,7 +34,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Coupon-code screen: verifies a code, shows the order behind it, then redeems it. Either ll_shuru

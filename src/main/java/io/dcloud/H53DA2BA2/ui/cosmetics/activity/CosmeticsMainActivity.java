@@ -23,9 +23,9 @@ import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
-import io.dcloud.H53DA2BA2.libbasic.data.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
-import io.dcloud.H53DA2BA2.libbasic.network.client.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * description:化妆品端首页

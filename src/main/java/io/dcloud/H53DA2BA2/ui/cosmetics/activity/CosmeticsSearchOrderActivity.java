@@ -17,8 +17,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.b_2;
-import com.teldalia.webpimgloader.g;
+import com.yanzhenjie.album.Album;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
@@ -26,8 +26,8 @@ import io.dcloud.H53DA2BA2.bean.AppOrderList;
 import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.data.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.SearchOrderContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.SearchOrderPresenter;
@@ -144,15 +144,15 @@ public class CosmeticsSearchOrderActivity extends BaseMvpActivity<SearchOrderCon
                     for (int i = 0; i < pictures.size(); i++) {
                         String pictureUrl = pictures.get(i);
                         if (i == 0) {
-                            g.a().a(pictureUrl, goods_img1);
+                            ImageLoaderManager.getInstance().load(pictureUrl, goods_img1);
                             goods_img1.setVisibility(View.VISIBLE);
                         }
                         if (i == 1) {
-                            g.a().a(pictureUrl, goods_img2);
+                            ImageLoaderManager.getInstance().load(pictureUrl, goods_img2);
                             goods_img2.setVisibility(View.VISIBLE);
                         }
                         if (i == 2) {
-                            g.a().a(pictureUrl, goods_img3);
+                            ImageLoaderManager.getInstance().load(pictureUrl, goods_img3);
                             goods_img3.setVisibility(View.VISIBLE);
                         }
                     }
@@ -163,19 +163,19 @@ public class CosmeticsSearchOrderActivity extends BaseMvpActivity<SearchOrderCon
                 goods_img1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(0).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(0).start();
                     }
                 });
                 goods_img2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(1).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(1).start();
                     }
                 });
                 goods_img3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(2).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(2).start();
                     }
                 });
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import io.dcloud.app.R;
+import io.dcloud.H53DA2BA2.R;
 
 /**
  * Binds the activity's view fields from source and clears them again in unbind; each lookup must

@@ -8,20 +8,20 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import io.dcloud.app.R;
-import io.dcloud.app.mvp.contract.SweepCodeWriteOffContract;
-import io.dcloud.app.mvp.presenter.SweepCodeWriteOffPresenter;
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.mvp.contract.SweepCodeWriteOffContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.SweepCodeWriteOffPresenter;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.SuperMarketCodeVerificationResult;
 import io.dcloud.H53DA2BA2.bean.UpdateOrderList;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
-import io.dcloud.app.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
 
-import eventbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Looks up a voucher code and, once it verifies, lets the user confirm the write-off for the

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import io.dcloud.app.R;
+import io.dcloud.H53DA2BA2.R;
 
 /**
  * Binds the four write-off views from source; any missing id or wrong view type fails

@@ -17,23 +17,23 @@ import butterknife.BindView;
 import com.yanzhenjie.album.AlbumFile;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import io.dcloud.app.R;
-import io.dcloud.app.mvp.contract.EditUserInfoContract;
-import io.dcloud.app.mvp.presenter.EditUserInfoPresenter;
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.mvp.contract.EditUserInfoContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.EditUserInfoPresenter;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.CosmeticsUserInfoRs;
 import io.dcloud.H53DA2BA2.bean.CsBankInfoRs;
 import io.dcloud.H53DA2BA2.bean.UpdateMineState;
-import io.dcloud.app.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.app.libbasic.bean.Base;
-import io.dcloud.app.libbasic.bean.UploadFile;
-import io.dcloud.app.libbasic.bean.XQUploadImg;
-import io.dcloud.app.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.bean.Base;
+import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
+import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 
-import eventbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;

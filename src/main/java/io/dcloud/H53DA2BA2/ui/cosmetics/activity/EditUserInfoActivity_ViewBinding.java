@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import io.dcloud.app.R;
+import io.dcloud.H53DA2BA2.R;
 
 /**
  * Binds the nine edit-form views from source; each id must exist in the inflated layout with the

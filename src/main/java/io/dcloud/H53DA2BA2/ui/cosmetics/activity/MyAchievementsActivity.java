@@ -90,29 +90,29 @@ public class MyAchievementsActivity extends BaseActivity {
 
 
     /**
-     * Shows the fragment at index. Each other fragment that is already added goes through
-     * transaction.b. The chosen fragment goes through c if already added, or is added into
+     * Shows the fragment at index. Each other fragment that is already added is
+     * hidden. The chosen fragment is shown if already added, or is added into
      * fragment_achievements on first use, so each fragment is added at most once. index must be
      * within 0..size-1, or get throws IndexOutOfBoundsException.
      */
     private void switchFragment(int index) {
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int size = fragments.size();
         for (int i = 0; i < size; i++) {
             if (i != index) {
                 Fragment fragment = fragments.get(i);
                 if (fragment.isAdded()) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
         Fragment fragment = fragments.get(index);
         if (fragment.isAdded()) {
-            transaction.c(fragment);
+            transaction.show(fragment);
         } else {
-            transaction.a(R.id.fragment_achievements, fragment);
+            transaction.add(R.id.fragment_achievements, fragment);
         }
-        transaction.d();
+        transaction.commit();
         // Any index other than 0 counts as the custom tab.
         setCustomSelected(index == 0 ? false : true);
     }
@@ -166,13 +166,12 @@ public class MyAchievementsActivity extends BaseActivity {
         this.customSelected = customSelected;
     }
 
-    @Override
-    public String getPageTitle() {
+    public String getPrimaryTitle() {
         return title;
     }
 
     /**
-     * Sets the value that getPageTitle returns.
+     * Sets the value that getPrimaryTitle returns.
      */
     public void setTitle(String title) {
         this.title = title;

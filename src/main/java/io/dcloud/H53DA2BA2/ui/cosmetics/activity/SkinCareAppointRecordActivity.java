@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.AppointRecordContract;
@@ -28,7 +28,7 @@ import io.dcloud.H53DA2BA2.bean.UpdateAppointRecord;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.PhoneUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ClosingAppointDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -79,10 +79,10 @@ public class SkinCareAppointRecordActivity extends BaseMvpActivity<AppointRecord
         // Holds the RxBus subscription so onDestroy can pass it to unregister.
         compositeDisposable = new CompositeDisposable();
         RxBus.getDefault().toObservable(UpdateAppointRecord.class)
-                .c(new Observer<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class SkinCareAppointRecordActivity extends BaseMvpActivity<AppointRecord
         });
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Must run before requestRecords, which reads page.
                 onStartRefresh();
                 requestRecords();
@@ -133,7 +133,7 @@ public class SkinCareAppointRecordActivity extends BaseMvpActivity<AppointRecord
         });
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Must run before requestRecords, which reads page.
                 onStartLoadMore();
                 requestRecords();

@@ -12,19 +12,19 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.core.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.AppointRecordRs;
 import io.dcloud.H53DA2BA2.bean.ChangeReservationRs;
 import io.dcloud.H53DA2BA2.bean.SkinCareRecord;
 import io.dcloud.H53DA2BA2.bean.UpdateAppointRecord;
-import io.dcloud.H53DA2BA2.core.contract.SkinCareChangeTimeContract;
+import io.dcloud.H53DA2BA2.mvp.contract.SkinCareChangeTimeContract;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
-import io.dcloud.H53DA2BA2.core.presenter.SkinCareChangeTimePresenter;
+import io.dcloud.H53DA2BA2.mvp.presenter.SkinCareChangeTimePresenter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -184,8 +184,8 @@ public class SkinCareChangeTimeActivity extends BaseMvpActivity<SkinCareChangeTi
 
     private void setupChangeList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         change_list.setLayoutManager(layoutManager);
         change_list.setNestedScrollingEnabled(false);
         // The adapter wraps changeReservations itself, so that list is refilled in place

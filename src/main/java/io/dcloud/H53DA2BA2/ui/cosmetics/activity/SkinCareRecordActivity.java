@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.SkinCareRecord;
-import io.dcloud.H53DA2BA2.core.contract.SkinCareRecordContract;
+import io.dcloud.H53DA2BA2.mvp.contract.SkinCareRecordContract;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
-import io.dcloud.H53DA2BA2.core.presenter.SkinCareRecordPresenter;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.mvp.presenter.SkinCareRecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

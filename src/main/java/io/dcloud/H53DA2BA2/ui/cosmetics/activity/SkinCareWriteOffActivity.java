@@ -11,19 +11,19 @@ import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
-import io.dcloud.H53DA2BA2.core.RxBus;
-import io.dcloud.H53DA2BA2.util.HeadBarUtils;
+import app.binding.RxBus;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.SkinCareInfo;
 import io.dcloud.H53DA2BA2.bean.SupermarketOrderRs;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
-import io.dcloud.H53DA2BA2.core.contract.SkinCareWriteOffContract;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.mvp.contract.SkinCareWriteOffContract;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
-import io.dcloud.H53DA2BA2.core.presenter.SkinCareWriteOffPresenter;
+import io.dcloud.H53DA2BA2.mvp.presenter.SkinCareWriteOffPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CosmeticOrderListContract;
@@ -127,10 +127,10 @@ public class CosmeticOrderListFragment extends BaseMvpFragment<CosmeticOrderList
         // Holds the bus subscription so that onDestroyView and onDestroy can release it through
         // RxBus.unregister.
         disposables = new CompositeDisposable();
-        RxBus.getInstance().toObservable(UpdateOrderList.class).c(new Observer<Object>() {
+        RxBus.getInstance().toObservable(UpdateOrderList.class).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

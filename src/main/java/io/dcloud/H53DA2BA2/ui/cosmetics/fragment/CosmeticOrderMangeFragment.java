@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.ZSMarketOrderContract;
@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;
 import io.dcloud.H53DA2BA2.bean.UpdatePendingOrder;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.mvp.presenter.ZSMarketOrderPresenter;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SupermarketOrderSearchActivity;
 import io.reactivex.Observer;
@@ -124,10 +124,10 @@ public class CosmeticOrderMangeFragment extends BaseMvpFragment<ZSMarketOrderCon
     @Override
     protected void bindListeners() {
         disposables = new CompositeDisposable();
-        RxBus.getInstance().toObservable(UpdatePendingOrder.class).c(new Observer<Object>() {
+        RxBus.getInstance().toObservable(UpdatePendingOrder.class).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -32,7 +32,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.AgreeApplyDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -41,7 +41,7 @@ import io.dcloud.H53DA2BA2.ui.zsmarket.activity.AfterSaleServiceDetailsActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,10 +170,10 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
         });
         disposables = new CompositeDisposable();
         //2、接收事件(刷新页面)
-        RxBus.getInstance().toObservable(UpdateAfterSalesList.class).c(new Observer() {
+        RxBus.getInstance().toObservable(UpdateAfterSalesList.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

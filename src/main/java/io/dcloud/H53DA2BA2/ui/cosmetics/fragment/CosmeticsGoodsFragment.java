@@ -29,7 +29,7 @@ import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.mvp.contract.OrderContract;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 import io.dcloud.H53DA2BA2.mvp.presenter.OrderPresenter;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticOrderDetailsActivity;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * One order tab: lists orders for the status passed in its arguments, with pull-to-refresh,
@@ -63,7 +63,7 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
     protected List<OrderLogisticsRs> logisticsList = new ArrayList<>();
 
     private PopupDialog logisticsDialog;
-    private io.reactivex.a.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TextView trackingNumberView;
     TextView logisticsTargetView;
 
@@ -94,8 +94,8 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void showRefreshing() {
+        super.showRefreshing();
         swipeToLoadLayout.setRefreshing(true);
     }
 
@@ -103,11 +103,11 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
     protected void initListener() {
         // Must exist before subscribing, since onSubscribe hands each subscription to it.
         // onDestroy passes it on for unsubscription.
-        disposables=new io.reactivex.a.a();
+        disposables=new io.reactivex.disposables.CompositeDisposable();
         RxBus.getDefault().toObserverable(WriteOffSuccessfully.class)
-                .c(new Observer<WriteOffSuccessfully>() {
+                .subscribe(new Observer<WriteOffSuccessfully>() {
                     @Override
-                    public void onSubscribe(Disposable d) {disposables.a(d);}
+                    public void onSubscribe(Disposable d) {disposables.add(d);}
                     @Override
                     public void onNext(WriteOffSuccessfully writeOffSuccessfully) {
                         // A write-off elsewhere reloads this list by restarting the refresh.
@@ -209,30 +209,30 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
                     @Override
                     public void onClick(View v) {
 
-                        com.yanzhenjie.album.b.a(v.getContext())
-                                .a(pitures)
-                                .a(0)
-                                .a();
+                        com.yanzhenjie.album.Album.gallery(v.getContext())
+                                .checkedList(pitures)
+                                .currentPosition(0)
+                                .start();
                     }
                 });
                 img2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        com.yanzhenjie.album.b.a(v.getContext())
-                                .a(pitures)
-                                .a(1)
-                                .a();
+                        com.yanzhenjie.album.Album.gallery(v.getContext())
+                                .checkedList(pitures)
+                                .currentPosition(1)
+                                .start();
                     }
                 });
                 img3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        com.yanzhenjie.album.b.a(v.getContext())
-                                .a(pitures)
-                                .a(2)
-                                .a();
+                        com.yanzhenjie.album.Album.gallery(v.getContext())
+                                .checkedList(pitures)
+                                .currentPosition(2)
+                                .start();
                     }
                 });
 

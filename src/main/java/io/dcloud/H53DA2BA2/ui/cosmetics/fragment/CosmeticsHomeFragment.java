@@ -19,14 +19,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
-import io.dcloud.H53DA2BA2.util.HeadBarUtils;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.bean.CosmeticsUserInfoRs;
 import io.dcloud.H53DA2BA2.bean.UpdateAppOrder;
 import io.dcloud.H53DA2BA2.bean.UpdateShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog3;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Home screen hosting two order tabs. Tab titles carry order counts posted over RxBus by the tab
@@ -62,7 +62,7 @@ public class CosmeticsHomeFragment extends BaseFragment implements ViewClickHelp
     @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
 
-    private io.reactivex.a.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private CircleImageView shopLogo;
     private TextView shopNameTv;
 
@@ -126,11 +126,11 @@ public class CosmeticsHomeFragment extends BaseFragment implements ViewClickHelp
         ViewClickHelper.setOnClick(enterVoucherLayout,this);
 
         // Must be created before the two subscriptions below, whose onSubscribe adds to it.
-        disposables=new io.reactivex.a.a();
+        disposables=new io.reactivex.disposables.CompositeDisposable();
         RxBus.getDefault().toObserverable(UpdateShopInfo.class)
-                .c(new Observer<UpdateShopInfo>() {
+                .subscribe(new Observer<UpdateShopInfo>() {
                     @Override
-                    public void onSubscribe(Disposable d) {disposables.a(d);}
+                    public void onSubscribe(Disposable d) {disposables.add(d);}
                     @Override
                     public void onNext(UpdateShopInfo updateShopInfo) {
                         // Re-read from the manager instead of the event, then applied only if
@@ -145,9 +145,9 @@ public class CosmeticsHomeFragment extends BaseFragment implements ViewClickHelp
                 });
 
         RxBus.getDefault().toObserverable(UpdateAppOrder.class)
-                .c(new Observer<UpdateAppOrder>() {
+                .subscribe(new Observer<UpdateAppOrder>() {
                     @Override
-                    public void onSubscribe(Disposable d) {disposables.a(d);}
+                    public void onSubscribe(Disposable d) {disposables.add(d);}
                     @Override
                     public void onNext(UpdateAppOrder appOrderList) {
 
@@ -166,13 +166,13 @@ public class CosmeticsHomeFragment extends BaseFragment implements ViewClickHelp
     public void onBtnClicks(View v) {
         switch (v.getId()){
             case R.id.scanning_ll:
-                new com.google.zxing.b.a.a(getActivity())
-                        .a(false)
-                        .a("请将二维码放至扫描区域")
-                        .a(0)
-                        .b(true)
-                        .a(ScanActivity.class)
-                        .c();
+                new com.google.zxing.integration.android.IntentIntegrator(getActivity())
+                        .setOrientationLocked(false)
+                        .setPrompt("请将二维码放至扫描区域")
+                        .setCameraId(0)
+                        .setBeepEnabled(true)
+                        .setCaptureActivity(ScanActivity.class)
+                        .initiateScan();
                 break;
             case R.id.search_rl:
                 openActivity(CosmeticsSearchOrderActivity.class);    //搜索

@@ -29,17 +29,17 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.EditUserInfoActivity;
 import io.reactivex.Observer;
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 public class CosmeticsMineFragment extends BaseMvpFragment<CosmeticsMineContract.MineView, CosmeticsMinePresenter>
         implements CosmeticsMineContract.MineView, ViewClickHelper.OnBtnClickListener {
@@ -92,7 +92,7 @@ public class CosmeticsMineFragment extends BaseMvpFragment<CosmeticsMineContract
     private String mainImage1Url;
     private String mainImage2Url;
     private String bankInfoId;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected int getLayoutId() {
@@ -162,13 +162,13 @@ public class CosmeticsMineFragment extends BaseMvpFragment<CosmeticsMineContract
         ViewClickHelper.setOnBtnClick(submit_btn, this);
         // A new container is created on each initListener call. onDestroy hands it to
         // RxBus.unregister.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // Any UpdateMineState event re-runs refreshView, which re-queries the bank info when the
         // user is not type "0".
-        RxBus.getInstance().toObservable(UpdateMineState.class).c(new Observer<UpdateMineState>() {
+        RxBus.getInstance().toObservable(UpdateMineState.class).subscribe(new Observer<UpdateMineState>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

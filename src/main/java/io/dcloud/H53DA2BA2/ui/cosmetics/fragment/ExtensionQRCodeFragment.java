@@ -18,11 +18,11 @@ import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.CosmeticsUserInfoRs;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.helper.FileOpenUtil;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.tools.FileOpenUtil;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ImageSaver;
-import io.dcloud.H53DA2BA2.qrcode.QrCodeGenerator;
+import io.dcloud.H53DA2BA2.libbasic.utils.QrCodeUtils;
 import io.dcloud.H53DA2BA2.ui.zsstaff.activity.MyTeamActivity;
 
 public class ExtensionQRCodeFragment extends BaseFragment {
@@ -89,7 +89,7 @@ public class ExtensionQRCodeFragment extends BaseFragment {
          qrBitmap = createViewBitmap(logoTagView, DensityUtils.dp2px(40.0F), DensityUtils.dp2px(40.0F));
          String accountType = userInfo.getAccountType();
          String codeContent = "https://gateway.shop.example/?flag=2" + "&branchUserId=" + userInfo.getBranchUserId() + "&branchType=" + accountType;
-         Bitmap qrCode = QrCodeGenerator.createQrCode(getContext(), codeContent, 400, 400, qrBitmap);
+         Bitmap qrCode = QrCodeUtils.createQrCode(getContext(), codeContent, 400, 400, qrBitmap);
          qrcode_iv.setImageBitmap(qrCode);
       }
       tv_toolbar_sub_title.setText("我的团队");

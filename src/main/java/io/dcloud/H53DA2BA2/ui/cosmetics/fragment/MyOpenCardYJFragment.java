@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.bean.MyAchievement;
 import io.dcloud.H53DA2BA2.bean.MyAchievementsList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticOrderDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.MyAchievementsActivity;

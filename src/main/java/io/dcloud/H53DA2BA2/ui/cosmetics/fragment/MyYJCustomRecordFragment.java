@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.MyAchievementsActivity;
@@ -89,24 +89,24 @@ public class MyYJCustomRecordFragment extends BaseFragment implements ViewClickH
         end_time_tv.setText(endTime);
         activity.setSecondaryTitle(startTime);
         activity.setTertiaryTitle(endTime);
-        n ft = getActivity().f().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         int length = fragments.size();
         for (int i = 0; i < length; i++) {
             if (i != position) {
                 Fragment f = fragments.get(i);
                 if (f.isAdded()) {
-                    ft.b(f);
+                    ft.hide(f);
                 }
             }
         }
 
         Fragment f = fragments.get(position);
         if (f.isAdded()) {
-            ft.c(f);
+            ft.show(f);
         } else {
-            ft.a(R.id.fragment_custom, f);
+            ft.add(R.id.fragment_custom, f);
         }
-        ft.d();
+        ft.commit();
         // The query button uses this to pick which tab to refresh.
         currentIndex = position;
     }

@@ -23,9 +23,9 @@ import io.dcloud.H53DA2BA2.bean.VersionBean;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
-import io.dcloud.H53DA2BA2.libbasic.storage.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
-import io.dcloud.H53DA2BA2.libbasic.network.core.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppManager2;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
@@ -46,7 +46,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.io.IOException;

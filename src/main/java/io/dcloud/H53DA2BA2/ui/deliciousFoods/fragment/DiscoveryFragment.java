@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.bean.UpdateDynamics;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.tool.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery.EditorArticleActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery.ReleaseVideoActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.discovery.DiscoveryInAllFragment;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -85,7 +85,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
     private DiscoveryInVideoFragment videoFragment;
     private DiscoveryInArticleFragment articleFragment;
 
-    private io.reactivex.a.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public boolean isVideoPlayable() {
         if (c_2.a((Context) getActivity())) {
@@ -188,27 +188,27 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
     protected void initListener() {
         ViewClickHelper.setOnClick(searchIcon, this);
         // Bus subscriptions are collected here and released in onDestroy.
-        disposables = new io.reactivex.a.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         RxBus.getDefault().toObservable(UpdateDynamics.class)
-                .c(new Observer<UpdateDynamics>() {
+                .subscribe(new Observer<UpdateDynamics>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(UpdateDynamics aBoolean) {
-                        // Which pages get q depends on DYNAMICS_INDEX: 0 calls it on all and
-                        // video, 1 on video, and 2 on video and article. Any other value calls it
-                        // on none.
+                        // Which pages reload depends on DYNAMICS_INDEX: 0 reloads all and
+                        // video, 1 video, and 2 video and article. Any other value reloads
+                        // none.
                         if (AppXQManage.getInstance().DYNAMICS_INDEX == 0) {
-                            allFragment.q();
-                            videoFragment.q();
+                            allFragment.reloadArticles();
+                            videoFragment.loadData();
                         } else if (1 == AppXQManage.getInstance().DYNAMICS_INDEX) {
-                            videoFragment.q();
+                            videoFragment.loadData();
                         } else if (2 == AppXQManage.getInstance().DYNAMICS_INDEX) {
-                            videoFragment.q();
-                            articleFragment.q();
+                            videoFragment.loadData();
+                            articleFragment.reloadArticles();
                         }
                     }
 
@@ -225,14 +225,14 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
     }
 
     public void bindPagerWithIndicator(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 magicIndicator.onPageScrolled(i, v, i1);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 magicIndicator.a(i);
                 // DYNAMICS_INDEX lives on the shared AppXQManage instance. It keeps the last index
                 // stored here until the next event reads it.
@@ -240,7 +240,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 magicIndicator.b(i);
             }
         });

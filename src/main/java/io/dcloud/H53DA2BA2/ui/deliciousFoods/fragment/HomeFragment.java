@@ -31,7 +31,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.ShopBusinessDataActiv
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.StoreManagementActivity;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import io.reactivex.Observer;
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Home tab for the shop: a header showing the shop's logo, name and popularity, above a grid of
@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     TextView shop_text_tv;
     @BindView(R.id.renqi_tv)
     TextView renqi_tv;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected int getLayoutId() {
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
         // Do you have permission to use it?
         if (!EasyPermissions.hasPermissions(getActivity(), AppXQManage.getInstance().MULTI_PERMISSIONS)) {
             // Ask for the missing permissions, showing the rationale to the user
-            EasyPermissions.requestPermissions(this,
+            EasyPermissions.requestPermissions(getActivity(),
                     "为了使应用正常运行，请同意以下权限",
                     666,
                     AppXQManage.getInstance().MULTI_PERMISSIONS);
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     private void methodRequiresTwoPermission() {
         if (!EasyPermissions.hasPermissions(getActivity(), AppXQManage.getInstance().MULTI_PERMISSIONS)) {
             // Ask for the missing permissions, showing the rationale to the user
-            EasyPermissions.requestPermissions(this,
+            EasyPermissions.requestPermissions(getActivity(),
                     "为了使应用正常运行，请同意以下权限",
                     666,
                     AppXQManage.getInstance().MULTI_PERMISSIONS);
@@ -139,11 +139,11 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     protected void initListener() {
         // The container is created before subscribing because onSubscribe adds to it. onDestroy
         // hands the same container to RxBus.unsubscribe.
-        disposables = new a_2();
-        RxBus.getInstance().toObservable(UpdateShopInfo.class).c(new Observer<UpdateShopInfo>() {
+        disposables = new CompositeDisposable();
+        RxBus.getInstance().toObservable(UpdateShopInfo.class).subscribe(new Observer<UpdateShopInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -221,12 +221,12 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
                 // Starts the scanner using ScanActivity as the capture screen, with camera id 0
                 // and the Chinese prompt text.
                 new IntentIntegrator(getActivity())
-                        .a(false)
+                        .setOrientationLocked(false)
                         .setPrompt("请将二维码放至扫描区域")
                         .setCameraId(0)
-                        .b(true)
+                        .setBeepEnabled(true)
                         .setCaptureActivity(ScanActivity.class)
-                        .c();
+                        .initiateScan();
                 break;
             case 1:
                 openActivity(ShopBusinessDataActivity.class);

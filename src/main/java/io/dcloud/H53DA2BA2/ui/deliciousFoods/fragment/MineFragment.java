@@ -37,10 +37,10 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.NewMyWalletActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
 import io.reactivex.Observer;
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * "Mine" tab: shop header, menu rows for wallet, service fee, customer service, QR code, about and
@@ -73,7 +73,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
     private String userName;
     private String userId;
     private ShopInfoResult shopInfo;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected int getLayoutId() {
@@ -111,11 +111,11 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
         ViewClickHelper.setClickListener(security_setting_tv, this);
         // The container must exist before subscribing because onSubscribe adds to it. onDestroy
         // hands it to RxBus.unsubscribe.
-        disposables = new a_2();
-        RxBus.getInstance().toObservable(UpdateShopInfo.class).c(new Observer<UpdateShopInfo>() {
+        disposables = new CompositeDisposable();
+        RxBus.getInstance().toObservable(UpdateShopInfo.class).subscribe(new Observer<UpdateShopInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -33,9 +33,9 @@ import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.bean.XQFreshItem;
 import io.dcloud.H53DA2BA2.bean.XQFreshListResult;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.math.FormatUtils;
-import io.dcloud.H53DA2BA2.libbasic.math.NumberUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.format.FormatUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.NewHomeContract;
@@ -51,7 +51,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.XiangQiCouponActivity
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomeContract.View2, NewH
     private LinearLayout scanningLayout, writeOffRecordLayout;
     private RelativeLayout goodManageLayout, shopAssistantManageLayout, shopManageLayout, cashCouponLayout, wdVipLayout, yesterdayLayout;
     private RelativeLayout todayLayout;
-    private io.reactivex.a.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private NewHomeMultipleItemQuickAdapter adapter;
     private TextView shopNameTv;
     private TextView noticeTv;
@@ -204,12 +204,12 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomeContract.View2, NewH
         });
 
         //更新店铺名称
-        disposables = new io.reactivex.a.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // Each subscription is added to disposables so onDestroy can release it.
-        RxBus.getInstance().toObservable(UpdateShopInfo.class).c(new Observer<UpdateShopInfo>() {
+        RxBus.getInstance().toObservable(UpdateShopInfo.class).subscribe(new Observer<UpdateShopInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -229,10 +229,10 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomeContract.View2, NewH
         });
 
         // After a successful write-off, everything reloads the same way as a pull-to-refresh.
-        RxBus.getInstance().toObservable(WriteOffSuccessfully.class).c(new Observer<WriteOffSuccessfully>() {
+        RxBus.getInstance().toObservable(WriteOffSuccessfully.class).subscribe(new Observer<WriteOffSuccessfully>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -263,8 +263,8 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomeContract.View2, NewH
         switch (v.getId()) {
             case R.id.scanning_ll:
                 //扫一扫
-                new IntentIntegrator(getActivity()).a(false).a("请将二维码放至扫描区域")
-                        .a(0).b(true).a(ScanActivity.class).c();
+                new IntentIntegrator(getActivity()).setOrientationLocked(false).setPrompt("请将二维码放至扫描区域")
+                        .setCameraId(0).setBeepEnabled(true).setCaptureActivity(ScanActivity.class).initiateScan();
                 break;
 
             case R.id.cash_coupon_rl:

@@ -45,7 +45,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
@@ -53,7 +53,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.SelectCategoryActivity;
 import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,23 +184,23 @@ public class AddCarGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoo
         goods_img_recyc.setLayoutManager(manager);
         goodsImgAdapter = new AddGoodsImgsAdapter(goodsImgPaths, 5);
         goods_img_recyc.setAdapter(goodsImgAdapter);
-        goodsImgAdapter.setOnItemClickListener(this);
-        goodsImgAdapter.setOnSelectListener(this);
-        goodsImgAdapter.setOnDeleteListener(this);
+        goodsImgAdapter.setItemClickListener(this);
+        goodsImgAdapter.setSelectListener(this);
+        goodsImgAdapter.setDeleteListener(this);
         update_goods_state.setVisibility(View.GONE);
         LinearLayoutManager manager1 = new LinearLayoutManager(this);
         manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods_banner_recycler.setLayoutManager(manager1);
         bannerAdapter = new BannerShopCarAdapter(banners);
         goods_banner_recycler.setAdapter(bannerAdapter);
-        bannerAdapter.setOnItemClickListener(bannerListener);
-        bannerAdapter.setOnDeleteListener(new BannerShopCarAdapter.BannerShopCarDeleteListener() {
+        bannerAdapter.setItemClickListener(bannerListener);
+        bannerAdapter.setDeleteListener(new BannerShopCarAdapter.BannerShopCarDeleteListener() {
             @Override
             public void onDelete(int position) {
                 // Only the local list changes here. The server is told which banners remain only
                 // at submit time, through joinSkuPicIds.
                 banners.remove(position);
-                bannerAdapter.notifyData(true);
+                bannerAdapter.setEditable(true);
             }
         });
         //获取商品规则配置
@@ -449,7 +449,7 @@ public class AddCarGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoo
     @Override
     public void onDelete(int position) {
         goodsImgPaths.remove(position);
-        goodsImgAdapter.notifyData(true);
+        goodsImgAdapter.setEditable(true);
     }
 
 
@@ -606,7 +606,7 @@ public class AddCarGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoo
                     for (int i = 0; i < datas.size(); i++) {
                         goodsImgPaths.add(datas.get(i).getPicUrl());
                     }
-                    goodsImgAdapter.notifyData(true);
+                    goodsImgAdapter.setEditable(true);
                 } else {
                     banners.clear();
                     banners.addAll(pathList);
@@ -616,19 +616,19 @@ public class AddCarGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoo
                         attachments.setId(datas.get(i).getId());
                         banners.add(attachments);
                     }
-                    bannerAdapter.notifyData(true);
+                    bannerAdapter.setEditable(true);
                 }
             }
         } else {
             if (result == 0) {
                 goodsImgPaths.clear();
                 goodsImgPaths.addAll(path);
-                goodsImgAdapter.notifyData(true);
+                goodsImgAdapter.setEditable(true);
                 showToast("上传图片失败请从新上传");
             } else {
                 banners.clear();
                 banners.addAll(pathList);
-                bannerAdapter.notifyData(true);
+                bannerAdapter.setEditable(true);
                 showToast("上传图片失败请从新上传");
             }
         }

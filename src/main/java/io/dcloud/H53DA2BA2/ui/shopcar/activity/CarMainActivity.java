@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 import com.igexin.sdk.PushManager;
 import com.shuyu.gsyvideoplayer.c_2;
@@ -26,8 +26,8 @@ import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
-import io.dcloud.H53DA2BA2.libbasic.network.client.NetworkHelper;
-import io.dcloud.H53DA2BA2.libbasic.storage.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppManager2;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
@@ -43,8 +43,8 @@ import io.dcloud.H53DA2BA2.service.AppPushService;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarHomeFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragment;
-import io.reactivex.a.b;
-import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.IOException;
@@ -145,17 +145,17 @@ public class CarMainActivity extends BaseActivity {
 
 
 	private  boolean  aliasBound  =  false;
-	private io.reactivex.a.a_2 compositeDisposable;
+	private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 	@Override
 	protected void bindEvents() {
-		compositeDisposable = new io.reactivex.a.a_2();
+		compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 		// Both bus subscriptions go into compositeDisposable, which onDestroy hands to
 		// RxBus.unregister.
-		RxBus.getDefault().toObservable(PlayVoice.class).c(new n<PlayVoice>() {
+		RxBus.getDefault().toObservable(PlayVoice.class).subscribe(new Observer<PlayVoice>() {
 			@Override
-			public void onSubscribe(b d) {
-				compositeDisposable.a(d);
+			public void onSubscribe(Disposable d) {
+				compositeDisposable.add(d);
 			}
 
 			@Override
@@ -178,11 +178,11 @@ public class CarMainActivity extends BaseActivity {
 		});
 
 
-		RxBus.getDefault().toObservable(BindAlias.class).c(new n<BindAlias>() {
+		RxBus.getDefault().toObservable(BindAlias.class).subscribe(new Observer<BindAlias>() {
 			@Override
-			public void onSubscribe(b d) {
+			public void onSubscribe(Disposable d) {
 
-				compositeDisposable.a(d);
+				compositeDisposable.add(d);
 
 			}
 

@@ -24,11 +24,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.api.GalleryWrapper;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.GoodsEditContract2;
@@ -58,8 +58,8 @@ import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
@@ -227,7 +227,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
         appProxy = new AppProxy(this);
         toolbarSubTitle = findViewById(R.id.tv_toolbar_sub_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods_img_recyc.setLayoutManager(layoutManager);
         goodsImgAdapter = new AddGoodsImgsAdapter(goodsImgs, 5);
         goods_img_recyc.setAdapter(goodsImgAdapter);
@@ -235,14 +235,14 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
         goodsImgAdapter.setSelectListener(this);
         goodsImgAdapter.setDeleteListener(this);
         LinearLayoutManager bannerLayoutMger = new LinearLayoutManager(this);
-        bannerLayoutMger.b(LinearLayoutManager.HORIZONTAL);
+        bannerLayoutMger.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods_banner_recycler.setLayoutManager(bannerLayoutMger);
         bannerAdapter = new BannerAdapter(bannerAttachments, 4);
         goods_banner_recycler.setAdapter(bannerAdapter);
         bannerAdapter.setItemClickListener(bannerListener);
         bannerAdapter.setDeleteListener(new BannerAdapter.BannerDeleteListener() {
             @Override
-            public void onBannerDelete(int position) {
+            public void onDelete(int position) {
                 // Remove the banner, then refresh the adapter.
                 bannerAttachments.remove(position);
                 bannerAdapter.setEditable(true);
@@ -255,7 +255,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
     //图片预览列表
     private void initAuditingList() {
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         auditing_img_recyc.setLayoutManager(lm);
         auditImgAdapter = new CommonAdapter<String>(R.layout.item_auditing_img, auditImgUrls) {
             @Override
@@ -270,8 +270,8 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                 // This cast holds because auditImgUrls is created as an ArrayList.
                 ArrayList<String> imgUri = (ArrayList<String>) auditImgUrls;
                 // 打开图片浏览，定位到点击的图片
-                e item = (e) b_2.a(view.getContext()).a(imgUri).a(position);
-                item.a();
+                GalleryWrapper item = Album.gallery(view.getContext()).checkedList(imgUri).currentPosition(position);
+                item.start();
             }
         });
     }
@@ -447,7 +447,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
     }
 
     @Override
-    public void onAddImgClick(int reqCode, View target, int position) {
+    public void onItemClick(int reqCode, View target, int position) {
         // Only position 0 opens the picker. Other positions do nothing here.
         if (position == 0) {
             // Slots left out of 5. For example, 3 images allow 2 more.
@@ -470,7 +470,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                             uploadFilesList.add(suf);
                         }
                     }
-                    couponRequester.uploadImgs(couponRequester.getUploadImgsParams(uploadFilesList), skuPicUrls, null, 0, 3);
+                    couponRequester.uploadGoodsImages(couponRequester.getUploadImgsParams(uploadFilesList), skuPicUrls, null, 0, 3);
                 }
 
                 @Override
@@ -482,7 +482,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
 
     BannerAdapter.BannerItemClickListener bannerListener = new BannerAdapter.BannerItemClickListener() {
         @Override
-        public void onBannerClick(int res, View target, int position) {
+        public void onItemClick(int res, View target, int position) {
             if (position == 0) {
                 // Slots left out of 4. For example, 1 banner allows 3 more.
                 int num = bannerAdapter.getMaxCount() - bannerAttachments.size();
@@ -509,7 +509,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                                 uploadFilesList.add(suf);
                             }
                         }
-                        couponRequester.uploadImgs(couponRequester.getUploadImgsParams(uploadFilesList), null, bannerUrls, 1, 3);
+                        couponRequester.uploadGoodsImages(couponRequester.getUploadImgsParams(uploadFilesList), null, bannerUrls, 1, 3);
                     }
 
                     @Override
@@ -522,14 +522,14 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
     };
 
     @Override
-    public void onDeleteImg(int position) {
+    public void onDelete(int position) {
         // Remove the image, then refresh the adapter.
         goodsImgs.remove(position);
         goodsImgAdapter.setEditable(true);
     }
 
     @Override
-    public void onSelectImg(int position) {
+    public void onSelect(int position) {
 
     }
 

@@ -37,7 +37,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ClickBinder;
 import io.dcloud.H53DA2BA2.libbasic.tools.FileOpener;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.network.core.NetworkInitializer;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;

@@ -35,7 +35,7 @@ import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.ShopCarsInformation;
 import io.dcloud.H53DA2BA2.bean.WriteOffTheCarTicketResult;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
@@ -125,7 +125,7 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
         totalMoneyText = headerView.findViewById(R.id.today_hx_money_tv);
         selectedTimeText = headerView.findViewById(R.id.select_time_tv);
         tv_toolbar_title.setText("积分核销记录");
-        initData();
+        initRecordData();
         initAdapter();
         adapter.addHeaderView(headerView);
         initRefreshListener();
@@ -134,7 +134,7 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
     /**
      * 初始化数据
      */
-    private void initData() {
+    private void initRecordData() {
         NetworkHelper.checkNetwork(mContext);
         setDefaultTime();
         autoRefresh();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.ActGoodsSkuOuts;
@@ -15,7 +15,7 @@ import io.dcloud.H53DA2BA2.bean.CommodityInfo;
 import io.dcloud.H53DA2BA2.bean.GoodsCategory;
 import io.dcloud.H53DA2BA2.bean.GoodsPromotionRules;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
-import io.dcloud.H53DA2BA2.libbasic.utils.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.shopcar.activity.EditCarGoodsActivity;
 
@@ -49,7 +49,7 @@ class CarCommodityAdapter extends CommonAdapter {
         boolean isQC = fragment.appProxy.isQC(goodsCategory);
 
         ImageView logo_iv = holder.getView(R.id.logo_iv);
-        g.a().a(commodityInfo.getSkuPic(), logo_iv);
+        ImageLoaderManager.getInstance().load(commodityInfo.getSkuPic(), logo_iv);
         holder.setText(R.id.variety_of_dishes_title, commodityInfo.getSkuName());
         holder.setText(R.id.sales_volume_tv, commodityInfo.getSellNum());
 

@@ -16,7 +16,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CommodityContract;
@@ -27,12 +27,12 @@ import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.CommodityInfo;
 import io.dcloud.H53DA2BA2.bean.CommodityResult;
 import io.dcloud.H53DA2BA2.bean.UpdateList;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.CarViewPagerUpdate;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.EditGoodsActivity;
 import io.reactivex.Observer;

@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 已下架
@@ -82,7 +82,7 @@ public class CarCommodityUndercarriageFragment extends BaseMvpFragment<Commodity
      */
     @Override
     protected void init() {
-        initViews();
+        initCommodityViews();
         initPopupWindow();
         shopId = UserInfoManger.getInstance().getUserInfo().getShopId();
     }
@@ -157,7 +157,7 @@ public class CarCommodityUndercarriageFragment extends BaseMvpFragment<Commodity
         });
     }
 
-    private void initViews() {
+    private void initCommodityViews() {
         appProxy = new AppProxy(getContext());
         // Both refresh-finish animations take 300 ms.
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);

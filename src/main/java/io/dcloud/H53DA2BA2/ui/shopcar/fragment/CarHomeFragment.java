@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.bean.UpdateShopInfo;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.bean.XQFreshItem;
 import io.dcloud.H53DA2BA2.bean.XQFreshListResult;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
 import io.dcloud.H53DA2BA2.libbasic.format.FormatUtils;
@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 首页tabfragment
@@ -82,25 +82,25 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 
 	@Override
 	protected void initView() {
-		scanningLayout = rootView.findViewById(R.ViewIds.scanning_ll);
-		writeOffRecordLayout = rootView.findViewById(R.ViewIds.write_off_record_ll);
-		shopAssistantManageLayout = rootView.findViewById(R.ViewIds.shop_assistant_manage_rl);
-		shopManageLayout = rootView.findViewById(R.ViewIds.shop_manage_rl);
-		cashCouponLayout = rootView.findViewById(R.ViewIds.cash_coupon_rl);
-		shopNameText = rootView.findViewById(R.ViewIds.shop_name_tv);
-		wdVipLayout = rootView.findViewById(R.ViewIds.wd_vip_rl);
-		noticeText = rootView.findViewById(R.ViewIds.notice_tv);
-		noticesLayout = rootView.findViewById(R.ViewIds.notices_ll);
+		scanningLayout = rootView.findViewById(R.id.scanning_ll);
+		writeOffRecordLayout = rootView.findViewById(R.id.write_off_record_ll);
+		shopAssistantManageLayout = rootView.findViewById(R.id.shop_assistant_manage_rl);
+		shopManageLayout = rootView.findViewById(R.id.shop_manage_rl);
+		cashCouponLayout = rootView.findViewById(R.id.cash_coupon_rl);
+		shopNameText = rootView.findViewById(R.id.shop_name_tv);
+		wdVipLayout = rootView.findViewById(R.id.wd_vip_rl);
+		noticeText = rootView.findViewById(R.id.notice_tv);
+		noticesLayout = rootView.findViewById(R.id.notices_ll);
 		// The notice bar stays hidden until a notice with non-empty content arrives.
 		noticesLayout.setVisibility(View.GONE);
-		todayLayout = rootView.findViewById(R.ViewIds.today_rl);
-		yesterdayLayout = rootView.findViewById(R.ViewIds.yesterday_rl);
-		todayTurnoverText = rootView.findViewById(R.ViewIds.today_turnover_tv);
-		yesterdayTurnoverText = rootView.findViewById(R.ViewIds.yesterday_turnover_tv);
-		growthRateText = rootView.findViewById(R.ViewIds.growth_rate_tv);
-		todayHexiaoshuText = rootView.findViewById(R.ViewIds.today_hexiaoshu_tv);
-		yesterdayHexiaoshuText = rootView.findViewById(R.ViewIds.yesterday_hexiaoshu_tv);
-		growthRateIcon = rootView.findViewById(R.ViewIds.growth_rate_icon);
+		todayLayout = rootView.findViewById(R.id.today_rl);
+		yesterdayLayout = rootView.findViewById(R.id.yesterday_rl);
+		todayTurnoverText = rootView.findViewById(R.id.today_turnover_tv);
+		yesterdayTurnoverText = rootView.findViewById(R.id.yesterday_turnover_tv);
+		growthRateText = rootView.findViewById(R.id.growth_rate_tv);
+		todayHexiaoshuText = rootView.findViewById(R.id.today_hexiaoshu_tv);
+		yesterdayHexiaoshuText = rootView.findViewById(R.id.yesterday_hexiaoshu_tv);
+		growthRateIcon = rootView.findViewById(R.id.growth_rate_icon);
 		ShopInfoResult shopInfo = ShopInfoManage.getInstance().getShopInfo();
 		if(shopInfo != null){
 			shopNameText.setText(shopInfo.getShopName());
@@ -155,7 +155,7 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 		// This must exist before the subscriptions below, since their onSubscribe adds to it.
 		// onDestroy passes it to RxBus.unregister.
 		disposables = new CompositeDisposable();
-		RxBus.getDefault().toObservable(UpdateShopInfo.class).c(new Observer() {
+		RxBus.getDefault().toObservable(UpdateShopInfo.class).subscribe(new Observer() {
 			@Override
 			public void onNext(Object o) {
 				refreshShopName((UpdateShopInfo) o);
@@ -163,7 +163,7 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables.a(d);
+				disposables.add(d);
 			}
 
 			@Override
@@ -187,10 +187,10 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 		});
 
 		//核销成功刷新页面数据（营业额）
-		RxBus.getDefault().toObservable(WriteOffSuccessfully.class).c(new Observer() {
+		RxBus.getDefault().toObservable(WriteOffSuccessfully.class).subscribe(new Observer() {
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables.a(d);
+				disposables.add(d);
 			}
 
 			@Override
@@ -227,31 +227,31 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 	public void onBtnClicks(View v) {
 		Bundle bundle= null;
 		switch (v.getId()) {
-			case R.ViewIds.scanning_ll://扫码核销
-				new com.google.zxing.b.a.a_2(getActivity())
-						.a(false)
-						.a("请将二维码放至扫描区域")
-						.a(0)
-						.b(true)
-						.a(ScanActivity.class)
-						.c();
+			case R.id.scanning_ll://扫码核销
+				new com.google.zxing.integration.android.IntentIntegrator(getActivity())
+						.setOrientationLocked(false)
+						.setPrompt("请将二维码放至扫描区域")
+						.setCameraId(0)
+						.setBeepEnabled(true)
+						.setCaptureActivity(ScanActivity.class)
+						.initiateScan();
 				break;
-			case R.ViewIds.write_off_record_ll://核销明细
+			case R.id.write_off_record_ll://核销明细
 				bundle = new Bundle();
 				// Same target and flag as the today tile.
 				bundle.putBoolean("isToady", true);
 				openActivityWithBundle(bundle, WriteOffRecordManageActivity.class);
 				break;
-			case R.ViewIds.shop_assistant_manage_rl:
+			case R.id.shop_assistant_manage_rl:
 				openActivity(ShopAssistantManageActvity.class);
 				break;
-			case R.ViewIds.shop_manage_rl:
+			case R.id.shop_manage_rl:
 				openActivity(StoreManagementActivity.class);
 				break;
-			case R.ViewIds.cash_coupon_rl:
+			case R.id.cash_coupon_rl:
 				openActivity(NewWriteOffRecordManageCarActivity.class);
 				break;
-			case R.ViewIds.wd_vip_rl:
+			case R.id.wd_vip_rl:
 				openActivity(WanDaVipEquityActivity.class);
 				break;
 

@@ -13,8 +13,8 @@ import io.dcloud.H53DA2BA2.bean.CommodityInfo;
 import io.dcloud.H53DA2BA2.bean.GoodsCategory;
 import io.dcloud.H53DA2BA2.bean.GoodsPromotionRules;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
-import io.dcloud.H53DA2BA2.libbasic.util.PopupPositionHelper;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 import java.util.List;
 

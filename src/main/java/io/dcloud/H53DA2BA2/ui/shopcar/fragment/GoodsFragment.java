@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.c_2;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CommodityContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.CommodityPresenter;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.CarViewPagerUpdate;
@@ -37,21 +37,21 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Goods management tab: a toolbar plus three status tabs, each a pager page.
  */
 public class GoodsFragment extends BaseFragment {
-    @BindView(R.ViewIds.iv_toolbar_back)
+    @BindView(R.id.iv_toolbar_back)
     ImageView iv_toolbar_back;
-    @BindView(R.ViewIds.tv_toolbar_title)
+    @BindView(R.id.tv_toolbar_title)
     TextView tv_toolbar_title;
-    @BindView(R.ViewIds.tv_toolbar_sub_title)
+    @BindView(R.id.tv_toolbar_sub_title)
     TextView tv_toolbar_sub_title;
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
     private CommonNavigator commonNavigator;
     /**
@@ -86,7 +86,7 @@ public class GoodsFragment extends BaseFragment {
             }
         });
         //刷新viewpageTitle
-        RxBus.getDefault().toObservable(CarViewPagerUpdate.class).c(new Observer<CarViewPagerUpdate>() {
+        RxBus.getDefault().toObservable(CarViewPagerUpdate.class).subscribe(new Observer<CarViewPagerUpdate>() {
             @Override
             public void onNext(CarViewPagerUpdate carViewPagerUpdate) {
                 onViewPagerUpdate(carViewPagerUpdate);

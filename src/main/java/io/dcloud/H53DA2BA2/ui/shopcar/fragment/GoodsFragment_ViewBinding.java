@@ -22,11 +22,11 @@ public class GoodsFragment_ViewBinding implements Unbinder {
   public GoodsFragment_ViewBinding(GoodsFragment target, View source) {
     this.target = target;
 
-    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_toolbar_title, "field 'tv_toolbar_title'", TextView.class);
-    target.tv_toolbar_sub_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_toolbar_sub_title, "field 'tv_toolbar_sub_title'", TextView.class);
-    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
-    target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.ViewIds.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
+    target.tv_toolbar_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'", TextView.class);
+    target.tv_toolbar_sub_title = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_sub_title, "field 'tv_toolbar_sub_title'", TextView.class);
+    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+    target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
   }
 
   @Override

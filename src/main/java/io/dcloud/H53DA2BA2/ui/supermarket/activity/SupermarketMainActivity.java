@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.igexin.sdk.PushManager;
 import com.shuyu.gsyvideoplayer.c_2;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.app.App;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
@@ -23,10 +23,9 @@ import io.dcloud.H53DA2BA2.bean.VersionBean;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
-import io.dcloud.H53DA2BA2.libbasic.storage.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.model.TabMenuModel;
-import io.dcloud.H53DA2BA2.libbasic.network.request.NetworkHelper;
-import io.dcloud.H53DA2BA2.libbasic.network.request.RequestManager;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppManager2;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
@@ -167,10 +166,10 @@ public class SupermarketMainActivity extends BaseActivity {
     @Override
     protected void bindEvents() {
         compositeDisposable = new CompositeDisposable();
-        RxBus.getInstance().toObservable(PlayVoice.class).c(new Observer<PlayVoice>() {
+        RxBus.getInstance().toObservable(PlayVoice.class).subscribe(new Observer<PlayVoice>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -196,10 +195,10 @@ public class SupermarketMainActivity extends BaseActivity {
             }
         });
         //绑定别名
-        RxBus.getInstance().toObservable(BindAlias.class).c(new Observer<BindAlias>() {
+        RxBus.getInstance().toObservable(BindAlias.class).subscribe(new Observer<BindAlias>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -374,7 +373,7 @@ public class SupermarketMainActivity extends BaseActivity {
                 // Pending network work, the request manager and dialogs are released before
                 // exitApp.
                 NetworkHelper.cancelAll();
-                RequestManager.getInstance().release();
+                NetworkHelper.release();
                 NetworkHelper.clear();
                 c_2.b();
                 DialogHelper.getDialogHelperInstance().from(context).onDestroy();

@@ -22,7 +22,7 @@ import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;
 import io.dcloud.H53DA2BA2.bean.UpdateShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.MarketHomeContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.MarketHomePresenter;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WanDaVipEquityActivity;
@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Home tab of the supermarket shop. The header shows the shop name and logo, three tiles show

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.MarketOrderContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.ZSMarketOrderPresenter;
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.appmanger.MarketShopInfoManger;
 import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;

@@ -27,10 +27,10 @@ import io.dcloud.H53DA2BA2.bean.AfterSaleDetailsRs;
 import io.dcloud.H53DA2BA2.bean.OrderAfterSale;
 import io.dcloud.H53DA2BA2.bean.OrderAfterSaleItem;
 import io.dcloud.H53DA2BA2.bean.OrderAfterSaleTrack;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public class AfterSaleServiceDetailsActivity extends BaseMvpActivity<AfterSaleCo
                 List<String> list = Arrays.asList(str);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 refund_imge.setLayoutManager(linearLayoutManager);
                 ImageAdapter adapter2 = new ImageAdapter(R.layout.view_imges, list);
                 refund_imge.setAdapter(adapter2);
@@ -375,7 +375,7 @@ public class AfterSaleServiceDetailsActivity extends BaseMvpActivity<AfterSaleCo
                     List<String> list = Arrays.asList(str);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     voucher_imge.setLayoutManager(linearLayoutManager);
                     ImageAdapter adapter2 = new ImageAdapter(R.layout.view_imges, list);
                     voucher_imge.setAdapter(adapter2);

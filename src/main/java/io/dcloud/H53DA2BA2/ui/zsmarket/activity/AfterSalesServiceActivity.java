@@ -20,7 +20,7 @@ import io.dcloud.H53DA2BA2.mvp.presenter.AfterSalesPresenter;
 import io.dcloud.H53DA2BA2.bean.AfterSalesNum;
 import io.dcloud.H53DA2BA2.bean.OrdersNumRs;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.AfterSalesServiceFragment;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 售后管理
@@ -148,10 +148,10 @@ public class AfterSalesServiceActivity extends BaseMvpActivity<AfterSalesContrac
         compositeDisposable = new CompositeDisposable();
         // An AfterSalesNum event triggers the same count reload as onResume. The event's content
         // is not used.
-        RxBus.getDefault().toObservable(AfterSalesNum.class).c(new Observer() {
+        RxBus.getDefault().toObservable(AfterSalesNum.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override

@@ -36,8 +36,8 @@ public class ZSMarketOrderMangeActivity extends BaseActivity {
         ZSMarketOderMangeFragment fragment=new ZSMarketOderMangeFragment();
         // The initial state is set on the fragment before the transaction runs.
         fragment.setInitialState(orderIndex,false);
-        fragmentTransaction.b(R.id.oder_processing_layout,fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.oder_processing_layout,fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

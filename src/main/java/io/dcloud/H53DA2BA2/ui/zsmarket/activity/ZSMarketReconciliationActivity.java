@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.tools.FileOpenUtil;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSOrderDetailsFragment;
 import io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSReconciliationFragment;
@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 对账详情
@@ -178,14 +178,14 @@ public class ZSMarketReconciliationActivity extends BaseActivity implements View
      * page's fragment.
      */
     public void bindIndicator(final MagicIndicator indicator, final ViewPager viewPager) {
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 indicator.a(position);
                 IBaseFragment fragment =  fragments.get(position);
                 // Casts by index. fragments.get(0) must be a ZSOrderDetailsFragment and every
@@ -199,7 +199,7 @@ public class ZSMarketReconciliationActivity extends BaseActivity implements View
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 indicator.b(state);
             }
         });
@@ -211,10 +211,10 @@ public class ZSMarketReconciliationActivity extends BaseActivity implements View
         compositeDisposable = new CompositeDisposable();
         // Fragments publish their current filters as ZSExportData. The latest event decides what
         // the export button downloads.
-        RxBus.getDefault().toObservable(ZSExportData.class).c(new Observer() {
+        RxBus.getDefault().toObservable(ZSExportData.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override

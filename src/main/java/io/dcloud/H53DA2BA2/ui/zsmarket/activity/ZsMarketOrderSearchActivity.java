@@ -34,7 +34,7 @@ import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.teldalia.webpimgloader.ImageLoader;
@@ -26,7 +26,7 @@ import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;
 import io.dcloud.H53DA2BA2.bean.UpdateShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WanDaVipEquityActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SupermarketCommodityManageActivity;
@@ -185,10 +185,10 @@ public class ZSMarketHomeFragment extends BaseMvpFragment<MarketHomeContract.Vie
                 // The integrator is built on the host activity, so the scan result is delivered to
                 // that activity rather than to this fragment.
                 new IntentIntegrator(getActivity())
-                        .a(false)
+                        .setOrientationLocked(false)
                         .setPrompt("请将二维码放至扫描区域")//设置扫描区域的提示文字
                         .setCameraId(0)
-                        .b(true)
+                        .setBeepEnabled(true)
                         .setCaptureActivity(ScanActivity.class)
                         .initiateScan();
                 break;

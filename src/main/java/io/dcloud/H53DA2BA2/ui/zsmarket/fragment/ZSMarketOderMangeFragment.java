@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.ZSMarketOrderContract;
@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;
 import io.dcloud.H53DA2BA2.bean.UpdatePendingOrder;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.zsmarket.activity.ZsMarketOrderSearchActivity;
 import io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSMarketOrderListFragment;
 import io.reactivex.Observer;

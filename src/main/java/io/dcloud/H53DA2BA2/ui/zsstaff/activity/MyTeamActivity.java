@@ -53,11 +53,11 @@ public class MyTeamActivity extends BaseMvpActivity<MyTeamContract.IView, MyTeam
     @Override
     protected void initView() {
         setTitleText("我的团队");
-        initViews();
+        initTeamViews();
         setRefreshListeners();
     }
 
-    private void initViews() {
+    private void initTeamViews() {
         emptyView = LayoutInflater.from(this).inflate(R.layout.basic_empty, null, false);
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);
         swipeToLoadLayout.setLoadMoreEnabled(true);

@@ -18,9 +18,9 @@ import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 public class ZsRegisterFailActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.resubmit_tv)
+    @BindView(R.id.resubmit_tv)
     TextView resubmit_tv;
-    @BindView(R.ViewIds.tv_reason)
+    @BindView(R.id.tv_reason)
     TextView tv_reason;
     private EmployeesRs employee;
 

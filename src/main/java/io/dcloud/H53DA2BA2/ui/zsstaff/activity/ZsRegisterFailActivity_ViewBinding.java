@@ -14,8 +14,8 @@ public class ZsRegisterFailActivity_ViewBinding implements Unbinder {
   public ZsRegisterFailActivity_ViewBinding(ZsRegisterFailActivity target, View source) {
     this.target = target;
 
-    target.resubmit_tv = Utils.findRequiredViewAsType(source, R.ViewIds.resubmit_tv, "field 'resubmit_tv'", TextView.class);
-    target.tv_reason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reason, "field 'tv_reason'", TextView.class);
+    target.resubmit_tv = Utils.findRequiredViewAsType(source, R.id.resubmit_tv, "field 'resubmit_tv'", TextView.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
   }
 
   @Override

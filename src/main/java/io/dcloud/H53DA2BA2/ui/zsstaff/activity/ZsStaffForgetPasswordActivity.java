@@ -27,19 +27,19 @@ public class ZsStaffForgetPasswordActivity
         ForgetPasswordPresenter>
         implements ForgetPasswordContract.IView, ViewClickHelper.OnBtnClickListener {
 
-    @BindView(R.ViewIds.tvcolor_two_step)
+    @BindView(R.id.tvcolor_two_step)
     TextView tvcolor_two_step;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.ViewIds.et_verification)
+    @BindView(R.id.et_verification)
     EditText et_verification;
-    @BindView(R.ViewIds.btn_getsms)
+    @BindView(R.id.btn_getsms)
     TextView btn_getsms;
-    @BindView(R.ViewIds.btn_next)
+    @BindView(R.id.btn_next)
     TextView btn_next;
-    @BindView(R.ViewIds.tvcolor_four_step)
+    @BindView(R.id.tvcolor_four_step)
     TextView tvcolor_four_step;
-    @BindView(R.ViewIds.tvcolor_three_step)
+    @BindView(R.id.tvcolor_three_step)
     TextView tvcolor_three_step;
 
     private boolean smsSent;
@@ -69,12 +69,12 @@ public class ZsStaffForgetPasswordActivity
     @Override
     public void onBtnClicks(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_getsms://获取验证码
+            case R.id.btn_getsms://获取验证码
                 smsSent = true;
                 final String phoneStr = et_phone.getText().toString().trim();
                 presenter.checkPhone( presenter.buildPhoneParams(phoneStr), 3);
                 break;
-            case R.ViewIds.btn_next://下一步
+            case R.id.btn_next://下一步
                 if (!smsSent) {
                     showToast("请先点击获取证码");
                     return;

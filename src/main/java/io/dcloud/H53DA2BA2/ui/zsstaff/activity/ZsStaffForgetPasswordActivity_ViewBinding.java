@@ -16,13 +16,13 @@ public class ZsStaffForgetPasswordActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvcolor_two_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_two_step, "field 'tvcolor_two_step'", TextView.class);
-    target.et_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'et_phone'", EditText.class);
-    target.et_verification = Utils.findRequiredViewAsType(source, R.ViewIds.et_verification, "field 'et_verification'", EditText.class);
-    target.btn_getsms = Utils.findRequiredViewAsType(source, R.ViewIds.btn_getsms, "field 'btn_getsms'", TextView.class);
-    target.btn_next = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'btn_next'", TextView.class);
-    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.tvcolor_two_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_two_step, "field 'tvcolor_two_step'", TextView.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_verification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'et_verification'", EditText.class);
+    target.btn_getsms = Utils.findRequiredViewAsType(source, R.id.btn_getsms, "field 'btn_getsms'", TextView.class);
+    target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", TextView.class);
+    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
   }
 
   @Override

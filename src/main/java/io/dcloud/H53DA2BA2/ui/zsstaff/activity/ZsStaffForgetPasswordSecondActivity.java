@@ -14,8 +14,8 @@ import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.utils.EditTextUtils;
-import io.dcloud.H53DA2BA2.libbasic.utils.PasswordValidator;
+import io.dcloud.H53DA2BA2.libbasic.helper.EditTextUtils;
+import io.dcloud.H53DA2BA2.libbasic.helper.PasswordValidator;
 
 /**
  * Description:第二步
@@ -26,19 +26,19 @@ public class ZsStaffForgetPasswordSecondActivity
         ResetPasswordPresenter>
         implements ResetPasswordContract.IView {
 
-    @BindView(R.ViewIds.tvcolor_two_step)
+    @BindView(R.id.tvcolor_two_step)
     TextView tvcolor_two_step;
-    @BindView(R.ViewIds.bg_three_step)
+    @BindView(R.id.bg_three_step)
     TextView bg_three_step;
-    @BindView(R.ViewIds.tvcolor_three_step)
+    @BindView(R.id.tvcolor_three_step)
     TextView tvcolor_three_step;
-    @BindView(R.ViewIds.et_password)
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView(R.ViewIds.et_confirm)
+    @BindView(R.id.et_confirm)
     EditText et_confirm;
-    @BindView(R.ViewIds.btn_next)
+    @BindView(R.id.btn_next)
     TextView btn_next;
-    @BindView(R.ViewIds.tvcolor_four_step)
+    @BindView(R.id.tvcolor_four_step)
     TextView tvcolor_four_step;
 
     private String code, phone;

@@ -17,17 +17,17 @@ import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 
 public class ZsStaffForgetPasswordThirdActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tvcolor_two_step)
+    @BindView(R.id.tvcolor_two_step)
     TextView tvcolor_two_step;
-    @BindView(R.ViewIds.bg_three_step)
+    @BindView(R.id.bg_three_step)
     TextView bg_three_step;
-    @BindView(R.ViewIds.tvcolor_three_step)
+    @BindView(R.id.tvcolor_three_step)
     TextView tvcolor_three_step;
-    @BindView(R.ViewIds.bg_four_step)
+    @BindView(R.id.bg_four_step)
     TextView bg_four_step;
-    @BindView(R.ViewIds.tvcolor_four_step)
+    @BindView(R.id.tvcolor_four_step)
     TextView tvcolor_four_step;
-    @BindView(R.ViewIds.btn_login)
+    @BindView(R.id.btn_login)
     TextView btn_login;
 
     @Override

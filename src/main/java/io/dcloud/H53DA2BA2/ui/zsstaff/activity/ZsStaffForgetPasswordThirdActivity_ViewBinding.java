@@ -15,12 +15,12 @@ public class ZsStaffForgetPasswordThirdActivity_ViewBinding implements Unbinder 
       ZsStaffForgetPasswordThirdActivity target, View source) {
     this.target = target;
 
-    target.tvcolor_two_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_two_step, "field 'tvcolor_two_step'", TextView.class);
-    target.bg_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_three_step, "field 'bg_three_step'", TextView.class);
-    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
-    target.bg_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.bg_four_step, "field 'bg_four_step'", TextView.class);
-    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.ViewIds.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
-    target.btn_login = Utils.findRequiredViewAsType(source, R.ViewIds.btn_login, "field 'btn_login'", TextView.class);
+    target.tvcolor_two_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_two_step, "field 'tvcolor_two_step'", TextView.class);
+    target.bg_three_step = Utils.findRequiredViewAsType(source, R.id.bg_three_step, "field 'bg_three_step'", TextView.class);
+    target.tvcolor_three_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_three_step, "field 'tvcolor_three_step'", TextView.class);
+    target.bg_four_step = Utils.findRequiredViewAsType(source, R.id.bg_four_step, "field 'bg_four_step'", TextView.class);
+    target.tvcolor_four_step = Utils.findRequiredViewAsType(source, R.id.tvcolor_four_step, "field 'tvcolor_four_step'", TextView.class);
+    target.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", TextView.class);
   }
 
   @Override

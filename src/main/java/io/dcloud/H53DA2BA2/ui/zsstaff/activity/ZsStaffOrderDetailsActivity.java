@@ -17,10 +17,10 @@ import io.dcloud.H53DA2BA2.mvp.contract.OrderDetailsContract3;
 import io.dcloud.H53DA2BA2.mvp.presenter.OrderDetailsPresenter3;
 import io.dcloud.H53DA2BA2.bean.CoseticOrderDeailList;
 import io.dcloud.H53DA2BA2.bean.CosmeticOrderDetails;
-import io.dcloud.H53DA2BA2.headbar.HeadBarUtils;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 import com.teldalia.webpimgloader.ImageLoader;
 
@@ -48,8 +48,8 @@ public class ZsStaffOrderDetailsActivity extends
     private String orderCode;
 
     @Override
-    protected void loadArguments(Bundle argument) {
-        super.loadArguments(argument);
+    protected void readArguments(Bundle argument) {
+        super.readArguments(argument);
         // If the "ordercode" extra is absent, orderCode stays null and is passed to the request
         // unchanged.
         orderCode = argument.getString("ordercode");

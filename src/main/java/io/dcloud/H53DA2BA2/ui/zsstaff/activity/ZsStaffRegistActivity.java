@@ -26,8 +26,8 @@ import io.dcloud.H53DA2BA2.bean.ZsRegistUser;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.text.PasswordValidator;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.helper.PasswordValidator;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
@@ -100,8 +100,8 @@ public class ZsStaffRegistActivity extends
 	 * 加载传递来的参数
 	 */
 	@Override
-	protected void loadArguments(Bundle arguments) {
-		super.loadArguments(arguments);
+	protected void readArguments(Bundle arguments) {
+		super.readArguments(arguments);
 		// The "data" extra is optional. When present, it prefills name, phone and employee number.
 		employee = (EmployeesRs)arguments.getSerializable("data");
 	}
@@ -167,8 +167,8 @@ public class ZsStaffRegistActivity extends
 	private void initTopBar() {
 		tv_selected_type.setText("已选择\"中商员工\"");
 		
-		// The right top-bar button goes to login with a "where" marker and closes this screen.
-		ViewClickHelper.setOnClick(rightView, new ViewClickHelper. ClickCallback() {
+		// The top-bar back button goes to login with a "where" marker and closes this screen.
+		ViewClickHelper.setOnClick(backView, new ViewClickHelper. ClickCallback() {
 			@Override
 			public void onClick() {
 				Bundle bundle = new Bundle();

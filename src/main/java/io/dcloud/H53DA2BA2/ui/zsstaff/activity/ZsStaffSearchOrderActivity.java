@@ -18,17 +18,17 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.ZsStaffInfoManger;
 import io.dcloud.H53DA2BA2.bean.AppOrderList;
-import io.dcloud.H53DA2BA2.headbar.HeadBarUtils;
+import io.dcloud.H53DA2BA2.helper.HeadBarUtils;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.format.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.SearchOrderContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.SearchOrderPresenter;
@@ -43,13 +43,13 @@ import java.util.List;
 public class ZsStaffSearchOrderActivity extends BaseMvpActivity<SearchOrderContract.View, SearchOrderPresenter> implements SearchOrderContract.View {
 
 
-    @BindView(R.ViewIds.search_key)
+    @BindView(R.id.search_key)
     EditText search_key;
-    @BindView(R.ViewIds.clear_iv)
+    @BindView(R.id.clear_iv)
     ImageView clear_iv;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipe_target;
 
     private View emptyView;
@@ -109,19 +109,19 @@ public class ZsStaffSearchOrderActivity extends BaseMvpActivity<SearchOrderContr
                 String commission = list.getCommission();
                 final ArrayList<String> pictures = (ArrayList<String>) list.getPitures();
 
-                holder.setText(R.ViewIds.prePhone, prePhone);
-                holder.setText(R.ViewIds.ordercode_tv, orderCode);
-                holder.setText(R.ViewIds.createtime_tv, createTime);
-                holder.setText(R.ViewIds.goods_num_tv, String.valueOf(StringUtils.toCount(num)));
-                holder.setText(R.ViewIds.goods_prices, StringUtils.formatPrice(orderPrices));
+                holder.setText(R.id.prePhone, prePhone);
+                holder.setText(R.id.ordercode_tv, orderCode);
+                holder.setText(R.id.createtime_tv, createTime);
+                holder.setText(R.id.goods_num_tv, String.valueOf(StringUtils.toCount(num)));
+                holder.setText(R.id.goods_prices, StringUtils.formatPrice(orderPrices));
 
-                ImageView goods_img1 = holder.getView(R.ViewIds.goods_img1);
-                ImageView goods_img2 = holder.getView(R.ViewIds.goods_img2);
-                ImageView goods_img3 = holder.getView(R.ViewIds.goods_img3);
-                ImageView more_iv = holder.getView(R.ViewIds.more_iv);
+                ImageView goods_img1 = holder.getView(R.id.goods_img1);
+                ImageView goods_img2 = holder.getView(R.id.goods_img2);
+                ImageView goods_img3 = holder.getView(R.id.goods_img3);
+                ImageView more_iv = holder.getView(R.id.more_iv);
 
-                TextView state_tv = holder.getView(R.ViewIds.state_tv);
-                TextView commission_tv = holder.getView(R.ViewIds.commission_tv);
+                TextView state_tv = holder.getView(R.id.state_tv);
+                TextView commission_tv = holder.getView(R.id.commission_tv);
 
                 // Rows are recycled, so all three thumbnails, the more icon and the state label
                 // are reset to GONE here. Otherwise images from a previously bound order would
@@ -177,20 +177,20 @@ public class ZsStaffSearchOrderActivity extends BaseMvpActivity<SearchOrderContr
                 goods_img1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(0).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(0).start();
                     }
                 });
 
                 goods_img2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(1).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(1).start();
                     }
                 });
                 goods_img3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b_2.a(v.getContext()).a(pictures).a(2).a();
+                        Album.gallery(v.getContext()).checkedList(pictures).currentPosition(2).start();
                     }
                 });
 

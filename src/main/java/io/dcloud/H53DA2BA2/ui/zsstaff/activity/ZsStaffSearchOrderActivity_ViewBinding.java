@@ -22,10 +22,10 @@ public class ZsStaffSearchOrderActivity_ViewBinding implements Unbinder {
   public ZsStaffSearchOrderActivity_ViewBinding(ZsStaffSearchOrderActivity target, View source) {
     this.target = target;
 
-    target.search_key = Utils.findRequiredViewAsType(source, R.ViewIds.search_key, "field 'search_key'", EditText.class);
-    target.clear_iv = Utils.findRequiredViewAsType(source, R.ViewIds.clear_iv, "field 'clear_iv'", ImageView.class);
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.swipe_target = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.search_key = Utils.findRequiredViewAsType(source, R.id.search_key, "field 'search_key'", EditText.class);
+    target.clear_iv = Utils.findRequiredViewAsType(source, R.id.clear_iv, "field 'clear_iv'", ImageView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
   }
 
   @Override

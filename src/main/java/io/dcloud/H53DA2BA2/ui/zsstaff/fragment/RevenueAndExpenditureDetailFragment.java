@@ -45,8 +45,8 @@ public class RevenueAndExpenditureDetailFragment extends BaseMvpFragment<Revenue
 
     @Override
     protected void initView() {
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.ViewIds.swipeToLoadLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.swipe_target);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         setupList();
         setListeners();
         emptyView = LayoutInflater.from(getContext()).inflate(io.dcloud.H53DA2BA2.R.layout.basic_empty, null, false);

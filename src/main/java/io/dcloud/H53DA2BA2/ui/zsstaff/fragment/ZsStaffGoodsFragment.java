@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
@@ -23,14 +23,14 @@ import io.dcloud.H53DA2BA2.bean.UpdateAppOrder;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.format.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.GoodsContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.GoodsPresenter;
 import io.dcloud.H53DA2BA2.ui.zsstaff.activity.ZsStaffOrderDetailsActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ import java.util.List;
  */
 public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, GoodsPresenter> implements GoodsContract.View {
 
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipe_target;
 
 
@@ -145,7 +145,7 @@ public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, Go
 
                 // Each row gets its own horizontal image list, with a new adapter created on every
                 // bind.
-                RecyclerView img_recy = holder.getView(R.ViewIds.img_recy);
+                RecyclerView img_recy = holder.getView(R.id.img_recy);
 
                 String num = list.getNum();
                 String createTime = list.getCreateTime();
@@ -155,15 +155,15 @@ public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, Go
                 String prePhone = list.getPrePhone();
                 final ArrayList<String> pictures = (ArrayList<String>) list.getPitures();
 
-                holder.setText(R.ViewIds.createTime, createTime);
-                holder.setText(R.ViewIds.prePhone_tv, prePhone);
-                holder.setText(R.ViewIds.goods_num_tv, String.valueOf(StringUtils.toCount(num)));
-                holder.setText(R.ViewIds.commission_tv, StringUtils.formatPrice(commission) + "元");
-                holder.setText(R.ViewIds.goods_prices, StringUtils.formatPrice(orderPrices));
+                holder.setText(R.id.createTime, createTime);
+                holder.setText(R.id.prePhone_tv, prePhone);
+                holder.setText(R.id.goods_num_tv, String.valueOf(StringUtils.toCount(num)));
+                holder.setText(R.id.commission_tv, StringUtils.formatPrice(commission) + "元");
+                holder.setText(R.id.goods_prices, StringUtils.formatPrice(orderPrices));
 
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.itemView.getContext());
-                linearLayoutManager.b(linearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(linearLayoutManager.HORIZONTAL);
                 img_recy.setLayoutManager(linearLayoutManager);
                 img_recy.setAdapter(new CommonAdapter(R.layout.item_img_view, pictures) {
                     @Override
@@ -172,13 +172,13 @@ public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, Go
                     }
 
                     protected void bindImage(BaseViewHolder imageHolder, String item) {
-                        ImageLoader.getInstance().load(item, (ImageView) imageHolder.getView(R.ViewIds.goods_img));
+                        ImageLoader.getInstance().load(item, (ImageView) imageHolder.getView(R.id.goods_img));
                         imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Every thumbnail passes the full picture list with start index 0,
                                 // whichever image was tapped.
-                                b_2.a(v.getContext()).a(pictures).a(0).a();
+                                Album.gallery(v.getContext()).checkedList(pictures).currentPosition(0).start();
                             }
                         });
                     }

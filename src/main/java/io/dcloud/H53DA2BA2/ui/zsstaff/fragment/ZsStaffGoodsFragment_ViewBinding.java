@@ -20,8 +20,8 @@ public class ZsStaffGoodsFragment_ViewBinding implements Unbinder {
   public ZsStaffGoodsFragment_ViewBinding(ZsStaffGoodsFragment target, View source) {
     this.target = target;
 
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.swipe_target = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
   }
 
   @Override

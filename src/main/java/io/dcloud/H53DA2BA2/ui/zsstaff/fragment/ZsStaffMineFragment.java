@@ -11,10 +11,10 @@ import com.shuyu.gsyvideoplayer.c_2;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.FragmentMineBean;
-import io.dcloud.H53DA2BA2.core.contract.Contract;
+import io.dcloud.H53DA2BA2.mvp.contract.Contract;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.core.presenter.Presenter;
+import io.dcloud.H53DA2BA2.mvp.presenter.Presenter;
 import io.dcloud.H53DA2BA2.ui.zsstaff.activity.MyTeamActivity;
 import io.dcloud.H53DA2BA2.ui.zsstaff.activity.RevenueAndExpenditureDetailActivity;
 

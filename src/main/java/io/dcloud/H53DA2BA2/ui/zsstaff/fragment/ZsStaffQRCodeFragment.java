@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.ZsStaffInfoManger;
-import io.dcloud.H53DA2BA2.utils.QrCodeUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.QrCodeUtils;
 import io.dcloud.H53DA2BA2.bean.ZsStaffShopInfo;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
-import io.dcloud.H53DA2BA2.libbasic.common.FileOpenUtil;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.tools.FileOpenUtil;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ImageSaver;
 

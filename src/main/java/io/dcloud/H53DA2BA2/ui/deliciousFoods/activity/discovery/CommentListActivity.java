@@ -17,7 +17,7 @@ import io.dcloud.H53DA2BA2.bean.ViewArticlesListResult;
 import io.dcloud.H53DA2BA2.mvp.contract.CommentListContract;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.mvp.presenter.CommentListPresenter;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import io.dcloud.H53DA2BA2.widget.ImageRenderView;
 import java.io.File;
 import java.util.ArrayList;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Compose screen for a new article. Cover, title and HTML body are collected here. The body is

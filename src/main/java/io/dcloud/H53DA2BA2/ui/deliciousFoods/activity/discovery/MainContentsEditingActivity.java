@@ -83,11 +83,11 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
 
         mEditor.setPlaceholder("请输入你要编辑的正文");
 
-        mEditor.f();
+        mEditor.focusEditor();
         // The existing body is loaded only when non-empty. Otherwise the placeholder shows.
         if (!TextUtils.isEmpty(originalHtml)) {
             mEditor.setHtml(originalHtml);
-            mEditor.f();
+            mEditor.focusEditor();
         }
     }
 
@@ -123,7 +123,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         findViewById(R.id.action_bold).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEditor.b();
+                mEditor.setBold();
             }
         });
 
@@ -144,12 +144,12 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         findViewById(R.id.action_align_center).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Alternates between the two calls on each tap, with d() on the first tap after
+                // Alternates between centre and left on each tap, centring on the first tap after
                 // the screen opens.
                 if (!isCentered) {
-                    mEditor.d();
+                    mEditor.setAlignCenter();
                 } else {
-                    mEditor.c();
+                    mEditor.setAlignLeft();
                 }
                 isCentered = !isCentered;
             }
@@ -158,7 +158,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         findViewById(R.id.action_insert_bullets).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEditor.e();
+                mEditor.setBullets();
             }
         });
 
@@ -210,7 +210,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         if (model.isSuccess()) {
             XQUploadImg data = model.getData();
             if (data == null) return;
-            mEditor.a(data.getPicUrl(), "");
+            mEditor.insertImage(data.getPicUrl(), "");
             // The 500 ms delay gives the inserted image time to lay out before scrolling to the
             // bottom.
             mEditor.postDelayed(new Runnable() {

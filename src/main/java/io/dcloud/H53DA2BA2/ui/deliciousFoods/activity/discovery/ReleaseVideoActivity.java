@@ -19,7 +19,7 @@ import com.mabeijianxi.smallvideorecord2.model.c;
 import com.teldalia.webpimgloader.ImageLoader;
 import com.zhihu.matisse.MimeType;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.ReleaseVideoContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.ReleaseVideoPresenter;
@@ -66,7 +66,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
         f.a(FileUtils.getCachePath());
         f.a(false, null);
         setToolbarTitle("视频编辑");
-        presenter.titleBar.setEnabled(true);
+        presenter.loadingDialog.setSearchKeyDismiss(true);
         subTitleTv = (TextView) findViewById(R.id.tv_toolbar_sub_title);
         subTitleTv.setText("发布");
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.mvp.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.mvp.contract.ActDetailsContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.ActDetailsPresenter;
 import io.dcloud.H53DA2BA2.appmanger.ShopInfoManage;
@@ -34,7 +34,7 @@ import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.mvp.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.mvp.contract.ActSettingsContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.ActSettingsPresenter;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
@@ -27,7 +27,7 @@ import io.dcloud.H53DA2BA2.bean.DetailsOfTheDishes;
 import io.dcloud.H53DA2BA2.bean.ParticipationActivities;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ListUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;

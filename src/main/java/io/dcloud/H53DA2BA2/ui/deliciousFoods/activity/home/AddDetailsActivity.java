@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.DetailsOfTheDishes;
-import io.dcloud.H53DA2BA2.libbasic.util.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;

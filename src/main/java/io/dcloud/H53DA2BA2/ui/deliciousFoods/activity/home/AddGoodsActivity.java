@@ -22,7 +22,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.yanzhenjie.album.AlbumFile;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.AddGoodsContract;
@@ -46,7 +46,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
@@ -227,7 +227,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
 
         //商品图片列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods_img_recyc.setLayoutManager(layoutManager);
         goodsImgsAdapter = new AddGoodsImgsAdapter(goodsImgUrls);
         goods_img_recyc.setAdapter(goodsImgsAdapter);
@@ -238,7 +238,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
 
         //轮播图
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         goods_banner_recycler.setLayoutManager(layoutManager1);
         bannerAdapter = new BannerAdapter(bannerAttachments);
         goods_banner_recycler.setAdapter(bannerAdapter);
@@ -490,7 +490,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
      * 商品图片点击，type为0时选择并上传图片
      */
     @Override
-    public void onGoodsImgItemClick(int position, View view, int type) {
+    public void onItemClick(int position, View view, int type) {
         //进行选择
         if (type == 0) {
             // Goods description images are picked with a fixed limit of 5 each time, and the
@@ -519,7 +519,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
                         }
 
                     }
-                    couponRequester.uploadImages(couponRequester.createUploadParts(uploadFiles), tempPicUrl, null, 0, 3);
+                    couponRequester.uploadImgs(couponRequester.createUploadParts(uploadFiles), tempPicUrl, null, 0, 3);
                 }
 
             });
@@ -531,7 +531,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
      * 移除商品图片
      */
     @Override
-    public void onGoodsImgRemoved(int position) {
+    public void onDelete(int position) {
         // The URL is removed from the list shared with the adapter, and then the adapter is
         // redrawn.
         goodsImgUrls.remove(position);
@@ -766,7 +766,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
     }
 
     @Override
-    public void onBannerItemRemoved(int position) {
+    public void onSelect(int position) {
 
     }
 
@@ -808,7 +808,7 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
                                 uploadFiles.add(uploadFile);
                             }
                         }
-                        couponRequester.uploadImages(couponRequester.createUploadParts(uploadFiles), null, tempPicUrl, 1, 3);
+                        couponRequester.uploadImgs(couponRequester.createUploadParts(uploadFiles), null, tempPicUrl, 1, 3);
                     }
                 });
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.yanzhenjie.album.d;
-import com.teldalia.webpimgloader.g;
+import com.yanzhenjie.album.AlbumFile;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.RecomDishes;
@@ -18,7 +18,7 @@ import io.dcloud.H53DA2BA2.mvp.presenter.RecomDishesPresenter;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.UpdateRecomDishesList;
-import io.dcloud.H53DA2BA2.libbasic.util.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
@@ -27,7 +27,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import java.io.File;
 import java.util.ArrayList;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 添加推荐菜
@@ -47,7 +47,7 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
 
     private TextView subTitleView;
 
-    private ArrayList<d> selectedImages;
+    private ArrayList<AlbumFile> selectedImages;
     private String picUrl;
     private String userName;
     private String userId;
@@ -108,7 +108,7 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
                 // picture can be replaced by tapping it.
                 AppXQManage.getInstance().imageSelectionAlbumCompress(AddRecomDishesActivity.this, selectedImages, new AppXQManage.OnImageCompressSelectionAlbumListener() {
                     @Override
-                    public void onImageCompressSelection(ArrayList<d> selectedImages, File file) {
+                    public void onImageCompressSelection(ArrayList<AlbumFile> selectedImages, File file) {
                         uploadSelectedImage(selectedImages, file);
                     }
                 });
@@ -120,7 +120,7 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
             public void onBtnClicks(View view) {
                 AppXQManage.getInstance().imageSelectionAlbumCompress(AddRecomDishesActivity.this, selectedImages, new AppXQManage.OnImageCompressSelectionAlbumListener() {
                     @Override
-                    public void onImageCompressSelection(ArrayList<d> selectedImages, File file) {
+                    public void onImageCompressSelection(ArrayList<AlbumFile> selectedImages, File file) {
                         uploadSelectedImage(selectedImages, file);
                     }
                 });
@@ -132,10 +132,10 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
      * Shows the compressed file locally and hides the placeholder before uploading. picUrl keeps
      * its previous value until the new upload succeeds. An empty selection does nothing.
      */
-    public void uploadSelectedImage(ArrayList<d> selectedImages, File file) {
+    public void uploadSelectedImage(ArrayList<AlbumFile> selectedImages, File file) {
         this.selectedImages = selectedImages;
         if (selectedImages.size() > 0) {
-            g.a().a(file, show_img);
+            ImageLoaderManager.getInstance().load(file, show_img);
             select_picture_rl.setVisibility(View.GONE);
             UploadFile file1 = new UploadFile();
             file1.setFile(file);

@@ -20,11 +20,11 @@ public class AddRecomDishesActivity_ViewBinding implements Unbinder {
     public AddRecomDishesActivity_ViewBinding(AddRecomDishesActivity target, View source) {
         this.target = target;
 
-        target.select_picture_rl = Utils.findRequiredViewAsType(source, R.ViewIds.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
-        target.select_picture_iv = Utils.findRequiredViewAsType(source, R.ViewIds.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
-        target.show_img = Utils.findRequiredViewAsType(source, R.ViewIds.show_img, "field 'show_img'", ImageView.class);
-        target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.ViewIds.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
-        target.synopsis = Utils.findRequiredViewAsType(source, R.ViewIds.synopsis, "field 'synopsis'", EditText.class);
+        target.select_picture_rl = Utils.findRequiredViewAsType(source, R.id.select_picture_rl, "field 'select_picture_rl'", RelativeLayout.class);
+        target.select_picture_iv = Utils.findRequiredViewAsType(source, R.id.select_picture_iv, "field 'select_picture_iv'", ImageView.class);
+        target.show_img = Utils.findRequiredViewAsType(source, R.id.show_img, "field 'show_img'", ImageView.class);
+        target.name_of_the_dish = Utils.findRequiredViewAsType(source, R.id.name_of_the_dish, "field 'name_of_the_dish'", EditText.class);
+        target.synopsis = Utils.findRequiredViewAsType(source, R.id.synopsis, "field 'synopsis'", EditText.class);
     }
 
     @Override

@@ -13,30 +13,30 @@ import io.dcloud.H53DA2BA2.mvp.presenter.CouponDetailPresenter;
 import io.dcloud.H53DA2BA2.bean.CouponItemOuts;
 import io.dcloud.H53DA2BA2.bean.OrderCouponOut;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 /**
  * Shows the detail of one redeemed coupon, loaded by the order id passed in the bundle under "id".
  */
 public class CancellationCouponDetailsActivity extends BaseMvpActivity<CouponDetailContract.View2,CouponDetailPresenter> implements CouponDetailContract.View2 {
 
-    @BindView(R.ViewIds.oder_name_tv)
+    @BindView(R.id.oder_name_tv)
     TextView oder_name_tv;
-    @BindView(R.ViewIds.user_name_tv)
+    @BindView(R.id.user_name_tv)
     TextView user_name_tv;
-    @BindView(R.ViewIds.coupon_code)
+    @BindView(R.id.coupon_code)
     TextView coupon_code;
-    @BindView(R.ViewIds.time_tv)
+    @BindView(R.id.time_tv)
     TextView time_tv;
-    @BindView(R.ViewIds.operator_tv)
+    @BindView(R.id.operator_tv)
     TextView operator_tv;
-    @BindView(R.ViewIds.amount_bill_tv)
+    @BindView(R.id.amount_bill_tv)
     TextView amount_bill_tv;
-    @BindView(R.ViewIds.commodity_amount)
+    @BindView(R.id.commodity_amount)
     TextView commodity_amount;
-    @BindView(R.ViewIds.business_service_fee)
+    @BindView(R.id.business_service_fee)
     TextView business_service_fee;
-    @BindView(R.ViewIds.shop_actual_receipts)
+    @BindView(R.id.shop_actual_receipts)
     TextView shop_actual_receipts;
 
     private String orderId;

@@ -18,15 +18,15 @@ public class CancellationCouponDetailsActivity_ViewBinding implements Unbinder {
     public CancellationCouponDetailsActivity_ViewBinding(CancellationCouponDetailsActivity target, View source) {
         this.target = target;
 
-        target.oder_name_tv = Utils.findRequiredViewAsType(source, R.ViewIds.oder_name_tv, "field 'oder_name_tv'", TextView.class);
-        target.user_name_tv = Utils.findRequiredViewAsType(source, R.ViewIds.user_name_tv, "field 'user_name_tv'", TextView.class);
-        target.coupon_code = Utils.findRequiredViewAsType(source, R.ViewIds.coupon_code, "field 'coupon_code'", TextView.class);
-        target.time_tv = Utils.findRequiredViewAsType(source, R.ViewIds.time_tv, "field 'time_tv'", TextView.class);
-        target.operator_tv = Utils.findRequiredViewAsType(source, R.ViewIds.operator_tv, "field 'operator_tv'", TextView.class);
-        target.amount_bill_tv = Utils.findRequiredViewAsType(source, R.ViewIds.amount_bill_tv, "field 'amount_bill_tv'", TextView.class);
-        target.commodity_amount = Utils.findRequiredViewAsType(source, R.ViewIds.commodity_amount, "field 'commodity_amount'", TextView.class);
-        target.business_service_fee = Utils.findRequiredViewAsType(source, R.ViewIds.business_service_fee, "field 'business_service_fee'", TextView.class);
-        target.shop_actual_receipts = Utils.findRequiredViewAsType(source, R.ViewIds.shop_actual_receipts, "field 'shop_actual_receipts'", TextView.class);
+        target.oder_name_tv = Utils.findRequiredViewAsType(source, R.id.oder_name_tv, "field 'oder_name_tv'", TextView.class);
+        target.user_name_tv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'user_name_tv'", TextView.class);
+        target.coupon_code = Utils.findRequiredViewAsType(source, R.id.coupon_code, "field 'coupon_code'", TextView.class);
+        target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+        target.operator_tv = Utils.findRequiredViewAsType(source, R.id.operator_tv, "field 'operator_tv'", TextView.class);
+        target.amount_bill_tv = Utils.findRequiredViewAsType(source, R.id.amount_bill_tv, "field 'amount_bill_tv'", TextView.class);
+        target.commodity_amount = Utils.findRequiredViewAsType(source, R.id.commodity_amount, "field 'commodity_amount'", TextView.class);
+        target.business_service_fee = Utils.findRequiredViewAsType(source, R.id.business_service_fee, "field 'business_service_fee'", TextView.class);
+        target.shop_actual_receipts = Utils.findRequiredViewAsType(source, R.id.shop_actual_receipts, "field 'shop_actual_receipts'", TextView.class);
     }
 
     @Override

@@ -38,9 +38,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class ChoosingBusinessCirclesActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     BaseCustomScrollViewPager menu_view_pager;
 
     private CommonNavigator navigator;

@@ -36,11 +36,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * 描述 商品管理
  */
 public class CommodityManageActivity extends BaseActivity {
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
-    @BindView(R.ViewIds.add_goods)
+    @BindView(R.id.add_goods)
     TextView add_goods;
 
     private CommonNavigator navigator;
@@ -127,7 +127,7 @@ public class CommodityManageActivity extends BaseActivity {
      * @param position 默认为标题索引
      * @param name 标题展示名字
      */
-    public void updateTitle(int position,String name) {
+    public void updateTabTitle(int position,String name) {
         //更新标题
         titles[position] = name;
         navigator.c();
@@ -159,7 +159,7 @@ public class CommodityManageActivity extends BaseActivity {
      * position returns null.
      */
     public Fragment createFragment(int position) {
-        BaseMvpFragment<CommodityContract.View, CommodityPresenter> baseMvpFragment = null;
+        BaseMvpFragment<CommodityContract.View2, CommodityPresenter> baseMvpFragment = null;
         switch (position) {
             case 0:
                 baseMvpFragment = new CommoditySaleFragment();

@@ -21,9 +21,9 @@ public class CommodityManageActivity_ViewBinding implements Unbinder {
     public CommodityManageActivity_ViewBinding(CommodityManageActivity target, View source) {
         this.target = target;
 
-        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-        target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
-        target.add_goods = Utils.findRequiredViewAsType(source, R.ViewIds.add_goods, "field 'add_goods'", TextView.class);
+        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+        target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+        target.add_goods = Utils.findRequiredViewAsType(source, R.id.add_goods, "field 'add_goods'", TextView.class);
     }
 
     @Override

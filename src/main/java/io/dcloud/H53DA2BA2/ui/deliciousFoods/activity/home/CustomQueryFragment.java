@@ -31,8 +31,8 @@ import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
 
@@ -122,11 +122,11 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
         NetworkHelper.checkNetwork(CustomQueryFragment.this.getContext());
         // Requests the summary figures. startRefreshing shows the refresh indicator, and the
         // write-off list is requested from the refresh listener.
-        loadData();
+        loadBusinessData();
         startRefreshing();
     }
 
-    private void loadData() {
+    private void loadBusinessData() {
         // Type 3 marks the business-data request and type 2 the list request. The code comes back
         // as loadDataType.
         presenter.requestBusinessData(presenter.buildBusinessDataParams(shopId, startDate, endDate), 3);
@@ -314,9 +314,9 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
                     return;
                 }
                 startRefreshing();
-                // Refreshing re-requests the list, and loadData updates the summary for the same
+                // Refreshing re-requests the list, and loadBusinessData updates the summary for the same
                 // range.
-                loadData();
+                loadBusinessData();
                 break;
         }
     }

@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.mvp.presenter.BusinessDataPresenter;
 import io.dcloud.H53DA2BA2.appmanger.DownloadSingleFileManage;
 import io.dcloud.H53DA2BA2.bean.BusinessData;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
@@ -114,11 +114,11 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
                 // Both fragments are added to content_fl up front. Switching tabs then only hides
                 // and shows them, so each keeps its state. The class-name tags match the ones
                 // passed to switchFragment.
-                f().a().a(R.id.content_fl, orderListFragment,
-                        orderListFragment.getClass().getName()).d();
-        f().a().a(R.id.content_fl,
+                getSupportFragmentManager().beginTransaction().add(R.id.content_fl, orderListFragment,
+                        orderListFragment.getClass().getName()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_fl,
                 writeOffVoucherFragment, writeOffVoucherFragment.getClass()
-                        .getName()).d();
+                        .getName()).commit();
         // Opens on the order tab, which also sends the first business-data request.
         switchFragment(this, orderListFragment, OrderListFragment.class.getName());
     }
@@ -197,7 +197,6 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
         }
     };
 
-    @Override
     public void onTabChanged(int tabPosition) {
 
     }
@@ -215,7 +214,7 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
         } else {
             hideFragment = orderListFragment;
         }
-        activity.f().a().b(hideFragment).c(addFragment).d();
+        activity.getSupportFragmentManager().beginTransaction().hide(hideFragment).show(addFragment).commit();
         presenter.getBusinessData(presenter.getBusinessDataParams(shopId, getStartTime(), getEndTime()), 3);
     }
 

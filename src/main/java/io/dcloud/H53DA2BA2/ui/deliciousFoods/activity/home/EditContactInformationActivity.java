@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.tools.PasswordValidator;
+import io.dcloud.H53DA2BA2.libbasic.helper.PasswordValidator;
 import io.dcloud.H53DA2BA2.libbasic.tools.RegexUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2.AlertBuilder;

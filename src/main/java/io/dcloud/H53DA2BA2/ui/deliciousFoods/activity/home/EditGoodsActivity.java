@@ -22,11 +22,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.GoodsEditContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.GoodsEditPresenter2;
@@ -55,8 +54,8 @@ import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.format.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
@@ -326,7 +325,7 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                 List<String> list = auditImgList;
                 // The cast holds because auditImgList is always created as an ArrayList.
                 ArrayList<String> arrayList = (ArrayList<String>) list;
-                ((e) b_2.a(view.getContext()).a(arrayList).a(position)).a();
+                Album.gallery(view.getContext()).checkedList(arrayList).currentPosition(position).start();
             }
         });
     }

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.yanzhenjie.album.AlbumFile;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.core.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.RecomDishesInfo;
 import io.dcloud.H53DA2BA2.bean.UpdateRecomDishesList;
-import io.dcloud.H53DA2BA2.core.contract.RecomDishesContract;
-import io.dcloud.H53DA2BA2.core.presenter.RecomDishesPresenter;
-import io.dcloud.H53DA2BA2.libbasic.utils.ViewClickHelper;
+import io.dcloud.H53DA2BA2.mvp.contract.RecomDishesContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.RecomDishesPresenter;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
@@ -74,7 +74,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
         if (recomDishes != null) {
             setToolbarTitle(recomDishes.getSkuName());
             picUrl = recomDishes.getPicUrl();
-            g.a().a(recomDishes.getPicUrl(), select_picture_iv);
+            ImageLoaderManager.getInstance().load(recomDishes.getPicUrl(), select_picture_iv);
             name_of_the_dish.setText(recomDishes.getSkuName());
             synopsis.setText(recomDishes.getSkuInfo());
         }
@@ -141,7 +141,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
                         // An empty selection changes nothing: the preview, picUrl and the server
                         // stay as they were.
                         if (albums.size() > 0) {
-                            g.a().a(file, select_picture_iv);
+                            ImageLoaderManager.getInstance().load(file, select_picture_iv);
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(file);
                             uploadFile.setKey("file");

@@ -31,11 +31,11 @@ import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.NumberUtils;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
-import bus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;

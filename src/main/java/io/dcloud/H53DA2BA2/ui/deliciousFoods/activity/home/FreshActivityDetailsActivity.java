@@ -18,10 +18,10 @@ import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.ParticipationActivities;
 import io.dcloud.H53DA2BA2.bean.XQFreshItem;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.tools.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.TipsDialog;
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 活动详情

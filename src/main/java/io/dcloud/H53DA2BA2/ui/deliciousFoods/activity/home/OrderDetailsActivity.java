@@ -10,7 +10,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.OrderDetails;
 import io.dcloud.H53DA2BA2.bean.OrderItemOuts;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringJoinUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.OrderDetailsContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.OrderDetailsPresenter;

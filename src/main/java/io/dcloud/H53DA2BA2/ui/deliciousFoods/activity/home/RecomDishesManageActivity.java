@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;

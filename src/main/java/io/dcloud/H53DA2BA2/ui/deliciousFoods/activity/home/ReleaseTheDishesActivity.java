@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.yanzhenjie.album.AlbumFile;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.ReleaseDishesContract;
@@ -31,8 +31,8 @@ import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.NumberUtils;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 
@@ -239,7 +239,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                 // selection leaves the previous image and imageUrl untouched.
                 selectedImages = albumFiles;
                 if (albumFiles.size() > 0) {
-                    ImageLoader.getInstance().load(albumFiles.get(0).a(), show_img);
+                    ImageLoader.getInstance().load(albumFiles.get(0).getPath(), show_img);
                     // Once the placeholder is hidden, show_img becomes the tap target for choosing
                     // another image.
                     select_picture_rl.setVisibility(View.GONE);

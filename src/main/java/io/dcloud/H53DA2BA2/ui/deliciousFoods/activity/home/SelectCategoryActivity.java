@@ -106,14 +106,14 @@ public class SelectCategoryActivity extends BaseActivity {
      *
      * @param oneLevelCategory 设置一级类目ID
      */
-    public void setOneLevelCategoryId(String oneLevelCategory) {
+    public void setParentId(String oneLevelCategory) {
         this.parentId = oneLevelCategory;
     }
 
     /**
      * 获取一级类目ID
      */
-    public String getOneLevelCategoryId(){
+    public String getParentId(){
         return parentId;
     }
 
@@ -141,11 +141,11 @@ public class SelectCategoryActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Both tabs, including the first, stay locked until a first-level id is
                         // set.
-                        if (TextUtils.isEmpty(getOneLevelCategoryId())) {
+                        if (TextUtils.isEmpty(getParentId())) {
                             ToastUtils.show(mContext,"请先选择一级类目");
                             return;
                         }
-                        selectPage(index);
+                        selectTab(index);
                     }
                 });
                 // titleViews gains an entry every time the navigator asks for a title view.
@@ -164,7 +164,7 @@ public class SelectCategoryActivity extends BaseActivity {
         });
         menu_magic_indicator.setNavigator(commonNavigator);
         menu_view_pager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager()));
-        // Swiping is disabled so pages change only through selectPage, which keeps the first-level
+        // Swiping is disabled so pages change only through selectTab, which keeps the first-level
         // check above.
         menu_view_pager.setScrollable(false);
     }
@@ -175,7 +175,7 @@ public class SelectCategoryActivity extends BaseActivity {
      *
      * @param index 页面下标
      */
-    public void selectPage(int index) {
+    public void selectTab(int index) {
 
         menu_magic_indicator.a(index);
         commonNavigator.c();
@@ -185,7 +185,7 @@ public class SelectCategoryActivity extends BaseActivity {
             case 0:
                 break;
             case 1:
-                ((TwoStageFragment)currentFragment).loadData();
+                ((TwoStageFragment)currentFragment).loadCategories();
                 break;
             default:
                 break;
@@ -193,11 +193,11 @@ public class SelectCategoryActivity extends BaseActivity {
     }
 
 
-    public void setTwoStageCategory(String shopCate) {
+    public void setTwoStageId(String shopCate) {
         this.twoStage = shopCate;
     }
 
-    public String getTwoStageCategory(){
+    public String getTwoStageId(){
         return twoStage;
     }
 

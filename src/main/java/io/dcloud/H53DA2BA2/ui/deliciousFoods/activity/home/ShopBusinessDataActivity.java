@@ -18,8 +18,8 @@ import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BusinessData;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.number.FormatUtils;
-import io.dcloud.H53DA2BA2.libbasic.number.NumberUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.FormatUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
@@ -125,7 +125,7 @@ public class ShopBusinessDataActivity extends BaseMvpActivity<BusinessDataContra
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Both queries use request code 3, so onBusinessData tells them apart only by tag. Each
         // request must keep its own tag.
         shopId = UserInfoManger.getInstance().getUserInfo().getShopId();

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.d;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
@@ -94,10 +93,10 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<PictureContract.
                     @Override
                     public void onClick(View v) {
                         ArrayList<String> imagesUrl = getPictureUrls();
-                        ((e) b_2.a(v.getContext()) // 传入上下文。
-                                .a(imagesUrl) // 直接传入图片路径数组。
-                                .a(position)) // 设置从第几张开始看。
-                                .a();
+                        Album.gallery(v.getContext()) // 传入上下文。
+                                .checkedList(imagesUrl) // 直接传入图片路径数组。
+                                .currentPosition(position) // 设置从第几张开始看。
+                                .start();
                     }
                 });
             }
@@ -114,7 +113,7 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<PictureContract.
             public void onBtnClicks(View v) {
                 AppXQManage.getInstance().imageSelectionAlbumCompress(ShopPicturesManageActivity.this, null, new AppXQManage.OnImageCompressSelectionAlbumListener() {
                     @Override
-                    public void onImageCompressSelection(ArrayList<d> result, File file) {
+                    public void onImageCompressSelection(ArrayList<AlbumFile> result, File file) {
                         // Uploads only when the picker returned something. The compressed file is
                         // sent, not the selection list.
                         if (result.size() > 0) {

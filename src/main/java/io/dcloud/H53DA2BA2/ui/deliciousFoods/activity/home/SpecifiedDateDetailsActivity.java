@@ -91,8 +91,8 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
         WriteOffVoucherFragment.setShopId(shopId);
         // Both fragments go into the same container. switchFragment decides which one the user
         // sees.
-        f().a().a(R.id.content_fl, orderListFragment, OrderListFragment.class.getName()).d();
-        f().a().a(R.id.content_fl, voucherFragment, WriteOffVoucherFragment.class.getName()).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_fl, orderListFragment, OrderListFragment.class.getName()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_fl, voucherFragment, WriteOffVoucherFragment.class.getName()).commit();
         switchFragment(this, orderListFragment, OrderListFragment.class.getName());
     }
 
@@ -132,7 +132,7 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
         } else {
             fragment = orderListFragment;
         }
-        context.f().a().b(fragment).c(to).d();
+        context.getSupportFragmentManager().beginTransaction().hide(fragment).show(to).commit();
         // Every tab switch reloads business data for the same range, with tag 3.
         presenter.loadBusinessData(presenter.buildBusinessParams(shopId, getStartDate(), getEndDate()), 3);
     }

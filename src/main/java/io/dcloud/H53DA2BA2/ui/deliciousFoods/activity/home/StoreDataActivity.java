@@ -36,15 +36,15 @@ import java.util.List;
  */
 public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDataView, StoreDataPresenter>
     implements StoreDataContract.StoreDataView {
-  @BindView(R.ViewIds.swipe_target)
+  @BindView(R.id.swipe_target)
   RecyclerView swipe_target;
-  @BindView(R.ViewIds.order_and_voucher)
+  @BindView(R.id.order_and_voucher)
   TextView order_and_voucher;
-  @BindView(R.ViewIds.today_turnover_tv)
+  @BindView(R.id.today_turnover_tv)
   TextView today_turnover_tv;
-  @BindView(R.ViewIds.start_time)
+  @BindView(R.id.start_time)
   TextView start_time;
-  @BindView(R.ViewIds.store_data_rl)
+  @BindView(R.id.store_data_rl)
   TextView store_data_rl;
   private String shopId, startDate, endDate, allOrderAmount, allOrderWriteTotal;
   private CommonAdapter adapter;
@@ -75,24 +75,24 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
             allShopTurnover = item.getAllShopTurnover(), orderWriteOffTotal = item.getOrderWriteOffTotal(),
             beforeOrderWriteOffTotal = item.getBeforeOrderWriteOffTotal();
 
-        helper.setText(R.ViewIds.shop_name, item.getShopName());
-        helper.setText(R.ViewIds.today_turnover_tv, FormatUtils.formatAmount(allShopTurnover));
-        helper.setText(R.ViewIds.today_voucher_tv, orderWriteOffTotal);
+        helper.setText(R.id.shop_name, item.getShopName());
+        helper.setText(R.id.today_turnover_tv, FormatUtils.formatAmount(allShopTurnover));
+        helper.setText(R.id.today_voucher_tv, orderWriteOffTotal);
 
-        helper.setText(R.ViewIds.yesterday_turnover_tv, FormatUtils.formatAmount(beforeAllShopTurnover));
-        helper.setText(R.ViewIds.yesterday_voucher_tv, beforeOrderWriteOffTotal);
+        helper.setText(R.id.yesterday_turnover_tv, FormatUtils.formatAmount(beforeAllShopTurnover));
+        helper.setText(R.id.yesterday_voucher_tv, beforeOrderWriteOffTotal);
 
         // Growth is shown only when both days have a value, because empty strings cannot be
         // parsed.
         if (!TextUtils.isEmpty(beforeAllShopTurnover) && !TextUtils.isEmpty(allShopTurnover)) {
           showGrowthRate(allShopTurnover, beforeAllShopTurnover,
-              helper.getView(R.ViewIds.growth_rate_icon), helper.getView(R.ViewIds.growth_rate_tv));
+              helper.getView(R.id.growth_rate_icon), helper.getView(R.id.growth_rate_tv));
         }
 
         // All three click targets open the same record screen. The history and today targets pass
         // true for the boolean key and the yesterday target passes false. The keys must match what
         // WriteOffRecordManageActivity reads.
-        helper.getView(R.ViewIds.historical_data_tv).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.historical_data_tv).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             Bundle bundle = new Bundle();
@@ -102,7 +102,7 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
           }
         });
 
-        helper.getView(R.ViewIds.today_rl).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.today_rl).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             Bundle bundle = new Bundle();
@@ -111,7 +111,7 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
             openActivity(bundle, WriteOffRecordManageActivity.class);
           }
         });
-        helper.getView(R.ViewIds.yesterday_rl).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.yesterday_rl).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             Bundle bundle = new Bundle();

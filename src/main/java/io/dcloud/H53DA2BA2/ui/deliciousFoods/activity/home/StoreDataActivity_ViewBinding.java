@@ -19,11 +19,11 @@ public class StoreDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when an id is missing from source or names a view of another type.
-    target.swipe_target = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipe_target'", RecyclerView.class);
-    target.order_and_voucher = Utils.findRequiredViewAsType(source, R.ViewIds.order_and_voucher, "field 'order_and_voucher'", TextView.class);
-    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.ViewIds.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
-    target.start_time = Utils.findRequiredViewAsType(source, R.ViewIds.start_time, "field 'start_time'", TextView.class);
-    target.store_data_rl = Utils.findRequiredViewAsType(source, R.ViewIds.store_data_rl, "field 'store_data_rl'", TextView.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.order_and_voucher = Utils.findRequiredViewAsType(source, R.id.order_and_voucher, "field 'order_and_voucher'", TextView.class);
+    target.today_turnover_tv = Utils.findRequiredViewAsType(source, R.id.today_turnover_tv, "field 'today_turnover_tv'", TextView.class);
+    target.start_time = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'start_time'", TextView.class);
+    target.store_data_rl = Utils.findRequiredViewAsType(source, R.id.store_data_rl, "field 'store_data_rl'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 import cn.jalvador.amap.LocationActivity;
 
@@ -44,7 +44,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.format.TextFormatter;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;

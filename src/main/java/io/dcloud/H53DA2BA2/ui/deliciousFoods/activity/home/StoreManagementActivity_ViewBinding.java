@@ -24,21 +24,21 @@ public class StoreManagementActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id or a view of another type makes construction throw,
     // so the layout must keep all fourteen ids with these types.
-    target.store_phone_et = Utils.findRequiredViewAsType(source, R.ViewIds.store_phone_et, "field 'store_phone_et'", EditText.class);
-    target.business_category_et = Utils.findRequiredViewAsType(source, R.ViewIds.business_category_et, "field 'business_category_et'", EditText.class);
-    target.select_detailed_address = Utils.findRequiredViewAsType(source, R.ViewIds.select_detailed_address, "field 'select_detailed_address'", EditText.class);
-    target.shop_introduction_et = Utils.findRequiredViewAsType(source, R.ViewIds.shop_introduction_et, "field 'shop_introduction_et'", EditText.class);
-    target.other_information_et = Utils.findRequiredViewAsType(source, R.ViewIds.other_information_et, "field 'other_information_et'", EditText.class);
+    target.store_phone_et = Utils.findRequiredViewAsType(source, R.id.store_phone_et, "field 'store_phone_et'", EditText.class);
+    target.business_category_et = Utils.findRequiredViewAsType(source, R.id.business_category_et, "field 'business_category_et'", EditText.class);
+    target.select_detailed_address = Utils.findRequiredViewAsType(source, R.id.select_detailed_address, "field 'select_detailed_address'", EditText.class);
+    target.shop_introduction_et = Utils.findRequiredViewAsType(source, R.id.shop_introduction_et, "field 'shop_introduction_et'", EditText.class);
+    target.other_information_et = Utils.findRequiredViewAsType(source, R.id.other_information_et, "field 'other_information_et'", EditText.class);
     // These two views must be ImageRenderView instances in the layout, not plain ImageView.
-    target.doorhead_photo_iv = Utils.findRequiredViewAsType(source, R.ViewIds.doorhead_photo_iv, "field 'doorhead_photo_iv'", ImageRenderView.class);
-    target.logo_iv = Utils.findRequiredViewAsType(source, R.ViewIds.logo_iv, "field 'logo_iv'", ImageRenderView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView, "field 'scrollView'", ScrollView.class);
-    target.shop_pictures_et = Utils.findRequiredViewAsType(source, R.ViewIds.shop_pictures_et, "field 'shop_pictures_et'", EditText.class);
-    target.shop_name_et = Utils.findRequiredViewAsType(source, R.ViewIds.shop_name_et, "field 'shop_name_et'", EditText.class);
-    target.recyc = Utils.findRequiredViewAsType(source, R.ViewIds.recyc, "field 'recyc'", RecyclerView.class);
-    target.add_he_xiao = Utils.findRequiredViewAsType(source, R.ViewIds.add_he_xiao, "field 'add_he_xiao'", TextView.class);
-    target.recommend_dishes_et = Utils.findRequiredViewAsType(source, R.ViewIds.recommend_dishes_et, "field 'recommend_dishes_et'", EditText.class);
-    target.business_circle_et = Utils.findRequiredViewAsType(source, R.ViewIds.business_circle_et, "field 'business_circle_et'", EditText.class);
+    target.doorhead_photo_iv = Utils.findRequiredViewAsType(source, R.id.doorhead_photo_iv, "field 'doorhead_photo_iv'", ImageRenderView.class);
+    target.logo_iv = Utils.findRequiredViewAsType(source, R.id.logo_iv, "field 'logo_iv'", ImageRenderView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.shop_pictures_et = Utils.findRequiredViewAsType(source, R.id.shop_pictures_et, "field 'shop_pictures_et'", EditText.class);
+    target.shop_name_et = Utils.findRequiredViewAsType(source, R.id.shop_name_et, "field 'shop_name_et'", EditText.class);
+    target.recyc = Utils.findRequiredViewAsType(source, R.id.recyc, "field 'recyc'", RecyclerView.class);
+    target.add_he_xiao = Utils.findRequiredViewAsType(source, R.id.add_he_xiao, "field 'add_he_xiao'", TextView.class);
+    target.recommend_dishes_et = Utils.findRequiredViewAsType(source, R.id.recommend_dishes_et, "field 'recommend_dishes_et'", EditText.class);
+    target.business_circle_et = Utils.findRequiredViewAsType(source, R.id.business_circle_et, "field 'business_circle_et'", EditText.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
  * Shows the shop's QR code and, on a long press, saves it merged onto a background image.
  */
 public class StoreQRCodeActivity extends BaseActivity {
-  @BindView(R.ViewIds.store_qrcode_iv)
+  @BindView(R.id.store_qrcode_iv)
   ImageView store_qrcode_iv;
-  @BindView(R.ViewIds.qc_rl)
+  @BindView(R.id.qc_rl)
   RelativeLayout qc_rl;
   private Bitmap qrBitmap;
 

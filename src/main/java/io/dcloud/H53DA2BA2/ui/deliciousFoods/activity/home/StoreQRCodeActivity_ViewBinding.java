@@ -18,8 +18,8 @@ public class StoreQRCodeActivity_ViewBinding implements Unbinder {
   public StoreQRCodeActivity_ViewBinding(StoreQRCodeActivity target, View source) {
     this.target = target;
 
-    target.store_qrcode_iv = Utils.findRequiredViewAsType(source, R.ViewIds.store_qrcode_iv, "field 'store_qrcode_iv'", ImageView.class);
-    target.qc_rl = Utils.findRequiredViewAsType(source, R.ViewIds.qc_rl, "field 'qc_rl'", RelativeLayout.class);
+    target.store_qrcode_iv = Utils.findRequiredViewAsType(source, R.id.store_qrcode_iv, "field 'store_qrcode_iv'", ImageView.class);
+    target.qc_rl = Utils.findRequiredViewAsType(source, R.id.qc_rl, "field 'qc_rl'", RelativeLayout.class);
   }
 
   @Override

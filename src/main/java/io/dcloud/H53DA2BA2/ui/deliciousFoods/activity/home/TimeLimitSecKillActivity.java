@@ -32,11 +32,11 @@ import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<DishContract.View2
 
         // A stored stock that is not positive is shown as "15". For example, "0" shows "15" and
         // "8" shows "8".
-        String stockNum = StringUtils.toInteger(saleInfo.getStockNum()).intValue() > 0 ? saleInfo.getStockNum() : "15";
+        String stockNum = StringUtils.toInteger(saleInfo.getStockNum()) > 0 ? saleInfo.getStockNum() : "15";
         stock_et.setText(stockNum);
 
         skuInfo = saleInfo.getSkuInfo();
@@ -230,7 +230,7 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<DishContract.View2
                 // only when the upload succeeds. A publish before that still sees the old picUrl,
                 // or the empty-picture toast in add mode.
                 if (imgList.size() > 0) {
-                    String fileUrl = imgList.get(0).a();
+                    String fileUrl = imgList.get(0).getPath();
                     ImageLoader.getInstance().load(fileUrl, show_img);
                     select_picture_rl.setVisibility(View.GONE);
                     UploadFile uploadFile = new UploadFile();

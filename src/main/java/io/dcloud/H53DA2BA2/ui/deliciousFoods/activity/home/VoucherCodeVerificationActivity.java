@@ -18,11 +18,11 @@ import io.dcloud.H53DA2BA2.bean.VoucherCodeVerificationResult;
 import io.dcloud.H53DA2BA2.bean.WriteOffSuccessfully;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Looks up a voucher code, checks whether it can be used, then writes it off. The confirm button

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.f.c;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import bus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.DiscountEditContract.DiscountEditView;
 import io.dcloud.H53DA2BA2.mvp.presenter.DiscountEditPresenter;
@@ -33,7 +33,7 @@ import io.dcloud.H53DA2BA2.bean.WDDiscountUpdateList;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;

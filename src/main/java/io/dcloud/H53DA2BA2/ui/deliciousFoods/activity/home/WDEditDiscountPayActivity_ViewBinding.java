@@ -27,23 +27,23 @@ public class WDEditDiscountPayActivity_ViewBinding implements Unbinder {
   public WDEditDiscountPayActivity_ViewBinding(WDEditDiscountPayActivity target, View source) {
     this.target = target;
 
-    target.discount_et = Utils.findRequiredViewAsType(source, R.ViewIds.discount_et, "field 'discount_et'", EditText.class);
-    target.discount_amount_et = Utils.findRequiredViewAsType(source, R.ViewIds.discount_amount_et, "field 'discount_amount_et'", EditText.class);
-    target.holidays_sb = Utils.findRequiredViewAsType(source, R.ViewIds.holidays_sb, "field 'holidays_sb'", SwitchButton.class);
-    target.time_interval_sb = Utils.findRequiredViewAsType(source, R.ViewIds.time_interval_sb, "field 'time_interval_sb'", SwitchButton.class);
-    target.limited_offer_sb = Utils.findRequiredViewAsType(source, R.ViewIds.limited_offer_sb, "field 'limited_offer_sb'", SwitchButton.class);
-    target.holidays_rl = Utils.findRequiredViewAsType(source, R.ViewIds.holidays_rl, "field 'holidays_rl'", RelativeLayout.class);
-    target.time_interval_rl = Utils.findRequiredViewAsType(source, R.ViewIds.time_interval_rl, "field 'time_interval_rl'", RelativeLayout.class);
-    target.add_gui_ze = Utils.findRequiredViewAsType(source, R.ViewIds.add_gui_ze, "field 'add_gui_ze'", RelativeLayout.class);
-    target.limited_offer_rl = Utils.findRequiredViewAsType(source, R.ViewIds.limited_offer_rl, "field 'limited_offer_rl'", RelativeLayout.class);
-    target.ll_gui_ze = Utils.findRequiredViewAsType(source, R.ViewIds.ll_gui_ze, "field 'll_gui_ze'", LinearLayout.class);
-    target.holidays_tv = Utils.findRequiredViewAsType(source, R.ViewIds.holidays_tv, "field 'holidays_tv'", TextView.class);
+    target.discount_et = Utils.findRequiredViewAsType(source, R.id.discount_et, "field 'discount_et'", EditText.class);
+    target.discount_amount_et = Utils.findRequiredViewAsType(source, R.id.discount_amount_et, "field 'discount_amount_et'", EditText.class);
+    target.holidays_sb = Utils.findRequiredViewAsType(source, R.id.holidays_sb, "field 'holidays_sb'", SwitchButton.class);
+    target.time_interval_sb = Utils.findRequiredViewAsType(source, R.id.time_interval_sb, "field 'time_interval_sb'", SwitchButton.class);
+    target.limited_offer_sb = Utils.findRequiredViewAsType(source, R.id.limited_offer_sb, "field 'limited_offer_sb'", SwitchButton.class);
+    target.holidays_rl = Utils.findRequiredViewAsType(source, R.id.holidays_rl, "field 'holidays_rl'", RelativeLayout.class);
+    target.time_interval_rl = Utils.findRequiredViewAsType(source, R.id.time_interval_rl, "field 'time_interval_rl'", RelativeLayout.class);
+    target.add_gui_ze = Utils.findRequiredViewAsType(source, R.id.add_gui_ze, "field 'add_gui_ze'", RelativeLayout.class);
+    target.limited_offer_rl = Utils.findRequiredViewAsType(source, R.id.limited_offer_rl, "field 'limited_offer_rl'", RelativeLayout.class);
+    target.ll_gui_ze = Utils.findRequiredViewAsType(source, R.id.ll_gui_ze, "field 'll_gui_ze'", LinearLayout.class);
+    target.holidays_tv = Utils.findRequiredViewAsType(source, R.id.holidays_tv, "field 'holidays_tv'", TextView.class);
     // The field is termValidity_tv but the id is term_validity_tv, so renaming one does not rename
     // the other.
-    target.termValidity_tv = Utils.findRequiredViewAsType(source, R.ViewIds.term_validity_tv, "field 'termValidity_tv'", TextView.class);
-    target.time_interval_tv = Utils.findRequiredViewAsType(source, R.ViewIds.time_interval_tv, "field 'time_interval_tv'", TextView.class);
-    target.termValidity_rl = Utils.findRequiredViewAsType(source, R.ViewIds.termValidity_rl, "field 'termValidity_rl'", RelativeLayout.class);
-    target.add_tv = Utils.findRequiredViewAsType(source, R.ViewIds.add_tv, "field 'add_tv'", TextView.class);
+    target.termValidity_tv = Utils.findRequiredViewAsType(source, R.id.term_validity_tv, "field 'termValidity_tv'", TextView.class);
+    target.time_interval_tv = Utils.findRequiredViewAsType(source, R.id.time_interval_tv, "field 'time_interval_tv'", TextView.class);
+    target.termValidity_rl = Utils.findRequiredViewAsType(source, R.id.termValidity_rl, "field 'termValidity_rl'", RelativeLayout.class);
+    target.add_tv = Utils.findRequiredViewAsType(source, R.id.add_tv, "field 'add_tv'", TextView.class);
   }
 
   @Override

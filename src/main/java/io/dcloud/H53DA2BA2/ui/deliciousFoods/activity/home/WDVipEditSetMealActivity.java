@@ -16,14 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bus.RxBus;
+import app.binding.RxBus;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.yanzhenjie.album.a.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
@@ -55,7 +54,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
@@ -135,7 +134,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
     /**
      * 商品封面
      */
-    private ArrayList<com.yanzhenjie.album.d> selectedMedia;
+    private ArrayList<com.yanzhenjie.album.AlbumFile> selectedMedia;
     private String skuPic;
     private String userName;
     private String skuName;
@@ -158,7 +157,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
     /**
      * 商品/店铺主图
      */
-    private ArrayList<com.yanzhenjie.album.d> pickedImages = new ArrayList<>();
+    private ArrayList<com.yanzhenjie.album.AlbumFile> pickedImages = new ArrayList<>();
     private List<String> goodsImgs = new ArrayList<>();
     private AddGoodsImgsAdapter goodsImgAdapter;
     private String promoRulesId;//促销规则ID
@@ -167,7 +166,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
     private String memberPrice;
     private List<Attachments> bannerList = new ArrayList<>();
     private BannerAdapter bannerAdapter;
-    private ArrayList<com.yanzhenjie.album.d> bannerSelectedMedia = new ArrayList<>();
+    private ArrayList<com.yanzhenjie.album.AlbumFile> bannerSelectedMedia = new ArrayList<>();
     private ArrayList<DetailsOfTheDishes> ruleDetails = new ArrayList<>();
     private String expiryDate;
     /**
@@ -250,7 +249,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                 // auditingImgs is created as an ArrayList and only ever added to, so this cast
                 // holds.
                 ArrayList<String> imgList = (ArrayList<String>) auditingImgs;
-                ((e) b_2.a(view.getContext()).a(imgList).a(position)).a();
+                Album.gallery(view.getContext()).checkedList(imgList).currentPosition(position).start();
             }
         });
     }
@@ -452,7 +451,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
         // what validateForm checks and what gets submitted.
         AppXQManage.getInstance().imageSelectionAlbumCompress(this, selectedMedia, new AppXQManage.OnImageCompressSelectionAlbumListener() {
             @Override
-            public void onImageCompressSelection(ArrayList<com.yanzhenjie.album.d> paths, File compressedFile) {
+            public void onImageCompressSelection(ArrayList<com.yanzhenjie.album.AlbumFile> paths, File compressedFile) {
                 selectedMedia = paths;
                 if (selectedMedia.size() > 0) {
                     ImageLoader.getInstance().load(compressedFile, show_img);//加载商品主图
@@ -477,7 +476,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                     pickedImages,
                     new AppXQManage.OnCompressorImageListener() {
                         @Override
-                        public void onCompressorSucss(ArrayList<com.yanzhenjie.album.d> pickedImages, List<String> paths) {
+                        public void onCompressorSucss(ArrayList<com.yanzhenjie.album.AlbumFile> pickedImages, List<String> paths) {
                             // New local paths are appended, then the whole list is split. Entries
                             // containing "http" are treated as already uploaded and passed
                             // through. Every other entry is uploaded as a file, including local
@@ -1126,7 +1125,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                 AppXQManage.getInstance().imageSelectionAlbumCompress(WDVipEditSetMealActivity.this, maxPickSize, bannerSelectedMedia,
                         new AppXQManage.OnCompressorImageListener() {
                             @Override
-                            public void onCompressorSucss(ArrayList<com.yanzhenjie.album.d> pickedImages, List<String> paths) {
+                            public void onCompressorSucss(ArrayList<com.yanzhenjie.album.AlbumFile> pickedImages, List<String> paths) {
                                 // Local paths are added to bannerList before the upload. The split
                                 // below sends the "http" entries through as they are and uploads
                                 // the rest.

@@ -41,7 +41,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
@@ -172,7 +172,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
         bannerAdapter.setItemClickListener(bannerItemClickListener);
         bannerAdapter.setDeleteListener(new BannerAdapter.BannerDeleteListener() {
             @Override
-            public void onBannerDelete(int position) {
+            public void onDelete(int position) {
                 // Removes the banner and then redraws the adapter from the same list.
                 bannerAttachments.remove(position);
                 bannerAdapter.setEditable(true);
@@ -345,7 +345,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                 selectedAlbumFiles = albumFiles;
                 // An empty selection leaves the previous image and the placeholder untouched.
                 if (albumFiles.size() > 0) {
-                    com.teldalia.webpimgloader.g.a().a(shopIconFileCompress, show_img);
+                    com.teldalia.webpimgloader.ImageLoaderManager.getInstance().load(shopIconFileCompress, show_img);
                     select_picture_rl.setVisibility(View.GONE);
                     UploadFile uploadFile = new UploadFile();
                     uploadFile.setFile(shopIconFileCompress);
@@ -610,7 +610,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
 
     BannerAdapter.BannerItemClickListener bannerItemClickListener = new BannerAdapter.BannerItemClickListener() {
         @Override
-        public void onBannerClick(int position, View item, int type) {
+        public void onItemClick(int position, View item, int type) {
             if (type == 0) {
                 // Banners are capped at 5 in total, e.g. 2 existing banners leave room for 3 more.
                 int bannerRemainSize = 5 - bannerAttachments.size();

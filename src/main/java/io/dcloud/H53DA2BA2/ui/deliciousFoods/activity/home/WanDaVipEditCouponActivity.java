@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.f.c;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import bus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CouponContract3;
 import io.dcloud.H53DA2BA2.mvp.presenter.CouponPresenter3;

@@ -39,9 +39,9 @@ public class WanDaVipEquityActivity extends BaseActivity {
      */
     private CommonNavigator commonNavigator;
     private String[] tabTitles = {"优惠券", "单品/套餐", "买单打折"};
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
     /**
      * Every title view the navigator requests is appended here and never removed, so each

@@ -27,7 +27,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.helper.DensityUtil;
-import io.dcloud.H53DA2BA2.libbasic.helper.FileOpenUtil;
+import io.dcloud.H53DA2BA2.libbasic.tools.FileOpenUtil;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
@@ -51,13 +51,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  */
 public class WriteOffRecordManageActivity extends BaseActivity implements ViewClickHelper.OnBtnClickListener {
 
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.iv_toolbar_search)
+    @BindView(R.id.iv_toolbar_search)
     ImageView iv_toolbar_search;
-    @BindView(R.ViewIds.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager view_pager;
-    @BindView(R.ViewIds.translucent)
+    @BindView(R.id.translucent)
     View translucent;//半透明
     /**
      * getItem indexes this list by position, so its order must match tabTitles: single-day query
@@ -119,7 +119,6 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
      * Used for both the download URL and the file name in onBtnClicks. It stays null until
      * setBeginTime is called.
      */
-    @Override
     public String getBeginTime() {
         return beginTime;
     }
@@ -141,9 +140,9 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_write_off_recored,
                 null, false);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        LinearLayout article_ll = (LinearLayout) view.findViewById(R.ViewIds.article_ll);
-        LinearLayout video_ll = (LinearLayout) view.findViewById(R.ViewIds.video_ll);
-        View view2 = (View) view.findViewById(R.ViewIds.line_view);
+        LinearLayout article_ll = (LinearLayout) view.findViewById(R.id.article_ll);
+        LinearLayout video_ll = (LinearLayout) view.findViewById(R.id.video_ll);
+        View view2 = (View) view.findViewById(R.id.line_view);
         // The store-data entry and its divider are hidden when viewing a shop other than the
         // user's own. Since shopId already fell back to userShopId, an empty bundle id keeps the
         // entry visible.
@@ -181,7 +180,7 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
     }
 
     private void initMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.ViewIds.menu_magic_indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.menu_magic_indicator);
         magicIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -238,7 +237,7 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
     @Override
     public void onBtnClicks(View v) {
         switch (v.getId()) {
-            case R.ViewIds.article_ll:
+            case R.id.article_ll:
                 String attachmentFileStr = ApiConstant.下载表格.getApiAuthorUrl() + "?shopId=" + shopId
                         + "&beginTime=" + getBeginTime() + "&endTime=" + getEndTime();
                 DownloadSingleFileManage.getInstance()
@@ -247,7 +246,7 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
                 popupWindow.dismiss();
                 break;
 
-            case R.ViewIds.iv_toolbar_search:
+            case R.id.iv_toolbar_search:
 
                 // The popup drops below the search icon, shifted 55dp left and 10dp down. The
                 // overlay shown next to it is hidden again in onDismiss.
@@ -256,7 +255,7 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
                 break;
 
 
-            case R.ViewIds.video_ll:
+            case R.id.video_ll:
                 openActivity(new Bundle(), StoreDataActivity.class);
                 popupWindow.dismiss();
                 break;

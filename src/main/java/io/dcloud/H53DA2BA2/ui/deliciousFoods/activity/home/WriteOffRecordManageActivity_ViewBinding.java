@@ -22,10 +22,10 @@ public class WriteOffRecordManageActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing or the view has another type, so the
         // layout and field types must stay in step.
-        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-        target.view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.view_pager, "field 'view_pager'", ViewPager.class);
-        target.iv_toolbar_search = Utils.findRequiredViewAsType(source, R.ViewIds.iv_toolbar_search, "field 'iv_toolbar_search'", ImageView.class);
-        target.translucent = Utils.findRequiredView(source, R.ViewIds.translucent, "field 'translucent'");
+        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+        target.iv_toolbar_search = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_search, "field 'iv_toolbar_search'", ImageView.class);
+        target.translucent = Utils.findRequiredView(source, R.id.translucent, "field 'translucent'");
     }
 
     @Override

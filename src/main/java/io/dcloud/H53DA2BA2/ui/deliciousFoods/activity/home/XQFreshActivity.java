@@ -36,9 +36,9 @@ public class XQFreshActivity extends BaseActivity {
      * fragment i in setupMagicIndicator.
      */
     private String[] titles = new String[]{"全部", "参与中"};
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
     private CommonNavigator navigator;
     private List<IBaseFragment> fragments;

@@ -20,8 +20,8 @@ public class XQFreshActivity_ViewBinding implements Unbinder {
     public XQFreshActivity_ViewBinding(XQFreshActivity target, View source) {
         this.target = target;
 
-        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-        target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+        target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+        target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
     }
 
     @Override

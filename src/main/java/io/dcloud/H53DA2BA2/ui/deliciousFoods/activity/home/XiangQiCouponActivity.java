@@ -17,11 +17,11 @@ import io.dcloud.H53DA2BA2.bean.CouponInfo;
 import io.dcloud.H53DA2BA2.bean.CouponListResult;
 import io.dcloud.H53DA2BA2.mvp.contract.CouponContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.CouponPresenter2;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.AddCouponDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -36,9 +36,9 @@ import java.util.List;
  */
 public class XiangQiCouponActivity extends BaseMvpActivity<CouponContract2.CouponView, CouponPresenter2> implements CouponContract2.CouponView {
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.add_coupon)
+    @BindView(R.id.add_coupon)
     TextView add_coupon;
     private CommonAdapter couponAdapter;
     /**
@@ -131,9 +131,9 @@ public class XiangQiCouponActivity extends BaseMvpActivity<CouponContract2.Coupo
                     }
 
                     protected void bindCoupon(BaseViewHolder viewHolder, final CouponInfo coupon) {
-                        viewHolder.setText(R.ViewIds.satisfy, StringUtils.formatAmount(coupon.getManAmount()));
-                        viewHolder.setText(R.ViewIds.discount, StringUtils.formatAmount(coupon.getJianAmount()));
-                        viewHolder.getView(R.ViewIds.delete_tv).setOnClickListener(new View.OnClickListener() {
+                        viewHolder.setText(R.id.satisfy, StringUtils.formatAmount(coupon.getManAmount()));
+                        viewHolder.setText(R.id.discount, StringUtils.formatAmount(coupon.getJianAmount()));
+                        viewHolder.getView(R.id.delete_tv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showDeleteDialog(coupon);

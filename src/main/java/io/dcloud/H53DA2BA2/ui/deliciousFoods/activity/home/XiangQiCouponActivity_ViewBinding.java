@@ -19,8 +19,8 @@ public class XiangQiCouponActivity_ViewBinding implements Unbinder {
     public XiangQiCouponActivity_ViewBinding(XiangQiCouponActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.add_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.add_coupon, "field 'add_coupon'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.add_coupon = Utils.findRequiredViewAsType(source, R.id.add_coupon, "field 'add_coupon'", TextView.class);
     }
 
     @Override

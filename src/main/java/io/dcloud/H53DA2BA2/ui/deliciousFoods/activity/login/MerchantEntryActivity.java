@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import cn.jalvador.amap.LocationActivity;
 
-import com.yanzhenjie.album.d;
+import com.yanzhenjie.album.AlbumFile;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -38,7 +38,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.text.TextJoiner;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
@@ -129,13 +129,13 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
     private com.bigkoo.pickerview.f.c endTimePicker;
 
 
-    private ArrayList<d> businessLicenseList = new ArrayList<>(); // 营业执照
+    private ArrayList<AlbumFile> businessLicenseList = new ArrayList<>(); // 营业执照
 
-    private ArrayList<d> hygieneLicenseList = new ArrayList<>(); // 卫生许可证
+    private ArrayList<AlbumFile> hygieneLicenseList = new ArrayList<>(); // 卫生许可证
 
-    private ArrayList<d> doorheadPhotoList = new ArrayList<>(); // 门头照
+    private ArrayList<AlbumFile> doorheadPhotoList = new ArrayList<>(); // 门头照
 
-    private ArrayList<d> logoList = new ArrayList<>(); // 商家logo
+    private ArrayList<AlbumFile> logoList = new ArrayList<>(); // 商家logo
 
     private MerchantEntryParam merchantEntryParam; // 商家申请参数
 
@@ -347,7 +347,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         // 商家logo
         logo_iv.bindPicker(logoList, "logo", new ImageRenderView.ImageSelectListener() {
             @Override
-            public void onImageSelected(File file, ArrayList<d> albumFiles, String code) {
+            public void onImageSelected(File file, ArrayList<AlbumFile> albumFiles, String code) {
                 // Keeps the picker result so a reopened picker shows the current choice. The code
                 // string is passed through to onImageUploaded, which matches it against the same
                 // four literals.
@@ -359,7 +359,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         // 门头照
         doorhead_photo_iv.bindPicker(doorheadPhotoList, "doorhead_photo", new ImageRenderView.ImageSelectListener() {
             @Override
-            public void onImageSelected(File file, ArrayList<d> albumFiles, String code) {
+            public void onImageSelected(File file, ArrayList<AlbumFile> albumFiles, String code) {
                 doorheadPhotoList = albumFiles;
                 uploadImage(file, code);
             }
@@ -368,7 +368,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         // 卫生许可证
         fygiene_license_iv.bindPicker(hygieneLicenseList, "fygiene_license", new ImageRenderView.ImageSelectListener() {
             @Override
-            public void onImageSelected(File file, ArrayList<d> albumFiles, String code) {
+            public void onImageSelected(File file, ArrayList<AlbumFile> albumFiles, String code) {
                 hygieneLicenseList = albumFiles;
                 uploadImage(file, code);
             }
@@ -377,7 +377,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         // 营业执照
         add_business_license.bindPicker(businessLicenseList, "business_license", new ImageRenderView.ImageSelectListener() {
             @Override
-            public void onImageSelected(File file, ArrayList<d> albumFiles, String code) {
+            public void onImageSelected(File file, ArrayList<AlbumFile> albumFiles, String code) {
                 businessLicenseList = albumFiles;
                 uploadImage(file, code);
             }
@@ -445,7 +445,6 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         });
     }
 
-    @Override
     public void onPageChanged(int position) {
         
     }
@@ -553,7 +552,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
                             // An equal start and end counts as invalid, so 9:00 to 9:00 is
                             // rejected. The text field then keeps its previous value.
                             if (startHour > endHour || (startHour == endHour && startMinute >= endMinute)) {
-                                cn.jalvador.amap.util.AmapToastUtils.show(MerchantEntryActivity.this.mContext, "结束时间早于开始时间，请重新选择");
+                                cn.jalvador.amap.util.ToastUtils.showToast(MerchantEntryActivity.this.mContext, "结束时间早于开始时间，请重新选择");
                             } else {
                                 // Minutes are zero-padded, e.g. 9, 5, 18, 30 gives "9:05至18:30".
                                 String timeStr = String.format("%d:%02d至%d:%02d", startHour, startMinute, endHour, endMinute);

@@ -26,7 +26,7 @@ import io.dcloud.H53DA2BA2.bean.TokenBean;
 import io.dcloud.H53DA2BA2.bean.UserInfoResult;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.LoginContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.LoginPresenter2;

@@ -9,9 +9,9 @@ import io.dcloud.H53DA2BA2.appmanger.DownloadSingleFileManage;
 import io.dcloud.H53DA2BA2.bean.VersionBean;
 import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.helper.LocalStorage;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.network.request.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AppUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
@@ -80,9 +80,9 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         setToolbarTitle("关于我们");
-        versionCodeText = (TextView) findViewById(R.ViewIds.versioncode_tv);
-        versionText = (TextView) findViewById(R.ViewIds.banben_tv);
-        updateLayout = (RelativeLayout) findViewById(R.ViewIds.gengxin_banben);
+        versionCodeText = (TextView) findViewById(R.id.versioncode_tv);
+        versionText = (TextView) findViewById(R.id.banben_tv);
+        updateLayout = (RelativeLayout) findViewById(R.id.gengxin_banben);
         versionCodeText.setText(StringUtils.concat("版本号", String.valueOf(AppUtils.getVersionName(context))));
         loadingDialog = new LoadingDialog();
         loadingDialog.init(context);

@@ -15,7 +15,7 @@ import io.dcloud.H53DA2BA2.mvp.contract.BankCardContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.AddBankCardPresenter;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.helper.TextHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.AccountNameHelper;
@@ -27,19 +27,19 @@ import io.dcloud.H53DA2BA2.libbasic.widget.dialog.PasswordPromptDialog;
  */
 public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.AddBankCardView, AddBankCardPresenter> implements BankCardContract.AddBankCardView {
 
-    @BindView(R.ViewIds.bank_card_name_et)
+    @BindView(R.id.bank_card_name_et)
     public EditText bank_card_name_et; //持卡人姓名
-    @BindView(R.ViewIds.bank_card_number)
+    @BindView(R.id.bank_card_number)
     public EditText bank_card_number;  //银行卡号
-    @BindView(R.ViewIds.submit)
+    @BindView(R.id.submit)
     public Button submit; //提交
-    @BindView(R.ViewIds.id_number_et)
+    @BindView(R.id.id_number_et)
     public EditText id_number_et;  //身份证号
-    @BindView(R.ViewIds.phone_tv)
+    @BindView(R.id.phone_tv)
     public EditText phone_tv;  // 预留手机号
-    @BindView(R.ViewIds.opening_bank)
+    @BindView(R.id.opening_bank)
     public EditText opening_bank; // 开户银行
-    @BindView(R.ViewIds.more_iv)
+    @BindView(R.id.more_iv)
     public ImageView more_iv; //选择开户银行
 
     private PasswordPromptDialog.Builder passwordDialog;

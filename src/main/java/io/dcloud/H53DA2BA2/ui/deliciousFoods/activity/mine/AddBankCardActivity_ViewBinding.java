@@ -18,13 +18,13 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or of another type. The quoted text names the
         // field in that error.
-        target.bank_card_name_et = Utils.findRequiredViewAsType(source, R.ViewIds.bank_card_name_et, "field 'bank_card_name_et'", EditText.class);
-        target.bank_card_number = Utils.findRequiredViewAsType(source, R.ViewIds.bank_card_number, "field 'bank_card_number'", EditText.class);
-        target.submit = Utils.findRequiredViewAsType(source, R.ViewIds.submit, "field 'submit'", Button.class);
-        target.id_number_et = Utils.findRequiredViewAsType(source, R.ViewIds.id_number_et, "field 'id_number_et'", EditText.class);
-        target.phone_tv = Utils.findRequiredViewAsType(source, R.ViewIds.phone_tv, "field 'phone_tv'", EditText.class);
-        target.opening_bank = Utils.findRequiredViewAsType(source, R.ViewIds.opening_bank, "field 'opening_bank'", EditText.class);
-        target.more_iv = Utils.findRequiredViewAsType(source, R.ViewIds.more_iv, "field 'more_iv'", ImageView.class);
+        target.bank_card_name_et = Utils.findRequiredViewAsType(source, R.id.bank_card_name_et, "field 'bank_card_name_et'", EditText.class);
+        target.bank_card_number = Utils.findRequiredViewAsType(source, R.id.bank_card_number, "field 'bank_card_number'", EditText.class);
+        target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+        target.id_number_et = Utils.findRequiredViewAsType(source, R.id.id_number_et, "field 'id_number_et'", EditText.class);
+        target.phone_tv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phone_tv'", EditText.class);
+        target.opening_bank = Utils.findRequiredViewAsType(source, R.id.opening_bank, "field 'opening_bank'", EditText.class);
+        target.more_iv = Utils.findRequiredViewAsType(source, R.id.more_iv, "field 'more_iv'", ImageView.class);
     }
 
     @Override

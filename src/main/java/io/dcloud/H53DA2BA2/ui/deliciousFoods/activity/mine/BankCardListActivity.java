@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.mvp.contract.BankCardListContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.BankCardListPresenter;
 import io.dcloud.H53DA2BA2.bean.BankCardRs;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.helper.TextHelper;
@@ -42,9 +42,9 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.B
     private Long selectedCardId;
     private String securityCode;
 
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipe_target;
-    @BindView(R.ViewIds.iv_toolbar_back)
+    @BindView(R.id.iv_toolbar_back)
     ImageView iv_toolbar_back;
 
     private CommonAdapter adapter;
@@ -87,15 +87,15 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.B
             }
 
             protected void bindCard(BaseViewHolder helper, final BankCardRs card) {
-                helper.setText(R.ViewIds.bank_name, card.getBankName());
-                helper.setText(R.ViewIds.debit_card, card.getCardType());
+                helper.setText(R.id.bank_name, card.getBankName());
+                helper.setText(R.id.debit_card, card.getCardType());
                 String cardNo = "";
                 if (!TextUtils.isEmpty(card.getCardNo())) {
                     cardNo = card.getCardNo();
                 }
                 // 只显示卡号后四位
-                helper.setText(R.ViewIds.card_num, TextHelper.join(new String[]{"**** ", "**** ", "**** ", cardNo.length() >= 4 ? cardNo.substring(cardNo.length() - 4, cardNo.length()) : cardNo}));
-                helper.getView(R.ViewIds.unbind_tv).setOnClickListener(new View.OnClickListener() {
+                helper.setText(R.id.card_num, TextHelper.join(new String[]{"**** ", "**** ", "**** ", cardNo.length() >= 4 ? cardNo.substring(cardNo.length() - 4, cardNo.length()) : cardNo}));
+                helper.getView(R.id.unbind_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectedCardId = card.getId();

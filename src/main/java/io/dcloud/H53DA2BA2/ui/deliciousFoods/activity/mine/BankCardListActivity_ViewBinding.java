@@ -15,8 +15,8 @@ public class BankCardListActivity_ViewBinding implements Unbinder {
     public BankCardListActivity_ViewBinding(BankCardListActivity target, View source) {
         this.target = target;
 
-        target.swipe_target = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipe_target'", RecyclerView.class);
-        target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.ViewIds.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
+        target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+        target.iv_toolbar_back = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_back, "field 'iv_toolbar_back'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 
 /**
@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
  */
 public class BindingBankCardsSucssActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.complete)
+    @BindView(R.id.complete)
     Button complete;
 
     @Override

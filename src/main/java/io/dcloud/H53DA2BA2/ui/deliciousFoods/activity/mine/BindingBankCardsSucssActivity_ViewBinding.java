@@ -17,7 +17,7 @@ public class BindingBankCardsSucssActivity_ViewBinding implements Unbinder {
     public BindingBankCardsSucssActivity_ViewBinding(BindingBankCardsSucssActivity target, View source) {
         this.target = target;
 
-        target.complete = Utils.findRequiredViewAsType(source, R.ViewIds.complete, "field 'complete'", Button.class);
+        target.complete = Utils.findRequiredViewAsType(source, R.id.complete, "field 'complete'", Button.class);
     }
 
     @Override

@@ -125,14 +125,14 @@ public class ForgetLoginPwdActivity extends BaseMvpActivity<ForgetLoginPwdContra
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                get_validateCode.setTextColor(ContextCompat.c(ForgetLoginPwdActivity.this, R.color.basic_hint));
+                get_validateCode.setTextColor(ContextCompat.getColor(ForgetLoginPwdActivity.this, R.color.basic_hint));
                 get_validateCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
             }
 
             @Override
             public void onFinish() {
                 get_validateCode.setEnabled(true);
-                get_validateCode.setTextColor(ContextCompat.c(ForgetLoginPwdActivity.this, R.color.basic_skyblue));
+                get_validateCode.setTextColor(ContextCompat.getColor(ForgetLoginPwdActivity.this, R.color.basic_skyblue));
                 get_validateCode.setText("重新获取");
             }
         };

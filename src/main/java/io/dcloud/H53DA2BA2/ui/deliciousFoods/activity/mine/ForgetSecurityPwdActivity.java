@@ -17,7 +17,7 @@ import io.dcloud.H53DA2BA2.mvp.contract.ForgetPwdContract;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.VerifyRs;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
 import io.dcloud.H53DA2BA2.mvp.presenter.ForgetPwdPresenter;
@@ -28,17 +28,17 @@ import io.dcloud.H53DA2BA2.mvp.presenter.ForgetPwdPresenter;
 
 public class ForgetSecurityPwdActivity extends BaseMvpActivity<ForgetPwdContract.IView, ForgetPwdPresenter> implements ForgetPwdContract.IView, ViewClickHelper.OnBtnClickListener {
 
-    @BindView(R.ViewIds.set_password_et)
+    @BindView(R.id.set_password_et)
     EditText set_password_et;
-    @BindView(R.ViewIds.phone_number_et)
+    @BindView(R.id.phone_number_et)
     EditText phone_number_et;
-    @BindView(R.ViewIds.et_register_mobile)
+    @BindView(R.id.et_register_mobile)
     EditText et_register_mobile;
-    @BindView(R.ViewIds.confirm_password_et)
+    @BindView(R.id.confirm_password_et)
     EditText confirm_password_et;
-    @BindView(R.ViewIds.submission)
+    @BindView(R.id.submission)
     Button submission;
-    @BindView(R.ViewIds.get_validateCode)
+    @BindView(R.id.get_validateCode)
     TextView get_validateCode;
 
     private CountDownTimer countDownTimer;
@@ -186,7 +186,7 @@ public class ForgetSecurityPwdActivity extends BaseMvpActivity<ForgetPwdContract
     @Override
     public void onBtnClicks(View viewId) {
         switch (viewId.getId()) {
-            case R.ViewIds.get_validateCode:
+            case R.id.get_validateCode:
                 // codeSent records that a request was made, not that it succeeded, so it is enough
                 // to pass the first submit check.
                 codeSent = true;
@@ -195,7 +195,7 @@ public class ForgetSecurityPwdActivity extends BaseMvpActivity<ForgetPwdContract
                 String mobile = phone_number_et.getText().toString();
                 presenter.getVerifyCode(presenter.buildVerifyCodeParams(mobile), 3);
                 break;
-            case R.ViewIds.submission:
+            case R.id.submission:
                 // Checks run in this order: code requested, code non-empty, both passwords at
                 // least 4 characters after trimming. Equality is checked in submitNewPassword.
                 if (!codeSent) {

@@ -20,12 +20,12 @@ public class ForgetSecurityPwdActivity_ViewBinding implements Unbinder {
   public ForgetSecurityPwdActivity_ViewBinding(ForgetSecurityPwdActivity target, View source) {
     this.target = target;
 
-    target.set_password_et = Utils.findRequiredViewAsType(source, R.ViewIds.set_password_et, "field 'set_password_et'", EditText.class);
-    target.phone_number_et = Utils.findRequiredViewAsType(source, R.ViewIds.phone_number_et, "field 'phone_number_et'", EditText.class);
-    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_register_mobile, "field 'et_register_mobile'", EditText.class);
-    target.confirm_password_et = Utils.findRequiredViewAsType(source, R.ViewIds.confirm_password_et, "field 'confirm_password_et'", EditText.class);
-    target.submission = Utils.findRequiredViewAsType(source, R.ViewIds.submission, "field 'submission'", Button.class);
-    target.get_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.get_validateCode, "field 'get_validateCode'", TextView.class);
+    target.set_password_et = Utils.findRequiredViewAsType(source, R.id.set_password_et, "field 'set_password_et'", EditText.class);
+    target.phone_number_et = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phone_number_et'", EditText.class);
+    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.id.et_register_mobile, "field 'et_register_mobile'", EditText.class);
+    target.confirm_password_et = Utils.findRequiredViewAsType(source, R.id.confirm_password_et, "field 'confirm_password_et'", EditText.class);
+    target.submission = Utils.findRequiredViewAsType(source, R.id.submission, "field 'submission'", Button.class);
+    target.get_validateCode = Utils.findRequiredViewAsType(source, R.id.get_validateCode, "field 'get_validateCode'", TextView.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class IncomeAndExpenditureDetailedActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
     private List<ColorTransitionPagerTitleView> titleViews = new ArrayList<>();
     private CommonNavigator navigator;
@@ -73,7 +73,7 @@ public class IncomeAndExpenditureDetailedActivity extends BaseActivity {
         userId = savedInstanceState.getString("userId", "");
     }
 
-    public String getUserId() {
+    public String getAccountId() {
         return userId;
     }
 

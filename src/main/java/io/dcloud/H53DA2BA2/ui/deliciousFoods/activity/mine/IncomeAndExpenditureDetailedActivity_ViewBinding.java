@@ -21,8 +21,8 @@ public class IncomeAndExpenditureDetailedActivity_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.mvp.contract.MobilePhoneContract;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.VerifyRs;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.mvp.presenter.MobilePhonePresenter;
 
 /**
@@ -24,15 +24,15 @@ import io.dcloud.H53DA2BA2.mvp.presenter.MobilePhonePresenter;
  */
 
 public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContract.IView, MobilePhonePresenter> implements MobilePhoneContract.IView, ViewClickHelper.OnBtnClickListener {
-    @BindView(R.ViewIds.submission)
+    @BindView(R.id.submission)
     Button submission;
-    @BindView(R.ViewIds.get_validateCode)
+    @BindView(R.id.get_validateCode)
     TextView get_validateCode;
-    @BindView(R.ViewIds.phone_number_et)
+    @BindView(R.id.phone_number_et)
     EditText phone_number_et;
-    @BindView(R.ViewIds.et_register_mobile)
+    @BindView(R.id.et_register_mobile)
     EditText et_register_mobile;
-    @BindView(R.ViewIds.phone_number_tv)
+    @BindView(R.id.phone_number_tv)
     TextView phone_number_tv;
 
     private CountDownTimer countDownTimer;
@@ -110,7 +110,7 @@ public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContr
     @Override
     public void onBtnClicks(View viewId) {
         switch (viewId.getId()) {
-            case R.ViewIds.get_validateCode:
+            case R.id.get_validateCode:
                 // codeSent is set before the empty-phone check, so even a tap with an empty phone
                 // passes the submit check.
                 codeSent = true;
@@ -123,7 +123,7 @@ public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContr
                 get_validateCode.setEnabled(false);
                 presenter.getVerifyCode(presenter.buildVerifyCodeParams(mobile), 3);
                 break;
-            case R.ViewIds.submission:
+            case R.id.submission:
                 // Submission requires, in order, a prior get-code tap and a non-empty trimmed
                 // code.
                 verifyCode = et_register_mobile.getText().toString().trim();

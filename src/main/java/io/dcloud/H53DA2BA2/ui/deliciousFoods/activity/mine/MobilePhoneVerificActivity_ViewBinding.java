@@ -20,11 +20,11 @@ public class MobilePhoneVerificActivity_ViewBinding implements Unbinder {
   public MobilePhoneVerificActivity_ViewBinding(MobilePhoneVerificActivity target, View source) {
     this.target = target;
 
-    target.submission = Utils.findRequiredViewAsType(source, R.ViewIds.submission, "field 'submission'", Button.class);
-    target.get_validateCode = Utils.findRequiredViewAsType(source, R.ViewIds.get_validateCode, "field 'get_validateCode'", TextView.class);
-    target.phone_number_et = Utils.findRequiredViewAsType(source, R.ViewIds.phone_number_et, "field 'phone_number_et'", EditText.class);
-    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_register_mobile, "field 'et_register_mobile'", EditText.class);
-    target.phone_number_tv = Utils.findRequiredViewAsType(source, R.ViewIds.phone_number_tv, "field 'phone_number_tv'", TextView.class);
+    target.submission = Utils.findRequiredViewAsType(source, R.id.submission, "field 'submission'", Button.class);
+    target.get_validateCode = Utils.findRequiredViewAsType(source, R.id.get_validateCode, "field 'get_validateCode'", TextView.class);
+    target.phone_number_et = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phone_number_et'", EditText.class);
+    target.et_register_mobile = Utils.findRequiredViewAsType(source, R.id.et_register_mobile, "field 'et_register_mobile'", EditText.class);
+    target.phone_number_tv = Utils.findRequiredViewAsType(source, R.id.phone_number_tv, "field 'phone_number_tv'", TextView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.VerifyRs;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.common.EditTextUtils;
-import io.dcloud.H53DA2BA2.libbasic.common.PasswordValidator;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.helper.EditTextUtils;
+import io.dcloud.H53DA2BA2.libbasic.helper.PasswordValidator;
 import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.MainActivity;
 

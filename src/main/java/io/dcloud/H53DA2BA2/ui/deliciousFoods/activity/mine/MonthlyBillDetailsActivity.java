@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.bean.VoucherInformation;
 import io.dcloud.H53DA2BA2.bean.WriteOffTheTicketResult;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 
 import java.util.ArrayList;

@@ -11,13 +11,13 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.core.contract.PaymentRecordContract;
-import io.dcloud.H53DA2BA2.core.presenter.PaymentRecordPresenter;
+import io.dcloud.H53DA2BA2.mvp.contract.PaymentRecordContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.PaymentRecordPresenter;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.ItemPaymentRecordResult;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.PutForwardRecordResult;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 
 import java.util.Arrays;

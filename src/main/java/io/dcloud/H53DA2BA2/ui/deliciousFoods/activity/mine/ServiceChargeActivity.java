@@ -23,7 +23,7 @@ import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper.OnBtnClickListener;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
 import io.dcloud.H53DA2BA2.mvp.contract.ServiceChargeContract;
@@ -76,7 +76,7 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
         // is 2024-03-01.
         startTime = StringUtils.concat(DateUtils.getYear(), "-", DateUtils.getMonth(), "-", "01");
         endTime = DateUtils.getMonthBoundary(startTime, 1, "yyyy-MM-dd");
-        initViews();
+        initRecyclerView();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
         presenter.queryServiceCharges(presenter.buildServiceChargeParams(shopId, startTime, endTime, String.valueOf(pageIndex)), 3);
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         // Both the refresh-complete delay and the scroll back take 300 ms.
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);
         swipeToLoadLayout.setRefreshCompleteToDefaultScrollingDuration(300);

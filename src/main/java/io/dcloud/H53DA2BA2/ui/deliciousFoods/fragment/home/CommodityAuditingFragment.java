@@ -14,12 +14,12 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.core.contract.CommodityContract;
-import io.dcloud.H53DA2BA2.core.presenter.CommodityPresenter;
-import io.dcloud.H53DA2BA2.core.RxBus;
+import io.dcloud.H53DA2BA2.mvp.contract.CommodityContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.CommodityPresenter;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.appmanger.AppProxy;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.ActGoodsSkuOuts;
@@ -31,8 +31,8 @@ import io.dcloud.H53DA2BA2.bean.GoodsPromotionRules;
 import io.dcloud.H53DA2BA2.bean.UpdateList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CommodityManageActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.EditGoodsActivity;
 import io.reactivex.Observer;
@@ -71,12 +71,12 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
 
     @Override
     protected void initData() {
-        initViews();
+        initRecyclerView();
         // Every page request sends this shop id.
         shopId = UserInfoManger.getInstance().getUserInfo().getShopId();
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         appProxy=new AppProxy(getContext());
         // 设置刷新完成后的延迟和回弹时长
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);
@@ -111,7 +111,7 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
                 appProxy.handlTextAuitingState(auditStatus, (TextView) holder.getView(R.id.auditing_state));
 
                 ImageView logo_iv = holder.getView(R.id.logo_iv);
-                g.a().a(skuPic,logo_iv);
+                ImageLoaderManager.getInstance().load(skuPic,logo_iv);
                 holder.setText(R.id.variety_of_dishes_title,skuName);
                 holder.setText(R.id.sales_volume_tv,sellNum);
                 // Both tags start hidden because rows are recycled; only a matching promotion
@@ -189,7 +189,7 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
     }
 
     @Override
-    protected void refreshData() {
+    protected void startLoading() {
         NetworkHelper.checkNetwork(getActivity());
         // Both states are cleared first so that setting refreshing to true starts a new refresh,
         // which runs onRefresh, resets the page and loads.

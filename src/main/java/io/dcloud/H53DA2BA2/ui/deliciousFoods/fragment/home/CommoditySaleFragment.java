@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.teldalia.webpimgloader.g;
+import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.AppProxy;
@@ -34,8 +34,8 @@ import io.dcloud.H53DA2BA2.bean.UpdateList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.network.utils.NetworkHelper;
-import io.dcloud.H53DA2BA2.libbasic.utils.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.mvp.contract.CommodityContract;
@@ -45,7 +45,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.EditGoodsActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
                 GoodsCategory goodsCategory = info.getGoodsCategory();
                 boolean isQC = appProxy.isQC(goodsCategory);
                 String singlyPrice = info.getSinglyPrice();
-                g.a().a(info.getSkuPic(), (ImageView) holder.getView(R.id.logo_iv));
+                ImageLoaderManager.getInstance().load(info.getSkuPic(), (ImageView) holder.getView(R.id.logo_iv));
                 holder.setText(R.id.variety_of_dishes_title, info.getSkuName());
                 holder.setText(R.id.sales_volume_tv, info.getSellNum());
                 holder.setText(R.id.msj_tv, StringUtils.concat(new String[]{StringUtils.getCurrencySymbol(), StringUtils.formatPrice(info.getSellPrice())}));
@@ -307,11 +307,11 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
 
         disposables = new CompositeDisposable();
         // Every UpdateList event, including the one posted after a delist, reloads this list.
-        RxBus.getDefault().toObservable(UpdateList.class).c(new Observer<UpdateList>() {
+        RxBus.getDefault().toObservable(UpdateList.class).subscribe(new Observer<UpdateList>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Kept so onDestroy can release the subscription.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override

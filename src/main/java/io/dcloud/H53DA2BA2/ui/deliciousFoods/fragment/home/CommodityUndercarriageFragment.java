@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import butterknife.BindView;
 
@@ -35,12 +35,12 @@ import io.dcloud.H53DA2BA2.bean.CommodityResult;
 import io.dcloud.H53DA2BA2.bean.GoodsCategory;
 import io.dcloud.H53DA2BA2.bean.GoodsPromotionRules;
 import io.dcloud.H53DA2BA2.bean.UpdateList;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.helper.PopupPositionHelper;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CommodityManageActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.EditGoodsActivity;
@@ -55,7 +55,7 @@ import java.util.List;
  * Shows the shop's unlisted goods. Each row's menu offers putting the item back on sale, editing
  * it or pinning it to the top. Any UpdateList event reloads the list.
  */
-public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityContract.View, CommodityPresenter> implements CommodityContract.View {
+public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityContract.View2, CommodityPresenter> implements CommodityContract.View2 {
 
     private CompositeDisposable disposables;
 
@@ -215,7 +215,7 @@ public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityCon
                                 kanjiaStock = actGoodsSkuOut.getStockNum();
                                 // The tag shows the people count minus one. A count of "3" reads
                                 // "2人砍价".
-                                helper.setText(R.id.kanjia_tag, StringUtils.concat(String.valueOf(StringUtils.toInteger(actGoodsSkuOut.getPeopleNum()).intValue() - 1), "人砍价"));
+                                helper.setText(R.id.kanjia_tag, StringUtils.concat(String.valueOf(StringUtils.toInteger(actGoodsSkuOut.getPeopleNum()) - 1), "人砍价"));
                                 // ruleType is "4" inside this branch, so the tag is always made
                                 // visible here.
                                 helper.getView(R.id.kanjia_tag).setVisibility(("4".equals(ruleType) || !TextUtils.isEmpty(kanjiaAmount)) ? View.VISIBLE : View.GONE);
@@ -267,7 +267,7 @@ public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityCon
     }
 
     @Override
-    protected void requestData() {
+    protected void startLoading() {
         // Both states are cleared first so that setRefreshing(true) starts a new refresh. That
         // runs the refresh listener, which resets the page and loads.
         NetworkHelper.checkNetwork(getActivity());

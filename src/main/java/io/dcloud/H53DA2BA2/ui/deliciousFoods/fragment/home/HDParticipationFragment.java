@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.bean.XQFreshItem;
 import io.dcloud.H53DA2BA2.bean.XQFreshListResult;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.ActDetailsActivity;
 import io.reactivex.Observer;

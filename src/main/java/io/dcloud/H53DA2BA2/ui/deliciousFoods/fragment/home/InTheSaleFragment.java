@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.core.RxBus;
-import io.dcloud.H53DA2BA2.core.contract.InTheSaleContract;
-import io.dcloud.H53DA2BA2.core.presenter.InTheSalePresenter;
+import app.binding.RxBus;
+import io.dcloud.H53DA2BA2.mvp.contract.InTheSaleContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.InTheSalePresenter;
 import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.GetInTheSaleInfo;
 import io.dcloud.H53DA2BA2.bean.GetInTheSaleResult;
@@ -31,8 +31,8 @@ import io.dcloud.H53DA2BA2.constant.ApiConstant;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.tools.LocalStorage;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.common.LocalStorage;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.EditTheDishesActivity;
@@ -160,7 +160,7 @@ public class InTheSaleFragment extends BaseMvpFragment<InTheSaleContract.InTheSa
                                         // When putting a dish back on sale, a stock of zero or
                                         // less is replaced by "15". For example, "0" becomes "15"
                                         // and "8" stays "8".
-                                        String stockNum = StringUtils.toInteger(info.getStockNum()).intValue() > 0 ? info.getStockNum() : "15";
+                                        String stockNum = StringUtils.toInteger(info.getStockNum()) > 0 ? info.getStockNum() : "15";
                                         //修改商品库存
                                         String apiUrl = ApiConstant.菜品上架和下架.getApiAuthorUrl();
                                         presenter.submitSale(presenter.buildSaleRequest(info.getSkuName(), info.getSkuType(), stockNum,

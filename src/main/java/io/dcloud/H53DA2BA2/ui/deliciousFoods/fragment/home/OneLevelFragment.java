@@ -41,7 +41,7 @@ public class OneLevelFragment extends BaseMvpFragment<OneLevelContract.View, One
         // adapter.notifyDataSetChanged().
         initRecyclerView();
 
-        String firstLevelCategory = ((SelectCategoryActivity) getActivity()).getFirstLevelCategory();
+        String firstLevelCategory = ((SelectCategoryActivity) getActivity()).getShopCategory();
         // With no first-level category, nothing is requested and the list stays empty.
         if (!TextUtils.isEmpty(firstLevelCategory)) {
             presenter.requestCategories(presenter.getParams(firstLevelCategory), 3);

@@ -21,10 +21,12 @@ import io.dcloud.H53DA2BA2.bean.OrderInfo;
 import io.dcloud.H53DA2BA2.bean.OrderInfoResult;
 import io.dcloud.H53DA2BA2.bean.OrderItemOuts;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
+import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
+import io.dcloud.H53DA2BA2.libbasic.common.PrefStore;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.config.AppConfig;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.OrderDetailsActivity;
 
@@ -61,8 +63,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
 
         // The host must be a BaseActivity. Token and user id are re-read before each request.
         parentActivity = (BaseActivity) getActivity();
-        token = parentActivity.getToken();
-        userId = parentActivity.getUserId();
+        token = PrefStore.getInstance().get("token");
+        userId = UserInfoManger.getInstance().getUserInfo().getId();
 
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);
         swipeToLoadLayout.setRefreshCompleteToDefaultScrollingDuration(300);
@@ -162,8 +164,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
             @Override
             public void onLoadMore() {
                 // Re-read so the next page uses the current login.
-                token = parentActivity.getToken();
-                userId = parentActivity.getUserId();
+                token = PrefStore.getInstance().get("token");
+                userId = UserInfoManger.getInstance().getUserInfo().getId();
                 // initLoadMore runs before pageIndex is read for the request.
                 initLoadMore();
                 presenter.requestOrders(presenter.getParams(orderType, String.valueOf(pageIndex), token, userId), 2);
@@ -179,8 +181,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
     private void refreshList() {
         Log.d("onRefreshList", "OrderList");
         NetworkHelper.checkNetwork(getContext());
-        token = parentActivity.getToken();
-        userId = parentActivity.getUserId();
+        token = PrefStore.getInstance().get("token");
+        userId = UserInfoManger.getInstance().getUserInfo().getId();
         // initRefresh runs before pageIndex is read. orders is cleared so the new first page is
         // not added to old rows.
         initRefresh();

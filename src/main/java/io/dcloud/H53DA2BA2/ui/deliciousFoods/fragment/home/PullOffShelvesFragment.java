@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldalia.webpimgloader.ImageLoader;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.InTheSaleContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.InTheSalePresenter;
@@ -225,12 +225,12 @@ public class PullOffShelvesFragment extends BaseMvpFragment<InTheSaleContract.Vi
     private void registerRxBus() {
         compositeDisposable = new CompositeDisposable();
         // Any UpdateList event reloads this list from its first page.
-        RxBus.getDefault().toObservable(UpdateList.class).c(new Observer<UpdateList>() {
+        RxBus.getDefault().toObservable(UpdateList.class).subscribe(new Observer<UpdateList>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Each subscription's Disposable is passed to compositeDisposable, which onDestroy
                 // hands to RxBus.unregister.
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -250,10 +250,10 @@ public class PullOffShelvesFragment extends BaseMvpFragment<InTheSaleContract.Vi
         });
 
         // PullOffShelves events also reload from the first page, the same as UpdateList.
-        RxBus.getDefault().toObservable(PullOffShelves.class).c(new Observer<PullOffShelves>() {
+        RxBus.getDefault().toObservable(PullOffShelves.class).subscribe(new Observer<PullOffShelves>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.a(d);
+                compositeDisposable.add(d);
             }
 
             @Override

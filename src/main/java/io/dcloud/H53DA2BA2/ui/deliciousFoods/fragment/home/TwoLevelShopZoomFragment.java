@@ -38,7 +38,7 @@ public class TwoLevelShopZoomFragment extends BaseMvpFragment<TwoStageContract.V
 
     private void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipe_target.setLayoutManager(linearLayoutManager);
         adapter = new TwoStageAdapter(categoryList);
         // This preselects the second-level id already held by the host, which must be

@@ -46,7 +46,7 @@ public class TwoStageFragment extends BaseMvpFragment<TwoStageContract.View2, Tw
     }
     private void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipe_target.setLayoutManager(linearLayoutManager);
         adapter = new TwoStageAdapter(categoryList);
         // This preselects the second-level id the host already has, so returning to this screen

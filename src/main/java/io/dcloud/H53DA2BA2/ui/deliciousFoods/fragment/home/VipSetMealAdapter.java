@@ -11,8 +11,8 @@ import com.teldalia.webpimgloader.ImageLoader;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.ListVipGoodsResult;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.helper.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 
 import java.util.List;

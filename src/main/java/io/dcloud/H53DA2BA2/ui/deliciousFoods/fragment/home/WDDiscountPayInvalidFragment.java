@@ -33,10 +33,16 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WDEditDiscountPayActi
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import android.view.Gravity;
 
 /**
  * Lists the expired discount-pay entries for the shop. Pull-down reloads page one and load-more
@@ -127,7 +133,7 @@ public class WDDiscountPayInvalidFragment extends BaseMvpFragment<DiscountPayCon
         swipe_target.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with the empty dataList. Later loads replace the field with the list
         // that getData returns.
-        adapter = new WDDiscountPayInvalidFragment$2(this, R.layout.item_wddiscountpay_invalid, dataList);
+        adapter = new ListAdapter(this, R.layout.item_wddiscountpay_invalid, dataList);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -246,5 +252,81 @@ public class WDDiscountPayInvalidFragment extends BaseMvpFragment<DiscountPayCon
         // Releases the bus subscription, so events posted after the fragment is destroyed no
         // longer trigger requests.
         RxBus.unregister(disposables);
+    }
+
+    /**
+     * Row adapter for expired entries. The expiry label is fixed, and each bind attaches a menu
+     * listener that carries the row's position.
+     */
+    static class ListAdapter extends CommonAdapter {
+        final WDDiscountPayInvalidFragment fragment;
+
+        PopupPositionHelper positionHelper = new PopupPositionHelper();
+
+        AppProxy appProxy = new AppProxy(this.mContext);
+
+        ListAdapter(final WDDiscountPayInvalidFragment fragment, final int layoutId, final List data) {
+            super(layoutId, data);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void convert(final BaseViewHolder helper, final Object item) {
+            this.bindItem(helper, (WDDiscountPayListRs) item);
+        }
+
+        protected void bindItem(BaseViewHolder helper, WDDiscountPayListRs rs) {
+            // A null item leaves the recycled row showing whatever it held before.
+            if (rs == null) return;
+            // The formatted discount is followed by "折".
+            helper.setText(R.id.discount_pay_tv, StringUtils.concat(StringUtils.formatDiscount(rs.getDiscount()), "折"));
+
+            String weekendUsable = rs.getWeekendUsable();
+            List actTimeRules = rs.getActTimeRules();
+            String timeInterval = appProxy.getTimeInterval(actTimeRules);
+
+            helper.setText(R.id.expiryDate_tv, "已失效");
+
+            // With weekendUsable "1", a fixed phrase is shown. Otherwise the weekday list is joined
+            // with ",". Either way, a non-empty interval T is appended after "、", for example days A,
+            // B give "A,B、T".
+            if ("1".equals(weekendUsable)) {
+                helper.setText(R.id.rule_tv, StringUtils.concat("周末、法定节假日通用", TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+            } else {
+                helper.setText(R.id.rule_tv, StringUtils.concatObjects(StringUtils.join(appProxy.getWeekdayList(actTimeRules), ","), TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+            }
+
+            //更多操作
+            int position = helper.getLayoutPosition();
+            ((ImageView) helper.getView(R.id.more_operation_iv)).setOnClickListener(new MoreOperationClickListener(this, position));
+        }
+    }
+
+    /**
+     * Opens the shared row menu next to the tapped icon. The popup targets the position captured when
+     * the row was bound.
+     */
+    static class MoreOperationClickListener implements View.OnClickListener {
+        final ListAdapter adapter;
+
+        final int val$position;
+
+        MoreOperationClickListener(final ListAdapter adapter, final int n) {
+            this.adapter = adapter;
+            this.val$position = n;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            final PopupPositionHelper positionHelper = this.adapter.positionHelper;
+            final ListAdapter adapter = this.adapter;
+            final int[] calculateOffset = PopupPositionHelper.calculateOffset(view, adapter.fragment.popupView);
+            final int n = 1;
+            // Moves the popup 20 lower than the computed offset.
+            calculateOffset[n] += 20;
+            // Must be set before showing, because the delete confirmation reads it.
+            adapter.fragment.selectedPosition = this.val$position;
+            this.adapter.fragment.popupWindow.showAt(view, Gravity.TOP | Gravity.START, calculateOffset[0], calculateOffset[n]);
+        }
     }
 }

@@ -34,10 +34,17 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WDEditDiscountPayActi
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
+import android.view.Gravity;
 
 /**
  * Lists the active discount-pay entries for the shop. Pull-down reloads page one and load-more
@@ -123,7 +130,7 @@ public class WDDiscountPayUnderwayFragment extends BaseMvpFragment<DiscountPayCo
         swipe_target.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with the initial empty list. Loads later replace the field with what
         // getData returns.
-        adapter = new WDDiscountPayUnderwayFragment$2(this, R.layout.item_wddiscountpay_underway, dataList);
+        adapter = new ListAdapter(this, R.layout.item_wddiscountpay_underway, dataList);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -243,5 +250,83 @@ public class WDDiscountPayUnderwayFragment extends BaseMvpFragment<DiscountPayCo
         super.onDestroy();
         // Releases the bus subscription so that later events no longer trigger requests.
         RxBus.unregister(disposables);
+    }
+
+    /**
+     * Row adapter for active entries. It shows the expiry date and attaches a menu listener that
+     * carries the row's position.
+     */
+    static class ListAdapter extends CommonAdapter {
+        final WDDiscountPayUnderwayFragment fragment;
+
+        PopupPositionHelper positionHelper = new PopupPositionHelper();
+
+        AppProxy appProxy = new AppProxy(this.mContext);
+
+        ListAdapter(final WDDiscountPayUnderwayFragment fragment, final int layoutId, final List data) {
+            super(layoutId, data);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void convert(final BaseViewHolder helper, final Object item) {
+            this.bindItem(helper, (WDDiscountPayListRs) item);
+        }
+
+        protected void bindItem(BaseViewHolder helper, WDDiscountPayListRs rs) {
+            // A null item leaves the recycled row showing its previous contents.
+            if (rs == null) return;
+            if (rs == null) return;
+            // The formatted discount is followed by "折".
+            helper.setText(R.id.discount_pay_tv, StringUtils.concat(StringUtils.formatDiscount(rs.getDiscount()), "折"));
+
+            String weekendUsable = rs.getWeekendUsable();
+            List actTimeRules = rs.getActTimeRules();
+            String timeInterval = appProxy.getTimeInterval(actTimeRules);
+
+            // The pattern puts the date in front of the fixed suffix "过期".
+            helper.setText(R.id.expiryDate_tv, DateUtils.formatDate(rs.getExpiryDate(), "yyyy年MM月dd日过期"));
+
+            // With weekendUsable "1", a fixed phrase is shown. Otherwise the weekday list is joined
+            // with ",". A non-empty interval T is appended after "、", for example days A, B give
+            // "A,B、T".
+            if ("1".equals(weekendUsable)) {
+                helper.setText(R.id.rule_tv, StringUtils.concat("周末、法定节假日通用", TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+            } else {
+                helper.setText(R.id.rule_tv, StringUtils.concatObjects(StringUtils.join(appProxy.getWeekdayList(actTimeRules), ","), TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+            }
+
+            //更多操作
+            int position = helper.getLayoutPosition();
+            ((ImageView) helper.getView(R.id.more_operation_iv)).setOnClickListener(new MoreOperationClickListener(this, position));
+        }
+    }
+
+    /**
+     * Opens the shared row menu beside the tapped icon, for the position captured when the row was
+     * bound.
+     */
+    static class MoreOperationClickListener implements View.OnClickListener {
+        final ListAdapter adapter;
+
+        final int val$position;
+
+        MoreOperationClickListener(final ListAdapter adapter, final int n) {
+            this.adapter = adapter;
+            this.val$position = n;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            final PopupPositionHelper positionHelper = this.adapter.positionHelper;
+            final ListAdapter adapter = this.adapter;
+            final int[] calculateOffset = PopupPositionHelper.calculateOffset(view, adapter.fragment.popupView);
+            final int n = 1;
+            // Moves the popup 20 below the computed offset.
+            calculateOffset[n] += 20;
+            // Must be set before the popup is shown, because the delete confirmation reads it.
+            adapter.fragment.selectedPosition = this.val$position;
+            this.adapter.fragment.popupWindow.showAt(view, Gravity.TOP | Gravity.START, calculateOffset[0], calculateOffset[n]);
+        }
     }
 }

@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
@@ -40,7 +40,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
+import android.widget.ImageView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import android.view.Gravity;
 
 /**
  * Shows a paged coupon list for the current shop with pull-to-refresh and load-more. Each row's
@@ -137,7 +141,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
                 return;
               }
 
-              // All popup actions use request code 3. List loads use 2, and hideRefreshing only
+              // All popup actions use request code 3. List loads use 2, and onRequestEnd only
               // reacts to 1.
               presenter.sendReplenish(presenter.buildReplenishRequest(id, number, actId), 3);
             }
@@ -220,7 +224,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
     swipe_target.setLayoutManager(layoutManager);
 
     // The row adapter binds each coupon and wires its more button to the shared popup.
-    adapter = new WDVipCouponInvalidFragment$5(this, R.layout.item_wdvip_coupon_invalid, couponList);
+    adapter = new ListAdapter(this, R.layout.item_wdvip_coupon_invalid, couponList);
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
@@ -293,7 +297,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
 
     final int requestCode = 2;
 
-    presenter.fetchCoupons(presenter.buildListRequest(shopId, "1", String.valueOf(pageNum), "2"),
+    presenter.getCouponList(presenter.buildListRequest(shopId, "1", String.valueOf(pageNum), "2"),
         requestCode);
   }
 
@@ -354,7 +358,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
     }
   }
 
-  @Override public void hideRefreshing(int requestCode) {
+  @Override public void onRequestEnd(int requestCode) {
 
     // Only request code 1 stops the indicators. Codes 2 and 3, used in this fragment, leave them
     // unchanged here.
@@ -376,4 +380,102 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
 
     return R.layout.fragment_wdvip_coupon_underway;
   }
+
+    /**
+     * Row adapter for the coupon list. The locator works out where the popup appears relative to the
+     * tapped button.
+     */
+    static class ListAdapter extends CommonAdapter {
+              final  WDVipCouponInvalidFragment this$0;
+              PopupPositionHelper locator;
+
+        ListAdapter(final WDVipCouponInvalidFragment fragment, int layoutResId, List data) {
+          super(layoutResId, data);
+                  this.this$0 = fragment;
+
+                  locator = new PopupPositionHelper();
+      }
+
+          @Override protected void convert(com.chad.library.adapter.base.BaseViewHolder holder,
+              Object item) {
+                  bindCouponItem(holder, (WDCouponListRs) item);
+              }
+
+                  protected void bindCouponItem(BaseViewHolder holder, WDCouponListRs item) {
+                      if (item == null) return;
+
+                      final List<WDCouponListRs.GoodsPromotionRules> goodsPromotionRules = item.getGoodsPromotionRules();
+                      final List<WDCouponListRs.ActGoodsSkuOuts> actGoodsSkuOuts = item.getActGoodsSkuOuts();
+
+                      // Only the first promotion rule is shown. Rows without rules leave the amount
+                      // text views unset.
+                      if (goodsPromotionRules != null && goodsPromotionRules.size() > 0) {
+                          final String manAmount = goodsPromotionRules.get(0).getManAmount();
+                          holder.setText(R.id.jianAmount_coupon, goodsPromotionRules.get(0).getJianAmount());
+
+                          holder.setText(R.id.manAmount_coupon, StringUtils.concat("满", manAmount, "可用"));
+                      }
+
+                      // Expiry, remaining stock, used count and rule text all come from the first SKU
+                      // entry. With no entries, none of these views are set.
+                      if (actGoodsSkuOuts != null && actGoodsSkuOuts.size() > 0) {
+
+                          holder.setText(R.id.expiryDate_tv, DateUtils.format(actGoodsSkuOuts.get(0).getExpiryDate(), "yyyy年MM月dd日过期"));
+
+                          final String weekendUsable = actGoodsSkuOuts.get(0).getWeekendUsable();
+                          final List actTimeRules = actGoodsSkuOuts.get(0).getActTimeRules();
+                          final String timeInterval = this$0.appProxy.getTimeInterval(actTimeRules);
+
+                          final String stockNum = actGoodsSkuOuts.get(0).getStockNum();
+                          final String sellNum = item.getSellNum();
+                          holder.setText(R.id.surplus_stock_tv, StringUtils.concat("剩余", stockNum, "张"));
+                          holder.setText(R.id.already_used_tv, StringUtils.concat("已使用", sellNum, "张"));
+
+                          // When weekendUsable is "1", a fixed weekend and holiday label is shown.
+                          // Otherwise, the weekdays from the time rules are joined with commas. The
+                          // time interval is appended after "、" only when it is non-empty.
+                          if ("1".equals(weekendUsable)) {
+                              holder.setText(R.id.coupon_rule, StringUtils.concat("周末、法定节假日通用", TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+                          } else {
+                              holder.setText(R.id.coupon_rule, StringUtils.concat(StringUtils.join(this$0.appProxy.getWeekdayList(actTimeRules), ","), TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+                          }
+
+                      }
+
+                      // The layout position is read at bind time and stored in the click listener as
+                      // the popup's target row.
+                      final int surplusPos = holder.getLayoutPosition();
+                      ImageView more_operation_iv = (ImageView) holder.getView(R.id.more_operation_iv);
+                      more_operation_iv.setOnClickListener(new MoreOperationClickListener(this, surplusPos));
+                  }
+
+              }
+
+    /**
+     * Click handler for a row's more button. It records which row was tapped and shows the shared
+     * popup next to the button.
+     */
+    static class MoreOperationClickListener implements View.OnClickListener {
+      final ListAdapter this$1;
+
+      final  int val$surplusPos;
+
+      MoreOperationClickListener(ListAdapter this$1, int val$surplusPos) {
+        this.this$1 = this$1;
+        this.val$surplusPos = val$surplusPos;
+      }
+
+      @Override public void onClick(View v) {
+
+        int[] location = this$1.locator.calculateOffset(v, this$1.this$0.popupView);
+
+        // show the popup slightly below the computed anchor point
+        location[1] += 20;
+
+        // The position captured when the row was bound becomes the target of the next popup action.
+        this$1.this$0.selectedPosition = val$surplusPos;
+        this$1.this$0.popupWindow.showAtLocation(v, Gravity.START | Gravity.TOP, location[0],
+            location[1]);
+      }
+    }
 }

@@ -18,7 +18,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import bus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CouponContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.CouponPresenter;
@@ -30,9 +30,9 @@ import io.dcloud.H53DA2BA2.bean.WDCouponUpdateList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.tool.PopupPositionHelper;
-import io.dcloud.H53DA2BA2.libbasic.tool.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
@@ -194,7 +194,7 @@ public class WDVipCouponUnderwayFragment extends BaseMvpFragment<CouponContract.
         swipeToLoadLayout.setRefreshCompleteToDefaultScrollingDuration(300);
         swipe_target.setLayoutManager(new LinearLayoutManager(getContext()));
         // Each row shows the first promotion rule and the first SKU of a coupon.
-        adapter = new CommonAdapter<WDCouponListRs, BaseViewHolder>(R.layout.item_wdvip_coupon_underway, coupons) {
+        adapter = new CommonAdapter<WDCouponListRs>(R.layout.item_wdvip_coupon_underway, coupons) {
             PopupPositionHelper positionHelper = new PopupPositionHelper();
 
             AppProxy appProxy = new AppProxy(mContext);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import butterknife.BindView;
 
@@ -24,11 +24,11 @@ import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.ListVipGoodsResult;
 import io.dcloud.H53DA2BA2.bean.WDUpdateVipGoodsList;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
@@ -40,6 +40,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.teldalia.webpimgloader.ImageLoader;
+import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
 
 /**
  * Lists off-shelf VIP set meals. The popup actions act on goodsList.get(selectedPosition), which
@@ -231,7 +235,7 @@ public class WDVipSetMealLowerShelfFragment extends BaseMvpFragment<VipSetMealCo
         // The adapter shares goodsList, and onGoodsListResult reassigns the field from the
         // adapter's data. This keeps row positions and selectedPosition pointing at the same
         // items.
-        adapter = new WDVipSetMealLowerShelfFragment$5(this, R.layout.item_wdvip_setmeal, goodsList);
+        adapter = new ListAdapter(this, R.layout.item_wdvip_setmeal, goodsList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -375,5 +379,82 @@ public class WDVipSetMealLowerShelfFragment extends BaseMvpFragment<VipSetMealCo
         super.onDestroy();
         // Releases the bus subscription so events after destruction no longer reach this fragment.
         RxBus.unsubscribe(disposables);
+    }
+
+    static class ListAdapter extends CommonAdapter {
+        PopupPositionHelper positionHelper;
+
+        final WDVipSetMealLowerShelfFragment fragment;
+
+        ListAdapter(WDVipSetMealLowerShelfFragment ownerFragment, int layoutResId, List data) {
+            super(layoutResId, data);
+            this.fragment = ownerFragment;
+            this.positionHelper = new PopupPositionHelper();
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, Object item) {
+            bindGoods(holder, (ListVipGoodsResult) item);
+        }
+
+        /**
+         * Only the first SKU entry supplies the price, stock and expiry. Goods without one show only
+         * the name, picture, sales and sell price.
+         */
+        protected void bindGoods(BaseViewHolder holder, ListVipGoodsResult goods) {
+            if (goods == null) {
+                return;
+            }
+            ImageLoader.getInstance().loadImage(goods.getSkuPic(), (ImageView) holder.getView(R.id.logo_iv));
+            holder.setText(R.id.variety_of_dishes_title, goods.getSkuName());
+            List<ListVipGoodsResult.ActGoodsSkuOuts> actGoodsSkuOuts = goods.getActGoodsSkuOuts();
+            holder.setText(R.id.sales_volume_tv, goods.getSellNum());
+            if ((actGoodsSkuOuts != null) && (actGoodsSkuOuts.size() > 0)) {
+                String expiryDate = actGoodsSkuOuts.get(0).getExpiryDate();
+                String stockNum = actGoodsSkuOuts.get(0).getStockNum();
+                ListVipGoodsResult.GoodsPromotionRules goodsPromotionRules = actGoodsSkuOuts.get(0).getGoodsPromotionRules();
+                // The member price is set only when promotion rules exist.
+                if (goodsPromotionRules != null) {
+                    String actAmount = goodsPromotionRules.getActAmount();
+                    String money = StringUtils.formatMoney(actAmount);
+                    holder.setText(R.id.member_price_tv, StringUtils.concat(new String[]{StringUtils.getCurrencySymbol(), money}));
+                }
+                holder.setText(R.id.stock_tv, stockNum);
+                holder.setText(R.id.expiryDate, DateUtils.formatDate(expiryDate, "yyyy年MM月dd日过期"));
+                holder.getView(R.id.xia_jia_view).setVisibility(View.VISIBLE);
+                ((TextView) holder.getView(R.id.goods_state)).setText("已下架");
+            }
+            holder.setText(R.id.original_price, StringUtils.concat(new String[]{StringUtils.getCurrencySymbol(), StringUtils.formatMoney(goods.getSellPrice())}));
+            holder.getView(R.id.xia_jia_view).setVisibility(View.VISIBLE);
+            // The layout position is captured at bind time. If rows move without rebinding, the menu
+            // refers to the old index.
+            int position = holder.getLayoutPosition();
+            ((ImageView) holder.getView(R.id.more_operation_iv)).setOnClickListener(new MoreOperationClickListener(this, position));
+        }
+    }
+
+    /**
+     * Records which row's menu was opened, then anchors the shared popup to the clicked view.
+     */
+    static class MoreOperationClickListener implements View.OnClickListener {
+
+        final ListAdapter adapter;
+        final int position;
+
+        MoreOperationClickListener(ListAdapter adapter1, int i) {
+            adapter = adapter1;
+            position = i;
+        }
+
+        @Override
+        public void onClick(View view) {
+            PopupPositionHelper popupPositionHelper = adapter.positionHelper;
+            int[] location = PopupPositionHelper.getPopupLocation(view, adapter.fragment.popupView);
+            location[1] += 20;
+            // Each row's click handler stores its own bind-time position, which the popup actions
+            // later read.
+            adapter.fragment.selectedPosition = position;
+            adapter.fragment.popupWindow.showPopup(view, 8388659, location[0], location[1]);
+        }
     }
 }

@@ -21,14 +21,14 @@ import io.dcloud.H53DA2BA2.appmanger.UserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
 import io.dcloud.H53DA2BA2.bean.ListVipGoodsResult;
 import io.dcloud.H53DA2BA2.bean.WDUpdateVipGoodsList;
-import io.dcloud.H53DA2BA2.core.RxBus;
-import io.dcloud.H53DA2BA2.core.contract.VipSetMealContract;
-import io.dcloud.H53DA2BA2.core.presenter.VipSetMealPresenter;
+import app.binding.RxBus;
+import io.dcloud.H53DA2BA2.mvp.contract.VipSetMealContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.VipSetMealPresenter;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DensityUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -194,10 +194,10 @@ public class WDVipSetMealUnderwayFragment extends BaseMvpFragment<VipSetMealCont
         disposables = new CompositeDisposable();
         // Every WDUpdateVipGoodsList post, including the one from onOffShelfResult, reloads from
         // the first page.
-        RxBus.getInstance().toObservable(WDUpdateVipGoodsList.class).c(new Observer<WDUpdateVipGoodsList>() {
+        RxBus.getInstance().toObservable(WDUpdateVipGoodsList.class).subscribe(new Observer<WDUpdateVipGoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.NoticeWdDiscounPayList;
-import io.dcloud.H53DA2BA2.core.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WanDaAddDiscountPayActivity;
@@ -95,10 +95,10 @@ public class WanDaDiscountPayManageFragment extends BaseFragment {
             }
         });
         disposables = new CompositeDisposable();
-        RxBus.getInstance().toObservable(NoticeWdDiscounPayList.class).c(new Observer<NoticeWdDiscounPayList>() {
+        RxBus.getInstance().toObservable(NoticeWdDiscounPayList.class).subscribe(new Observer<NoticeWdDiscounPayList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -124,18 +124,18 @@ public class WanDaDiscountPayManageFragment extends BaseFragment {
         if (selectedTab == index) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getActivity().f().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (selectedTab != -1) {
-            fragmentTransaction.b(fragments.get(selectedTab));
+            fragmentTransaction.hide(fragments.get(selectedTab));
         }
         // A fragment goes into the container only on its first selection; later selections reuse
         // the same instance.
         if (!fragments.get(index).isAdded()) {
-            fragmentTransaction.a(R.id.wd_discount_content_layout, fragments.get(index)).c(fragments.get(index));
+            fragmentTransaction.add(R.id.wd_discount_content_layout, fragments.get(index)).show(fragments.get(index));
         } else {
-            fragmentTransaction.c(fragments.get(index));
+            fragmentTransaction.show(fragments.get(index));
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
         selectedTab = index;
     }
 

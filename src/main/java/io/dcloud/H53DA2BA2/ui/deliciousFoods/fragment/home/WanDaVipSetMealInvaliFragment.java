@@ -25,7 +25,7 @@ import io.dcloud.H53DA2BA2.bean.WDUpdateVipGoodsList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.RSNewList;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.mvp.contract.VipSetMealContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.VipSetMealPresenter;
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 /**
  * Lists set meals for one shop, with pull to refresh and load more. It reloads from the first page

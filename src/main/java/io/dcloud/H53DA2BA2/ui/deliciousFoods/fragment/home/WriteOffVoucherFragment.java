@@ -23,7 +23,7 @@ import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.mvp.contract.WriteOffContract3;
 import io.dcloud.H53DA2BA2.mvp.presenter.WriteOffPresenter3;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CancellationCouponDetailsActivity;

@@ -44,7 +44,7 @@ public class ExpenditureDetailedFragment extends BaseMvpFragment<TradingFlowCont
     protected void initViews() {
         // The host activity must be IncomeAndExpenditureDetailedActivity; hosting this fragment
         // anywhere else makes the cast throw ClassCastException.
-        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getUserId();
+        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getAccountId();
         // Both durations are in milliseconds: the pause after a refresh completes, then the scroll
         // back to the resting position.
         swipeToLoadLayout.setRefreshCompleteDelayDuration(300);

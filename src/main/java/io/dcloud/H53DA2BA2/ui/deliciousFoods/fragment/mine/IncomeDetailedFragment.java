@@ -45,7 +45,7 @@ public class IncomeDetailedFragment extends BaseMvpFragment<TradingFlowContract.
         recyclerView = rootView.findViewById(R.id.swipe_target);
         // The cast throws ClassCastException unless the host is
         // IncomeAndExpenditureDetailedActivity.
-        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getUserId();
+        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getAccountId();
         swipeLayout.setRefreshCompleteDelayDuration(300);
         swipeLayout.setRefreshCompleteToDefaultScrollingDuration(300);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -40,7 +40,7 @@ public class WholeExpenditureFragment extends BaseMvpFragment<TradingFlowContrac
     protected void initViews() {
         swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         recyclerView = rootView.findViewById(R.id.swipe_target);
-        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getUserId();
+        accountId = ((IncomeAndExpenditureDetailedActivity)getActivity()).getAccountId();
         swipeLayout.setRefreshCompleteDelayDuration(300);
         swipeLayout.setRefreshCompleteToDefaultScrollingDuration(300);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

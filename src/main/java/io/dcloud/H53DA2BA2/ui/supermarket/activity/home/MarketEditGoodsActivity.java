@@ -44,7 +44,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
@@ -52,7 +52,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 import io.dcloud.H53DA2BA2.libbasic.widget.PopupDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.mvp.presenter.GoodsEditPresenter;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.lang.reflect.Type;

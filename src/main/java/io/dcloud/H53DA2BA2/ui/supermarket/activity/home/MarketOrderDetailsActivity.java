@@ -36,11 +36,11 @@ public class MarketOrderDetailsActivity extends BaseActivity {
     private String[] tabTitles = new String[]{"按月","自定义"};
 
     //磁性指示器
-    @BindView(R.ViewIds.menu_magic_indicator)
+    @BindView(R.id.menu_magic_indicator)
     MagicIndicator menu_magic_indicator;
 
     //适配viewPager
-    @BindView(R.ViewIds.menu_view_pager)
+    @BindView(R.id.menu_view_pager)
     ViewPager menu_view_pager;
     
     private CommonNavigator commonNavigator;

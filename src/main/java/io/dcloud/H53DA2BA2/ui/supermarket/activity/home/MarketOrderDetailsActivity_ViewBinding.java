@@ -24,8 +24,8 @@ public class MarketOrderDetailsActivity_ViewBinding implements Unbinder {
   public MarketOrderDetailsActivity_ViewBinding(MarketOrderDetailsActivity target, View source) {
     this.target = target;
 
-    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
-    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.ViewIds.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
+    target.menu_magic_indicator = Utils.findRequiredViewAsType(source, R.id.menu_magic_indicator, "field 'menu_magic_indicator'", MagicIndicator.class);
+    target.menu_view_pager = Utils.findRequiredViewAsType(source, R.id.menu_view_pager, "field 'menu_view_pager'", ViewPager.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.VerificationRecordList;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.format.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringConcat;
 
 import java.util.Arrays;
@@ -28,54 +28,54 @@ import java.util.List;
  */
 public class MarketOrderDetailsRecordActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.profit_tv)
+    @BindView(R.id.profit_tv)
     TextView profit_tv;
 
-    @BindView(R.ViewIds.pay_time_tv)
+    @BindView(R.id.pay_time_tv)
     TextView pay_time_tv;
 
-    @BindView(R.ViewIds.player_tv)
+    @BindView(R.id.player_tv)
     TextView player_tv;
 
-    @BindView(R.ViewIds.way_delivery_tv)
+    @BindView(R.id.way_delivery_tv)
     TextView way_delivery_tv;
 
-    @BindView(R.ViewIds.goods_price_tv)//商品金额
+    @BindView(R.id.goods_price_tv)//商品金额
             TextView goods_price_tv;
 
-    @BindView(R.ViewIds.oder_price_tv)
+    @BindView(R.id.oder_price_tv)
     TextView oder_price_tv;
 
-    @BindView(R.ViewIds.pay_price_tv)
+    @BindView(R.id.pay_price_tv)
     TextView pay_price_tv;
 
-    @BindView(R.ViewIds.service_charge_tv)//服务费
+    @BindView(R.id.service_charge_tv)//服务费
             TextView service_charge_tv;
 
-    @BindView(R.ViewIds.distribution_fee_tv)//配送费
+    @BindView(R.id.distribution_fee_tv)//配送费
             TextView distribution_fee_tv;
 
-    @BindView(R.ViewIds.packing_fee_tv)
+    @BindView(R.id.packing_fee_tv)
     TextView packing_fee_tv;
 
-    @BindView(R.ViewIds.oder_code_tv)
+    @BindView(R.id.oder_code_tv)
     TextView oder_code_tv;
 
-    @BindView(R.ViewIds.place_order_time)//下单时间
+    @BindView(R.id.place_order_time)//下单时间
             TextView place_order_time;
 
-    @BindView(R.ViewIds.completion_time_tv)
+    @BindView(R.id.completion_time_tv)
     TextView completion_time_tv;
 
     //折扣费
-    @BindView(R.ViewIds.discount_fee_tv)
+    @BindView(R.id.discount_fee_tv)
     TextView discount_fee_tv;
 
     //折扣费-布局
-    @BindView(R.ViewIds.discount_fee_rl)
+    @BindView(R.id.discount_fee_rl)
     RelativeLayout discount_fee_rl;
 
-    @BindView(R.ViewIds.goods_name_rv)
+    @BindView(R.id.goods_name_rv)
     RecyclerView goods_name_rv;
 
     /**
@@ -163,7 +163,7 @@ public class MarketOrderDetailsRecordActivity extends BaseActivity {
                 }
 
                 protected void bindGoodName(BaseViewHolder helper, String item) {
-                    helper.setText(R.ViewIds.goodsname,item);
+                    helper.setText(R.id.goodsname,item);
                 }
             };
             goods_name_rv.setAdapter(mAdapter);
@@ -242,7 +242,7 @@ public class MarketOrderDetailsRecordActivity extends BaseActivity {
                 }
 
                 protected void bindGoodName(BaseViewHolder helper, String item) {
-                    helper.setText(R.ViewIds.goodsname,item);
+                    helper.setText(R.id.goodsname,item);
                 }
             };
             goods_name_rv.setAdapter(mAdapter);

@@ -28,22 +28,22 @@ public class MarketOrderDetailsRecordActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.profit_tv = Utils.findRequiredViewAsType(source, R.ViewIds.profit_tv, "field 'profit_tv'", TextView.class);
-    target.pay_time_tv = Utils.findRequiredViewAsType(source, R.ViewIds.pay_time_tv, "field 'pay_time_tv'", TextView.class);
-    target.player_tv = Utils.findRequiredViewAsType(source, R.ViewIds.player_tv, "field 'player_tv'", TextView.class);
-    target.way_delivery_tv = Utils.findRequiredViewAsType(source, R.ViewIds.way_delivery_tv, "field 'way_delivery_tv'", TextView.class);
-    target.goods_price_tv = Utils.findRequiredViewAsType(source, R.ViewIds.goods_price_tv, "field 'goods_price_tv'", TextView.class);
-    target.oder_price_tv = Utils.findRequiredViewAsType(source, R.ViewIds.oder_price_tv, "field 'oder_price_tv'", TextView.class);
-    target.pay_price_tv = Utils.findRequiredViewAsType(source, R.ViewIds.pay_price_tv, "field 'pay_price_tv'", TextView.class);
-    target.service_charge_tv = Utils.findRequiredViewAsType(source, R.ViewIds.service_charge_tv, "field 'service_charge_tv'", TextView.class);
-    target.distribution_fee_tv = Utils.findRequiredViewAsType(source, R.ViewIds.distribution_fee_tv, "field 'distribution_fee_tv'", TextView.class);
-    target.packing_fee_tv = Utils.findRequiredViewAsType(source, R.ViewIds.packing_fee_tv, "field 'packing_fee_tv'", TextView.class);
-    target.oder_code_tv = Utils.findRequiredViewAsType(source, R.ViewIds.oder_code_tv, "field 'oder_code_tv'", TextView.class);
-    target.place_order_time = Utils.findRequiredViewAsType(source, R.ViewIds.place_order_time, "field 'place_order_time'", TextView.class);
-    target.completion_time_tv = Utils.findRequiredViewAsType(source, R.ViewIds.completion_time_tv, "field 'completion_time_tv'", TextView.class);
-    target.discount_fee_tv = Utils.findRequiredViewAsType(source, R.ViewIds.discount_fee_tv, "field 'discount_fee_tv'", TextView.class);
-    target.discount_fee_rl = Utils.findRequiredViewAsType(source, R.ViewIds.discount_fee_rl, "field 'discount_fee_rl'", RelativeLayout.class);
-    target.goods_name_rv = Utils.findRequiredViewAsType(source, R.ViewIds.goods_name_rv, "field 'goods_name_rv'", RecyclerView.class);
+    target.profit_tv = Utils.findRequiredViewAsType(source, R.id.profit_tv, "field 'profit_tv'", TextView.class);
+    target.pay_time_tv = Utils.findRequiredViewAsType(source, R.id.pay_time_tv, "field 'pay_time_tv'", TextView.class);
+    target.player_tv = Utils.findRequiredViewAsType(source, R.id.player_tv, "field 'player_tv'", TextView.class);
+    target.way_delivery_tv = Utils.findRequiredViewAsType(source, R.id.way_delivery_tv, "field 'way_delivery_tv'", TextView.class);
+    target.goods_price_tv = Utils.findRequiredViewAsType(source, R.id.goods_price_tv, "field 'goods_price_tv'", TextView.class);
+    target.oder_price_tv = Utils.findRequiredViewAsType(source, R.id.oder_price_tv, "field 'oder_price_tv'", TextView.class);
+    target.pay_price_tv = Utils.findRequiredViewAsType(source, R.id.pay_price_tv, "field 'pay_price_tv'", TextView.class);
+    target.service_charge_tv = Utils.findRequiredViewAsType(source, R.id.service_charge_tv, "field 'service_charge_tv'", TextView.class);
+    target.distribution_fee_tv = Utils.findRequiredViewAsType(source, R.id.distribution_fee_tv, "field 'distribution_fee_tv'", TextView.class);
+    target.packing_fee_tv = Utils.findRequiredViewAsType(source, R.id.packing_fee_tv, "field 'packing_fee_tv'", TextView.class);
+    target.oder_code_tv = Utils.findRequiredViewAsType(source, R.id.oder_code_tv, "field 'oder_code_tv'", TextView.class);
+    target.place_order_time = Utils.findRequiredViewAsType(source, R.id.place_order_time, "field 'place_order_time'", TextView.class);
+    target.completion_time_tv = Utils.findRequiredViewAsType(source, R.id.completion_time_tv, "field 'completion_time_tv'", TextView.class);
+    target.discount_fee_tv = Utils.findRequiredViewAsType(source, R.id.discount_fee_tv, "field 'discount_fee_tv'", TextView.class);
+    target.discount_fee_rl = Utils.findRequiredViewAsType(source, R.id.discount_fee_rl, "field 'discount_fee_rl'", RelativeLayout.class);
+    target.goods_name_rv = Utils.findRequiredViewAsType(source, R.id.goods_name_rv, "field 'goods_name_rv'", RecyclerView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ public class OrderProcessingActivity extends BaseActivity {
         FragmentTransaction transaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
         MarketOderOrderProcessingFragment fragment = new MarketOderOrderProcessingFragment();
         // The index must be set before the fragment is handed to the transaction.
-        fragment.setIndexAndBack(index,false);
-        transaction.b(R.ViewIds.oder_processing_layout, fragment);
-        transaction.c();
+        fragment.setCurrentPage(index,false);
+        transaction.replace(R.id.oder_processing_layout, fragment);
+        transaction.commit();
     }
 
     @Override

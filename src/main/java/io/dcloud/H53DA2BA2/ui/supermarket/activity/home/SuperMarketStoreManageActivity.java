@@ -26,14 +26,14 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.SelectAddressActivity;
 import io.dcloud.H53DA2BA2.widget.ImageRenderView;
 import io.dcloud.H53DA2BA2.widget.TimeRangePicker;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.yanzhenjie.album.AlbumFile;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.SupermarketAddGoodsContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.SupermarketAddGoodsPresenter;

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 商品管理界面
@@ -141,26 +141,26 @@ public class SupermarketCommodityManageActivity extends BaseActivity {
     }
 
     /**
-     * Registers a listener on the pager that passes its callbacks on to the indicator. The b
+     * Registers a listener on the pager that passes its callbacks on to the indicator. The onPageSelected
      * callback also resets the toolbar to search mode and posts UpdateGoodsUi, so each page change
      * is announced to subscribers.
      */
     public void bindIndicatorToPager(final MagicIndicator indicator, ViewPager pager) {
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 indicator.onPageScrolled(i, v, i1);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 indicator.a(i);
                 setToolbarMode(true);
                 RxBus.getInstance().post(new UpdateGoodsUi());
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 indicator.b(i);
             }
         });

@@ -31,10 +31,10 @@ import io.dcloud.H53DA2BA2.bean.RightGoodsBean;
 import io.dcloud.H53DA2BA2.bean.SkuIdandInventory;
 import io.dcloud.H53DA2BA2.bean.UpdateGoodsInventoryBean;
 import io.dcloud.H53DA2BA2.bean.UpdateGoodsStatus;
-import io.dcloud.H53DA2BA2.libbasic.helper.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
@@ -42,7 +42,7 @@ import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.RxBus;
+import app.binding.RxBus;
 
 /**
  * 商品搜索页面

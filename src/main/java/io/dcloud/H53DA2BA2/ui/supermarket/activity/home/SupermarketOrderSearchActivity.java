@@ -16,7 +16,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.MarketOrderContract;
@@ -28,7 +28,7 @@ import io.dcloud.H53DA2BA2.bean.SupermarketOrderRs;
 import io.dcloud.H53DA2BA2.bean.UpdateOrderList;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.network.tools.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.KeyboardUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.QrCodeUtils;
 import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;

@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.IBaseFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.tools.FileOpenUtil;
-import io.dcloud.H53DA2BA2.libbasic.tools.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.FileUtils;
 import io.dcloud.H53DA2BA2.ui.supermarket.fragment.home.DMAccountDetailsFragment;
 import io.dcloud.H53DA2BA2.ui.supermarket.fragment.home.DMReconciliationFragment;

@@ -19,11 +19,11 @@ import io.dcloud.H53DA2BA2.mvp.contract.MarketBankCardListContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.MarketBankCardListPresenter;
 import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.BankCardRs;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.mvp.contract.MarketBindCardContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.MarketBindCardPresenter;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
-import io.dcloud.H53DA2BA2.libbasic.listener.ViewClickHelper;
+import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 
 /**

@@ -18,16 +18,16 @@ import io.dcloud.H53DA2BA2.bean.WxPayNotifiResults;
 import io.dcloud.H53DA2BA2.bean.WxPayResult;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog2;
 import io.dcloud.H53DA2BA2.mvp.contract.MarketMyWalletContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.MarketMyWalletPresenter;
-import io.dcloud.H53DA2BA2.pay.WxPayHelper;
+import io.dcloud.H53DA2BA2.payment.WxPayHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
+import app.binding.RxBus;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class MarketMyWalletActivity extends BaseMvpActivity<MarketMyWalletContra
         // Must exist before the subscriptions below, because their onSubscribe adds to it. It is
         // cleared in onDestroy.
         disposables = new CompositeDisposable();
-        RxBus.getInstance().toObservable(UpdateUserCardInfo.class).c(new Observer<UpdateUserCardInfo>() {
+        RxBus.getInstance().toObservable(UpdateUserCardInfo.class).subscribe(new Observer<UpdateUserCardInfo>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -145,7 +145,7 @@ public class MarketMyWalletActivity extends BaseMvpActivity<MarketMyWalletContra
             }
         });
 
-        RxBus.getInstance().toObservable(WxPayNotifiResults.class).c(new Observer<WxPayNotifiResults>() {
+        RxBus.getInstance().toObservable(WxPayNotifiResults.class).subscribe(new Observer<WxPayNotifiResults>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.MarketCashApplyVo;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.bean.MarketCashApplyVo;
 import io.dcloud.H53DA2BA2.bean.MarketTXRecordRs;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpActivity;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.AccountNameHelper;
 import io.dcloud.H53DA2BA2.mvp.contract.WithdrawCashesContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.WithdrawCashesPresenter;

@@ -127,7 +127,7 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
             }
         });
         menu_magic_indicator.setNavigator(navigator);
-        menu_view_pager.setAdapter(new DetailPagerAdapter(f()));
+        menu_view_pager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager()));
 
         bindPager(menu_magic_indicator, menu_view_pager);
     }
@@ -150,21 +150,21 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
      * Forwards pager callbacks to the indicator so the tabs follow swipes as well as taps.
      */
     public void bindPager(final MagicIndicator magicIndicator, final ViewPager viewPager) {
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 magicIndicator.a(i, v, i1);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Swiping to a page updates currentType just as tapping its tab does.
                 onTabSelected(i);
                 magicIndicator.a(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 magicIndicator.b(i);
             }
         });
@@ -180,13 +180,13 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return (Fragment) fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
     }

@@ -30,7 +30,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.format.FormatUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
@@ -136,14 +136,14 @@ public class AccountDetailsCustomQueryFragment extends
      * file name is built as "<startTime>_<endTime>账户明细.xlsx".
      */
     public void refreshQueryParams() {
-        reconciliationActivity.getExportParams().clear();
-        reconciliationActivity.putExportParam("startTime", startTime)
-                .putExportParam("endTime", endTime);
-        reconciliationActivity.setExportFileName(
+        reconciliationActivity.getExtraParams().clear();
+        reconciliationActivity.putExtraParam("startTime", startTime)
+                .putExtraParam("endTime", endTime);
+        reconciliationActivity.setSavePath(
                 StringUtils.concat(startTime, "_", endTime, "账户明细", ".xlsx"));
         startTimeView.setText(DateUtils.formatDate(startTime, "yyyy年MM月dd日"));
         endTimeView.setText(DateUtils.formatDate(endTime, "yyyy年MM月dd日"));
-        reconciliationActivity.setTypeFilter(typeFilter);
+        reconciliationActivity.setExportType(typeFilter);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AccountDetailsCustomQueryFragment extends
                 } else if (position == 2) {
                     typeFilter = "1";
                 }
-                reconciliationActivity.setTypeFilter(typeFilter);
+                reconciliationActivity.setExportType(typeFilter);
                 startRefreshing();
                 return false;
             }
@@ -191,10 +191,10 @@ public class AccountDetailsCustomQueryFragment extends
                         startTime = date;
                         String timeSub = DateUtils.formatDate(date, "yyyy年MM月dd日");
                         startTimeView.setText(timeSub);
-                        reconciliationActivity.getExportParams().clear();
-                        reconciliationActivity.putExportParam("startTime", startTime)
-                                .putExportParam("endTime", endTime);
-                        reconciliationActivity.setExportFileName(
+                        reconciliationActivity.getExtraParams().clear();
+                        reconciliationActivity.putExtraParam("startTime", startTime)
+                                .putExtraParam("endTime", endTime);
+                        reconciliationActivity.setSavePath(
                                 StringUtils.concat(startTime, "_", endTime, "账户明细", ".xlsx"));
                     }
                 });
@@ -208,10 +208,10 @@ public class AccountDetailsCustomQueryFragment extends
                         endTime = DateUtils.addDays(date, 1, "yyyy-MM-dd");
                         String timeSub = DateUtils.formatDate(date, "yyyy年MM月dd日");
                         endTimeView.setText(timeSub);
-                        reconciliationActivity.getExportParams().clear();
-                        reconciliationActivity.putExportParam("startTime", startTime)
-                                .putExportParam("endTime", endTime);
-                        reconciliationActivity.setExportFileName(
+                        reconciliationActivity.getExtraParams().clear();
+                        reconciliationActivity.putExtraParam("startTime", startTime)
+                                .putExtraParam("endTime", endTime);
+                        reconciliationActivity.setSavePath(
                                 StringUtils.concat(startTime, "_", endTime, "账户明细", ".xlsx"));
                     }
                 });

@@ -27,12 +27,12 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.format.FormatUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.core.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
 import io.dcloud.H53DA2BA2.mvp.presenter.AccountDetailsPresenter;
-import io.dcloud.H53DA2BA2.mvp.view.supermarket.AccountDetailsView;
+import io.dcloud.H53DA2BA2.mvp.contract.account.AccountDetailsView;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SupermarketReconciliationActivity;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.adapter.MarketOrderListAdapter;
 import io.dcloud.H53DA2BA2.appmanger.MarketShopInfoManger;

@@ -21,9 +21,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.common.RxBus;
-import io.dcloud.H53DA2BA2.common.contract.GoodsSaleContract;
-import io.dcloud.H53DA2BA2.common.presenter.GoodsSalePresenter;
+import app.binding.RxBus;
+import io.dcloud.H53DA2BA2.mvp.contract.GoodsSaleContract;
+import io.dcloud.H53DA2BA2.mvp.presenter.GoodsSalePresenter;
 import io.dcloud.H53DA2BA2.adapter.CategoryExpandAdapter;
 import io.dcloud.H53DA2BA2.adapter.RightMultipleItemQuickAdapter;
 import io.dcloud.H53DA2BA2.adapter.TwoLevelCategoryAdapter;
@@ -168,7 +168,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         super.initData();
         NetworkHelper.init();
         NetworkHelper.init(getContext());
-        loadData();
+        loadGoodsData();
         presenter.requestAllCategories(presenter.buildAllCategoryParams(), 2);
     }
 
@@ -182,7 +182,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         }
     }
 
-    private void loadData() {
+    private void loadGoodsData() {
         presenter.request(presenter.buildCategoryParams(), 3);//3号请求
     }
 
@@ -252,8 +252,8 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
 
     public void scrollToPosition(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rightRecycler.getLayoutManager();
-        layoutManager.b(position, 0);
-        layoutManager.a(false);
+        layoutManager.scrollToPositionWithOffset(position, 0);
+        layoutManager.setStackFromEnd(false);
 
     }
 
@@ -267,7 +267,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         rightAdapter = new RightMultipleItemQuickAdapter(rightGoods);
         rightAdapter.setOnRightItemListener(this);
         rightRecycler.setAdapter(rightAdapter);
-        rightRecycler.a(new RecyclerView.OnScrollListener() {
+        rightRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -276,9 +276,9 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
                 Picasso picasso = Picasso.with(getContext());
 
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    picasso.a((Object) getContext());
+                    picasso.pauseTag((Object) getContext());
                 } else {
-                    picasso.b(getContext());
+                    picasso.resumeTag(getContext());
                 }
             }
 
@@ -287,9 +287,9 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
                 super.onScrolled(recyclerView, dx, dy);
 
                 //当右侧滑动时，二级分类选中项跟随改变
-                firstVisiblePos = layoutManager.y();
-                lastVisiblePos = layoutManager.I();
-                int position = layoutManager.o();
+                firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 // Scroll events can arrive while the list is empty or has no first visible item.
                 // Here -1 stands for that case.
                 if (rightGoods == null || rightGoods.size() == 0 || position == -1) {
@@ -435,7 +435,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
                         
                         @Override
                         public void ok(Object data) {
-                            commodityActivity.showNormalMode(true);
+                            commodityActivity.setToolbarMode(true);
                             normalMode = true;
                             rightAdapter.setNormalMode(normalMode);
                             updateBottomOperation(false);
@@ -497,7 +497,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         // Both bus subscriptions are gathered here and disposed in onDestroy.
         disposables = new CompositeDisposable();
         //监听列表更新通知
-        RxBus.getInstance().toObservable(MarketUpdateList.class).c(new Observer<MarketUpdateList>() {
+        RxBus.getInstance().toObservable(MarketUpdateList.class).subscribe(new Observer<MarketUpdateList>() {
 
             @Override
             public void onNext(MarketUpdateList s) {
@@ -507,11 +507,11 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
             @Override
             public void onSubscribe(Disposable d) {
                 // RxBus监听的订阅关系保存
-                disposables.a(d);
+                disposables.add(d);
             }
 
             private void onMarketUpdated(MarketUpdateList s) {
-                loadData();
+                loadGoodsData();
             }
 
             @Override
@@ -526,7 +526,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         });
 
         //监听更改成功通知
-        RxBus.getInstance().toObservable(UpdateGoodsUi.class).c(new Observer<UpdateGoodsUi>() {
+        RxBus.getInstance().toObservable(UpdateGoodsUi.class).subscribe(new Observer<UpdateGoodsUi>() {
 
             @Override
             public void onNext(UpdateGoodsUi updateGoodsUi) {
@@ -536,7 +536,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
             @Override
             public void onSubscribe(Disposable d) {
                 // RxBus监听的订阅关系保存
-                disposables.a(d);
+                disposables.add(d);
             }
 
             private void onGoodsUpdated(UpdateGoodsUi updateGoodsUi) {
@@ -646,7 +646,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         switch (view.getId()) {
             //批量操作
             case R.id.bulk_operation_tv:
-                commodityActivity.showNormalMode(false);
+                commodityActivity.setToolbarMode(false);
                 updateBottomOperation(true);
                 //批量操作模式
                 normalMode = false;
@@ -806,7 +806,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
             showToast("操作成功！");
             // After a successful change the categories are reloaded, which in turn reloads the
             // goods of the selected category.
-            loadData();
+            loadGoodsData();
         } else {
             showToast(updateGoodsClassRs.getMessage());
         }
@@ -822,7 +822,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         if (lowerShelfRs.isSuccess()) {
             //成功数据
             showToast("下架成功！");
-            loadData();
+            loadGoodsData();
         } else {
             showToast(lowerShelfRs.getMessage());
         }
@@ -839,7 +839,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         if (updateGoodsInventoryRs.isSuccess()) {
             //成功数据
             showToast("修改库存成功！");
-            loadData();
+            loadGoodsData();
         } else {
             showToast(updateGoodsInventoryRs.getMessage());
         }
@@ -857,7 +857,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         if (updateGoodsStatusRs.isSuccess()) {
             //成功数据
              showToast("商品下架成功！");
-            loadData();
+            loadGoodsData();
         } else {
             showToast(updateGoodsStatusRs.getMessage());
         }
@@ -984,7 +984,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
 
 
                         rightAdapter.notifyDataSetChanged();
-                       rightRecycler.a(0);
+                       rightRecycler.scrollToPosition(0);
 
                     }
                 }, 300);

@@ -11,7 +11,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.SupermarketContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.SupermarketPresenter;
@@ -24,7 +24,7 @@ import io.dcloud.H53DA2BA2.bean.MarketUpdateList;
 import io.dcloud.H53DA2BA2.bean.RightGoodsBean;
 import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.util.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketEditGoodsActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SupermarketAddGoodsActivity;

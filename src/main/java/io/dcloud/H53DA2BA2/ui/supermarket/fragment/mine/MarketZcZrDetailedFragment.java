@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.bean.AccountDetailsRs;
 import io.dcloud.H53DA2BA2.bean.AccountDetalVosBean;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.data.NumberUtils;
+import io.dcloud.H53DA2BA2.libbasic.format.NumberUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.mine.MarketZcZrDetailedActivity;
 

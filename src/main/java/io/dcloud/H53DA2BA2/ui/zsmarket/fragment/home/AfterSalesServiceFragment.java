@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yanzhenjie.album.AlbumFile;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.mvp.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.mvp.contract.AfterSalesContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.AfterSalesPresenter2;
 import io.dcloud.H53DA2BA2.adapter.AfterSalesServiceAdapter;
@@ -33,7 +33,7 @@ import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadImgList;
-import io.dcloud.H53DA2BA2.libbasic.helper.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.AgreeApplyDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
@@ -161,7 +161,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                AfterSalesServiceFragment.this.startRefresh();
+                AfterSalesServiceFragment.this.beginRefresh();
                 loadAfterSales();
                 // Every pull-to-refresh also posts AfterSalesNum, so listeners of that event
                 // update along with the list.
@@ -172,7 +172,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                AfterSalesServiceFragment.this.startLoadMore();
+                AfterSalesServiceFragment.this.beginLoadMore();
                 loadAfterSales();
             }
         });

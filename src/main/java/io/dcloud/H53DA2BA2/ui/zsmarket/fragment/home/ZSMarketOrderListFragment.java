@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import rxbus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.adapter.ZSMarketOrderListAdapter;
 import io.dcloud.H53DA2BA2.appmanger.MarketShopInfoManger;
@@ -22,7 +22,7 @@ import io.dcloud.H53DA2BA2.bean.UpdatePendingOrder;
 import io.dcloud.H53DA2BA2.mvp.contract.ZSMarketOrderListContract;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
-import io.dcloud.H53DA2BA2.libbasic.network.util.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.mvp.presenter.ZSMarketOrderListPresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ public class ZSMarketOrderListFragment extends BaseMvpFragment<ZSMarketOrderList
     SwipeToLoadLayout refreshLayout;
     RelativeLayout autoReceiptLayout;
 
-    private io.reactivex.a.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ZSMarketOrderListAdapter orderAdapter;
     protected List<SupermarketOrderRs> orderList = new ArrayList<>();
 
@@ -146,14 +146,14 @@ public class ZSMarketOrderListFragment extends BaseMvpFragment<ZSMarketOrderList
         });
 
         // 订阅订单更新事件
-        disposables = new io.reactivex.a.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         RxBus.getInstance().toObservable(UpdateOrderList.class)
-                .c(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept so onDestroyView and onDestroy can release it
                         // through RxBus.unregister.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import bus.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.OrderDetailsContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.OrderDetailsPresenter2;
@@ -32,7 +32,7 @@ import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.common.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JoinUtils;
@@ -215,14 +215,14 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
             @Override
             public void onRefresh() {
                 // The base-class step runs before the request because requestOrderList reads page.
-                initOrderListRefresh();
+                initRefresh();
                 requestOrderList();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                loadMore();
+                loadMorePage();
                 requestOrderList();
             }
         });

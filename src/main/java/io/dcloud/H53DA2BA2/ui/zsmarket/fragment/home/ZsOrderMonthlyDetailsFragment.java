@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
-import io.dcloud.H53DA2BA2.mvp.RxBus;
+import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.mvp.contract.OrderDetailsContract2;
 import io.dcloud.H53DA2BA2.mvp.presenter.OrderDetailsPresenter2;
 import io.dcloud.H53DA2BA2.adapter.SingleTagAdapter;
@@ -30,8 +30,8 @@ import io.dcloud.H53DA2BA2.libbasic.click.ViewClickHelper;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
-import io.dcloud.H53DA2BA2.libbasic.text.StringUtils;
-import io.dcloud.H53DA2BA2.libbasic.network.loading.NetworkHelper;
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+import io.dcloud.H53DA2BA2.libbasic.network.helper.NetworkHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.utils.JoinUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
@@ -196,8 +196,8 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
 
             @Override
             public void onLoadMore() {
-                // Runs before requestData, so the request carries the page index loadMore leaves.
-                loadMore();
+                // Runs before requestData, so the request carries the page index loadMorePage leaves.
+                loadMorePage();
                 requestData();
             }
         });

@@ -1,0 +1,25 @@
+package io.dcloud.H53DA2BA2.bean;
+
+import java.io.Serializable;
+
+public class GoodsInfo implements Serializable {
+
+    private String goodsId;
+    private String goodsStatus;
+
+    public GoodsInfo() {
+    }
+
+    public GoodsInfo(String goodsId, String goodsStatus) {
+        this.goodsId = goodsId;
+        this.goodsStatus = goodsStatus;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setGoodsStatus(String goodsStatus) {
+        this.goodsStatus = goodsStatus;
+    }
+}

@@ -1,0 +1,73 @@
+package io.dcloud.H53DA2BA2.bean;
+
+import io.dcloud.H53DA2BA2.libbasic.bean.RSBase;
+import java.io.Serializable;
+import java.util.List;
+
+public class ViewArticlesListResult extends RSBase<ViewArticlesListResult> {
+
+    private List<ViewArticlesListResult.ItemViewArticles> list;
+
+    public List<ViewArticlesListResult.ItemViewArticles> getList() {
+        return list;
+    }
+
+    public static class ItemViewArticles implements Serializable {
+
+        private String iconUrl;
+        private String title;
+        private String nickName;
+        private String hitNum;
+        private String commentNum;
+        private String createTime;
+        private String content;
+        private String homePic;
+        private String id;
+        private String zan;
+        private String topicType;
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHitNum() {
+            return hitNum;
+        }
+
+        public String getCommentNum() {
+            return commentNum;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getHomePic() {
+            return homePic;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getZan() {
+            return zan;
+        }
+
+        public String getTopicType() {
+            return topicType;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.dcloud.H53DA2BA2.bean;
+
+import io.dcloud.H53DA2BA2.libbasic.bean.RSBase;
+
+public class WithdrawCashStatusResult extends RSBase<WithdrawCashStatusResult> {
+
+    private String applyStatus;
+
+    public String getApplyStatus() {
+        return applyStatus;
+    }
+}

@@ -1,0 +1,9 @@
+package io.dcloud.H53DA2BA2.libbasic.utils;
+
+import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
+
+/**
+ * The joining helpers of StringUtils, as some screens name them.
+ */
+public class JoinUtils extends StringUtils {
+}

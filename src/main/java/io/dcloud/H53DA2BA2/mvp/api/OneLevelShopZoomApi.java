@@ -1,0 +1,21 @@
+package io.dcloud.H53DA2BA2.mvp.api;
+
+import io.dcloud.H53DA2BA2.bean.OneLevelResult;
+import io.dcloud.H53DA2BA2.constant.ApiConstant;
+import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
+import io.dcloud.H53DA2BA2.libbasic.network.request.RequestFactory;
+import io.reactivex.Observable;
+
+/**
+ * Endpoints of OneLevelShopZoomPresenter.
+ */
+public class OneLevelShopZoomApi {
+
+    //一级店铺专区分类
+    public Observable<OneLevelResult> requestCategories(JsonRequestBean jsonRequestBean) {
+        return RequestFactory.getParams(
+                ApiConstant.一级店铺专区分类.getAuthorUrl(),
+                jsonRequestBean)
+                .execute(OneLevelResult.class);
+    }
+}

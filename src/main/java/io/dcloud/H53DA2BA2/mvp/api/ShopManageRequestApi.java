@@ -1,0 +1,42 @@
+package io.dcloud.H53DA2BA2.mvp.api;
+
+import io.dcloud.H53DA2BA2.bean.BaseResult;
+import io.dcloud.H53DA2BA2.bean.MarketShopInfo;
+import io.dcloud.H53DA2BA2.constant.ApiConstant;
+import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
+import io.dcloud.H53DA2BA2.libbasic.bean.UploadingPictures;
+import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
+import io.dcloud.H53DA2BA2.libbasic.network.request.RequestFactory;
+import io.dcloud.H53DA2BA2.libbasic.network.request.UploadRequest;
+import io.reactivex.Observable;
+
+/**
+ * Endpoints of ShopManagePresenter.
+ */
+public class ShopManageRequestApi {
+
+    //超市发送店铺信息
+    public Observable<MarketShopInfo> sendRequestShopInfo(JsonRequestBean jsonRequestBean) {
+        return RequestFactory.postJson(
+                ApiConstant.超市发送店铺信息.getAuthorUrl(),
+                jsonRequestBean)
+                .execute(MarketShopInfo.class);
+    }
+
+    //超市发送保存店铺
+    public Observable<BaseResult> sendRequestSaveShop(JsonRequestBean jsonRequestBean) {
+        return RequestFactory.postJson(
+                ApiConstant.超市发送保存店铺.getAuthorUrl(),
+                jsonRequestBean)
+                .execute(BaseResult.class);
+    }
+
+    //单个文件上传
+    public Observable<XQUploadImg> sendUploadRequest(UploadingPictures uploadingPictures) {
+        return RequestFactory.upload(
+                ApiConstant.单个文件上传.getAuthorUrl(),
+                uploadingPictures)
+                .addFile(uploadingPictures.getUploadFile())
+                .execute(XQUploadImg.class);
+    }
+}

@@ -1,0 +1,42 @@
+package io.dcloud.H53DA2BA2.mvp.presenter;
+
+import io.dcloud.H53DA2BA2.bean.OneLevelResult;
+import io.dcloud.H53DA2BA2.libbasic.base.BasePresenter;
+import io.dcloud.H53DA2BA2.libbasic.bean.JsonRequestBean;
+import io.dcloud.H53DA2BA2.libbasic.network.ResponseObserver;
+import io.dcloud.H53DA2BA2.mvp.api.OneLevelApi;
+import io.dcloud.H53DA2BA2.mvp.contract.OneLevelContract;
+
+/**
+ * Requests of OneLevelFragment; type goes to the observer (3 shows the loading dialog) and back to the view.
+ */
+public class OneLevelPresenter extends BasePresenter<OneLevelContract.View> {
+
+    private final OneLevelApi model;
+
+    public OneLevelPresenter() {
+        model = new OneLevelApi();
+    }
+
+    //一级分类
+    public void requestCategories(JsonRequestBean bean, final int type) {
+        subscribe(model.requestCategories(bean), new ResponseObserver<OneLevelResult>(this, type) {
+            @Override
+            public void onSuccess(OneLevelResult result) {
+                view.showCategories(result, type);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.onRequestFailed(type);
+            }
+        });
+    }
+
+    public JsonRequestBean getParams(String firstLevelCategory) {
+        JsonRequestBean bean = new JsonRequestBean();
+        bean.addParams("firstLevelCategory", firstLevelCategory);
+        return bean;
+    }
+}

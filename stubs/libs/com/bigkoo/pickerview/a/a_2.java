@@ -1,0 +1,25 @@
+// Stand-in for Android-PickerView (not served): only the members this app calls.
+package com.bigkoo.pickerview.a;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+/** A WheelView adapter over a list (ArrayWheelAdapter under the name its callers use). */
+public class a_2<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public a_2(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < getItemsCount() ? items.get(index) : null;
+    }
+}

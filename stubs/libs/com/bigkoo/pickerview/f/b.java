@@ -1,0 +1,121 @@
+// Stand-in for Android-PickerView (not served): only the members this app calls.
+package com.bigkoo.pickerview.f;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bigkoo.pickerview.a.a_2;
+import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.contrarywind.view.WheelView;
+
+import java.util.List;
+
+/**
+ * Options picker (OptionsPickerView under the name its callers use): one to three linked wheels,
+ * where the second shows options2.get(first) and the third options3.get(first).get(second).
+ */
+public class b<T> extends BasePickerView {
+    private final e selectListener;
+    private final d changeListener;
+    private final boolean cyclic;
+    private final int textSize;
+    private final Integer dividerColor;
+    private final Integer textColorCenter;
+    private final WheelView[] wheels = new WheelView[3];
+    private List<T> options1;
+    private List<List<T>> options2;
+    private List<List<List<T>>> options3;
+
+    public b(Context context, boolean isDialog, String title, boolean outSideCancelable, e selectListener,
+             d changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
+        super(context, isDialog, title, outSideCancelable);
+        this.selectListener = selectListener;
+        this.changeListener = changeListener;
+        this.cyclic = cyclic;
+        this.textSize = textSize;
+        this.dividerColor = dividerColor;
+        this.textColorCenter = textColorCenter;
+    }
+
+    /** One wheel. */
+    public void a(List<T> options1) {
+        a(options1, null, null);
+    }
+
+    /** Two linked wheels. */
+    public void a(List<T> options1, List<List<T>> options2) {
+        a(options1, options2, null);
+    }
+
+    /** Three linked wheels. */
+    public void a(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+        this.options1 = options1;
+        this.options2 = options2;
+        this.options3 = options3;
+        wheelsLayout.removeAllViews();
+        int count = options3 != null ? 3 : options2 != null ? 2 : 1;
+        for (int i = 0; i < 3; i++) {
+            wheels[i] = i < count ? newWheel(i) : null;
+        }
+        wheels[0].setAdapter(new a_2<>(options1));
+        relink(0);
+    }
+
+    private WheelView newWheel(final int level) {
+        WheelView wheel = addWheel();
+        wheel.setCyclic(cyclic);
+        wheel.setTextSize(textSize);
+        if (dividerColor != null) {
+            wheel.setDividerColor(dividerColor);
+        }
+        if (textColorCenter != null) {
+            wheel.setTextColorCenter(textColorCenter);
+        }
+        wheel.setOnItemSelectedListener(new com.contrarywind.c.b() {
+            @Override
+            public void a(int index) {
+                relink(level);
+                if (changeListener != null) {
+                    changeListener.a(current(0), current(1), current(2));
+                }
+            }
+        });
+        return wheel;
+    }
+
+    /** After the wheel at level turned, the wheels below it show the matching lists, at their first item. */
+    private void relink(int level) {
+        if (level < 1 && wheels[1] != null) {
+            wheels[1].setAdapter(new a_2<>(pick(options2, current(0))));
+        }
+        if (level < 2 && wheels[2] != null) {
+            List<List<T>> third = pick(options3, current(0));
+            wheels[2].setAdapter(new a_2<>(pick(third, current(1))));
+        }
+    }
+
+    private static <L> L pick(List<L> lists, int index) {
+        return lists != null && index >= 0 && index < lists.size() ? lists.get(index) : null;
+    }
+
+    private int current(int level) {
+        return wheels[level] == null ? 0 : wheels[level].getCurrentItem();
+    }
+
+    /** Turns the first wheel to option1. */
+    public void b(int option1) {
+        if (wheels[0] != null) {
+            wheels[0].setCurrentItem(option1);
+            relink(0);
+        }
+    }
+
+    @Override
+    protected void onConfirm(View confirm) {
+        if (selectListener != null && options1 != null && !options1.isEmpty()) {
+            selectListener.a(current(0), current(1), current(2), confirm);
+        }
+    }
+}

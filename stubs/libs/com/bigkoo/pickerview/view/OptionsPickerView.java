@@ -1,0 +1,16 @@
+// Stand-in for Android-PickerView (not served): only the members this app calls.
+package com.bigkoo.pickerview.view;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.f.b;
+
+public class OptionsPickerView<T> extends b<T> {
+    public OptionsPickerView(Context context, boolean isDialog, String title, boolean outSideCancelable, e selectListener,
+                             d changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
+        super(context, isDialog, title, outSideCancelable, selectListener, changeListener, cyclic, textSize,
+                dividerColor, textColorCenter);
+    }
+}

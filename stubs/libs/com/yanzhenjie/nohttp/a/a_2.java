@@ -1,0 +1,20 @@
+// Decompiled piece of NoHttp (not served), joined to the NoHttp stand-in in stubs/libs.
+package com.yanzhenjie.nohttp.a;
+
+/**
+ * 用来取消任务。
+ *
+ */
+public interface a_2 {
+
+    /**
+     * 返回任务是否被取消了。
+     *
+     * @return true：被取消；false：没有被取消。
+     */
+    boolean isCancelled();
+
+    /** 取消任务。 */
+    void j();
+
+}

@@ -1,0 +1,35 @@
+// Decompiled piece of NoHttp (not served), joined to the NoHttp stand-in in stubs/libs.
+package com.yanzhenjie.nohttp.c;
+
+import java.net.CookieStore;
+
+/**
+ * 管理或者保存Cookie。
+ *
+ */
+@SuppressWarnings("unchecked")
+public abstract class a_2<T extends a_2<T>> implements CookieStore {
+    /** 是否存储Cookie。 */
+    private boolean a = true;
+
+    /**
+     * 设置是否开启存储功能。
+     *
+     * @param enable {@code true} 打开存储功能; {@code false} 关闭存储功能.
+     */
+    public T a(boolean enable) {
+        // Returns this cast to T so calls chain on the subclass type; T must be the subclass
+        // itself.
+        this.a = enable;
+        return (T) this;
+    }
+
+    /**
+     * 查询存储功能开启状态。
+     *
+     * @return  {@code true} 打开存储功能; {@code false} 关闭存储功能.
+     */
+    public boolean a() {
+        return a;
+    }
+}

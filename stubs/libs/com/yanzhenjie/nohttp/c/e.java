@@ -1,0 +1,50 @@
+// Stand-in for NoHttp's DBCookieStore (obfuscated name e; NoHttp is not served): cookies kept in memory while storing is on.
+package com.yanzhenjie.nohttp.c;
+
+import android.content.Context;
+
+import java.net.CookieManager;
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+public class e extends a_2<e> {
+    private final CookieStore cookies = new CookieManager().getCookieStore();
+
+    public e(Context context) {
+    }
+
+    @Override
+    public void add(URI uri, HttpCookie cookie) {
+        if (a()) {
+            cookies.add(uri, cookie);
+        }
+    }
+
+    @Override
+    public List<HttpCookie> get(URI uri) {
+        return a() ? cookies.get(uri) : Collections.<HttpCookie>emptyList();
+    }
+
+    @Override
+    public List<HttpCookie> getCookies() {
+        return a() ? cookies.getCookies() : Collections.<HttpCookie>emptyList();
+    }
+
+    @Override
+    public List<URI> getURIs() {
+        return a() ? cookies.getURIs() : Collections.<URI>emptyList();
+    }
+
+    @Override
+    public boolean remove(URI uri, HttpCookie cookie) {
+        return cookies.remove(uri, cookie);
+    }
+
+    @Override
+    public boolean removeAll() {
+        return cookies.removeAll();
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for NoHttp's URLConnectionNetworkExecutor (obfuscated name p; NoHttp is not served): real HTTP over HttpURLConnection.
+package com.yanzhenjie.nohttp;
+
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URI;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class p {
+
+    /**
+     * Sends the request (headers, stored cookies, body) and waits for the response status, trying
+     * again up to the request's retry count on an I/O failure. The caller reads and disconnects.
+     */
+    public HttpURLConnection a(BasicRequest request) throws Exception {
+        IOException failure = null;
+        for (int attempt = 0; attempt <= request.retryCount && !request.isCancelled(); attempt++) {
+            try {
+                return connect(request);
+            } catch (IOException e) {
+                failure = e;
+            }
+        }
+        if (failure instanceof SocketTimeoutException) {
+            throw new TimeoutError(failure.getMessage());
+        }
+        if (failure instanceof UnknownHostException) {
+            throw new NetworkError(failure.getMessage());
+        }
+        throw failure != null ? failure : new IOException("Request cancelled: " + request.url);
+    }
+
+    private HttpURLConnection connect(BasicRequest request) throws IOException {
+        k.b(request.method + " " + request.url);
+        URL url = new URL(request.url);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(request.method.name());
+        connection.setConnectTimeout(request.connectTimeout);
+        connection.setReadTimeout(request.readTimeout);
+        if (connection instanceof HttpsURLConnection && request.sslSocketFactory != null) {
+            ((HttpsURLConnection) connection).setSSLSocketFactory(request.sslSocketFactory);
+        }
+        for (Map.Entry<String, String> header : request.headers.entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        CookieManager cookies = cookieManager();
+        URI uri = URI.create(request.url);
+        if (cookies != null) {
+            Map<String, List<String>> cookieHeaders = cookies.get(uri, Collections.<String, List<String>>emptyMap());
+            for (Map.Entry<String, List<String>> header : cookieHeaders.entrySet()) {
+                for (String value : header.getValue()) {
+                    connection.addRequestProperty(header.getKey(), value);
+                }
+            }
+        }
+        String contentType = request.contentType();
+        if (contentType != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", contentType);
+            OutputStream out = connection.getOutputStream();
+            try {
+                request.writeBody(out);
+            } finally {
+                out.close();
+            }
+        }
+        connection.getResponseCode();
+        if (cookies != null) {
+            cookies.put(uri, connection.getHeaderFields());
+        }
+        return connection;
+    }
+
+    private static CookieManager cookieManager() {
+        j config = n.a();
+        return config.cookieStore == null ? null : new CookieManager(config.cookieStore, CookiePolicy.ACCEPT_ALL);
+    }
+}

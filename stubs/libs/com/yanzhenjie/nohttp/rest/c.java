@@ -1,0 +1,120 @@
+// Stand-in for NoHttp's Request (obfuscated name c; NoHttp is not served): params, files or a JSON body, parsed into T.
+package com.yanzhenjie.nohttp.rest;
+
+import com.yanzhenjie.nohttp.BasicRequest;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.f;
+import com.yanzhenjie.nohttp.h;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class c<T> extends BasicRequest {
+    private final Map<String, Object> params = new LinkedHashMap<>();
+    private String jsonBody;
+    private String cacheKey;
+    private CacheMode cacheMode = CacheMode.DEFAULT;
+    private final String boundary = "----NoHttpFormBoundary" + System.currentTimeMillis();
+
+    protected c(String url, RequestMethod method) {
+        super(url, method);
+    }
+
+    /** Adds every entry as a form field; keys and values are sent as their text. */
+    public void a(Map<?, ?> params) {
+        for (Map.Entry<?, ?> param : params.entrySet()) {
+            this.params.put(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
+        }
+    }
+
+    /** Adds a file part; a request holding one is sent as multipart/form-data. */
+    public void a(String key, f binary) {
+        params.put(key, binary);
+    }
+
+    /** Sends the given JSON as the whole body in place of the form fields. */
+    public void d(String jsonBody) {
+        this.jsonBody = jsonBody;
+    }
+
+    /** Key the response would be cached under; CacheMode.DEFAULT leaves caching to HTTP itself. */
+    public void e(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public void a(CacheMode cacheMode) {
+        this.cacheMode = cacheMode;
+    }
+
+    /** Turns the response body into the result. */
+    protected abstract T a(h headers, byte[] body) throws Exception;
+
+    private boolean isMultipart() {
+        for (Object value : params.values()) {
+            if (value instanceof f) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected String contentType() {
+        if (method != RequestMethod.POST) {
+            return null;
+        }
+        if (jsonBody != null) {
+            return "application/json; charset=utf-8";
+        }
+        return isMultipart() ? "multipart/form-data; boundary=" + boundary : "application/x-www-form-urlencoded; charset=utf-8";
+    }
+
+    @Override
+    protected void writeBody(OutputStream out) throws IOException {
+        if (jsonBody != null) {
+            out.write(jsonBody.getBytes("UTF-8"));
+        } else if (isMultipart()) {
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                StringBuilder head = new StringBuilder("--").append(boundary).append("\r\n");
+                head.append("Content-Disposition: form-data; name=\"").append(param.getKey()).append('"');
+                if (param.getValue() instanceof f) {
+                    java.io.File file = ((f) param.getValue()).file;
+                    String type = URLConnection.guessContentTypeFromName(file.getName());
+                    head.append("; filename=\"").append(file.getName()).append("\"\r\n");
+                    head.append("Content-Type: ").append(type != null ? type : "application/octet-stream").append("\r\n\r\n");
+                    out.write(head.toString().getBytes("UTF-8"));
+                    InputStream in = new FileInputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } else {
+                    head.append("\r\n\r\n").append(param.getValue());
+                    out.write(head.toString().getBytes("UTF-8"));
+                }
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        } else {
+            StringBuilder form = new StringBuilder();
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode((String) param.getValue(), "UTF-8"));
+            }
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+    }
+}

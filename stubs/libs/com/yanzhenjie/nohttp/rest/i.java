@@ -1,0 +1,27 @@
+// Stand-in for NoHttp's StringRequest (obfuscated name i; NoHttp is not served): the body as text in its charset.
+package com.yanzhenjie.nohttp.rest;
+
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.h;
+
+public class i extends c<String> {
+
+    public i(String url, RequestMethod method) {
+        super(url, method);
+    }
+
+    @Override
+    protected String a(h headers, byte[] body) throws Exception {
+        String charset = "UTF-8";
+        String contentType = headers.a("Content-Type");
+        if (contentType != null) {
+            for (String part : contentType.split(";")) {
+                part = part.trim();
+                if (part.toLowerCase().startsWith("charset=")) {
+                    charset = part.substring("charset=".length()).replace("\"", "");
+                }
+            }
+        }
+        return new String(body, charset);
+    }
+}
