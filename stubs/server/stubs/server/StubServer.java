@@ -31,8 +31,11 @@ public class StubServer {
 
     /** Starts on 127.0.0.1 at port (0 = a free port), with the data of the seed file. */
     public StubServer start(int port) throws IOException {
-        store.seed(Json.parse(readSeed()).getAsJsonObject());
+        JsonObject seed = Json.parse(readSeed()).getAsJsonObject();
+        addPartSeeds(seed);
+        store.seed(seed);
         StartPath.register(router, store);
+        // Each part of the app registers its endpoints here, one line a part.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();
@@ -88,6 +91,28 @@ public class StubServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Each part of the app may seed its own data in seed-<part>.json beside seed.json. */
+    private static void addPartSeeds(JsonObject seed) throws IOException {
+        File[] parts = new File(System.getProperty(SEED_PROPERTY, "stubs/server/seed.json")).getAbsoluteFile()
+                .getParentFile().listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        if (parts == null) {
+            return;
+        }
+        java.util.Arrays.sort(parts);
+        for (File part : parts) {
+            JsonObject more = Json.parse(new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : more.entrySet()) {
+                if (!e.getValue().isJsonArray()) {
+                    continue;
+                }
+                if (!seed.has(e.getKey())) {
+                    seed.add(e.getKey(), new com.google.gson.JsonArray());
+                }
+                seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            }
         }
     }
 

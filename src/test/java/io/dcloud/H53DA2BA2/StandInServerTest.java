@@ -1,20 +1,24 @@
 package io.dcloud.H53DA2BA2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInServerTest {
 
     protected static StubServer server;
+
+    /** Seeded accounts (stubs/server/seed.json): kind picked at login, mobile, password. */
+    protected static final String[] FOOD_SHOP = {"美食", "13900000001", "food1234"};
+    protected static final String[] CAR_SHOP = {"汽车", "13900000002", "car12345"};
+    protected static final String[] WS_MARKET = {"超市", "13900000003", "ws123456"};
+    protected static final String[] ZS_MARKET = {"超市", "13900000004", "zs123456"};
+    protected static final String[] COSMETICS = {"化妆品", "13900000005", "cos12345"};
+    protected static final String[] ZS_STAFF = {"中商员工", "13900000006", "staff123"};
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -70,6 +82,43 @@ public abstract class StandInServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Logs in on the login screen as a user would (kind picked in the first-login dialog, mobile and
+     * password typed) and returns the Intent of the screen the app then starts.
+     */
+    protected static Intent logInAs(String[] account) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("firstlogin", "firstlogin");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        pick(ShadowDialog.getLatestDialog(), account[0]);
+        type(login, R.id.et_register_mobile2, account[1]);
+        type(login, R.id.et_validateCode, account[2]);
+        click(login, R.id.tv_login);
+        return waitForStarted();
+    }
+
+    /** Taps the view showing this text in a dialog. */
+    protected static void pick(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows exactly this text. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -8,7 +8,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.MainActivity;
+import io.dcloud.H53DA2BA2.ui.shopcar.activity.CarMainActivity;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
+import io.dcloud.H53DA2BA2.ui.zsmarket.ZSMarketMainActivity;
+import io.dcloud.H53DA2BA2.ui.zsstaff.ZsStaffMainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +39,15 @@ public class LoginActivityTest extends StandInServerTest {
         click(login, R.id.tv_login);
 
         assertEquals("请填写用户密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachKindOfShopOpensItsOwnMainScreen() {
+        assertEquals(CarMainActivity.class.getName(), logInAs(CAR_SHOP).getComponent().getClassName());
+        assertEquals(SupermarketMainActivity.class.getName(), logInAs(WS_MARKET).getComponent().getClassName());
+        assertEquals(ZSMarketMainActivity.class.getName(), logInAs(ZS_MARKET).getComponent().getClassName());
+        assertEquals(CosmeticsMainActivity.class.getName(), logInAs(COSMETICS).getComponent().getClassName());
+        assertEquals(ZsStaffMainActivity.class.getName(), logInAs(ZS_STAFF).getComponent().getClassName());
     }
 
     @Test

@@ -1,10 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.merchantlogin;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,25 +37,5 @@ public class WelcomActivityTest extends StandInServerTest {
         click(login, R.id.tv_login);
 
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
-    }
-
-    private static void pick(Dialog dialog, String text) {
-        View found = find(dialog.getWindow().getDecorView(), text);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
