@@ -1,0 +1,95 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
+import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
+import io.dcloud.H53DA2BA2.libbasic.widget.VoicePlayer;
+import io.dcloud.H53DA2BA2.service.AppIntentService;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CommodityManageActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.DiscoveryFragment;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragment;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.NewHomeFragment;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The 美食 main screen: its tabs, spoken order prompts and the home tab's figures and shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends StandInServerTest {
+
+    @Test
+    public void tabsSwitchAndOrderPromptsAreSpoken() {
+        FragmentActivity main = open(logInAs(FOOD_SHOP));
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(shown(main, NewHomeFragment.class));
+
+        find(main.findViewById(R.id.ll_tabmenu), "动态").performClick();
+        waitUntil(() -> shown(main, DiscoveryFragment.class));
+        assertFalse(shown(main, NewHomeFragment.class));
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> shown(main, MineFragment.class));
+        assertNotNull(find(main.getWindow().getDecorView(), "示例美食店"));
+
+        // A new-order push is queued and spoken through the speech stand-in, one after another.
+        for (String text : new String[]{"您有新的订单", "您有新的退款"}) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            message.setPayload(text.getBytes(StandardCharsets.UTF_8));
+            new AppIntentService().onReceiveMessageData(main, message);
+        }
+        waitUntil(() -> VoicePlayer.getQueue().stream().allMatch(PlayVoice::isPaly));
+        assertEquals(2, VoicePlayer.getQueue().size());
+    }
+
+    @Test
+    public void homeShowsShopAndFiguresFromStoredOrdersAndOpensGoods() {
+        String today = DateUtils.getCurrentDate();
+        String yesterday = DateUtils.getDateBefore(1);
+        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "30.50", "payTime", today + " 09:00:00",
+                "writeOffTime", today + " 09:30:00"));
+        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "19.50", "payTime", today + " 11:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "99", "payTime", today + " 11:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "25", "payTime", yesterday + " 18:00:00",
+                "writeOffTime", yesterday + " 19:00:00"));
+
+        Activity main = open(logInAs(FOOD_SHOP));
+        TextView todayTurnover = main.findViewById(R.id.today_turnover_tv);
+        waitUntil(() -> todayTurnover.getText().length() > 0);
+        assertEquals("50.00", todayTurnover.getText().toString());
+        assertEquals("25.00", text(main, R.id.yesterday_turnover_tv));
+        assertEquals("1", text(main, R.id.today_hexiaoshu_tv));
+        assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
+        assertEquals("100.00%", text(main, R.id.growth_rate_tv));
+        assertEquals("示例美食店", text(main, R.id.shop_name_tv));
+        assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
+
+        main.findViewById(R.id.good_manage_rl).performClick();
+        assertEquals(CommodityManageActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for the merchant back end: the 美食 (restaurant) home tab (notice, activity list,
+// turnover and write-off counts summed from stored orders) and goods management (on-sale, under-
+// audit and unlisted lists, shelf status, top).
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+final class RestaurantGoods {
+
+    /** Goods status as the lists ask for it: 1 on sale, 2 taken off the shelf, 100 under audit. */
+    private static final String ON_SALE = "1";
+
+    private RestaurantGoods() {
+    }
+
+    static void register(Router router, Store store) {
+        router.secured("app/newHome/notice", r -> Json.ok(Json.array(store.all("notices"))));
+        router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
+                store.where("freshActivities", "shopId", r.param("shopId")), r)));
+        // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders.
+        router.secured("app/newHome/businessData", r -> {
+            String shopId = r.param("shopId");
+            String today = r.param("startDate");
+            String before = r.param("endDate");
+            return Json.ok(Json.obj(
+                    "allShopTurnover", turnover(store, shopId, today).toPlainString(),
+                    "beforeAllShopTurnover", turnover(store, shopId, before).toPlainString(),
+                    "orderWriteOffTotal", String.valueOf(writeOffs(store, shopId, today)),
+                    "beforeOrderWriteOffTotal", String.valueOf(writeOffs(store, shopId, before))));
+        });
+
+        // Goods lists of a shop by status (the app names the status param2 or kindType).
+        Router.Handler list = r -> {
+            // The on-sale list names its page pageIndex; Json.page reads page.
+            if (r.param("pageIndex") != null) {
+                r.params.put("page", r.param("pageIndex"));
+            }
+            return Json.ok(Json.page(goodsOf(store, r.param("shopId"), r.param("param2", "kindType")), r));
+        };
+        router.secured("app/car/commodity/commodityList", list);
+        router.secured("app/car/commodity/request", list);
+        router.secured("app/car/commodity/commodities", list);
+        // Puts goods on (1) or takes them off (2) the shelf.
+        Router.Handler shelf = r -> {
+            JsonObject goods = store.byId("goods", r.param("id"));
+            String status = r.param("param2", "status");
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            if (!ON_SALE.equals(status) && !"2".equals(status)) {
+                return Json.fail("400", "状态错误");
+            }
+            goods.addProperty("status", status);
+            return Json.ok(Json.str(goods, "id"));
+        };
+        router.secured("app/car/commodity/updateShelfStatus", shelf);
+        router.secured("app/car/commodity/changeShelfStatus", shelf);
+        router.secured("app/car/commodity/changeStatus", shelf);
+        // Set top: the goods go to the head of its shop's lists.
+        router.secured("app/car/commodity/setTop", r -> {
+            JsonObject goods = store.byId("goods", r.param("id"));
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            goods.addProperty("topTime", System.nanoTime());
+            return Json.ok(Json.str(goods, "id"));
+        });
+    }
+
+    /** The shop's goods with that status, topped ones first (latest top first). */
+    static List<JsonObject> goodsOf(Store store, String shopId, String status) {
+        List<JsonObject> goods = new ArrayList<>(store.where("goods",
+                g -> shopId != null && shopId.equals(Json.str(g, "shopId")) && Json.str(g, "status", ON_SALE).equals(status)));
+        goods.sort((a, b) -> Long.compare(Long.parseLong(Json.str(b, "topTime", "0")), Long.parseLong(Json.str(a, "topTime", "0"))));
+        return goods;
+    }
+
+    /** Sum of the paid amounts of the shop's orders paid on that day (payTime starts with it). */
+    static BigDecimal turnover(Store store, String shopId, String day) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : ordersOn(store, shopId, day, "payTime")) {
+            sum = sum.add(new BigDecimal(Json.str(o, "payPrice", "0")));
+        }
+        return sum;
+    }
+
+    static int writeOffs(Store store, String shopId, String day) {
+        return ordersOn(store, shopId, day, "writeOffTime").size();
+    }
+
+    private static List<JsonObject> ordersOn(Store store, String shopId, String day, String timeField) {
+        return store.where("orders", o -> day != null && !day.isEmpty() && shopId != null
+                && shopId.equals(Json.str(o, "shopId")) && Json.str(o, timeField, "").startsWith(day));
+    }
+}
