@@ -3,6 +3,7 @@
 // audit and unlisted lists, shelf status, top).
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -39,7 +40,16 @@ final class RestaurantGoods {
             if (r.param("pageIndex") != null) {
                 r.params.put("page", r.param("pageIndex"));
             }
-            return Json.ok(Json.page(goodsOf(store, r.param("shopId"), r.param("param2", "kindType")), r));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : goodsOf(store, r.param("shopId"), r.param("param2", "kindType"))) {
+                // Goods join their promotions; none are stored here, so each row holds an empty list.
+                JsonObject row = g.deepCopy();
+                if (!row.has("actGoodsSkuOuts")) {
+                    row.add("actGoodsSkuOuts", new JsonArray());
+                }
+                goods.add(row);
+            }
+            return Json.ok(Json.page(goods, r));
         };
         router.secured("app/car/commodity/commodityList", list);
         router.secured("app/car/commodity/request", list);

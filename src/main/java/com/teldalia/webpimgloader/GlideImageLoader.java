@@ -94,7 +94,14 @@ GlideUtils.getRequestManager(context)
 @Override
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
-loadWithWebpFallback(imageView, model.toString());
+// Glide forbids starting a load inside its callback: the retry is posted to the view.
+final String failedUrl = model.toString();
+imageView.post(new Runnable() {
+@Override
+public void run() {
+loadWithWebpFallback(imageView, failedUrl);
+}
+});
 // Returning true tells Glide the failure is handled, so it does not set the error drawable; the
 // retry fills the view instead.
 return true;
@@ -129,7 +136,12 @@ public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> tar
 boolean isFirstResource) {
 // If the webp variant also fails, the original url loads once more with no listener, so the
 // retries stop here.
+imageView.post(new Runnable() {
+@Override
+public void run() {
 loadDirect(url, imageView);
+}
+});
 return true;
 }
 

@@ -449,7 +449,7 @@ public class DateUtils {
     }
 
     public static String getDateBefore(int amount) {
-        return getDateFromToday(amount);
+        return getDateFromToday(-amount);
     }
 
     public static String getDateByOffset(int amount) {

@@ -1,0 +1,99 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.CommodityAuditingFragment;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.CommoditySaleFragment;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.CommodityUndercarriageFragment;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods management of a 美食 shop, opened from the home tab's shortcut (on a tall screen, so every row is laid out). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class CommodityManageActivityTest extends StandInServerTest {
+
+    @Test
+    public void listsPageFromServerAndRowMenuTakesGoodsOffAndPutsThemOn() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        main.findViewById(R.id.good_manage_rl).performClick();
+        FragmentActivity manage = open(waitForStarted());
+
+        View sale = list(manage, CommoditySaleFragment.class);
+        waitUntil(() -> find(sale, "红烧牛肉面") != null && find(sale, "酸辣粉") != null);
+        waitUntil(() -> find(manage.getWindow().getDecorView(), "出售中(2)") != null);
+        tab(manage.getWindow().getDecorView(), "审核中(").performClick();
+        View audit = list(manage, CommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "招牌烤鱼") != null);
+        assertNull(find(sale, "招牌烤鱼"));
+
+        // On sale → off the shelf through the row's menu and its confirm dialog.
+        rowMenu(sale, "红烧牛肉面", "下架");
+        waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", "4101"), "status")));
+        waitUntil(() -> find(sale, "红烧牛肉面") == null);
+
+        // The unlisted tab lists it; its menu puts other goods back on sale.
+        tab(manage.getWindow().getDecorView(), "已下架(").performClick();
+        View off = list(manage, CommodityUndercarriageFragment.class);
+        waitUntil(() -> find(off, "红烧牛肉面") != null && find(off, "冰镇酸梅汤") != null);
+        rowMenu(off, "冰镇酸梅汤", "上架");
+        waitUntil(() -> find(off, "冰镇酸梅汤") == null);
+        assertEquals("1", Json.str(server.store().byId("goods", "4103"), "status"));
+        assertNotNull(find(manage.getWindow().getDecorView(), "已下架(1)"));
+    }
+
+    /** Taps the more icon of the row showing name, then the menu entry, then 确定. */
+    private static void rowMenu(View list, String name, String entry) {
+        View row = find(list, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more_operation_iv).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(popup.getContentView(), entry).performClick();
+        pick(ShadowDialog.getLatestDialog(), "确定");
+    }
+
+    /** The tab title starting with prefix (titles end with their list's count). */
+    private static View tab(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tab(((ViewGroup) root).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View list(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
