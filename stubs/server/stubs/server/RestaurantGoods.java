@@ -1,6 +1,6 @@
 // Stand-in for the merchant back end: the 美食 (restaurant) home tab (notice, activity list,
 // turnover and write-off counts summed from stored orders) and goods management (on-sale, under-
-// audit and unlisted lists, shelf status, top).
+// audit and unlisted lists, shelf status, top), recommended dishes and the image upload.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,7 @@ final class RestaurantGoods {
     }
 
     static void register(Router router, Store store) {
+        registerDishes(router, store);
         router.secured("app/newHome/notice", r -> Json.ok(Json.array(store.all("notices"))));
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 store.where("freshActivities", "shopId", r.param("shopId")), r)));
@@ -79,6 +80,53 @@ final class RestaurantGoods {
             goods.addProperty("topTime", System.nanoTime());
             return Json.ok(Json.str(goods, "id"));
         });
+    }
+
+    /** Recommended dishes (skus of skuType 2), and the single-image upload their pictures go through. */
+    static void registerDishes(Router router, Store store) {
+        router.secured("app/img/upload", r -> {
+            JsonObject img = store.insert("images", Json.obj("userName", r.param("userName")));
+            return Json.ok(Json.obj("id", Json.str(img, "id"), "picUrl", "img/" + Json.str(img, "id") + ".jpg",
+                    "smallPicUrl", "img/" + Json.str(img, "id") + ".jpg"));
+        });
+        router.secured("app/sku/tsc", r -> Json.ok(Json.page(store.where("skus",
+                d -> "2".equals(Json.str(d, "skuType")) && Json.str(d, "shopId", "").equals(r.param("shopId"))), r)));
+        router.secured("app/recomDishes/addRecomDishes", r -> {
+            String missing = missing(r, "skuName", "skuInfo", "picUrl", "shopId");
+            if (missing != null) {
+                return Json.fail("400", missing + "不能为空");
+            }
+            JsonObject dish = Json.obj("createTime", String.valueOf(System.currentTimeMillis()));
+            copy(r, dish, "skuName", "skuType", "skuInfo", "picUrl", "shopId", "stockNum", "opreatorId", "opreatorName");
+            return Json.ok(Json.str(store.insert("skus", dish), "id"));
+        });
+        router.secured("app/sku/update", r -> {
+            JsonObject dish = store.byId("skus", r.param("id"));
+            if (dish == null) {
+                return Json.fail("404", "菜品不存在");
+            }
+            copy(r, dish, "skuName", "skuType", "skuInfo", "picUrl", "stockNum", "opreatorId", "opreatorName");
+            return Json.ok(Json.str(dish, "id"));
+        });
+        router.secured("app/sku/delete", r -> store.delete("skus", r.param("id"))
+                ? Json.ok(r.param("id")) : Json.fail("404", "菜品不存在"));
+    }
+
+    private static void copy(Req r, JsonObject to, String... keys) {
+        for (String k : keys) {
+            if (r.param(k) != null) {
+                to.addProperty(k, r.param(k));
+            }
+        }
+    }
+
+    private static String missing(Req r, String... keys) {
+        for (String k : keys) {
+            if (r.param(k) == null) {
+                return k;
+            }
+        }
+        return null;
     }
 
     /** The shop's goods with that status, topped ones first (latest top first). */

@@ -8,7 +8,8 @@ public class UploadingPictures {
      * until they are set.
      */
     private String userNameKey="userName";
-    private UploadFile uploadFile;
+    // Sent as the file part (addFile), not among the params made from this bean's JSON.
+    private transient UploadFile uploadFile;
 
     public String getUserName() {
         return userName;

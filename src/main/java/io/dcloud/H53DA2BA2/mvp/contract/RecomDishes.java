@@ -5,7 +5,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 
 public class RecomDishes {
     public interface View extends RecomDishesContract.Callback {
-        void onUploadImg(XQUploadImg data, int path, String code);
+        void onUploadResult(XQUploadImg data, int path, String code);
         void onAddRecomDishes(Base data, int code);
         void onRequestError(int code);
     }

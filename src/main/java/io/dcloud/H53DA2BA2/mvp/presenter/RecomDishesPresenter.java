@@ -54,7 +54,7 @@ public class RecomDishesPresenter extends BasePresenter<RecomDishesContract.Call
      * no further than super.onError.
      */
     public void saveRecomDishes(JsonRequestBean bean, final int state) {
-        subscribe(model.deleteRecommendDish(bean), new ResponseObserver<Base>(this, state) {
+        subscribe(model.toggleDishShelf(bean), new ResponseObserver<Base>(this, state) {
 
             @Override
             public void onSuccess(Base base) {
@@ -82,7 +82,7 @@ public class RecomDishesPresenter extends BasePresenter<RecomDishesContract.Call
      * not reach the view beyond super.onError.
      */
     public void deleteRecomDishes(JsonRequestBean bean, final int status) {
-        subscribe(model.toggleDishShelf(bean), new ResponseObserver<Base>(this, status) {
+        subscribe(model.deleteRecommendDish(bean), new ResponseObserver<Base>(this, status) {
 
             @Override
             public void onSuccess(Base base) {
@@ -163,14 +163,14 @@ public class RecomDishesPresenter extends BasePresenter<RecomDishesContract.Call
 
     public JsonRequestBean buildAddRecomDishesParams(String dish, String param2, String userId, String userName, String shopId, String picUrl, String synopsisText, String param8) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("dish", dish);
-        bean.addParams("param2", param2);
-        bean.addParams("userId", userId);
-        bean.addParams("userName", userName);
+        bean.addParams("skuName", dish);
+        bean.addParams("skuType", param2);
+        bean.addParams("opreatorId", userId);
+        bean.addParams("opreatorName", userName);
         bean.addParams("shopId", shopId);
         bean.addParams("picUrl", picUrl);
-        bean.addParams("synopsisText", synopsisText);
-        bean.addParams("param8", param8);
+        bean.addParams("skuInfo", synopsisText);
+        bean.addParams("stockNum", param8);
         return bean;
     }
 

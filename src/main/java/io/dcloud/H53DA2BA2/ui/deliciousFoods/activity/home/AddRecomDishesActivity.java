@@ -145,7 +145,7 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
     }
 
     @Override
-    public void onUploadImg(XQUploadImg data, int path, String code) {
+    public void onUploadResult(XQUploadImg data, int path, String code) {
         // On failure picUrl is left unchanged, so saving stays blocked unless an earlier upload
         // succeeded.
         if (data.isSuccess()) {
