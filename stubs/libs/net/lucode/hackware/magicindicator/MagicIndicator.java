@@ -23,6 +23,16 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Left open by its layout, the bar takes a tab bar's usual 44dp rather than all it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) (44 * getResources().getDisplayMetrics().density);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setNavigator(CommonNavigator navigator) {
         if (this.navigator == navigator) {
             return;
