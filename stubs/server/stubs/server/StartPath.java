@@ -92,7 +92,7 @@ final class StartPath {
         });
 
         // The shop of a user, and its entry (入驻) application.
-        router.secured("app/shop/get", r -> Json.ok(store.byId("shops", r.rest)));
+        router.secured("app/shop/get", r -> Json.ok(store.byId("shops", r.rest.isEmpty() ? r.param("shopId") : r.rest)));
         router.secured("app/shopEnter/searchByUserId", r -> {
             List<JsonObject> entries = store.where("shopEnters", "userId", r.param("userId"));
             return Json.ok(entries.isEmpty() ? JsonNull.INSTANCE : entries.get(entries.size() - 1));
@@ -161,7 +161,8 @@ final class StartPath {
 
     /**
      * Checks the credential the way authType (AppXQManage.AUTH_TYPE) names it: "credential" the
-     * password as typed, "password" its MD5 hex (EncryptUtils.encrypt), "sms" the latest code sent
+     * password as typed, "password" its MD5 hex (EncryptUtils.encrypt; kept as passwordMd5 where
+     * the app posted only that), "sms" the latest code sent
      * to the user's mobile (or, for the app's auto login, a live session of the same user sent in
      * the Authorization header), "wechat" the user's openId.
      */
@@ -172,7 +173,7 @@ final class StartPath {
             case "credential":
                 return credential.equals(password);
             case "password":
-                return password != null && credential.equals(md5(password));
+                return password != null ? credential.equals(md5(password)) : credential.equals(Json.str(user, "passwordMd5"));
             case "wechat":
                 return credential.equals(Json.str(user, "openId"));
             case "sms":

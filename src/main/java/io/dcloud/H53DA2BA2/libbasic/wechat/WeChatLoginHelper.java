@@ -1,12 +1,13 @@
 package io.dcloud.H53DA2BA2.libbasic.wechat;
 
 import android.app.Activity;
-
-import io.dcloud.H53DA2BA2.libbasic.utils.ToastUtils;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for WeChat sign-in: this build has no WeChat app or service to authorize against, so
- * every login attempt ends in onLoginError and no account data is ever returned.
+ * every login signs in one stand-in WeChat user, handed to the callback on the main thread as the
+ * service's answer would be.
  */
 public class WeChatLoginHelper {
 
@@ -23,10 +24,14 @@ public class WeChatLoginHelper {
     }
 
     public void login(Activity activity) {
-        ToastUtils.showToast(activity, "微信登录不可用");
-        if (callback != null) {
-            callback.onLoginError("微信登录不可用");
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onThirdPartyInfo("wx-union-stand-in", "wx-open-stand-in", "微信用户", "", "0");
+                }
+            }
+        });
     }
 
     /**

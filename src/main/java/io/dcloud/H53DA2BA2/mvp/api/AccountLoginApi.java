@@ -17,7 +17,7 @@ public class AccountLoginApi {
     //查询用户信息按手机号
     public Observable<UserInfoResult> getUserInfoByMobile(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.查询用户信息按手机号.getAuthorUrl(),
+                ApiConstant.查询用户信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(UserInfoResult.class);
     }
@@ -25,7 +25,7 @@ public class AccountLoginApi {
     //查询第三方用户信息
     public Observable<UserInfoResult> getThirdPartyUserInfo(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.查询第三方用户信息.getAuthorUrl(),
+                ApiConstant.微信查询用户信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(UserInfoResult.class);
     }
@@ -33,7 +33,7 @@ public class AccountLoginApi {
     //用户信息
     public Observable<UserInfoResult> requestUserInfo(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.用户信息.getAuthorUrl(),
+                ApiConstant.注册用户.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(UserInfoResult.class);
     }
@@ -41,7 +41,7 @@ public class AccountLoginApi {
     //查询令牌
     public Observable<String> getToken(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.查询令牌.getAuthorUrl(),
+                ApiConstant.登录认证.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(String.class);
     }
@@ -49,7 +49,7 @@ public class AccountLoginApi {
     //查询入驻审核
     public Observable<AdmissionAuditResult> getAdmissionAudit(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.查询入驻审核.getAuthorUrl(),
+                ApiConstant.查询商家入驻信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(AdmissionAuditResult.class);
     }
@@ -65,7 +65,7 @@ public class AccountLoginApi {
     //更新第三方信息
     public Observable<Base> updateThirdPartyInfo(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
-                ApiConstant.更新第三方信息.getAuthorUrl(),
+                ApiConstant.更新用户基本信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(Base.class);
     }

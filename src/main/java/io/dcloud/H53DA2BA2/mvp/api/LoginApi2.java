@@ -17,7 +17,7 @@ public class LoginApi2 {
     //更新用户资料
     public Observable<UserInfoResult> updateUserProfile(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
-                ApiConstant.更新用户资料.getAuthorUrl(),
+                ApiConstant.更新用户基本信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(UserInfoResult.class);
     }
@@ -25,7 +25,7 @@ public class LoginApi2 {
     //发送店铺
     public Observable<ShopInfoResult> sendRequestShopId(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
-                ApiConstant.发送店铺.getAuthorUrl(),
+                ApiConstant.查询店铺信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(ShopInfoResult.class);
     }

@@ -154,9 +154,9 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Lo
 
     public JsonRequestBean buildTokenParams(String loginUserName, String openId, String aUTH_TYPE) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("loginUserName", loginUserName);
-        bean.addParams("openId", openId);
-        bean.addParams("aUTH_TYPE", aUTH_TYPE);
+        bean.addParams("userName", loginUserName);
+        bean.addParams("password", openId);
+        bean.addParams("authType", aUTH_TYPE);
         return bean;
     }
 
@@ -174,10 +174,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Lo
 
     public JsonRequestBean buildThirdPartyInfoParams(String loginUserName, String nickName, String userIcon, String sexStr) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("loginUserName", loginUserName);
+        bean.addParams("mobile", loginUserName);
         bean.addParams("nickName", nickName);
-        bean.addParams("userIcon", userIcon);
-        bean.addParams("sexStr", sexStr);
+        bean.addParams("iconUrl", userIcon);
+        bean.addParams("sex", sexStr);
         return bean;
     }
 }

@@ -71,8 +71,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
     public JsonRequestBean buildSmsRequest(String etPhone, String rEGIST_SMS) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("etPhone", etPhone);
-        bean.addParams("rEGIST_SMS", rEGIST_SMS);
+        bean.addParams("mobile", etPhone);
+        bean.addParams("type", rEGIST_SMS);
         return bean;
     }
 

@@ -121,7 +121,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("mobile", mobile);
         bean.addParams("nickName", nickName);
-        bean.addParams("userIcon", userIcon);
+        bean.addParams("iconUrl", userIcon);
         bean.addParams("sex", sex);
         return bean;
     }
@@ -135,7 +135,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> {
 
     public JsonRequestBean buildUserIdParams(String id) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("id", id);
+        bean.addParams("userId", id);
         return bean;
     }
 
@@ -143,7 +143,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> {
         operation = "sendRequestSms";
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("mobile", mobile);
-        bean.addParams("lOGIN_SMS", lOGIN_SMS);
+        bean.addParams("type", lOGIN_SMS);
         return bean;
     }
 
@@ -152,8 +152,8 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> {
         bean.addParams("mobile", mobile);
         bean.addParams("openId", openId);
         bean.addParams("unionId", unionId);
-        bean.addParams("validateCode", validateCode);
-        bean.addParams("aUTH_TYPE", aUTH_TYPE);
+        bean.addParams("code", validateCode);
+        bean.addParams("authType", aUTH_TYPE);
         return bean;
     }
 }

@@ -53,17 +53,17 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
 
     public JsonRequestBean getSmsCodeParams(String phone, String rEGISTER_SMS) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("phone", phone);
-        bean.addParams("rEGISTER_SMS", rEGISTER_SMS);
+        bean.addParams("mobile", phone);
+        bean.addParams("type", rEGISTER_SMS);
         return bean;
     }
 
     public JsonRequestBean getRegisterParams(String phone, String rEGISTER_SMS, String param3, String verifyCode) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("phone", phone);
-        bean.addParams("rEGISTER_SMS", rEGISTER_SMS);
-        bean.addParams("param3", param3);
-        bean.addParams("verifyCode", verifyCode);
+        bean.addParams("mobile", phone);
+        bean.addParams("type", rEGISTER_SMS);
+        bean.addParams("password", param3);
+        bean.addParams("code", verifyCode);
         return bean;
     }
 }

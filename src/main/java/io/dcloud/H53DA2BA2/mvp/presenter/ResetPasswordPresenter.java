@@ -46,10 +46,10 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.
 
     public JsonRequestBean buildResetRequest(String param1, String rEGIST_SMS, String verificationCode, String phone) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
-        bean.addParams("rEGIST_SMS", rEGIST_SMS);
-        bean.addParams("verificationCode", verificationCode);
-        bean.addParams("phone", phone);
+        bean.addParams("password", param1);
+        bean.addParams("type", rEGIST_SMS);
+        bean.addParams("code", verificationCode);
+        bean.addParams("mobile", phone);
         return bean;
     }
 }

@@ -1,0 +1,83 @@
+package io.dcloud.H53DA2BA2.ui.merchantlogin;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
+
+    private static String codeSentTo(String mobile) {
+        waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
+        return server.store().find("smsCodes", "mobile", mobile).get("code").getAsString();
+    }
+
+    /** Forgot password on the login screen of a supermarket, three steps, then the new password logs in. */
+    @Test
+    public void newPasswordSetWithTheSmsCodeLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
+        pick(ShadowDialog.getLatestDialog(), WS_MARKET[0]);
+        click(login, R.id.btn_forgetpassword);
+
+        SupermarketForgetPasswordActivity first = open(waitForStarted());
+        type(first, R.id.et_phone, WS_MARKET[1]);
+        click(first, R.id.btn_getsms);
+        type(first, R.id.et_verification, codeSentTo(WS_MARKET[1]));
+        waitUntil(() -> ((TextView) first.findViewById(R.id.btn_getsms)).getText().toString().contains("秒"));
+        click(first, R.id.btn_next);
+
+        SupermarketForgetPasswordSecondActivity second = open(waitForStarted());
+        type(second, R.id.et_password, "new12345");
+        type(second, R.id.et_confirm, "new12345");
+        click(second, R.id.btn_next);
+
+        SupermarketForgetPasswordThirdActivity third = open(waitForStarted());
+        click(third, R.id.btn_login);
+        LoginActivity again = open(waitForStarted());
+        click(again, R.id.tv_selected_type);
+        pick(ShadowDialog.getLatestDialog(), WS_MARKET[0]);
+        type(again, R.id.et_register_mobile2, WS_MARKET[1]);
+        type(again, R.id.et_validateCode, "new12345");
+        click(again, R.id.tv_login);
+
+        assertEquals(SupermarketMainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeAndUnlikePasswordsAreRefused() {
+        SupermarketForgetPasswordActivity first = Robolectric.buildActivity(SupermarketForgetPasswordActivity.class).setup().get();
+        click(first, R.id.btn_next);
+        assertEquals("请先点击获取证码", ShadowToast.getTextOfLatestToast());
+        type(first, R.id.et_phone, COSMETICS[1]);
+        click(first, R.id.btn_getsms);
+        codeSentTo(COSMETICS[1]);
+        type(first, R.id.et_verification, "000000x");
+        click(first, R.id.btn_next);
+        assertEquals("验证码错误，请填写正确验证码", ShadowToast.getTextOfLatestToast());
+
+        SupermarketForgetPasswordSecondActivity second = Robolectric.buildActivity(SupermarketForgetPasswordSecondActivity.class,
+                new Intent().putExtra("phone", COSMETICS[1]).putExtra("code", "123456")).setup().get();
+        type(second, R.id.et_password, "new12345");
+        type(second, R.id.et_confirm, "new54321");
+        click(second, R.id.btn_next);
+        assertEquals("确认密码与新密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        type(second, R.id.et_confirm, "new12345");
+        click(second, R.id.btn_next);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
