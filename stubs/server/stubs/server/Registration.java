@@ -71,17 +71,21 @@ final class Registration {
             return Json.ok(JsonNull.INSTANCE);
         });
 
-        // WeChat: the code sent to the mobile binds the identity to its app user (made if none)
-        // and logs in; the answer is the token JSON of app/auth/login.
+        // WeChat: the code sent to the mobile binds the identity to the app user of that mobile
+        // (the identity's own record takes the mobile if there is none) and logs in; the answer is the token JSON of app/auth/login.
         router.open("app/login/token", r -> {
             String mobile = r.param("mobile");
             if (!codeOk(store, mobile, r.param("code"))) {
                 return Json.obj("code", "400", "message", "验证码错误");
             }
+            JsonObject wechat = store.find("users", "openId", r.param("openId"));
             JsonObject user = StartPath.byMobile(store, mobile, "", "美食", "汽车");
             if (user == null) {
-                user = store.insert("users", Json.obj("kind", "", "mobile", mobile, "userName", mobile,
-                        "userType", "1", "shopId", "", "sourceType", "3"));
+                user = wechat != null ? wechat : store.insert("users", Json.obj("kind", "", "userType", "1", "shopId", ""));
+                user.addProperty("mobile", mobile);
+                user.addProperty("userName", mobile);
+            } else if (wechat != null && wechat != user && Json.str(wechat, "mobile") == null) {
+                store.delete("users", Json.str(wechat, "id"));
             }
             StartPath.copyParams(r, user, "openId", "unionId");
             String token = StartPath.randomToken();

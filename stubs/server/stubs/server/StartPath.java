@@ -63,10 +63,16 @@ final class StartPath {
         // The app user of 美食/汽车 shops, by mobile or WeChat ids; registration adds one.
         router.open("app/auth/findUserByMobile", r -> Json.ok(publicUser(
                 byMobile(store, r.param("mobile"), APP_KINDS))));
+        // A WeChat identity seen for the first time is kept as an app user with no mobile yet.
         router.open("app/auth/findByOpIdAndUnId", r -> {
             String unionId = r.param("unionId");
             JsonObject user = unionId == null ? null : store.find("users", "unionId", unionId);
-            return Json.ok(publicUser(user != null ? user : store.find("users", "openId", r.param("openId"))));
+            user = user != null ? user : store.find("users", "openId", r.param("openId"));
+            if (user == null && r.param("openId") != null) {
+                user = store.insert("users", Json.obj("kind", "", "userType", "1", "shopId", "", "sourceType", "3"));
+                copyParams(r, user, "openId", "unionId");
+            }
+            return Json.ok(publicUser(user));
         });
         router.open("app/auth/addShopAppUser", r -> {
             String mobile = r.param("mobile");
