@@ -94,7 +94,13 @@ GlideUtils.getRequestManager(context)
 @Override
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
-loadWithWebpFallback(imageView, model.toString());
+// Glide takes no new load into the same view inside its own callback: the retry is posted.
+imageView.post(new Runnable() {
+    @Override
+    public void run() {
+        loadWithWebpFallback(imageView, model.toString());
+    }
+});
 // Returning true tells Glide the failure is handled, so it does not set the error drawable; the
 // retry fills the view instead.
 return true;
@@ -129,7 +135,12 @@ public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> tar
 boolean isFirstResource) {
 // If the webp variant also fails, the original url loads once more with no listener, so the
 // retries stop here.
-loadDirect(url, imageView);
+imageView.post(new Runnable() {
+    @Override
+    public void run() {
+        loadDirect(url, imageView);
+    }
+});
 return true;
 }
 
