@@ -710,7 +710,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         // 地址
         merchantEntryParam.setAddress(addressDetail);
         // 经营品类
-        merchantEntryParam.setShopCate(buildShopCategory());
+        merchantEntryParam.setBusinessCate(buildShopCategory());
         // 营业执照图片
         merchantEntryParam.setLicensePic(businessLicensePic);
         // 卫生许可证图片

@@ -1,0 +1,122 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MerchantEntryActivityTest extends StandInServerTest {
+
+    /** A seeded app user with no shop yet (seed-registration.json). */
+    private static final String[] NEW_CAR_SHOP = {"汽车", "13900000031", "entry123"};
+
+    /** Picks a picture in the album as its result callback hands it to the screen, and waits for the upload. */
+    private static void pickPicture(Activity screen, int picker) throws IOException {
+        int uploads = server.store().all("images").size();
+        click(screen, picker);
+        assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        File picture = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlbumFile file = new AlbumFile();
+        file.setPath(picture.getPath());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        AlbumActivity.sResult.onAction(picked);
+        waitUntil(() -> server.store().all("images").size() > uploads);
+    }
+
+    /** The index-th view of that type under root, depth first. */
+    private static View find(View root, Class<?> type, int index) {
+        List<View> found = new ArrayList<>();
+        collect(root, type, found);
+        return found.get(index);
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** A user without a shop logs in, reads the notice, fills in the entry form and waits for the audit. */
+    @Test
+    public void entryApplicationIsStoredAndTheAuditStateShows() throws IOException {
+        MerchantEntryTipsActvivity tips = open(logInAs(NEW_CAR_SHOP));
+        click(tips, R.id.tv_admission);
+        MerchantEntryActivity entry = open(waitForStarted());
+        type(entry, R.id.contact_name_tv, "郑入驻");
+        type(entry, R.id.store_name_et, "新开洗车店");
+        type(entry, R.id.store_phone_et, "027-60000031");
+
+        click(entry, R.id.business_category_et);
+        Intent toCategories = waitForStarted();
+        BusinessCategoryActivity categories = open(toCategories);
+        waitUntil(() -> find(categories.getWindow().getDecorView(), "汽车服务") != null);
+        ((View) find(categories.getWindow().getDecorView(), "汽车服务").getParent()).performClick();
+        waitUntil(() -> find(categories.getWindow().getDecorView(), "洗车") != null);
+        ((ViewGroup) find(categories.getWindow().getDecorView(), "洗车").getParent()).getChildAt(0).performClick();
+        click(categories, R.id.tv_toolbar_sub_title);
+        shadowOf(entry).receiveResult(toCategories, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppXQManage.MULTI_PERMISSIONS);
+        click(entry, R.id.select_detailed_address);
+        shadowOf(entry).receiveResult(waitForStarted(), 0, new Intent().putExtra("rovince_city", "湖北省 武汉市")
+                .putExtra("detailed_address", "解放大道31号").putExtra("city", "武汉市")
+                .putExtra("loacationX", "114.27").putExtra("loacationY", "30.59"));
+        pickPicture(entry, R.id.add_business_license);
+        pickPicture(entry, R.id.logo_iv);
+        click(entry, R.id.et_settime);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 1)).setHour(18);
+        pick(hours, "确定");
+        click(entry, R.id.submit_applications);
+
+        AdmissionAuditActivity audit = open(waitForStarted());
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.in_review_rl).getVisibility());
+        JsonObject application = server.store().find("shopEnters", "userId", "131");
+        assertEquals("新开洗车店", application.get("shopName").getAsString());
+        assertEquals("2-21", application.get("businessCate").getAsString());
+        assertEquals("0:00至18:00", ((TextView) entry.findViewById(R.id.et_settime)).getText().toString());
+
+        // The reviewer refuses it: the next login shows the refusal, which leads to a new application.
+        application.addProperty("status", "2");
+        AdmissionAuditActivity refused = open(logInAs(NEW_CAR_SHOP));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.audit_failure_rl).getVisibility());
+        click(refused, R.id.reapply);
+        assertEquals(MerchantEntryTipsActvivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+}
