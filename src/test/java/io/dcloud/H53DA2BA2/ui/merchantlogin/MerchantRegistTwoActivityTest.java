@@ -54,8 +54,8 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         return waitForStarted();
     }
 
-    /** Picks a picture in the album as its result callback hands it to the screen, and waits for the upload. */
-    private static void pickPicture(Activity screen, int button) throws IOException {
+    /** Taps the picker and picks a picture in the album as its result callback hands it to the screen, and waits for the upload. */
+    public static void pickPicture(Activity screen, int button) throws IOException {
         int uploads = server.store().all("images").size();
         click(screen, button);
         assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());

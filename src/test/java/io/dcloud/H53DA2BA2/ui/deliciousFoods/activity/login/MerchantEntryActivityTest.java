@@ -3,24 +3,21 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +25,7 @@ import java.util.List;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.MerchantRegistTwoActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,23 +35,6 @@ public class MerchantEntryActivityTest extends StandInServerTest {
 
     /** A seeded app user with no shop yet (seed-registration.json). */
     private static final String[] NEW_CAR_SHOP = {"汽车", "13900000031", "entry123"};
-
-    /** Picks a picture in the album as its result callback hands it to the screen, and waits for the upload. */
-    private static void pickPicture(Activity screen, int picker) throws IOException {
-        int uploads = server.store().all("images").size();
-        click(screen, picker);
-        assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
-        File picture = File.createTempFile("licence", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AlbumFile file = new AlbumFile();
-        file.setPath(picture.getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        AlbumActivity.sResult.onAction(picked);
-        waitUntil(() -> server.store().all("images").size() > uploads);
-    }
 
     /** The index-th view of that type under root, depth first. */
     private static View find(View root, Class<?> type, int index) {
@@ -97,8 +78,8 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         shadowOf(entry).receiveResult(waitForStarted(), 0, new Intent().putExtra("rovince_city", "湖北省 武汉市")
                 .putExtra("detailed_address", "解放大道31号").putExtra("city", "武汉市")
                 .putExtra("loacationX", "114.27").putExtra("loacationY", "30.59"));
-        pickPicture(entry, R.id.add_business_license);
-        pickPicture(entry, R.id.logo_iv);
+        MerchantRegistTwoActivityTest.pickPicture(entry, R.id.add_business_license);
+        MerchantRegistTwoActivityTest.pickPicture(entry, R.id.logo_iv);
         click(entry, R.id.et_settime);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 1)).setHour(18);
@@ -118,5 +99,23 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.audit_failure_rl).getVisibility());
         click(refused, R.id.reapply);
         assertEquals(MerchantEntryTipsActvivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingDataIsAskedForBeforeAnyRequest() {
+        logInAs(CAR_SHOP);
+        MerchantEntryActivity entry = Robolectric.buildActivity(MerchantEntryActivity.class,
+                new Intent().putExtra("typename", "汽车")).setup().get();
+        click(entry, R.id.submit_applications);
+        assertEquals("请您检查联系人姓名是否填写", ShadowToast.getTextOfLatestToast());
+        type(entry, R.id.contact_name_tv, "郑入驻");
+        type(entry, R.id.store_name_et, "新开洗车店");
+        type(entry, R.id.store_phone_et, "027-60000031");
+        click(entry, R.id.submit_applications);
+        assertEquals("请选择经营品类", ShadowToast.getTextOfLatestToast());
+
+        BusinessCategoryActivity categories = Robolectric.buildActivity(BusinessCategoryActivity.class).setup().get();
+        click(categories, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择经营品类", ShadowToast.getTextOfLatestToast());
     }
 }
