@@ -7,7 +7,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.Base;
 
 public class AccountLoginContract {
     public interface LoginView {
-        void saveThirdPartyInfo(String unionId, String openId, String nickName, String userIcon, String sexStr);
+        void onThirdPartyInfo(String unionId, String openId, String nickName, String userIcon, String sexStr);
         void onLoginUserInfo(UserInfoResult result, int requestCode);
         void onUserInfoBound(UserInfoResult result, int requestCode);
         void onThirdPartyUserInfo(UserInfoResult result, int requestCode);

@@ -56,7 +56,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginContract.L
     ImageView wx_login;
     /**
      * These fields carry data between asynchronous callbacks. The WeChat profile is stored in
-     * saveThirdPartyInfo, the password is captured on the login click, and all of them are read
+     * onThirdPartyInfo, the password is captured on the login click, and all of them are read
      * again when the user-info and token results arrive.
      */
     private String unionId,openId,nickName,password,userIcon,sexStr;
@@ -201,7 +201,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginContract.L
      * @param sexStr 用户性别
      */
     @Override
-    public void saveThirdPartyInfo(String unionId,String openId,String nickName,String userIcon,String sexStr){
+    public void onThirdPartyInfo(String unionId,String openId,String nickName,String userIcon,String sexStr){
         // Kept so that onThirdPartyUserInfo can pass them on, and so that onTokenResult can update
         // the third-party profile.
         this.unionId = unionId;

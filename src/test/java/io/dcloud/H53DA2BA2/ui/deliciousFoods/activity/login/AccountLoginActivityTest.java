@@ -37,4 +37,12 @@ public class AccountLoginActivityTest extends StandInServerTest {
         click(login, R.id.tv_login);
         waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void weChatSignInOfANewIdentityAsksToBindAMobile() {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        click(login, R.id.wx_login);
+
+        assertEquals(ThirdPartyLoginRegisterActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
 }
