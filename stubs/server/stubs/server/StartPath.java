@@ -63,10 +63,16 @@ final class StartPath {
         // The app user of 美食/汽车 shops, by mobile or WeChat ids; registration adds one.
         router.open("app/auth/findUserByMobile", r -> Json.ok(publicUser(
                 byMobile(store, r.param("mobile"), APP_KINDS))));
+        // A WeChat identity seen for the first time is kept as an app user with no mobile yet.
         router.open("app/auth/findByOpIdAndUnId", r -> {
             String unionId = r.param("unionId");
             JsonObject user = unionId == null ? null : store.find("users", "unionId", unionId);
-            return Json.ok(publicUser(user != null ? user : store.find("users", "openId", r.param("openId"))));
+            user = user != null ? user : store.find("users", "openId", r.param("openId"));
+            if (user == null && r.param("openId") != null) {
+                user = store.insert("users", Json.obj("kind", "", "userType", "1", "shopId", "", "sourceType", "3"));
+                copyParams(r, user, "openId", "unionId");
+            }
+            return Json.ok(publicUser(user));
         });
         router.open("app/auth/addShopAppUser", r -> {
             String mobile = r.param("mobile");
@@ -92,7 +98,7 @@ final class StartPath {
         });
 
         // The shop of a user, and its entry (入驻) application.
-        router.secured("app/shop/get", r -> Json.ok(store.byId("shops", r.rest)));
+        router.secured("app/shop/get", r -> Json.ok(store.byId("shops", r.rest.isEmpty() ? r.param("shopId") : r.rest)));
         router.secured("app/shopEnter/searchByUserId", r -> {
             List<JsonObject> entries = store.where("shopEnters", "userId", r.param("userId"));
             return Json.ok(entries.isEmpty() ? JsonNull.INSTANCE : entries.get(entries.size() - 1));
@@ -161,7 +167,8 @@ final class StartPath {
 
     /**
      * Checks the credential the way authType (AppXQManage.AUTH_TYPE) names it: "credential" the
-     * password as typed, "password" its MD5 hex (EncryptUtils.encrypt), "sms" the latest code sent
+     * password as typed, "password" its MD5 hex (EncryptUtils.encrypt; kept as passwordMd5 where
+     * the app posted only that), "sms" the latest code sent
      * to the user's mobile (or, for the app's auto login, a live session of the same user sent in
      * the Authorization header), "wechat" the user's openId.
      */
@@ -172,7 +179,7 @@ final class StartPath {
             case "credential":
                 return credential.equals(password);
             case "password":
-                return password != null && credential.equals(md5(password));
+                return password != null ? credential.equals(md5(password)) : credential.equals(Json.str(user, "passwordMd5"));
             case "wechat":
                 return credential.equals(Json.str(user, "openId"));
             case "sms":
