@@ -1,0 +1,73 @@
+package io.dcloud.H53DA2BA2.ui.zsmarket;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The ZS market (超市, 中商) screens, from logging in as the seeded shop 204. */
+@RunWith(RobolectricTestRunner.class)
+public class ZSMarketTest extends StandInServerTest {
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static View shown(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(Activity activity, String text) {
+        View view = shown(activity, text);
+        assertNotNull(text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void dump(View v, String indent) {
+        System.err.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    @Test
+    public void homeShowsTheShopItsFiguresNoticeAndTheTestServerTip() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        waitUntil(() -> "2".equals(text(main, R.id.pending_receipt_number)));
+        assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
+        assertEquals("1", text(main, R.id.unprocessed_order_number));
+        assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), "重要提示提示") != null);
+
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "订单处理") != null && shown(main, "订单处理").isShown());
+    }
+
+    @Test
+    public void orderTabsCountAndListOrdersAndAcceptOne() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "ZS202612010002") != null);
+        View tabs = main.findViewById(R.id.menu_magic_indicator);
+        waitUntil(() -> find(tabs, "2") != null);
+        assertNotNull(find(tabs, "1"));
+
+        View row = (View) shown(main, "ZS202612010002").getParent();
+        row.findViewById(R.id.btn_tv2).performClick();
+        waitUntil(() -> "3".equals(server.store().byId("marketOrders", "2402").get("status").getAsString()));
+        waitUntil(() -> "接单成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+}
