@@ -3,12 +3,14 @@ package io.dcloud.H53DA2BA2.ui.zsmarket;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -69,5 +71,52 @@ public class ZSMarketTest extends StandInServerTest {
         row.findViewById(R.id.btn_tv2).performClick();
         waitUntil(() -> "3".equals(server.store().byId("marketOrders", "2402").get("status").getAsString()));
         waitUntil(() -> "接单成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchFindsOrdersByKeywordAndAsksForOne() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "订单处理") != null);
+        main.findViewById(R.id.iv_toolbar_search).performClick();
+        Activity search = open(waitForStarted());
+
+        ((TextView) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键信息", ShadowToast.getTextOfLatestToast());
+
+        type(search, R.id.search_et, "东湖");
+        ((TextView) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> shown(search, "ZS202612020001") != null);
+        assertEquals(null, shown(search, "ZS202612010002"));
+    }
+
+    @Test
+    public void afterSalesListByStateDetailsAgreeAndRefuse() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.after_sale_manage_rl);
+        Activity afterSales = open(waitForStarted());
+        waitUntil(() -> shown(afterSales, "TK202612030001") != null || shown(afterSales, "2501") != null);
+
+        tap(afterSales, "详情");
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "TK202612030001".equals(text(details, R.id.refund_code_tv)));
+        assertEquals("待审核", text(details, R.id.state_tv));
+        assertEquals("包装破损", text(details, R.id.explain_tv));
+
+        tap(afterSales, "同意申请");
+        android.app.Dialog agree = ShadowDialog.getLatestDialog();
+        ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "2501").get("status").getAsString()));
+
+        // the list reloads without it; refusing the other one asks for a reason first
+        waitUntil(() -> shown(afterSales, "2503") != null && shown(afterSales, "2501") == null);
+        tap(afterSales, "拒绝申请");
+        android.app.Dialog refuse = ShadowDialog.getLatestDialog();
+        pick(refuse, "确定");
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        pick(refuse, "其他原因");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
     }
 }

@@ -130,14 +130,14 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
             afterSaleParam.setShopId(shopId);
             afterSaleParam.setWaitingRefund(codeList);
             String s = JsonUtils.toJson(afterSaleParam);
-            mPresenter.getAfterSaleList(mPresenter.buildListRequest(s),2);
+            mPresenter.getAfterSaleList(mPresenter.buildListBody(s),2);
         }else {
             AfterSaleParam afterSaleParam = new AfterSaleParam();
             afterSaleParam.setPage(String.valueOf(page));
             afterSaleParam.setShopId(shopId);
             afterSaleParam.setStatus(String.valueOf(states));
             String s = JsonUtils.toJson(afterSaleParam);
-            mPresenter.getAfterSaleList(mPresenter.buildListRequest(s),2);
+            mPresenter.getAfterSaleList(mPresenter.buildListBody(s),2);
         }
     }
 
@@ -310,7 +310,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
                 updateAfterSaleState.setOption(1);
                 updateAfterSaleState.setOrderAfterSaleId(info.getId());
                 String s = JsonUtils.toJson(updateAfterSaleState);
-                mPresenter.updateAfterSaleState(mPresenter.buildStateRequest(s),3);
+                mPresenter.updateAfterSaleState(mPresenter.buildStateBody(s),3);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
                         updateAfterSaleState.setOption(0);
                         updateAfterSaleState.setOrderAfterSaleId(info.getId());
                         String s = JsonUtils.toJson(updateAfterSaleState );
-                        mPresenter.updateAfterSaleState(mPresenter.buildStateRequest(s),3);
+                        mPresenter.updateAfterSaleState(mPresenter.buildStateBody(s),3);
                     }
 
                     @Override
