@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The ZS market (超市, 中商) screens, from logging in as the seeded shop 204. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class ZSMarketTest extends StandInServerTest {
 
     private static String text(Activity activity, int id) {
@@ -40,7 +42,7 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     static void dump(View v, String indent) {
-        System.err.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        System.err.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
@@ -118,5 +120,42 @@ public class ZSMarketTest extends StandInServerTest {
         pick(refuse, "其他原因");
         pick(refuse, "确定");
         waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
+    }
+
+    /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
+    private static void completedOrderToday() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"shopId\":\"204\",\"status\":\"7\","
+                + "\"orderCode\":\"ZS9\",\"orderDeliveryCode\":\"D9\",\"goodsSkuName\":\"今日鲜奶\",\"createBy\":\"孙八\",\"sendType\":\"2\","
+                + "\"payAct\":\"50.00\",\"wrapPrice\":\"1.00\",\"shipAmount\":\"4.00\",\"charge\":\"1.50\",\"settlePrice\":\"43.50\","
+                + "\"createTime\":\"" + now + "\",\"updateTime\":\"" + now + "\"}").getAsJsonObject());
+    }
+
+    @Test
+    public void reconciliationAndOrderDetailsByMonthWithDetailsAndExport() throws Exception {
+        completedOrderToday();
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.cash_coupon_rl);
+        Activity reconciliation = open(waitForStarted());
+        try { waitUntil(() -> shown(reconciliation, "今日鲜奶") != null); } catch (AssertionError e) { dump(reconciliation.getWindow().getDecorView(), ""); throw e; }
+        assertEquals("1", text(reconciliation, R.id.write_offs_num));
+
+        tap(reconciliation, "财务对账");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitUntil(() -> shown(reconciliation, today) != null);
+        View bill = (View) shown(reconciliation, today).getParent();
+        assertNotNull(find(bill, "43.50"));
+        bill.performClick();
+        Activity details = open(waitForStarted());
+        waitUntil(() -> shown(details, "今日鲜奶") != null);
+
+        click(reconciliation, R.id.iv_toolbar_search);
+        java.lang.reflect.Field menu = reconciliation.getClass().getDeclaredField("popupWindow");
+        menu.setAccessible(true);
+        ((android.widget.PopupWindow) menu.get(reconciliation)).getContentView().findViewById(R.id.export_data_tv).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存地址"));
+        java.io.File file = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
+        String csv = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(csv, csv.contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
     }
 }

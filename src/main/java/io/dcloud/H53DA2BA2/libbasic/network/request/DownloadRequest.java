@@ -2,6 +2,8 @@ package io.dcloud.H53DA2BA2.libbasic.network.request;
 
 import android.content.Context;
 
+import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
+
 /**
  * 路径：url
  * 保存文件：saveDir
@@ -21,7 +23,8 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
     public void download(com.yanzhenjie.nohttp.download.b listener) {
         // saveDir and fileName come from BaseRequest. breakpointEnabled goes in as isDeleteOld,
         // and requestId is the download's id.
-        HttpExecutor.startDownload(context,url, requestId,
+        // The download takes no body: added params (an export's query) go in the URL.
+        HttpExecutor.startDownload(context, params.isEmpty() ? url : DataUtil.appendParams(url, params), requestId,
                 saveDir, fileName,
                 rangeEnabled, breakpointEnabled,
                 listener);
