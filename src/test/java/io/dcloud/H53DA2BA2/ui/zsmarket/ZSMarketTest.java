@@ -41,17 +41,16 @@ public class ZSMarketTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void dump(View v, String indent) {
-        System.err.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     @Test
     public void homeShowsTheShopItsFiguresNoticeAndTheTestServerTip() {
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
-        waitUntil(() -> "2".equals(text(main, R.id.pending_receipt_number)));
+        String toAccept = String.valueOf(server.store().where("marketOrders",
+                o -> "204".equals(o.get("shopId").getAsString()) && "1".equals(o.get("status").getAsString())).size());
+        String toShip = String.valueOf(server.store().where("marketOrders",
+                o -> "204".equals(o.get("shopId").getAsString()) && "3".equals(o.get("status").getAsString())).size());
+        waitUntil(() -> toAccept.equals(text(main, R.id.pending_receipt_number)));
         assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
-        assertEquals("1", text(main, R.id.unprocessed_order_number));
+        assertEquals(toShip, text(main, R.id.unprocessed_order_number));
         assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
@@ -125,7 +124,10 @@ public class ZSMarketTest extends StandInServerTest {
     /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
     private static void completedOrderToday() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"shopId\":\"204\",\"status\":\"7\","
+        if (server.store().byId("marketOrders", "2409") != null) {
+            return;
+        }
+        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"2409\",\"shopId\":\"204\",\"status\":\"7\","
                 + "\"orderCode\":\"ZS9\",\"orderDeliveryCode\":\"D9\",\"goodsSkuName\":\"今日鲜奶\",\"createBy\":\"孙八\",\"sendType\":\"2\","
                 + "\"payAct\":\"50.00\",\"wrapPrice\":\"1.00\",\"shipAmount\":\"4.00\",\"charge\":\"1.50\",\"settlePrice\":\"43.50\","
                 + "\"createTime\":\"" + now + "\",\"updateTime\":\"" + now + "\"}").getAsJsonObject());
@@ -137,7 +139,7 @@ public class ZSMarketTest extends StandInServerTest {
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         click(main, R.id.cash_coupon_rl);
         Activity reconciliation = open(waitForStarted());
-        try { waitUntil(() -> shown(reconciliation, "今日鲜奶") != null); } catch (AssertionError e) { dump(reconciliation.getWindow().getDecorView(), ""); throw e; }
+        waitUntil(() -> shown(reconciliation, "今日鲜奶") != null);
         assertEquals("1", text(reconciliation, R.id.write_offs_num));
 
         tap(reconciliation, "财务对账");
@@ -157,5 +159,50 @@ public class ZSMarketTest extends StandInServerTest {
         java.io.File file = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
         String csv = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(csv, csv.contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+    }
+
+    /** The view of the activity's fragment of that type (the tabs keep their pages side by side). */
+    private static View page(Activity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customRangeShowsTodaysOrdersByDeliveryAndBillsAndChecksTheRange() {
+        completedOrderToday();
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.cash_coupon_rl);
+        Activity reconciliation = open(waitForStarted());
+        tap(reconciliation, "自定义");
+        View orders = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZsOrderCustomDetailsFragment.class);
+        waitUntil(() -> find(orders, "今日鲜奶") != null);
+        TextView count = orders.findViewById(R.id.write_offs_num);
+        assertEquals("1", count.getText().toString());
+        find(orders, "自提").performClick();
+        waitUntil(() -> "0".contentEquals(count.getText()));
+
+        tap(reconciliation, "财务对账");
+        find(page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSReconciliationFragment.class), "自定义").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bills = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSCustomQueryFragment.class);
+        waitUntil(() -> find(bills, "43.50") != null);
+        bills.findViewById(R.id.query_tv).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void marketCategoryIsPickedForRegistration() {
+        Activity categories = org.robolectric.Robolectric.buildActivity(
+                io.dcloud.H53DA2BA2.ui.zsmarket.activity.MarketClassifyActivity.class,
+                new android.content.Intent().putExtra("selectClassify", "超市,中商")).setup().get();
+        assertNotNull(shown(categories, "蓝鲸超市"));
+        ((View) shown(categories, "青松超市").getParent()).performClick();
+        assertEquals("超市,武商", shadowOf(categories).getResultIntent().getStringExtra("select_classify"));
+        assertTrue(categories.isFinishing());
     }
 }
