@@ -52,6 +52,7 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
         assertEquals(toShip, text(main, R.id.unprocessed_order_number));
         assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
+        assertTrue(main.findViewById(R.id.notices_ll).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
 
@@ -69,9 +70,13 @@ public class ZSMarketTest extends StandInServerTest {
         assertNotNull(find(tabs, "1"));
 
         View row = (View) shown(main, "ZS202612010002").getParent();
+        server.store().byId("marketOrders", "2402").addProperty("status", "5");
+        row.findViewById(R.id.btn_tv2).performClick();
+        waitUntil(() -> "订单状态已改变，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        server.store().byId("marketOrders", "2402").addProperty("status", "1");
         row.findViewById(R.id.btn_tv2).performClick();
         waitUntil(() -> "3".equals(server.store().byId("marketOrders", "2402").get("status").getAsString()));
-        waitUntil(() -> "接单成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "接单成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
