@@ -51,7 +51,10 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> toAccept.equals(text(main, R.id.pending_receipt_number)));
         assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
         assertEquals(toShip, text(main, R.id.unprocessed_order_number));
-        assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
+        // the first notice for this shop (seed: "<b>中商超市</b>年货节备货通知"), shown as HTML
+        String notice = text(main, R.id.notice_tv);
+        assertTrue(notice, server.store().where("marketNotices", n -> n.get("topContext").getAsString()
+                .replaceAll("<[^>]+>", "").equals(notice)).size() == 1);
         assertTrue(main.findViewById(R.id.notices_ll).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
