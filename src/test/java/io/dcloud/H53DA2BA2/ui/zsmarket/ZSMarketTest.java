@@ -1,0 +1,216 @@
+package io.dcloud.H53DA2BA2.ui.zsmarket;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The ZS market (超市, 中商) screens, from logging in as the seeded shop 204. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class ZSMarketTest extends StandInServerTest {
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static View shown(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(Activity activity, String text) {
+        View view = shown(activity, text);
+        assertNotNull(text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeShowsTheShopItsFiguresNoticeAndTheTestServerTip() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        String toAccept = String.valueOf(server.store().where("marketOrders",
+                o -> "204".equals(o.get("shopId").getAsString()) && "1".equals(o.get("status").getAsString())).size());
+        String toShip = String.valueOf(server.store().where("marketOrders",
+                o -> "204".equals(o.get("shopId").getAsString()) && "3".equals(o.get("status").getAsString())).size());
+        waitUntil(() -> toAccept.equals(text(main, R.id.pending_receipt_number)));
+        assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
+        assertEquals(toShip, text(main, R.id.unprocessed_order_number));
+        // the first notice for this shop (seed: "<b>中商超市</b>年货节备货通知"), shown as HTML
+        String notice = text(main, R.id.notice_tv);
+        assertTrue(notice, server.store().where("marketNotices", n -> n.get("topContext").getAsString()
+                .replaceAll("<[^>]+>", "").equals(notice)).size() == 1);
+        assertTrue(main.findViewById(R.id.notices_ll).isShown());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), "重要提示提示") != null);
+
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "订单处理") != null && shown(main, "订单处理").isShown());
+    }
+
+    @Test
+    public void orderTabsCountAndListOrdersAndAcceptOne() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "ZS202612010002") != null);
+        View tabs = main.findViewById(R.id.menu_magic_indicator);
+        waitUntil(() -> find(tabs, "2") != null);
+        assertNotNull(find(tabs, "1"));
+
+        View row = (View) shown(main, "ZS202612010002").getParent();
+        server.store().byId("marketOrders", "2402").addProperty("status", "5");
+        row.findViewById(R.id.btn_tv2).performClick();
+        waitUntil(() -> "订单状态已改变，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        server.store().byId("marketOrders", "2402").addProperty("status", "1");
+        row.findViewById(R.id.btn_tv2).performClick();
+        waitUntil(() -> "3".equals(server.store().byId("marketOrders", "2402").get("status").getAsString()));
+        waitUntil(() -> "接单成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchFindsOrdersByKeywordAndAsksForOne() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "订单处理") != null);
+        main.findViewById(R.id.iv_toolbar_search).performClick();
+        Activity search = open(waitForStarted());
+
+        ((TextView) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键信息", ShadowToast.getTextOfLatestToast());
+
+        type(search, R.id.search_et, "东湖");
+        ((TextView) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> shown(search, "ZS202612020001") != null);
+        assertEquals(null, shown(search, "ZS202612010002"));
+    }
+
+    @Test
+    public void afterSalesListByStateDetailsAgreeAndRefuse() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.after_sale_manage_rl);
+        Activity afterSales = open(waitForStarted());
+        waitUntil(() -> shown(afterSales, "TK202612030001") != null || shown(afterSales, "2501") != null);
+
+        tap(afterSales, "详情");
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "TK202612030001".equals(text(details, R.id.refund_code_tv)));
+        assertEquals("待审核", text(details, R.id.state_tv));
+        assertEquals("包装破损", text(details, R.id.explain_tv));
+
+        tap(afterSales, "同意申请");
+        android.app.Dialog agree = ShadowDialog.getLatestDialog();
+        ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "2501").get("status").getAsString()));
+
+        // the list reloads without it; refusing the other one asks for a reason first
+        waitUntil(() -> shown(afterSales, "2503") != null && shown(afterSales, "2501") == null);
+        tap(afterSales, "拒绝申请");
+        android.app.Dialog refuse = ShadowDialog.getLatestDialog();
+        pick(refuse, "确定");
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        pick(refuse, "其他原因");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
+    }
+
+    /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
+    private static void completedOrderToday() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (server.store().byId("marketOrders", "2409") != null) {
+            return;
+        }
+        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"2409\",\"shopId\":\"204\",\"status\":\"7\","
+                + "\"orderCode\":\"ZS9\",\"orderDeliveryCode\":\"D9\",\"goodsSkuName\":\"今日鲜奶\",\"createBy\":\"孙八\",\"sendType\":\"2\","
+                + "\"payAct\":\"50.00\",\"wrapPrice\":\"1.00\",\"shipAmount\":\"4.00\",\"charge\":\"1.50\",\"settlePrice\":\"43.50\","
+                + "\"createTime\":\"" + now + "\",\"updateTime\":\"" + now + "\"}").getAsJsonObject());
+    }
+
+    @Test
+    public void reconciliationAndOrderDetailsByMonthWithDetailsAndExport() throws Exception {
+        completedOrderToday();
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.cash_coupon_rl);
+        Activity reconciliation = open(waitForStarted());
+        waitUntil(() -> shown(reconciliation, "今日鲜奶") != null);
+        assertEquals("1", text(reconciliation, R.id.write_offs_num));
+
+        tap(reconciliation, "财务对账");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitUntil(() -> shown(reconciliation, today) != null);
+        View bill = (View) shown(reconciliation, today).getParent();
+        assertNotNull(find(bill, "43.50"));
+        bill.performClick();
+        Activity details = open(waitForStarted());
+        waitUntil(() -> shown(details, "今日鲜奶") != null);
+
+        click(reconciliation, R.id.iv_toolbar_search);
+        java.lang.reflect.Field menu = reconciliation.getClass().getDeclaredField("popupWindow");
+        menu.setAccessible(true);
+        ((android.widget.PopupWindow) menu.get(reconciliation)).getContentView().findViewById(R.id.export_data_tv).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存地址"));
+        java.io.File file = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
+        String csv = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(csv, csv.contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+    }
+
+    /** The view of the activity's fragment of that type (the tabs keep their pages side by side). */
+    private static View page(Activity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customRangeShowsTodaysOrdersByDeliveryAndBillsAndChecksTheRange() {
+        completedOrderToday();
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.cash_coupon_rl);
+        Activity reconciliation = open(waitForStarted());
+        tap(reconciliation, "自定义");
+        View orders = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZsOrderCustomDetailsFragment.class);
+        waitUntil(() -> find(orders, "今日鲜奶") != null);
+        TextView count = orders.findViewById(R.id.write_offs_num);
+        assertEquals("1", count.getText().toString());
+        find(orders, "自提").performClick();
+        waitUntil(() -> "0".contentEquals(count.getText()));
+
+        tap(reconciliation, "财务对账");
+        find(page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSReconciliationFragment.class), "自定义").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bills = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSCustomQueryFragment.class);
+        waitUntil(() -> find(bills, "43.50") != null);
+        bills.findViewById(R.id.query_tv).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void marketCategoryIsPickedForRegistration() {
+        Activity categories = org.robolectric.Robolectric.buildActivity(
+                io.dcloud.H53DA2BA2.ui.zsmarket.activity.MarketClassifyActivity.class,
+                new android.content.Intent().putExtra("selectClassify", "超市,中商")).setup().get();
+        assertNotNull(shown(categories, "蓝鲸超市"));
+        ((View) shown(categories, "青松超市").getParent()).performClick();
+        assertEquals("超市,武商", shadowOf(categories).getResultIntent().getStringExtra("select_classify"));
+        assertTrue(categories.isFinishing());
+    }
+}
