@@ -21,11 +21,11 @@ public class CouponRequestApi {
     }
 
     //更新优惠券状态
-    public Observable<WDCouponListRs> updateCouponStatus(JsonRequestBean jsonRequestBean) {
+    public Observable<BaseResult> updateCouponStatus(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
                 ApiConstant.更新优惠券状态.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(WDCouponListRs.class);
+                .execute(BaseResult.class);
     }
 
     //设置优惠券置顶

@@ -38,11 +38,11 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     //更新优惠券状态
     public void updateCouponStatus(JsonRequestBean bean, final int type) {
-        subscribe(model.updateCouponStatus(bean), new ResponseObserver<WDCouponListRs>(this, type) {
+        subscribe(model.updateCouponStatus(bean), new ResponseObserver<BaseResult>(this, type) {
             @Override
-            public void onSuccess(WDCouponListRs result) {
-                view.onCouponListResult(result, type);
-                view.showCouponList(result, type);
+            public void onSuccess(BaseResult result) {
+                view.onOffShelfResult(result, type);
+                view.showPutOnResult(result, type);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public JsonRequestBean buildPutOnRequest(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 
@@ -179,16 +179,16 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public JsonRequestBean buildListRequest(String shopId, String param2, String pageNum, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("type", param2);
         bean.addParams("pageNum", pageNum);
-        bean.addParams("param4", param4);
+        bean.addParams("status", param4);
         return bean;
     }
 
     public JsonRequestBean getReplenishStockParams(String id, String replenishEditText, String actId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("replenishEditText", replenishEditText);
+        bean.addParams("number", replenishEditText);
         bean.addParams("actId", actId);
         return bean;
     }
@@ -196,7 +196,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public JsonRequestBean getUpdateStatusParams(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 
@@ -209,9 +209,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public JsonRequestBean getCouponListParams(String shopId, String param2, String pageIndex, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
-        bean.addParams("pageIndex", pageIndex);
-        bean.addParams("param4", param4);
+        bean.addParams("type", param2);
+        bean.addParams("pageNum", pageIndex);
+        bean.addParams("status", param4);
         return bean;
     }
 }

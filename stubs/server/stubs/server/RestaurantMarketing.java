@@ -1,0 +1,148 @@
+// Stand-in for the merchant back end: restaurant (美食) marketing — the shop's own coupons
+// (XiangQiCouponActivity), the member coupons of the VIP equity screen and discount pay.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+final class RestaurantMarketing {
+
+    private RestaurantMarketing() {
+    }
+
+    static void register(Router router, Store store) {
+        registerShopCoupons(router, store);
+        registerVipCoupons(router, store);
+    }
+
+    /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
+    private static void registerShopCoupons(Router router, Store store) {
+        router.secured("app/sku/list", r -> Json.ok(Json.page(store.all("couponDenominations"), r)));
+        router.secured("app/pnr/selectByShopId", r ->
+                Json.ok(Json.array(store.where("shopCoupons", "shopId", r.param("shopId")))));
+        router.secured("app/pnr/add", r -> {
+            JsonObject denomination = store.byId("couponDenominations", r.param("skuId"));
+            if (denomination == null || r.param("shopId") == null) {
+                return Json.fail("400", "请选择优惠券面额");
+            }
+            double man = number(r.param("manAmount"));
+            double jian = number(r.param("jianAmount"));
+            if (man <= 0 || man < jian) {
+                return Json.fail("400", "优惠券满足的金额要大于减的额度");
+            }
+            return Json.ok(Json.str(store.insert("shopCoupons", Json.obj("shopId", r.param("shopId"),
+                    "skuId", r.param("skuId"), "skuCode", Json.str(denomination, "skuCode"),
+                    "skuName", Json.str(denomination, "skuName"), "ruleType", r.param("ruleType"),
+                    "ruleDesc", r.param("ruleDesc"), "manAmount", r.param("manAmount"),
+                    "jianAmount", r.param("jianAmount"))), "id"));
+        });
+        router.secured("app/pnr/delete", r -> store.delete("shopCoupons", r.rest)
+                ? Json.ok(null) : Json.fail("404", "优惠券不存在"));
+    }
+
+    /**
+     * Member coupons: stored as the list rows read them (WDCouponListRs): skuName, sellNum,
+     * status ("1" in progress, "2" taken off), goodsPromotionRules and actGoodsSkuOuts.
+     */
+    private static void registerVipCoupons(Router router, Store store) {
+        router.secured("app/addCoupon/submitData", r -> {
+            JsonObject sku = first(r, "actGoodsSkuInVos");
+            JsonObject rule = sku == null ? null : member(sku, "goodsPromotionRules");
+            if (rule == null || r.param("shopId") == null) {
+                return Json.fail("400", "优惠券信息不完整");
+            }
+            if (number(Json.str(rule, "jianAmount")) <= 0 || number(Json.str(rule, "manAmount")) < number(Json.str(rule, "jianAmount"))) {
+                return Json.fail("400", "满减金额因不能小于券的面额");
+            }
+            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"),
+                    "expiryDate", Json.str(sku, "expiryDate"), "weekendUsable", Json.str(sku, "weekendUsable"),
+                    "timeUsable", Json.str(sku, "timeUsable"), "stockNum", Json.str(sku, "stockNum"),
+                    "ruleDesc", Json.str(sku, "ruleDesc"));
+            JsonElement rules = element(sku, "actTimeRules");
+            out.add("actTimeRules", rules == null ? new JsonArray() : rules);
+            JsonObject coupon = Json.obj("shopId", r.param("shopId"), "skuName", r.param("skuName"),
+                    "status", "1", "sellNum", "0", "top", 0);
+            coupon.add("goodsPromotionRules", one(Json.obj("manAmount", Json.str(rule, "manAmount"),
+                    "jianAmount", Json.str(rule, "jianAmount"), "ruleType", Json.str(rule, "ruleType"))));
+            coupon.add("actGoodsSkuOuts", one(out));
+            return Json.ok(Json.str(store.insert("vipCoupons", coupon), "id"));
+        });
+        router.secured("app/coupon/couponList", r -> {
+            List<JsonObject> coupons = store.where("vipCoupons", c -> Json.str(c, "shopId", "").equals(r.param("shopId"))
+                    && Json.str(c, "status", "").equals(r.param("status")));
+            coupons.sort(Comparator.comparingLong((JsonObject c) -> -c.get("top").getAsLong()));
+            return Json.ok(Json.page(coupons, r));
+        });
+        Router.Handler status = r -> {
+            String value = r.param("status");
+            if (!"1".equals(value) && !"2".equals(value)) {
+                return Json.fail("400", "状态不正确");
+            }
+            return store.update("vipCoupons", r.param("id"), Json.obj("status", value)) == null
+                    ? Json.fail("404", "优惠券不存在") : Json.ok(null);
+        };
+        router.secured("app/coupon/updateCouponStatus", status);
+        router.secured("app/coupon/sendPutOn", status);
+        Router.Handler top = r -> store.update("vipCoupons", r.param("id"), Json.obj("top", System.nanoTime())) == null
+                ? Json.fail("404", "优惠券不存在") : Json.ok(null);
+        router.secured("app/coupon/setCouponTop", top);
+        router.secured("app/coupon/sendSetTop", top);
+        Router.Handler replenish = r -> {
+            int number = r.intParam(0, "number");
+            for (JsonObject c : store.all("vipCoupons")) {
+                for (JsonElement e : c.getAsJsonArray("actGoodsSkuOuts")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    if (Json.str(sku, "id", "").equals(r.param("id"))) {
+                        if (number <= 0 || number > 10000) {
+                            return Json.fail("400", "请输入有效的库存");
+                        }
+                        sku.addProperty("stockNum", String.valueOf(number));
+                        return Json.ok(null);
+                    }
+                }
+            }
+            return Json.fail("404", "优惠券不存在");
+        };
+        router.secured("app/coupon/replenishStock", replenish);
+        router.secured("app/coupon/sendReplenish", replenish);
+    }
+
+    private static JsonArray one(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    /** A member of the body as an object or array, also when the app sent it as JSON text. */
+    private static JsonElement element(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            e = Json.parse(e.getAsString());
+        }
+        return e == null || e.isJsonNull() ? null : e;
+    }
+
+    private static JsonObject member(JsonObject o, String key) {
+        JsonElement e = element(o, key);
+        if (e != null && e.isJsonArray()) {
+            e = e.getAsJsonArray().size() == 0 ? null : e.getAsJsonArray().get(0);
+        }
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static JsonObject first(Req r, String key) {
+        return member(r.body, key);
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
