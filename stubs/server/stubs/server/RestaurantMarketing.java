@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 
@@ -17,6 +19,7 @@ final class RestaurantMarketing {
     static void register(Router router, Store store) {
         registerShopCoupons(router, store);
         registerVipCoupons(router, store);
+        registerDiscountPay(router, store);
     }
 
     /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
@@ -109,6 +112,61 @@ final class RestaurantMarketing {
         };
         router.secured("app/coupon/replenishStock", replenish);
         router.secured("app/coupon/sendReplenish", replenish);
+    }
+
+    /**
+     * Discount pay: the posted discount (rate 1-9, labels, dates, time rules) as the edit screen
+     * reads it back (AddShopDiscount); in progress until its expiry date passes.
+     */
+    private static void registerDiscountPay(Router router, Store store) {
+        router.secured("app/market/presenter/addDiscount", r -> {
+            String refused = discountRefused(r);
+            if (refused != null) {
+                return Json.fail("400", refused);
+            }
+            JsonObject discount = discountOf(r);
+            discount.addProperty("shopId", r.param("shopId"));
+            return Json.ok(Json.str(store.insert("discountPays", discount), "id"));
+        });
+        router.secured("app/discountPay/executeList", r -> {
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            boolean expired = "1".equals(r.param("expired"));
+            return Json.ok(Json.page(store.where("discountPays", d -> Json.str(d, "shopId", "").equals(r.param("shopId"))
+                    && expired == (Json.str(d, "expiryDate", "").compareTo(now) < 0)), r));
+        });
+        router.secured("app/discountPay/executeDelete", r -> store.delete("discountPays", r.param("id"))
+                ? Json.ok(null) : Json.fail("404", "买单打折不存在"));
+        router.secured("app/discountEdit/discountDetail", r -> {
+            JsonObject discount = store.byId("discountPays", r.param("editId", "id"));
+            return discount == null ? Json.fail("404", "买单打折不存在") : Json.ok(discount);
+        });
+        router.secured("app/discountEdit/updateDiscount", r -> {
+            String refused = discountRefused(r);
+            if (refused != null) {
+                return Json.fail("400", refused);
+            }
+            return store.update("discountPays", r.param("id"), discountOf(r)) == null
+                    ? Json.fail("404", "买单打折不存在") : Json.ok(null);
+        });
+    }
+
+    private static String discountRefused(Req r) {
+        double rate = number(r.param("discount"));
+        if (rate < 1 || rate > 9) {
+            return "请设置折扣范围在1-9折之间";
+        }
+        return r.param("expiryDate") == null ? "请选择有效时间" : null;
+    }
+
+    private static JsonObject discountOf(Req r) {
+        JsonObject discount = new JsonObject();
+        for (String key : new String[]{"discount", "actId", "amountLimit", "maxDiscountAmount", "weekendUsable",
+                "timeUsable", "expiryDate", "ruleDesc"}) {
+            discount.addProperty(key, r.param(key));
+        }
+        JsonElement rules = element(r.body, "actTimeRules");
+        discount.add("actTimeRules", rules == null ? new JsonArray() : rules);
+        return discount;
     }
 
     private static JsonArray one(JsonObject o) {

@@ -79,7 +79,7 @@ public class DiscountPayPresenter extends BasePresenter<DiscountPayContract.Disc
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
         bean.addParams("page", page);
-        bean.addParams("param3", param3);
+        bean.addParams("expired", param3);
         return bean;
     }
 }
