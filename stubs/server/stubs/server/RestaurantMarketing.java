@@ -20,6 +20,7 @@ final class RestaurantMarketing {
         registerShopCoupons(router, store);
         registerVipCoupons(router, store);
         registerDiscountPay(router, store);
+        registerFreshActivities(router, store);
     }
 
     /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
@@ -148,6 +149,51 @@ final class RestaurantMarketing {
             return store.update("discountPays", r.param("id"), discountOf(r)) == null
                     ? Json.fail("404", "买单打折不存在") : Json.ok(null);
         });
+    }
+
+    /**
+     * Fresh activities (享七生鲜): the seeded activities, each with isAdd "1" when the asking shop
+     * has joined it; type "1" lists only the joined ones.
+     */
+    private static void registerFreshActivities(Router router, Store store) {
+        router.secured("app/act/list", r -> {
+            String shopId = r.param("shopId");
+            JsonArray list = new JsonArray();
+            for (JsonObject act : store.all("freshActivities")) {
+                boolean joined = freshJoin(store, shopId, Json.str(act, "id")) != null;
+                if (joined || !"1".equals(r.param("type"))) {
+                    JsonObject item = act.deepCopy();
+                    item.addProperty("isAdd", joined ? "1" : "0");
+                    item.addProperty("applySignNum", store.where("freshJoins", "actId", Json.str(act, "id")).size());
+                    list.add(item);
+                }
+            }
+            return Json.ok(Json.obj("list", list));
+        });
+        router.secured("app/sku/addSKuAllocation", r -> {
+            String shopId = r.param("shopId");
+            String actId = r.param("actId");
+            if (shopId == null || store.byId("freshActivities", actId) == null) {
+                return Json.fail("404", "活动不存在");
+            }
+            if (freshJoin(store, shopId, actId) != null) {
+                return Json.fail("400", "已参与该活动");
+            }
+            store.insert("freshJoins", Json.obj("shopId", shopId, "actId", actId, "skuType", r.param("skuType"),
+                    "opreatorId", r.param("opreatorId"), "opreatorName", r.param("opreatorName")));
+            return Json.ok(null);
+        });
+        router.secured("app/sku/deleteSkuAllocation", r -> {
+            JsonObject join = freshJoin(store, r.param("shopId"), r.param("actId"));
+            return join != null && store.delete("freshJoins", Json.str(join, "id"))
+                    ? Json.ok(null) : Json.fail("400", "未参与该活动");
+        });
+    }
+
+    private static JsonObject freshJoin(Store store, String shopId, String actId) {
+        List<JsonObject> joins = store.where("freshJoins", j -> Json.str(j, "shopId", "").equals(shopId)
+                && Json.str(j, "actId", "").equals(actId));
+        return joins.isEmpty() ? null : joins.get(0);
     }
 
     private static String discountRefused(Req r) {
