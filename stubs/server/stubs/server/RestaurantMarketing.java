@@ -21,6 +21,7 @@ final class RestaurantMarketing {
         registerVipCoupons(router, store);
         registerDiscountPay(router, store);
         registerFreshActivities(router, store);
+        registerVipSetMeals(router, store);
     }
 
     /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
@@ -188,6 +189,35 @@ final class RestaurantMarketing {
             return join != null && store.delete("freshJoins", Json.str(join, "id"))
                     ? Json.ok(null) : Json.fail("400", "未参与该活动");
         });
+    }
+
+    /**
+     * VIP set meals and single items (ListVipGoodsResult rows): status "1" on the shelf, "2" off;
+     * the expired list holds those whose first sku has passed its expiry date.
+     */
+    private static void registerVipSetMeals(Router router, Store store) {
+        Router.Handler byStatus = r -> Json.ok(Json.page(store.where("vipSetMeals", m -> Json.str(m, "shopId", "").equals(r.param("shopId"))
+                && Json.str(m, "status", "").equals(r.param("status")) && !expired(m)), r));
+        router.secured("app/vipSetMeal/vipGoodsList", byStatus);
+        router.secured("app/vipSetMeal/goodsList", byStatus);
+        router.secured("app/vipSetMeal/addVipGoodsList", r -> Json.ok(Json.page(store.where("vipSetMeals",
+                m -> Json.str(m, "shopId", "").equals(r.param("shopId")) && expired(m)), r)));
+        Router.Handler status = r -> {
+            String value = r.param("status");
+            if (!"1".equals(value) && !"2".equals(value)) {
+                return Json.fail("400", "状态不正确");
+            }
+            return store.update("vipSetMeals", r.param("id"), Json.obj("status", value)) == null
+                    ? Json.fail("404", "商品不存在") : Json.ok(null);
+        };
+        router.secured("app/vipSetMeal/updateGoodsStatus", status);
+        router.secured("app/vipSetMeal/shelfStatus", status);
+    }
+
+    private static boolean expired(JsonObject meal) {
+        JsonObject sku = member(meal, "actGoodsSkuOuts");
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return sku != null && Json.str(sku, "expiryDate", "9999").compareTo(now) < 0;
     }
 
     private static JsonObject freshJoin(Store store, String shopId, String actId) {

@@ -21,11 +21,11 @@ public class VipSetMealApi {
     }
 
     //更新商品状态
-    public Observable<ListVipGoodsResult> updateGoodsStatus(JsonRequestBean jsonRequestBean) {
+    public Observable<BaseResult> updateGoodsStatus(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
                 ApiConstant.更新商品状态.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(ListVipGoodsResult.class);
+                .execute(BaseResult.class);
     }
 
     //设置置顶

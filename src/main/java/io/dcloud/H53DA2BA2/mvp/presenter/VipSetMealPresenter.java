@@ -43,11 +43,10 @@ public class VipSetMealPresenter extends BasePresenter<VipSetMealContract.VipSet
 
     //更新商品状态
     public void updateGoodsStatus(String json, final int type) {
-        subscribe(model.updateGoodsStatus(RequestBodies.fromJson(json)), new ResponseObserver<ListVipGoodsResult>(this, type) {
+        subscribe(model.updateGoodsStatus(RequestBodies.fromJson(json)), new ResponseObserver<BaseResult>(this, type) {
             @Override
-            public void onSuccess(ListVipGoodsResult result) {
-                view.onGoodsListResult(result, type);
-                view.onVipGoodsLoaded(result, type);
+            public void onSuccess(BaseResult result) {
+                view.onOffShelfResult(result, type);
             }
 
             @Override
@@ -201,7 +200,7 @@ public class VipSetMealPresenter extends BasePresenter<VipSetMealContract.VipSet
     public String buildStatusParams(String id, String param2) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", id);
-        params.put("param2", param2);
+        params.put("status", param2);
         return GsonUtils.toJson(params);
     }
 
@@ -212,16 +211,16 @@ public class VipSetMealPresenter extends BasePresenter<VipSetMealContract.VipSet
     public String buildGoodsListParams(String shopId, String param2, String pageNum, String param4) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("shopId", shopId);
-        params.put("param2", param2);
+        params.put("type", param2);
         params.put("pageNum", pageNum);
-        params.put("param4", param4);
+        params.put("status", param4);
         return GsonUtils.toJson(params);
     }
 
     public JsonRequestBean buildShelfParams(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 
@@ -234,18 +233,18 @@ public class VipSetMealPresenter extends BasePresenter<VipSetMealContract.VipSet
     public JsonRequestBean buildListParams(String shopId, String param2, String pageNum, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("type", param2);
         bean.addParams("pageNum", pageNum);
-        bean.addParams("param4", param4);
+        bean.addParams("status", param4);
         return bean;
     }
 
     public JsonRequestBean buildVipGoodsListRequest(String shopId, String param2, String pageNum, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("type", param2);
         bean.addParams("pageNum", pageNum);
-        bean.addParams("param4", param4);
+        bean.addParams("pageSize", param4);
         return bean;
     }
 }

@@ -1,0 +1,63 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2 of the restaurant marketing: the VIP set meals tab of the VIP equity screen (seeded set meals). */
+@RunWith(RobolectricTestRunner.class)
+public class VipSetMealTest extends StandInServerTest {
+
+    /** Opens the row menu of the shown row holding this text and taps its 上架/下架 entry, then confirms. */
+    private static void shelfAction(View shownTab, String name) {
+        View row = find(shownTab, name);
+        while (row.findViewById(R.id.more_operation_iv) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more_operation_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.operation_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(ShadowDialog.getLatestDialog(), "确定");
+    }
+
+    @Test
+    public void setMealsAreTakenOffAndPutBackOnTheShelf() {
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "招牌双人套餐") != null);
+        shelfAction(equity.getWindow().getDecorView(), "招牌双人套餐");
+        JsonObject meal = server.store().byId("vipSetMeals", "5301");
+        waitUntil(() -> "2".equals(meal.get("status").getAsString()));
+
+        // The off-shelf tab (third button of the set meal page) lists it; put it back on.
+        RadioGroup tabs = (RadioGroup) ((ViewGroup) find(equity.getWindow().getDecorView(), "审核中").getParent());
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup shown = equity.findViewById(R.id.setmeal_manage_content_layout);
+        waitUntil(() -> find(shown.getChildAt(shown.getChildCount() - 1), "已下架") != null);
+        shelfAction(shown.getChildAt(shown.getChildCount() - 1), "招牌双人套餐");
+        waitUntil(() -> "1".equals(meal.get("status").getAsString()));
+
+        // The expired one shows in its own tab only (the second button).
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "去年年夜饭套餐") != null);
+    }
+}
