@@ -39,6 +39,7 @@ public class StubServer {
         RestaurantGoods.register(router, store);
         Registration.register(router, store);
         ZsMarket.register(router, store);
+        RestaurantMarketing.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

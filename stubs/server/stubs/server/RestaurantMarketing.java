@@ -1,0 +1,282 @@
+// Stand-in for the merchant back end: restaurant (美食) marketing — the shop's own coupons
+// (XiangQiCouponActivity), the member coupons of the VIP equity screen and discount pay.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
+import java.util.List;
+
+final class RestaurantMarketing {
+
+    private RestaurantMarketing() {
+    }
+
+    static void register(Router router, Store store) {
+        registerShopCoupons(router, store);
+        registerVipCoupons(router, store);
+        registerDiscountPay(router, store);
+        registerFreshActivities(router, store);
+        registerVipSetMeals(router, store);
+    }
+
+    /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
+    private static void registerShopCoupons(Router router, Store store) {
+        router.secured("app/sku/list", r -> Json.ok(Json.page(store.all("couponDenominations"), r)));
+        router.secured("app/pnr/selectByShopId", r ->
+                Json.ok(Json.array(store.where("shopCoupons", "shopId", r.param("shopId")))));
+        router.secured("app/pnr/add", r -> {
+            JsonObject denomination = store.byId("couponDenominations", r.param("skuId"));
+            if (denomination == null || r.param("shopId") == null) {
+                return Json.fail("400", "请选择优惠券面额");
+            }
+            double man = number(r.param("manAmount"));
+            double jian = number(r.param("jianAmount"));
+            if (man <= 0 || man < jian) {
+                return Json.fail("400", "优惠券满足的金额要大于减的额度");
+            }
+            return Json.ok(Json.str(store.insert("shopCoupons", Json.obj("shopId", r.param("shopId"),
+                    "skuId", r.param("skuId"), "skuCode", Json.str(denomination, "skuCode"),
+                    "skuName", Json.str(denomination, "skuName"), "ruleType", r.param("ruleType"),
+                    "ruleDesc", r.param("ruleDesc"), "manAmount", r.param("manAmount"),
+                    "jianAmount", r.param("jianAmount"))), "id"));
+        });
+        router.secured("app/pnr/delete", r -> store.delete("shopCoupons", r.rest)
+                ? Json.ok(null) : Json.fail("404", "优惠券不存在"));
+    }
+
+    /**
+     * Member coupons: stored as the list rows read them (WDCouponListRs): skuName, sellNum,
+     * status ("1" in progress, "2" taken off), goodsPromotionRules and actGoodsSkuOuts.
+     */
+    private static void registerVipCoupons(Router router, Store store) {
+        router.secured("app/addCoupon/submitData", r -> {
+            JsonObject sku = first(r, "actGoodsSkuInVos");
+            JsonObject rule = sku == null ? null : member(sku, "goodsPromotionRules");
+            if (rule == null || r.param("shopId") == null) {
+                return Json.fail("400", "优惠券信息不完整");
+            }
+            if (number(Json.str(rule, "jianAmount")) <= 0 || number(Json.str(rule, "manAmount")) < number(Json.str(rule, "jianAmount"))) {
+                return Json.fail("400", "满减金额因不能小于券的面额");
+            }
+            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"),
+                    "expiryDate", Json.str(sku, "expiryDate"), "weekendUsable", Json.str(sku, "weekendUsable"),
+                    "timeUsable", Json.str(sku, "timeUsable"), "stockNum", Json.str(sku, "stockNum"),
+                    "ruleDesc", Json.str(sku, "ruleDesc"));
+            JsonElement rules = element(sku, "actTimeRules");
+            out.add("actTimeRules", rules == null ? new JsonArray() : rules);
+            JsonObject coupon = Json.obj("shopId", r.param("shopId"), "skuName", r.param("skuName"),
+                    "status", "1", "sellNum", "0", "top", 0);
+            coupon.add("goodsPromotionRules", one(Json.obj("manAmount", Json.str(rule, "manAmount"),
+                    "jianAmount", Json.str(rule, "jianAmount"), "ruleType", Json.str(rule, "ruleType"))));
+            coupon.add("actGoodsSkuOuts", one(out));
+            return Json.ok(Json.str(store.insert("vipCoupons", coupon), "id"));
+        });
+        router.secured("app/coupon/couponList", r -> {
+            List<JsonObject> coupons = store.where("vipCoupons", c -> Json.str(c, "shopId", "").equals(r.param("shopId"))
+                    && Json.str(c, "status", "").equals(r.param("status")));
+            coupons.sort(Comparator.comparingLong((JsonObject c) -> -c.get("top").getAsLong()));
+            return Json.ok(Json.page(coupons, r));
+        });
+        Router.Handler status = r -> {
+            String value = r.param("status");
+            if (!"1".equals(value) && !"2".equals(value)) {
+                return Json.fail("400", "状态不正确");
+            }
+            return store.update("vipCoupons", r.param("id"), Json.obj("status", value)) == null
+                    ? Json.fail("404", "优惠券不存在") : Json.ok(null);
+        };
+        router.secured("app/coupon/updateCouponStatus", status);
+        router.secured("app/coupon/sendPutOn", status);
+        Router.Handler top = r -> store.update("vipCoupons", r.param("id"), Json.obj("top", System.nanoTime())) == null
+                ? Json.fail("404", "优惠券不存在") : Json.ok(null);
+        router.secured("app/coupon/setCouponTop", top);
+        router.secured("app/coupon/sendSetTop", top);
+        Router.Handler replenish = r -> {
+            int number = r.intParam(0, "number");
+            for (JsonObject c : store.all("vipCoupons")) {
+                for (JsonElement e : c.getAsJsonArray("actGoodsSkuOuts")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    if (Json.str(sku, "id", "").equals(r.param("id"))) {
+                        if (number <= 0 || number > 10000) {
+                            return Json.fail("400", "请输入有效的库存");
+                        }
+                        sku.addProperty("stockNum", String.valueOf(number));
+                        return Json.ok(null);
+                    }
+                }
+            }
+            return Json.fail("404", "优惠券不存在");
+        };
+        router.secured("app/coupon/replenishStock", replenish);
+        router.secured("app/coupon/sendReplenish", replenish);
+    }
+
+    /**
+     * Discount pay: the posted discount (rate 1-9, labels, dates, time rules) as the edit screen
+     * reads it back (AddShopDiscount); in progress until its expiry date passes.
+     */
+    private static void registerDiscountPay(Router router, Store store) {
+        router.secured("app/market/presenter/addDiscount", r -> {
+            String refused = discountRefused(r);
+            if (refused != null) {
+                return Json.fail("400", refused);
+            }
+            JsonObject discount = discountOf(r);
+            discount.addProperty("shopId", r.param("shopId"));
+            return Json.ok(Json.str(store.insert("discountPays", discount), "id"));
+        });
+        router.secured("app/discountPay/executeList", r -> {
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            boolean expired = "1".equals(r.param("expired"));
+            return Json.ok(Json.page(store.where("discountPays", d -> Json.str(d, "shopId", "").equals(r.param("shopId"))
+                    && expired == (Json.str(d, "expiryDate", "").compareTo(now) < 0)), r));
+        });
+        router.secured("app/discountPay/executeDelete", r -> store.delete("discountPays", r.param("id"))
+                ? Json.ok(null) : Json.fail("404", "买单打折不存在"));
+        router.secured("app/discountEdit/discountDetail", r -> {
+            JsonObject discount = store.byId("discountPays", r.param("editId", "id"));
+            return discount == null ? Json.fail("404", "买单打折不存在") : Json.ok(discount);
+        });
+        router.secured("app/discountEdit/updateDiscount", r -> {
+            String refused = discountRefused(r);
+            if (refused != null) {
+                return Json.fail("400", refused);
+            }
+            return store.update("discountPays", r.param("id"), discountOf(r)) == null
+                    ? Json.fail("404", "买单打折不存在") : Json.ok(null);
+        });
+    }
+
+    /**
+     * Fresh activities (享七生鲜): the seeded activities, each with isAdd "1" when the asking shop
+     * has joined it; type "1" lists only the joined ones.
+     */
+    private static void registerFreshActivities(Router router, Store store) {
+        router.secured("app/act/list", r -> {
+            String shopId = r.param("shopId");
+            JsonArray list = new JsonArray();
+            for (JsonObject act : store.all("freshActivities")) {
+                boolean joined = freshJoin(store, shopId, Json.str(act, "id")) != null;
+                if (joined || !"1".equals(r.param("type"))) {
+                    JsonObject item = act.deepCopy();
+                    item.addProperty("isAdd", joined ? "1" : "0");
+                    item.addProperty("applySignNum", store.where("freshJoins", "actId", Json.str(act, "id")).size());
+                    list.add(item);
+                }
+            }
+            return Json.ok(Json.obj("list", list));
+        });
+        router.secured("app/sku/addSKuAllocation", r -> {
+            String shopId = r.param("shopId");
+            String actId = r.param("actId");
+            if (shopId == null || store.byId("freshActivities", actId) == null) {
+                return Json.fail("404", "活动不存在");
+            }
+            if (freshJoin(store, shopId, actId) != null) {
+                return Json.fail("400", "已参与该活动");
+            }
+            store.insert("freshJoins", Json.obj("shopId", shopId, "actId", actId, "skuType", r.param("skuType"),
+                    "opreatorId", r.param("opreatorId"), "opreatorName", r.param("opreatorName")));
+            return Json.ok(null);
+        });
+        router.secured("app/sku/deleteSkuAllocation", r -> {
+            JsonObject join = freshJoin(store, r.param("shopId"), r.param("actId"));
+            return join != null && store.delete("freshJoins", Json.str(join, "id"))
+                    ? Json.ok(null) : Json.fail("400", "未参与该活动");
+        });
+    }
+
+    /**
+     * VIP set meals and single items (ListVipGoodsResult rows): status "1" on the shelf, "2" off;
+     * the expired list holds those whose first sku has passed its expiry date.
+     */
+    private static void registerVipSetMeals(Router router, Store store) {
+        Router.Handler byStatus = r -> Json.ok(Json.page(store.where("vipSetMeals", m -> Json.str(m, "shopId", "").equals(r.param("shopId"))
+                && Json.str(m, "status", "").equals(r.param("status")) && !expired(m)), r));
+        router.secured("app/vipSetMeal/vipGoodsList", byStatus);
+        router.secured("app/vipSetMeal/goodsList", byStatus);
+        router.secured("app/vipSetMeal/addVipGoodsList", r -> Json.ok(Json.page(store.where("vipSetMeals",
+                m -> Json.str(m, "shopId", "").equals(r.param("shopId")) && expired(m)), r)));
+        Router.Handler status = r -> {
+            String value = r.param("status");
+            if (!"1".equals(value) && !"2".equals(value)) {
+                return Json.fail("400", "状态不正确");
+            }
+            return store.update("vipSetMeals", r.param("id"), Json.obj("status", value)) == null
+                    ? Json.fail("404", "商品不存在") : Json.ok(null);
+        };
+        router.secured("app/vipSetMeal/updateGoodsStatus", status);
+        router.secured("app/vipSetMeal/shelfStatus", status);
+    }
+
+    private static boolean expired(JsonObject meal) {
+        JsonObject sku = member(meal, "actGoodsSkuOuts");
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return sku != null && Json.str(sku, "expiryDate", "9999").compareTo(now) < 0;
+    }
+
+    private static JsonObject freshJoin(Store store, String shopId, String actId) {
+        List<JsonObject> joins = store.where("freshJoins", j -> Json.str(j, "shopId", "").equals(shopId)
+                && Json.str(j, "actId", "").equals(actId));
+        return joins.isEmpty() ? null : joins.get(0);
+    }
+
+    private static String discountRefused(Req r) {
+        double rate = number(r.param("discount"));
+        if (rate < 1 || rate > 9) {
+            return "请设置折扣范围在1-9折之间";
+        }
+        return r.param("expiryDate") == null ? "请选择有效时间" : null;
+    }
+
+    private static JsonObject discountOf(Req r) {
+        JsonObject discount = new JsonObject();
+        for (String key : new String[]{"discount", "actId", "amountLimit", "maxDiscountAmount", "weekendUsable",
+                "timeUsable", "expiryDate", "ruleDesc"}) {
+            discount.addProperty(key, r.param(key));
+        }
+        JsonElement rules = element(r.body, "actTimeRules");
+        discount.add("actTimeRules", rules == null ? new JsonArray() : rules);
+        return discount;
+    }
+
+    private static JsonArray one(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    /** A member of the body as an object or array, also when the app sent it as JSON text. */
+    private static JsonElement element(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            e = Json.parse(e.getAsString());
+        }
+        return e == null || e.isJsonNull() ? null : e;
+    }
+
+    private static JsonObject member(JsonObject o, String key) {
+        JsonElement e = element(o, key);
+        if (e != null && e.isJsonArray()) {
+            e = e.getAsJsonArray().size() == 0 ? null : e.getAsJsonArray().get(0);
+        }
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static JsonObject first(Req r, String key) {
+        return member(r.body, key);
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
