@@ -4,7 +4,6 @@ import io.dcloud.H53DA2BA2.bean.BankCardRs;
 import io.dcloud.H53DA2BA2.bean.UserCardInfoResult;
 import io.dcloud.H53DA2BA2.bean.WxPayResult;
 import io.dcloud.H53DA2BA2.mvp.api.MyWalletApi;
-import io.dcloud.H53DA2BA2.mvp.api.RequestBodies;
 import io.dcloud.H53DA2BA2.mvp.contract.MyWalletContract;
 import io.dcloud.H53DA2BA2.mvp.api.MerchantAccountApi;
 import io.dcloud.H53DA2BA2.bean.BaseResult;
@@ -257,7 +256,7 @@ public class MyWalletPresenter extends BasePresenter<MyWalletContract.MyWalletVi
     }
 
     public JsonRequestBean createBankCardParams(String userId) {
-        return RequestBodies.fromJson(userId);
+        return buildUserIdBean(userId);
     }
 
     public JsonRequestBean createPayParams(String abs, String shopId) {
@@ -268,6 +267,6 @@ public class MyWalletPresenter extends BasePresenter<MyWalletContract.MyWalletVi
     }
 
     public JsonRequestBean createCardInfoParams(String cashierId) {
-        return RequestBodies.fromJson(cashierId);
+        return buildUserIdBean(cashierId);
     }
 }
