@@ -21,7 +21,7 @@ final class RestaurantMine {
             return Json.ok(Json.obj("cashierId", Json.str(user, "id"), "cashierName", Json.str(user, "userName"),
                     "isAdmin", "1"));
         });
-        // Balance: the sum of the shop's stored flows (income adds, expenditure subtracts).
+        // Balance: the sum of the shop's stored flows (operateType 2 转入 adds, 1 转出 subtracts).
         router.secured("app/account/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
         router.secured("app/putForward/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
         // Card info (security code, account name) of a user, under the paths each screen names.
@@ -35,7 +35,7 @@ final class RestaurantMine {
             router.secured(path, r -> Json.ok(Json.array(store.where("bankCards", "userId",
                     r.param("userId", "cashierId")))));
         }
-        // Wallet flows of a user, newest first: operateType 1 income, 2 expenditure, "" all.
+        // Wallet flows of the user's shop, newest first: operateType 1 转出, 2 转入, "" all.
         router.secured("app/account/listTrading", r -> {
             String type = r.param("operateType");
             JsonObject user = store.byId("users", r.param("userId"));
@@ -63,7 +63,7 @@ final class RestaurantMine {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject flow : store.where("walletFlows", "shopId", shopId)) {
             BigDecimal amount = new BigDecimal(Json.str(flow, "operateAmount", "0"));
-            sum = "2".equals(Json.str(flow, "operateType")) ? sum.subtract(amount) : sum.add(amount);
+            sum = "1".equals(Json.str(flow, "operateType")) ? sum.subtract(amount) : sum.add(amount);
         }
         return sum;
     }

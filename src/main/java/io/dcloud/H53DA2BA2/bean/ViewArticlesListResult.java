@@ -1,5 +1,7 @@
 package io.dcloud.H53DA2BA2.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import io.dcloud.H53DA2BA2.libbasic.bean.RSBase;
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +14,7 @@ public class ViewArticlesListResult extends RSBase<ViewArticlesListResult> {
         return list;
     }
 
-    public static class ItemViewArticles implements Serializable {
+    public static class ItemViewArticles implements Serializable, MultiItemEntity {
 
         private String iconUrl;
         private String title;
@@ -68,6 +70,12 @@ public class ViewArticlesListResult extends RSBase<ViewArticlesListResult> {
 
         public String getTopicType() {
             return topicType;
+        }
+
+        /** VideoArticlesListQuickAdapter's row type: 1 a video (topicType "2"), 2 an article (topicType "1"). */
+        @Override
+        public int getItemType() {
+            return "1".equals(topicType) ? 2 : 1;
         }
     }
 }

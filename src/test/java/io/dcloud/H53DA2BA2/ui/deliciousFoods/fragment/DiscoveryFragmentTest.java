@@ -1,0 +1,59 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.adapter.VideoArticlesListQuickAdapter;
+import io.dcloud.H53DA2BA2.bean.ViewArticlesListResult;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.discovery.DiscoveryInAllFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 美食 shop's discovery tab ("动态"), reached from the main screen after logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest extends StandInServerTest {
+
+    @SuppressWarnings("unchecked")
+    static List<String> titles(DiscoveryInAllFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.swipe_target);
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((VideoArticlesListQuickAdapter) list.getAdapter()).getData()) {
+            titles.add(((ViewArticlesListResult.ItemViewArticles) item).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void allListPagesTheShopsPostsAndAPostCanBeDeleted() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        find(main.getWindow().getDecorView(), "动态").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoveryInAllFragment all = (DiscoveryInAllFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof DiscoveryInAllFragment).findFirst().get();
+        // Newest first: the seeded video, then the seeded article.
+        waitUntil(() -> titles(all).size() == 2);
+        assertEquals("[后厨探店, 本周新品]", titles(all).toString());
+
+        // The row's delete button calls this listener with the row's position.
+        all.onDeleteClick(null, 0);
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().byId("topics", "7102"));
+    }
+}

@@ -1,0 +1,106 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AboutUsActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.IncomeAndExpenditureDetailedActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.NewMyWalletActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.mine.IncomeDetailedFragment;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 美食 shop's mine tab, reached from the main screen after logging in: header, wallet, about, sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest extends StandInServerTest {
+
+    /** Logs in as the seeded 美食 shop and opens the mine tab ("我的") of the main screen. */
+    static Activity openMineTab() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Clicks a row and opens the screen the app then starts, as the system would. */
+    static Activity follow(Activity from, int id, Class<?> expected) {
+        click(from, id);
+        Intent next = waitForStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static boolean shows(Activity activity, String text) {
+        settle();
+        View view = find(activity.getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void mineTabShowsTheShopAndSignOutReturnsToLogin() {
+        Activity main = openMineTab();
+        assertEquals("示例美食店", ((TextView) main.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("food01", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+
+        click(main, R.id.exit_Logon_tv);
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletShowsTheBalanceSummedFromFlowsAndPagesTheDetails() {
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.balance_tv);
+        // Seeded flows of shop 201: +300.00 +120.50 -20.50.
+        waitUntil(() -> balance.getText().toString().endsWith("400.00"));
+
+        Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
+        waitUntil(() -> shows(details, "-20.50"));
+        assertNotNull(find(details.getWindow().getDecorView(), "+300.00"));
+
+        // The 转出 tab pages the expenditure only.
+        find(details.getWindow().getDecorView(), "转出").performClick();
+        ViewPager pages = details.findViewById(R.id.menu_view_pager);
+        assertEquals(2, pages.getCurrentItem());
+        settle();
+        Fragment out = ((FragmentActivity) details).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IncomeDetailedFragment).findFirst().get();
+        waitUntil(() -> {
+            settle();
+            return find(out.getView(), "-20.50") != null;
+        });
+        assertNull(find(out.getView(), "+300.00"));
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndChecksTheServersVersionFile() {
+        Activity about = follow(openMineTab(), R.id.about_us_rl, AboutUsActivity.class);
+        TextView state = about.findViewById(R.id.banben_tv);
+        waitUntil(() -> "当前最新版本".contentEquals(state.getText()));
+        assertEquals("版本号1.0.0", ((TextView) about.findViewById(R.id.versioncode_tv)).getText().toString());
+    }
+}
