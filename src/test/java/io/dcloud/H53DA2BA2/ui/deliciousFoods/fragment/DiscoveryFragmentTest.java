@@ -44,14 +44,14 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         find(main.getWindow().getDecorView(), "动态").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DiscoveryInAllFragment all = (DiscoveryInAllFragment) ((FragmentActivity) main).getSupportFragmentManager()
-                .getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> f instanceof DiscoveryInAllFragment).findFirst().get();
+                .getFragments().stream().filter(f -> f instanceof DiscoveryInAllFragment).findFirst().get();
         // Newest first: the seeded video, then the seeded article.
         waitUntil(() -> titles(all).size() == 2);
         assertEquals("[后厨探店, 本周新品]", titles(all).toString());
 
         // The row's delete button calls this listener with the row's position.
         all.onDeleteClick(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         pick(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().byId("topics", "7102"));
