@@ -23,7 +23,8 @@ final class RestaurantMine {
         });
         // Balance: the sum of the shop's stored flows (operateType 2 转入 adds, 1 转出 subtracts).
         router.secured("app/account/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
-        router.secured("app/putForward/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
+        router.secured("app/putForward/balance", r -> Json.ok(balance(store,
+                Json.str(store.byId("users", r.param("cashierId")), "shopId")).toPlainString()));
         // Card info (security code, account name) of a user, under the paths each screen names.
         for (String path : new String[]{"app/myWallet/cardInfo", "app/mine/userCardInfo",
                 "app/changePassword/userCardInfo", "app/securitySetting/byUserId"}) {
@@ -33,7 +34,7 @@ final class RestaurantMine {
         for (String path : new String[]{"app/myWallet/bankCards", "app/bankCardList/bankCardList",
                 "app/putForward/bankCardList"}) {
             router.secured(path, r -> Json.ok(Json.array(store.where("bankCards", "userId",
-                    r.param("userId", "cashierId")))));
+                    r.param("userId") != null ? r.param("userId") : Json.str(StartPath.sessionUser(store, r), "id")))));
         }
         // Wallet flows of the user's shop, newest first: operateType 1 转出, 2 转入, "" all.
         router.secured("app/account/listTrading", r -> {
@@ -44,6 +45,74 @@ final class RestaurantMine {
                     && (type == null || type.equals(Json.str(o, "operateType"))));
             Collections.reverse(flows);
             return Json.ok(Json.page(flows, r));
+        });
+
+        // Security: "-1" when the user has a login password (modify/forget rows), "1" when not;
+        // the security code is stored as the app sends it (EncryptUtils' MD5 hex).
+        router.secured("app/securitySetting/byUserName", r -> {
+            JsonObject user = StartPath.account(store, r.param("userName"));
+            return user == null ? Json.fail("404", "用户不存在") : Json.ok(Json.str(user, "password") == null ? "1" : "-1");
+        });
+        router.secured("app/securitySetting/byShopId", r -> {
+            JsonObject shop = store.byId("shops", r.param("shopId"));
+            JsonObject owner = shop == null ? null : store.byId("users", Json.str(shop, "userId"));
+            return owner == null ? Json.fail("404", "店铺不存在") : Json.ok(Json.obj("cashierId", Json.str(owner, "id"),
+                    "cashierName", Json.str(owner, "userName"), "isAdmin", "1"));
+        });
+        router.secured("app/settingSecurityPwd/setSecurityCode", r -> {
+            String code = r.param("encryptedSecurityCode", "securityCode");
+            if (code == null) {
+                return Json.fail("400", "安全密码不能为空");
+            }
+            StartPath.sessionUser(store, r).addProperty("securityCode", code);
+            return Json.ok(null);
+        });
+
+        // Withdrawal: the whole withdrawable balance goes out to the user's first bound card, as a
+        // 转出 flow of the shop and a withdrawal record.
+        router.secured("app/tx/create", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            String shopId = Json.str(user, "shopId");
+            BigDecimal money = new BigDecimal(r.param("money") == null ? "0" : r.param("money").replace(",", ""));
+            List<JsonObject> cards = store.where("bankCards", "userId", Json.str(user, "id"));
+            if (cards.isEmpty()) {
+                return Json.fail("400", "请先添加银行卡！");
+            }
+            if (money.compareTo(balance(store, shopId)) != 0) {
+                return Json.fail("200100", "申请提现金额和系统记录可提现金额不一致");
+            }
+            String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            store.insert("walletFlows", Json.obj("shopId", shopId, "operateType", "1", "operateAmount", money.toPlainString(),
+                    "createTime", now, "remark", "提现", "orderCouponCode", ""));
+            store.insert("withdrawals", Json.obj("shopId", shopId, "userId", Json.str(user, "id"), "money", money.toPlainString(),
+                    "cardNo", Json.str(cards.get(0), "cardNo"), "bankName", Json.str(cards.get(0), "bankName"),
+                    "status", "0", "createTime", now));
+            return Json.ok(null);
+        });
+
+        // Bank cards: the details are checked, then an SMS code to the reserved mobile binds the card.
+        router.secured("app/account/update", r -> r.param("bankNumber") == null || r.param("bankCardName") == null
+                ? Json.fail("400", "") : Json.ok(null));
+        router.secured("app/mobilePhone/verifyCode", r -> {
+            String mobile = r.param("mobile");
+            if (mobile == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", mobile, "code", StartPath.randomDigits(6), "type", "bankCard",
+                    "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/mobilePhone/bindBankCard", r -> {
+            JsonObject sms = StartPath.liveSms(store, r.param("phone"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            JsonObject user = StartPath.sessionUser(store, r);
+            store.insert("bankCards", Json.obj("userId", Json.str(user, "id"), "cardNo", r.param("bankCardNumber"),
+                    "accountCardholder", r.param("bankCardName"), "mobile", r.param("phone"), "idNumber", r.param("idNumber"),
+                    "cardType", "储蓄卡"));
+            return Json.ok(null);
         });
 
         // Discovery: the shop's posts (topicType 1 article, 2 video, "" all), newest first.

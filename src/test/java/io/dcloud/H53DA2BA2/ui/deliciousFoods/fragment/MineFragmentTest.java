@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,12 +15,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AboutUsActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SettingSecurityPwdActivity;
+import io.dcloud.H53DA2BA2.widget.PasswordView;
+import stubs.server.Json;
+import com.google.gson.JsonObject;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.IncomeAndExpenditureDetailedActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.NewMyWalletActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.mine.IncomeDetailedFragment;
@@ -102,5 +112,64 @@ public class MineFragmentTest extends StandInServerTest {
         TextView state = about.findViewById(R.id.banben_tv);
         waitUntil(() -> "当前最新版本".contentEquals(state.getText()));
         assertEquals("版本号1.0.0", ((TextView) about.findViewById(R.id.versioncode_tv)).getText().toString());
+    }
+
+    @Test
+    public void securityPasswordIsSetFromTheSecurityScreenOnlyWhenBothEntriesMatch() {
+        Activity security = follow(openMineTab(), R.id.security_setting_tv, SecuritySettingActivity.class);
+        waitUntil(() -> security.findViewById(R.id.modify_login_password_rl).isShown());
+        Activity set = follow(security, R.id.setting_security_pwd_rl, SettingSecurityPwdActivity.class);
+
+        type(set, R.id.set_password_et, "123");
+        type(set, R.id.confirm_password_et, "123");
+        click(set, R.id.submission);
+        assertEquals("安全密码或确认密码不能小于4位", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.set_password_et, "1234");
+        type(set, R.id.confirm_password_et, "4321");
+        click(set, R.id.submission);
+        assertEquals("输入两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        type(set, R.id.confirm_password_et, "1234");
+        click(set, R.id.submission);
+        waitUntil(() -> "安全密码设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EncryptUtils.encrypt("1234"), Json.str(server.store().byId("users", "101"), "securityCode"));
+    }
+
+    /** Taps the four digits on the security password keyboard. */
+    static void enterSecurityPassword(Activity screen, String digits) {
+        GridView keys = (GridView) ((PasswordView) screen.findViewById(R.id.pwd_view)).findViewById(R.id.gv_keybord);
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(keys.getChildAt(position), position, position);
+        }
+        settle();
+    }
+
+    @Test
+    public void withdrawalTakesTheWithdrawableAmountAfterTheSecurityPassword() {
+        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.balance_tv)).getText().toString().endsWith("400.00"));
+        settle();
+
+        Activity password = follow(wallet, R.id.submission, ChangePasswordActivity.class);
+        enterSecurityPassword(password, "5678");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), "安全密码错误，请重试") != null);
+        pick(ShadowDialog.getLatestDialog(), "重试");
+        enterSecurityPassword(password, "1234");
+        waitUntil(password::isFinishing);
+        shadowOf(wallet).receiveResult(shadowOf(wallet).getNextStartedActivityForResult().intent,
+                shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+
+        Activity withdraw = open(waitForStarted());
+        assertEquals(PutForwardActivity.class, withdraw.getClass());
+        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.card_number_tv)).getText().toString().contains("1234"));
+        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.amount_money_tv)).getText().toString().equals("400.00"));
+        click(withdraw, R.id.confirm);
+        waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject record = server.store().all("withdrawals").get(0);
+        assertEquals("400.00", Json.str(record, "money"));
+        assertEquals("6216610000001234", Json.str(record, "cardNo"));
     }
 }
