@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,7 +23,12 @@ import java.time.Duration;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.AccountNameHelper;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AboutUsActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AddBankCardActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BankCardListActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BindingBankCardsSucssActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
@@ -171,5 +177,49 @@ public class MineFragmentTest extends StandInServerTest {
         JsonObject record = server.store().all("withdrawals").get(0);
         assertEquals("400.00", Json.str(record, "money"));
         assertEquals("6216610000001234", Json.str(record, "cardNo"));
+    }
+
+    @Test
+    public void bankCardsAreListedAndACardIsAddedWithAPickedBankAndAnSmsCode() {
+        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        settle();
+        Activity list = follow(wallet, R.id.manage_bank_cards_rl, BankCardListActivity.class);
+        waitUntil(() -> shows(list, "**** **** **** 1234"));
+        assertNotNull(find(list.getWindow().getDecorView(), "中国银行"));
+
+        // With no card bound, the same row opens the add-card screen.
+        server.store().delete("bankCards", "7301");
+        wallet.finish();
+        Activity wallet2 = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        settle();
+        Activity add = follow(wallet2, R.id.manage_bank_cards_rl, AddBankCardActivity.class);
+        Activity banks = follow(add, R.id.more_iv, SelectBankNameActivity.class);
+        RecyclerView names = banks.findViewById(R.id.recycler_view);
+        names.scrollToPosition(new AccountNameHelper().getBankNames().indexOf("中国工商银行"));
+        settle();
+        ((View) find(names, "中国工商银行").getParent()).findViewById(R.id.checkbox_state).performClick();
+        assertEquals("中国工商银行", shadowOf(banks).getResultIntent().getStringExtra("bankname"));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.opening_bank)).getText().toString());
+
+        type(add, R.id.bank_card_name_et, "王美食");
+        type(add, R.id.bank_card_number, "6222020000005678");
+        type(add, R.id.id_number_et, "123");
+        type(add, R.id.phone_tv, "13900000001");
+        click(add, R.id.submit);
+        assertEquals("请填写正确的证件号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.id_number_et, "11010519491231002X");
+        click(add, R.id.submit);
+
+        Activity sms = open(waitForStarted());
+        click(sms, R.id.get_validateCode);
+        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        type(sms, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
+        click(sms, R.id.submission);
+        assertEquals(BindingBankCardsSucssActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        JsonObject card = server.store().find("bankCards", "userId", "101");
+        assertEquals("6222020000005678", Json.str(card, "cardNo"));
     }
 }
