@@ -115,6 +115,33 @@ final class RestaurantMine {
             return Json.ok(null);
         });
 
+        // Service fee: fees of the shop's write-offs not yet covered by a paid payment; the last
+        // paid payment's end starts the window; paying creates an unpaid WeChat order.
+        router.secured("app/serviceAmount/selectByShopId", r -> {
+            List<JsonObject> paid = store.where("servicePayments", o -> String.valueOf(r.param("shopId"))
+                    .equals(Json.str(o, "shopId")) && "1".equals(Json.str(o, "payState")));
+            return Json.ok(paid.isEmpty() ? null : paid.get(paid.size() - 1));
+        });
+        router.secured("app/hx/amount", r -> {
+            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("begainTime"), r.param("endTime"));
+            JsonObject amounts = new JsonObject();
+            amounts.add(String.valueOf(r.param("shopId")), Json.obj("totalNoService", due.toPlainString(),
+                    "totalService", due.toPlainString()));
+            return Json.ok(amounts);
+        });
+        router.secured("app/wxpay/payForShopApp", r -> {
+            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("beginTime"), r.param("endTime"));
+            if (r.param("servicePrice") == null || new BigDecimal(r.param("servicePrice")).compareTo(due) != 0) {
+                return Json.fail("400", "缴费金额与应缴服务费不一致");
+            }
+            JsonObject order = store.insert("servicePayments", Json.obj("shopId", r.param("shopId"), "userId", r.param("userId"),
+                    "servicePrice", due.toPlainString(), "beginTime", r.param("beginTime"), "endTime", r.param("endTime"),
+                    "payState", "0"));
+            return Json.ok(Json.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", Json.str(order, "id"),
+                    "noncestr", StartPath.randomToken(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", StartPath.randomToken()));
+        });
+
         // Discovery: the shop's posts (topicType 1 article, 2 video, "" all), newest first.
         router.secured("app/topic/myList", r -> {
             String type = r.param("topicType");
@@ -135,6 +162,18 @@ final class RestaurantMine {
             sum = "1".equals(Json.str(flow, "operateType")) ? sum.subtract(amount) : sum.add(amount);
         }
         return sum;
+    }
+
+    /** Fees of the shop's write-offs dated from begin (inclusive) up to end's day (inclusive). */
+    static BigDecimal serviceDue(Store store, String shopId, String begin, String end) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject fee : store.where("serviceFees", "shopId", shopId)) {
+            String day = Json.str(fee, "createTime", "").substring(0, 10);
+            if ((begin == null || day.compareTo(begin) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+                sum = sum.add(new BigDecimal(Json.str(fee, "serviceAmount", "0")));
+            }
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     static JsonObject cardInfo(Store store, String userId) {

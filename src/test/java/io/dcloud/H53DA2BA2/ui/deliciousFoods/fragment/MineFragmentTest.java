@@ -30,6 +30,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BankCardListActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BindingBankCardsSucssActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SettingSecurityPwdActivity;
@@ -221,5 +222,18 @@ public class MineFragmentTest extends StandInServerTest {
         assertEquals(BindingBankCardsSucssActivity.class.getName(), waitForStarted().getComponent().getClassName());
         JsonObject card = server.store().find("bankCards", "userId", "101");
         assertEquals("6222020000005678", Json.str(card, "cardNo"));
+    }
+
+    @Test
+    public void serviceFeeDueIsSummedAndPayingItEndsUnpaid() {
+        Activity fee = follow(openMineTab(), R.id.bill_payment_rl, PaymentServiceChargeActivity.class);
+        // Seeded fees of shop 201: 2.60 + 1.40.
+        waitUntil(() -> "4.00".contentEquals(((TextView) fee.findViewById(R.id.totalPric_tv)).getText()));
+
+        click(fee, R.id.pay_service_free);
+        waitUntil(() -> "请检查是否安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().find("servicePayments", "shopId", "201");
+        assertEquals("4.00", Json.str(order, "servicePrice"));
+        assertEquals("0", Json.str(order, "payState"));
     }
 }
