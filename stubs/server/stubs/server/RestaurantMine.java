@@ -84,10 +84,18 @@ final class RestaurantMine {
             String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
             store.insert("walletFlows", Json.obj("shopId", shopId, "operateType", "1", "operateAmount", money.toPlainString(),
                     "createTime", now, "remark", "提现", "orderCouponCode", ""));
-            store.insert("withdrawals", Json.obj("shopId", shopId, "userId", Json.str(user, "id"), "money", money.toPlainString(),
-                    "cardNo", Json.str(cards.get(0), "cardNo"), "bankName", Json.str(cards.get(0), "bankName"),
-                    "status", "0", "createTime", now));
+            store.insert("withdrawals", Json.obj("shopId", shopId, "userId", Json.str(user, "id"),
+                    "cashAmount", money.toPlainString(), "accountName", Json.str(cards.get(0), "cardNo"),
+                    "bankCardName", Json.str(cards.get(0), "bankName"), "applyStatus", "1", "createTime", now,
+                    "updateTime", now));
             return Json.ok(null);
+        });
+
+        // Withdrawal records of a user, newest first (applyStatus 1 待审批).
+        router.secured("app/tx/list", r -> {
+            List<JsonObject> records = store.where("withdrawals", "userId", r.param("userId"));
+            Collections.reverse(records);
+            return Json.ok(Json.page(records, r));
         });
 
         // Bank cards: the details are checked, then an SMS code to the reserved mobile binds the card.

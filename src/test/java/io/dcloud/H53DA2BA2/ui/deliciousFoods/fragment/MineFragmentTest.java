@@ -32,6 +32,8 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivit
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SettingSecurityPwdActivity;
 import io.dcloud.H53DA2BA2.widget.PasswordView;
@@ -65,6 +67,14 @@ public class MineFragmentTest extends StandInServerTest {
         Intent next = waitForStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(next);
+    }
+
+    /** The list row that holds this view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static void settle() {
@@ -176,8 +186,17 @@ public class MineFragmentTest extends StandInServerTest {
         click(withdraw, R.id.confirm);
         waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject record = server.store().all("withdrawals").get(0);
-        assertEquals("400.00", Json.str(record, "money"));
-        assertEquals("6216610000001234", Json.str(record, "cardNo"));
+        assertEquals("400.00", Json.str(record, "cashAmount"));
+        assertEquals("6216610000001234", Json.str(record, "accountName"));
+
+        // The withdrawal records (the withdrawal screen's title button) list it; a record's
+        // details show its amount.
+        Activity records = follow(withdraw, R.id.tv_toolbar_sub_title, PutForwardRecordActivity.class);
+        waitUntil(() -> shows(records, "待审批"));
+        row(find(records.getWindow().getDecorView(), "待审批")).performClick();
+        Activity details = open(waitForStarted());
+        assertEquals(PutForwardRecordDetailsActivity.class, details.getClass());
+        assertEquals("400.00", ((TextView) details.findViewById(R.id.amount_money_tv)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 
     @Test
