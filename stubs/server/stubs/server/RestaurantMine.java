@@ -68,6 +68,27 @@ final class RestaurantMine {
             return Json.ok(null);
         });
 
+        // Forgotten security password: an SMS code to the user's mobile, then the new code.
+        router.secured("app/forgetPwd/verifyCode", r -> {
+            if (r.param("mobile") == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", r.param("mobile"), "code", StartPath.randomDigits(6),
+                    "type", "security", "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/forgetPwd/resetSecurityPwd", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            JsonObject sms = StartPath.liveSms(store, r.param("phoneNumber"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))
+                    || !Json.str(user, "mobile").equals(r.param("phoneNumber"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            user.addProperty("securityCode", r.param("pwd"));
+            return Json.ok(null);
+        });
+
         // Withdrawal: the whole withdrawable balance goes out to the user's first bound card, as a
         // 转出 flow of the shop and a withdrawal record.
         router.secured("app/tx/create", r -> {

@@ -30,6 +30,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BankCardListActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BindingBankCardsSucssActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ForgetSecurityPwdActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordActivity;
@@ -254,5 +255,25 @@ public class MineFragmentTest extends StandInServerTest {
         JsonObject order = server.store().find("servicePayments", "shopId", "201");
         assertEquals("4.00", Json.str(order, "servicePrice"));
         assertEquals("0", Json.str(order, "payState"));
+    }
+
+    @Test
+    public void forgottenSecurityPasswordIsResetWithAnSmsCode() {
+        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
+        Activity security = follow(openMineTab(), R.id.security_setting_tv, SecuritySettingActivity.class);
+        Activity forget = follow(security, R.id.forget_security_pwd_rl, ForgetSecurityPwdActivity.class);
+        type(forget, R.id.phone_number_et, "13900000001");
+        click(forget, R.id.get_validateCode);
+        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        type(forget, R.id.set_password_et, "9876");
+        type(forget, R.id.confirm_password_et, "9876");
+        type(forget, R.id.et_register_mobile, "000000");
+        click(forget, R.id.submission);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(forget, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
+        click(forget, R.id.submission);
+        waitUntil(() -> "设置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EncryptUtils.encrypt("9876"), Json.str(server.store().byId("users", "101"), "securityCode"));
     }
 }
