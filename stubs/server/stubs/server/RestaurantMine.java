@@ -181,7 +181,17 @@ final class RestaurantMine {
         });
         router.secured("app/topic/delete", r -> store.delete("topics", r.rest.isEmpty() ? r.param("id") : r.rest)
                 ? Json.ok(null) : Json.fail("404", "内容不存在"));
-        router.secured("app/cmt/list", r -> Json.ok(Json.page(store.where("comments", "topicId", r.param("topicId", "id")), r)));
+        router.secured("app/cmt/list", r -> Json.ok(Json.page(store.where("comments", "refId", r.param("refId")), r)));
+        // Publishing: the post joins the logged-in user's shop's list.
+        router.secured("app/topic/add", r -> {
+            if (r.param("title") == null || r.param("content") == null) {
+                return Json.fail("400", "标题和正文不能为空");
+            }
+            JsonObject topic = Json.obj("shopId", Json.str(StartPath.sessionUser(store, r), "shopId"), "hitNum", "0",
+                    "commentNum", "0", "zan", "0", "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            StartPath.copyParams(r, topic, "title", "content", "homePic", "topicType", "summary", "nickName");
+            return Json.ok(store.insert("topics", topic));
+        });
     }
 
     static BigDecimal balance(Store store, String shopId) {

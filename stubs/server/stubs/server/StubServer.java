@@ -85,7 +85,6 @@ public class StubServer {
             status = 500;
             answer = Json.fail("500", String.valueOf(e));
         }
-        if (System.getenv("STUB_LOG") != null) System.out.println("REQ " + ex.getRequestURI() + " -> " + String.valueOf(answer).substring(0, Math.min(300, String.valueOf(answer).length())));
         boolean json = answer instanceof JsonElement;
         byte[] bytes = (json ? Json.GSON.toJson((JsonElement) answer) : String.valueOf(answer))
                 .getBytes(StandardCharsets.UTF_8);

@@ -1,16 +1,20 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +22,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.adapter.VideoArticlesListQuickAdapter;
 import io.dcloud.H53DA2BA2.bean.ViewArticlesListResult;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery.EditorArticleDetailsActvity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.discovery.DiscoveryInAllFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -29,11 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoveryFragmentTest extends StandInServerTest {
 
     @SuppressWarnings("unchecked")
-    static List<String> titles(DiscoveryInAllFragment page) {
+    static List<ViewArticlesListResult.ItemViewArticles> items(DiscoveryInAllFragment page) {
         RecyclerView list = page.getView().findViewById(R.id.swipe_target);
+        return ((VideoArticlesListQuickAdapter) list.getAdapter()).getData();
+    }
+
+    static List<String> titles(DiscoveryInAllFragment page) {
         List<String> titles = new ArrayList<>();
-        for (Object item : ((VideoArticlesListQuickAdapter) list.getAdapter()).getData()) {
-            titles.add(((ViewArticlesListResult.ItemViewArticles) item).getTitle());
+        for (ViewArticlesListResult.ItemViewArticles item : items(page)) {
+            titles.add(item.getTitle());
         }
         return titles;
     }
@@ -48,6 +57,19 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         // Newest first: the seeded video, then the seeded article.
         waitUntil(() -> titles(all).size() == 2);
         assertEquals("[后厨探店, 本周新品]", titles(all).toString());
+
+        // An article row opens its details with the row's item; its comments page from the server.
+        Bundle row = new Bundle();
+        row.putSerializable("item", items(all).get(1));
+        Activity article = Robolectric.buildActivity(EditorArticleDetailsActvity.class,
+                new Intent(main, EditorArticleDetailsActvity.class).putExtras(row)).setup().get();
+        RecyclerView comments = article.findViewById(R.id.swipe_target);
+        waitUntil(() -> {
+            // Scrolled past the article to its comments.
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return find(article.getWindow().getDecorView(), "看起来很好吃") != null;
+        });
 
         // The row's delete button calls this listener with the row's position.
         all.onDeleteClick(null, 0);
