@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineFragmentTest extends StandInServerTest {
 
     /** Logs in as the seeded 美食 shop and opens the mine tab ("我的") of the main screen. */
-    static Activity openMineTab() {
+    public static Activity openMineTab() {
         Activity main = open(logInAs(FOOD_SHOP));
         find(main.getWindow().getDecorView(), "我的").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,26 +63,42 @@ public class MineFragmentTest extends StandInServerTest {
     }
 
     /** Clicks a row and opens the screen the app then starts, as the system would. */
-    static Activity follow(Activity from, int id, Class<?> expected) {
+    public static Activity follow(Activity from, int id, Class<?> expected) {
         click(from, id);
         Intent next = waitForStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(next);
     }
 
+    /** Waits until the wallet holds the card info and bank cards its buttons need (its own flags). */
+    public static void waitForCards(Activity wallet) {
+        waitUntil(() -> {
+            settle();
+            try {
+                java.lang.reflect.Field info = wallet.getClass().getDeclaredField("cardInfoLoaded");
+                java.lang.reflect.Field cards = wallet.getClass().getDeclaredField("bankCardsLoaded");
+                info.setAccessible(true);
+                cards.setAccessible(true);
+                return info.getBoolean(wallet) && cards.getBoolean(wallet);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The list row that holds this view. */
-    static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         settle();
         View view = find(activity.getWindow().getDecorView(), text);
         return view != null && view.isShown();
@@ -154,94 +170,13 @@ public class MineFragmentTest extends StandInServerTest {
     }
 
     /** Taps the four digits on the security password keyboard. */
-    static void enterSecurityPassword(Activity screen, String digits) {
+    public static void enterSecurityPassword(Activity screen, String digits) {
         GridView keys = (GridView) ((PasswordView) screen.findViewById(R.id.pwd_view)).findViewById(R.id.gv_keybord);
         for (char c : digits.toCharArray()) {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(keys.getChildAt(position), position, position);
         }
         settle();
-    }
-
-    @Test
-    public void withdrawalTakesTheWithdrawableAmountAfterTheSecurityPassword() {
-        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
-        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
-        waitUntil(() -> ((TextView) wallet.findViewById(R.id.balance_tv)).getText().toString().endsWith("400.00"));
-        settle();
-
-        Activity password = follow(wallet, R.id.submission, ChangePasswordActivity.class);
-        enterSecurityPassword(password, "5678");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView(), "安全密码错误，请重试") != null);
-        pick(ShadowDialog.getLatestDialog(), "重试");
-        enterSecurityPassword(password, "1234");
-        waitUntil(password::isFinishing);
-        shadowOf(wallet).receiveResult(shadowOf(wallet).getNextStartedActivityForResult().intent,
-                shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
-
-        Activity withdraw = open(waitForStarted());
-        assertEquals(PutForwardActivity.class, withdraw.getClass());
-        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.card_number_tv)).getText().toString().contains("1234"));
-        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.amount_money_tv)).getText().toString().equals("400.00"));
-        click(withdraw, R.id.confirm);
-        waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject record = server.store().all("withdrawals").get(0);
-        assertEquals("400.00", Json.str(record, "cashAmount"));
-        assertEquals("6216610000001234", Json.str(record, "accountName"));
-
-        // The withdrawal records (the withdrawal screen's title button) list it; a record's
-        // details show its amount.
-        Activity records = follow(withdraw, R.id.tv_toolbar_sub_title, PutForwardRecordActivity.class);
-        waitUntil(() -> shows(records, "待审批"));
-        row(find(records.getWindow().getDecorView(), "待审批")).performClick();
-        Activity details = open(waitForStarted());
-        assertEquals(PutForwardRecordDetailsActivity.class, details.getClass());
-        assertEquals("400.00", ((TextView) details.findViewById(R.id.amount_money_tv)).getText().toString().replaceAll("[^0-9.]", ""));
-    }
-
-    @Test
-    public void bankCardsAreListedAndACardIsAddedWithAPickedBankAndAnSmsCode() {
-        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
-        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
-        settle();
-        Activity list = follow(wallet, R.id.manage_bank_cards_rl, BankCardListActivity.class);
-        waitUntil(() -> shows(list, "**** **** **** 1234"));
-        assertNotNull(find(list.getWindow().getDecorView(), "中国银行"));
-
-        // With no card bound, the same row opens the add-card screen.
-        server.store().delete("bankCards", "7301");
-        wallet.finish();
-        Activity wallet2 = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
-        settle();
-        Activity add = follow(wallet2, R.id.manage_bank_cards_rl, AddBankCardActivity.class);
-        Activity banks = follow(add, R.id.more_iv, SelectBankNameActivity.class);
-        RecyclerView names = banks.findViewById(R.id.recycler_view);
-        names.scrollToPosition(new AccountNameHelper().getBankNames().indexOf("中国工商银行"));
-        settle();
-        ((View) find(names, "中国工商银行").getParent()).findViewById(R.id.checkbox_state).performClick();
-        assertEquals("中国工商银行", shadowOf(banks).getResultIntent().getStringExtra("bankname"));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
-                shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.opening_bank)).getText().toString());
-
-        type(add, R.id.bank_card_name_et, "王美食");
-        type(add, R.id.bank_card_number, "6222020000005678");
-        type(add, R.id.id_number_et, "123");
-        type(add, R.id.phone_tv, "13900000001");
-        click(add, R.id.submit);
-        assertEquals("请填写正确的证件号", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.id_number_et, "11010519491231002X");
-        click(add, R.id.submit);
-
-        Activity sms = open(waitForStarted());
-        click(sms, R.id.get_validateCode);
-        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
-        type(sms, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
-        click(sms, R.id.submission);
-        assertEquals(BindingBankCardsSucssActivity.class.getName(), waitForStarted().getComponent().getClassName());
-        JsonObject card = server.store().find("bankCards", "userId", "101");
-        assertEquals("6222020000005678", Json.str(card, "cardNo"));
     }
 
     @Test
