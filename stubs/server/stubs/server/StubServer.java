@@ -40,6 +40,7 @@ public class StubServer {
         Registration.register(router, store);
         ZsMarket.register(router, store);
         RestaurantMarketing.register(router, store);
+        RestaurantMine.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

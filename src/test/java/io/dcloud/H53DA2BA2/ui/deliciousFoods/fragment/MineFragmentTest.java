@@ -1,0 +1,214 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.libbasic.utils.EncryptUtils;
+import io.dcloud.H53DA2BA2.libbasic.utils.AccountNameHelper;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AboutUsActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.AddBankCardActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BankCardListActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BindingBankCardsSucssActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ForgetSecurityPwdActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordDetailsActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SettingSecurityPwdActivity;
+import io.dcloud.H53DA2BA2.widget.PasswordView;
+import stubs.server.Json;
+import com.google.gson.JsonObject;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.IncomeAndExpenditureDetailedActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.NewMyWalletActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.mine.IncomeDetailedFragment;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 美食 shop's mine tab, reached from the main screen after logging in: header, wallet, about, sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest extends StandInServerTest {
+
+    /** Logs in as the seeded 美食 shop and opens the mine tab ("我的") of the main screen. */
+    public static Activity openMineTab() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Clicks a row and opens the screen the app then starts, as the system would. */
+    public static Activity follow(Activity from, int id, Class<?> expected) {
+        click(from, id);
+        Intent next = waitForStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** Waits until the wallet holds the card info and bank cards its buttons need (its own flags). */
+    public static void waitForCards(Activity wallet) {
+        waitUntil(() -> {
+            settle();
+            try {
+                java.lang.reflect.Field info = wallet.getClass().getDeclaredField("cardInfoLoaded");
+                java.lang.reflect.Field cards = wallet.getClass().getDeclaredField("bankCardsLoaded");
+                info.setAccessible(true);
+                cards.setAccessible(true);
+                return info.getBoolean(wallet) && cards.getBoolean(wallet);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The list row that holds this view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        settle();
+        View view = find(activity.getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void mineTabShowsTheShopAndSignOutReturnsToLogin() {
+        Activity main = openMineTab();
+        assertEquals("示例美食店", ((TextView) main.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("food01", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+
+        click(main, R.id.exit_Logon_tv);
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletShowsTheBalanceSummedFromFlowsAndPagesTheDetails() {
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.balance_tv);
+        // Seeded flows of shop 201: +300.00 +120.50 -20.50.
+        waitUntil(() -> balance.getText().toString().endsWith("400.00"));
+
+        Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
+        waitUntil(() -> shows(details, "-20.50"));
+        assertNotNull(find(details.getWindow().getDecorView(), "+300.00"));
+
+        // The 转出 tab pages the expenditure only.
+        find(details.getWindow().getDecorView(), "转出").performClick();
+        ViewPager pages = details.findViewById(R.id.menu_view_pager);
+        assertEquals(2, pages.getCurrentItem());
+        settle();
+        Fragment out = ((FragmentActivity) details).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IncomeDetailedFragment).findFirst().get();
+        waitUntil(() -> {
+            settle();
+            return find(out.getView(), "-20.50") != null;
+        });
+        assertNull(find(out.getView(), "+300.00"));
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndChecksTheServersVersionFile() {
+        Activity about = follow(openMineTab(), R.id.about_us_rl, AboutUsActivity.class);
+        TextView state = about.findViewById(R.id.banben_tv);
+        waitUntil(() -> "当前最新版本".contentEquals(state.getText()));
+        assertEquals("版本号1.0.0", ((TextView) about.findViewById(R.id.versioncode_tv)).getText().toString());
+    }
+
+    @Test
+    public void securityPasswordIsSetFromTheSecurityScreenOnlyWhenBothEntriesMatch() {
+        Activity security = follow(openMineTab(), R.id.security_setting_tv, SecuritySettingActivity.class);
+        waitUntil(() -> security.findViewById(R.id.modify_login_password_rl).isShown());
+        Activity set = follow(security, R.id.setting_security_pwd_rl, SettingSecurityPwdActivity.class);
+
+        type(set, R.id.set_password_et, "123");
+        type(set, R.id.confirm_password_et, "123");
+        click(set, R.id.submission);
+        assertEquals("安全密码或确认密码不能小于4位", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.set_password_et, "1234");
+        type(set, R.id.confirm_password_et, "4321");
+        click(set, R.id.submission);
+        assertEquals("输入两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        type(set, R.id.confirm_password_et, "1234");
+        click(set, R.id.submission);
+        waitUntil(() -> "安全密码设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EncryptUtils.encrypt("1234"), Json.str(server.store().byId("users", "101"), "securityCode"));
+    }
+
+    /** Taps the four digits on the security password keyboard. */
+    public static void enterSecurityPassword(Activity screen, String digits) {
+        GridView keys = (GridView) ((PasswordView) screen.findViewById(R.id.pwd_view)).findViewById(R.id.gv_keybord);
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(keys.getChildAt(position), position, position);
+        }
+        settle();
+    }
+
+    @Test
+    public void serviceFeeDueIsSummedAndPayingItEndsUnpaid() {
+        Activity fee = follow(openMineTab(), R.id.bill_payment_rl, PaymentServiceChargeActivity.class);
+        // Seeded fees of shop 201: 2.60 + 1.40.
+        waitUntil(() -> "4.00".contentEquals(((TextView) fee.findViewById(R.id.totalPric_tv)).getText()));
+
+        click(fee, R.id.pay_service_free);
+        waitUntil(() -> "请检查是否安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().find("servicePayments", "shopId", "201");
+        assertEquals("4.00", Json.str(order, "servicePrice"));
+        assertEquals("0", Json.str(order, "payState"));
+    }
+
+    @Test
+    public void forgottenSecurityPasswordIsResetWithAnSmsCode() {
+        server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
+        Activity security = follow(openMineTab(), R.id.security_setting_tv, SecuritySettingActivity.class);
+        Activity forget = follow(security, R.id.forget_security_pwd_rl, ForgetSecurityPwdActivity.class);
+        type(forget, R.id.phone_number_et, "13900000001");
+        click(forget, R.id.get_validateCode);
+        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        type(forget, R.id.set_password_et, "9876");
+        type(forget, R.id.confirm_password_et, "9876");
+        type(forget, R.id.et_register_mobile, "000000");
+        click(forget, R.id.submission);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(forget, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
+        click(forget, R.id.submission);
+        waitUntil(() -> "设置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EncryptUtils.encrypt("9876"), Json.str(server.store().byId("users", "101"), "securityCode"));
+    }
+}

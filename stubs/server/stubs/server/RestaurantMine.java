@@ -1,0 +1,223 @@
+// Stand-in for the merchant back end: the 美食 shop's mine tab (cashier, wallet balance and flows,
+// card info, bank cards, withdrawals, service fees, security code) and discovery tab (the shop's
+// article and video posts, their comments).
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
+
+final class RestaurantMine {
+
+    private RestaurantMine() {
+    }
+
+    static void register(Router router, Store store) {
+        // The cashier of the logged-in user's shop: the user itself, admin of its own shop.
+        router.secured("app/shopCashier/adminByShopId", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            return Json.ok(Json.obj("cashierId", Json.str(user, "id"), "cashierName", Json.str(user, "userName"),
+                    "isAdmin", "1"));
+        });
+        // Balance: the sum of the shop's stored flows (operateType 2 转入 adds, 1 转出 subtracts).
+        router.secured("app/account/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
+        router.secured("app/putForward/balance", r -> Json.ok(balance(store,
+                Json.str(store.byId("users", r.param("cashierId")), "shopId")).toPlainString()));
+        // Card info (security code, account name) of a user, under the paths each screen names.
+        for (String path : new String[]{"app/myWallet/cardInfo", "app/mine/userCardInfo",
+                "app/changePassword/userCardInfo", "app/securitySetting/byUserId"}) {
+            router.secured(path, r -> Json.ok(cardInfo(store, r.param("userId", "cashierId"))));
+        }
+        // Bank cards bound by a user.
+        for (String path : new String[]{"app/myWallet/bankCards", "app/bankCardList/bankCardList",
+                "app/putForward/bankCardList"}) {
+            router.secured(path, r -> Json.ok(Json.array(store.where("bankCards", "userId",
+                    r.param("userId") != null ? r.param("userId") : Json.str(StartPath.sessionUser(store, r), "id")))));
+        }
+        // Wallet flows of the user's shop, newest first: operateType 1 转出, 2 转入, "" all.
+        router.secured("app/account/listTrading", r -> {
+            String type = r.param("operateType");
+            JsonObject user = store.byId("users", r.param("userId"));
+            List<JsonObject> flows = store.where("walletFlows", o -> user != null
+                    && Json.str(user, "shopId").equals(Json.str(o, "shopId"))
+                    && (type == null || type.equals(Json.str(o, "operateType"))));
+            Collections.reverse(flows);
+            return Json.ok(Json.page(flows, r));
+        });
+
+        // Security: "-1" when the user has a login password (modify/forget rows), "1" when not;
+        // the security code is stored as the app sends it (EncryptUtils' MD5 hex).
+        router.secured("app/securitySetting/byUserName", r -> {
+            JsonObject user = StartPath.account(store, r.param("userName"));
+            return user == null ? Json.fail("404", "用户不存在") : Json.ok(Json.str(user, "password") == null ? "1" : "-1");
+        });
+        router.secured("app/securitySetting/byShopId", r -> {
+            JsonObject shop = store.byId("shops", r.param("shopId"));
+            JsonObject owner = shop == null ? null : store.byId("users", Json.str(shop, "userId"));
+            return owner == null ? Json.fail("404", "店铺不存在") : Json.ok(Json.obj("cashierId", Json.str(owner, "id"),
+                    "cashierName", Json.str(owner, "userName"), "isAdmin", "1"));
+        });
+        router.secured("app/settingSecurityPwd/setSecurityCode", r -> {
+            String code = r.param("encryptedSecurityCode", "securityCode");
+            if (code == null) {
+                return Json.fail("400", "安全密码不能为空");
+            }
+            StartPath.sessionUser(store, r).addProperty("securityCode", code);
+            return Json.ok(null);
+        });
+
+        // Forgotten security password: an SMS code to the user's mobile, then the new code.
+        router.secured("app/forgetPwd/verifyCode", r -> {
+            if (r.param("mobile") == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", r.param("mobile"), "code", StartPath.randomDigits(6),
+                    "type", "security", "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/forgetPwd/resetSecurityPwd", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            JsonObject sms = StartPath.liveSms(store, r.param("phoneNumber"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))
+                    || !Json.str(user, "mobile").equals(r.param("phoneNumber"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            user.addProperty("securityCode", r.param("pwd"));
+            return Json.ok(null);
+        });
+
+        // Withdrawal: the whole withdrawable balance goes out to the user's first bound card, as a
+        // 转出 flow of the shop and a withdrawal record.
+        router.secured("app/tx/create", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            String shopId = Json.str(user, "shopId");
+            BigDecimal money = new BigDecimal(r.param("money") == null ? "0" : r.param("money").replace(",", ""));
+            List<JsonObject> cards = store.where("bankCards", "userId", Json.str(user, "id"));
+            if (cards.isEmpty()) {
+                return Json.fail("400", "请先添加银行卡！");
+            }
+            if (money.compareTo(balance(store, shopId)) != 0) {
+                return Json.fail("200100", "申请提现金额和系统记录可提现金额不一致");
+            }
+            String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            store.insert("walletFlows", Json.obj("shopId", shopId, "operateType", "1", "operateAmount", money.toPlainString(),
+                    "createTime", now, "remark", "提现", "orderCouponCode", ""));
+            store.insert("withdrawals", Json.obj("shopId", shopId, "userId", Json.str(user, "id"),
+                    "cashAmount", money.toPlainString(), "accountName", Json.str(cards.get(0), "cardNo"),
+                    "bankCardName", Json.str(cards.get(0), "bankName"), "applyStatus", "1", "createTime", now,
+                    "updateTime", now));
+            return Json.ok(null);
+        });
+
+        // Withdrawal records of a user, newest first (applyStatus 1 待审批).
+        router.secured("app/tx/list", r -> {
+            List<JsonObject> records = store.where("withdrawals", "userId", r.param("userId"));
+            Collections.reverse(records);
+            return Json.ok(Json.page(records, r));
+        });
+
+        // Bank cards: the details are checked, then an SMS code to the reserved mobile binds the card.
+        router.secured("app/account/update", r -> r.param("bankNumber") == null || r.param("bankCardName") == null
+                ? Json.fail("400", "") : Json.ok(null));
+        router.secured("app/mobilePhone/verifyCode", r -> {
+            String mobile = r.param("mobile");
+            if (mobile == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", mobile, "code", StartPath.randomDigits(6), "type", "bankCard",
+                    "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/mobilePhone/bindBankCard", r -> {
+            JsonObject sms = StartPath.liveSms(store, r.param("phone"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            JsonObject user = StartPath.sessionUser(store, r);
+            store.insert("bankCards", Json.obj("userId", Json.str(user, "id"), "cardNo", r.param("bankCardNumber"),
+                    "accountCardholder", r.param("bankCardName"), "mobile", r.param("phone"), "idNumber", r.param("idNumber"),
+                    "cardType", "储蓄卡"));
+            return Json.ok(null);
+        });
+
+        // Service fee: fees of the shop's write-offs not yet covered by a paid payment; the last
+        // paid payment's end starts the window; paying creates an unpaid WeChat order.
+        router.secured("app/serviceAmount/selectByShopId", r -> {
+            List<JsonObject> paid = store.where("servicePayments", o -> String.valueOf(r.param("shopId"))
+                    .equals(Json.str(o, "shopId")) && "1".equals(Json.str(o, "payState")));
+            return Json.ok(paid.isEmpty() ? null : paid.get(paid.size() - 1));
+        });
+        router.secured("app/hx/amount", r -> {
+            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("begainTime"), r.param("endTime"));
+            JsonObject amounts = new JsonObject();
+            amounts.add(String.valueOf(r.param("shopId")), Json.obj("totalNoService", due.toPlainString(),
+                    "totalService", due.toPlainString()));
+            return Json.ok(amounts);
+        });
+        router.secured("app/wxpay/payForShopApp", r -> {
+            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("beginTime"), r.param("endTime"));
+            if (r.param("servicePrice") == null || new BigDecimal(r.param("servicePrice")).compareTo(due) != 0) {
+                return Json.fail("400", "缴费金额与应缴服务费不一致");
+            }
+            JsonObject order = store.insert("servicePayments", Json.obj("shopId", r.param("shopId"), "userId", r.param("userId"),
+                    "servicePrice", due.toPlainString(), "beginTime", r.param("beginTime"), "endTime", r.param("endTime"),
+                    "payState", "0"));
+            return Json.ok(Json.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", Json.str(order, "id"),
+                    "noncestr", StartPath.randomToken(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", StartPath.randomToken()));
+        });
+
+        // Discovery: the shop's posts (topicType 1 article, 2 video, "" all), newest first.
+        router.secured("app/topic/myList", r -> {
+            String type = r.param("topicType");
+            List<JsonObject> topics = store.where("topics", o -> String.valueOf(r.param("shopId")).equals(Json.str(o, "shopId"))
+                    && (type == null || type.equals(Json.str(o, "topicType"))));
+            Collections.reverse(topics);
+            return Json.ok(Json.page(topics, r));
+        });
+        router.secured("app/topic/delete", r -> store.delete("topics", r.rest.isEmpty() ? r.param("id") : r.rest)
+                ? Json.ok(null) : Json.fail("404", "内容不存在"));
+        router.secured("app/cmt/list", r -> Json.ok(Json.page(store.where("comments", "refId", r.param("refId")), r)));
+        // Publishing: the post joins the logged-in user's shop's list.
+        router.secured("app/topic/add", r -> {
+            if (r.param("title") == null || r.param("content") == null) {
+                return Json.fail("400", "标题和正文不能为空");
+            }
+            JsonObject topic = Json.obj("shopId", Json.str(StartPath.sessionUser(store, r), "shopId"), "hitNum", "0",
+                    "commentNum", "0", "zan", "0", "createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            StartPath.copyParams(r, topic, "title", "content", "homePic", "topicType", "summary", "nickName");
+            return Json.ok(store.insert("topics", topic));
+        });
+    }
+
+    static BigDecimal balance(Store store, String shopId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject flow : store.where("walletFlows", "shopId", shopId)) {
+            BigDecimal amount = new BigDecimal(Json.str(flow, "operateAmount", "0"));
+            sum = "1".equals(Json.str(flow, "operateType")) ? sum.subtract(amount) : sum.add(amount);
+        }
+        return sum;
+    }
+
+    /** Fees of the shop's write-offs dated from begin (inclusive) up to end's day (inclusive). */
+    static BigDecimal serviceDue(Store store, String shopId, String begin, String end) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject fee : store.where("serviceFees", "shopId", shopId)) {
+            String day = Json.str(fee, "createTime", "").substring(0, 10);
+            if ((begin == null || day.compareTo(begin) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+                sum = sum.add(new BigDecimal(Json.str(fee, "serviceAmount", "0")));
+            }
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP);
+    }
+
+    static JsonObject cardInfo(Store store, String userId) {
+        JsonObject user = store.byId("users", userId);
+        return user == null ? null : Json.obj("securityCode", Json.str(user, "securityCode"),
+                "accountName", Json.str(user, "userName"), "accountCardholder", Json.str(user, "realName"));
+    }
+}
