@@ -21,6 +21,29 @@ final class Cosmetics {
             answer.addProperty("count", String.valueOf(orders.size()));
             return answer;
         });
+
+        // Coupon write-off: the order behind a ticket code (status 2 待核销, 3 已核销), then
+        // writing it off once, in the distributor's own shop.
+        router.secured("app/cosmetics/writeOff/verify", r -> {
+            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.rest);
+            if (order == null) {
+                return Json.fail("400", "券码不存在");
+            }
+            JsonObject data = order.deepCopy();
+            data.addProperty("status", Json.str(order, "ticketStatus"));
+            return Json.ok(data);
+        });
+        router.secured("app/cosmetics/writeOff/writeOff", r -> {
+            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("param1"));
+            if (order == null || !eq(order, "shopId", r.param("shopId"))) {
+                return Json.fail("400", "券码不存在");
+            }
+            if (eq(order, "ticketStatus", "3")) {
+                return Json.fail("400", "该券码已核销");
+            }
+            order.addProperty("ticketStatus", "3");
+            return Json.ok(null);
+        });
     }
 
     static boolean eq(JsonObject o, String field, String value) {

@@ -346,6 +346,8 @@ public enum ApiConstant {
     超市查询商品列表("app/market/supermarket/goodsList"),
     化妆品验证码("app/cosmetics/sweepCodeWriteOff/verifyCode"),
     化妆品核销("app/cosmetics/sweepCodeWriteOff/writeOff"),
+    化妆品券码验证("app/cosmetics/writeOff/verify"),
+    化妆品券码核销("app/cosmetics/writeOff/writeOff"),
     查询分类列表("app/twoStage/categoryList"),
     查询商品详情("app/vipGoods/goodsDetails"),
     更新设置套餐("app/vipGoods/updateSetMeal"),

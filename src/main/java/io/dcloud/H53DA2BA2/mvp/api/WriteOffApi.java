@@ -13,10 +13,10 @@ import io.reactivex.Observable;
  */
 public class WriteOffApi {
 
-    //汽车验证
+    //化妆品券码验证
     public Observable<CosmeticOrderDetails> verify(String id) {
         return RequestFactory.getPath(
-                ApiConstant.汽车验证.getAuthorUrl(),
+                ApiConstant.化妆品券码验证.getAuthorUrl(),
                 id)
                 .execute(CosmeticOrderDetails.class);
     }
@@ -53,11 +53,11 @@ public class WriteOffApi {
                 .execute(BaseResult.class);
     }
 
-    //汽车核销
-    public Observable<WriteOffTheCarTicketResult> writeOff(JsonRequestBean jsonRequestBean) {
+    //化妆品券码核销
+    public Observable<BaseResult> writeOff(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
-                ApiConstant.汽车核销.getAuthorUrl(),
+                ApiConstant.化妆品券码核销.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(WriteOffTheCarTicketResult.class);
+                .execute(BaseResult.class);
     }
 }

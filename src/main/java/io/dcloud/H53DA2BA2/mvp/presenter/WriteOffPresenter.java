@@ -137,7 +137,7 @@ public class WriteOffPresenter extends BasePresenter<WriteOffContract.Callback> 
 
     private final WriteOffApi requestModel = new WriteOffApi();
 
-    //汽车验证
+    //化妆品券码验证
     public void verify(String id, final int type) {
         subscribe(requestModel.verify(id), new ResponseObserver<CosmeticOrderDetails>(this, type) {
             @Override
@@ -226,13 +226,12 @@ public class WriteOffPresenter extends BasePresenter<WriteOffContract.Callback> 
         });
     }
 
-    //汽车核销
+    //化妆品券码核销
     public void writeOff(JsonRequestBean bean, final int type) {
-        subscribe(requestModel.writeOff(bean), new ResponseObserver<WriteOffTheCarTicketResult>(this, type) {
+        subscribe(requestModel.writeOff(bean), new ResponseObserver<BaseResult>(this, type) {
             @Override
-            public void onSuccess(WriteOffTheCarTicketResult result) {
-                view.onWriteOffRecords(result, type);
-                view.onWriteOffListResult(result, type);
+            public void onSuccess(BaseResult result) {
+                view.onWriteOffResult(result, type);
             }
 
             @Override
