@@ -1,8 +1,12 @@
 package io.dcloud.H53DA2BA2.ui.cosmetics;
 
 import android.support.v4.view.ViewPager;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +18,12 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
+import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CosmeticsTest extends StandInServerTest {
@@ -52,5 +58,22 @@ public class CosmeticsTest extends StandInServerTest {
         click(writeOff, R.id.confirm);
         waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus")));
         waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功") != null);
+    }
+
+    @Test
+    public void scannedCouponCodeOpensTheWriteOffWithItsOrder() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.scanning_ll);
+        Intent scan = waitForStarted();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "HZQ1003"));
+        CosmeticWriteOffActivity writeOff = open(waitForStarted());
+        TextView state = writeOff.findViewById(R.id.user_coupon_state);
+        waitUntil(() -> "已核销".contentEquals(state.getText()));
+        assertEquals("HZQ1003", ((TextView) writeOff.findViewById(R.id.enter_code_et)).getText().toString());
+
+        click(writeOff, R.id.confirm);
+        waitUntil(() -> "该券码已核销".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
