@@ -5,6 +5,8 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 final class Cosmetics {
@@ -44,6 +46,57 @@ final class Cosmetics {
             order.addProperty("ticketStatus", "3");
             return Json.ok(null);
         });
+
+        // Skin-care appointments of the shop (appointmentType 0 open, 2 closed), their date and
+        // time changes, and the skin-care tickets (status 0 待核销, 1 已使用, 2 已过期).
+        router.secured("app/cosmetics/appointRecord/appointRecords", r -> Json.ok(Json.page(
+                store.where("cosmeticAppointments", "shopId", r.param("shopId")), r).get("list")));
+        router.secured("app/cosmetics/appointRecord/closeAppoint", r -> {
+            JsonObject appoint = store.byId("cosmeticAppointments", r.param("id"));
+            if (appoint == null || !eq(appoint, "appointmentType", "0")) {
+                return Json.fail("400", "预约不存在或已关闭");
+            }
+            appoint.addProperty("appointmentType", "2");
+            return Json.ok(null);
+        });
+        router.secured("app/cosmetics/skinCareChangeTime/changeRecords", r -> Json.ok(Json.array(
+                store.where("cosmeticAppointChanges", "appointId", r.param("appointId")))));
+        router.secured("app/cosmetics/skinCareChangeTime/submitChangeTime", r -> {
+            JsonObject appoint = store.byId("cosmeticAppointments", r.param("appointId"));
+            if (appoint == null || !eq(appoint, "appointmentType", "0")) {
+                return Json.fail("400", "预约不存在或已关闭");
+            }
+            appoint.addProperty("appointmentDate", r.param("date"));
+            appoint.addProperty("appointmentTime", r.param("timeSlot"));
+            JsonObject user = StartPath.sessionUser(store, r);
+            store.insert("cosmeticAppointChanges", Json.obj("appointId", Json.str(appoint, "id"),
+                    "createTime", now(), "dateTimeInfo", r.param("date") + " " + r.param("timeSlot"),
+                    "operationCashierName", Json.str(user, "realName", r.param("username"))));
+            return Json.ok(null);
+        });
+        router.secured("app/cosmetics/skinCareRecord/skinCareRecords", r -> Json.ok(Json.page(
+                store.where("cosmeticSkinTickets", o -> eq(o, "shopId", r.param("shopId"))
+                        && eq(o, "status", r.param("param2"))), r).get("list")));
+        router.secured("app/cosmetics/skinCareWriteOff/ticketInfo", r -> {
+            JsonObject ticket = store.find("cosmeticSkinTickets", "ticketCode", r.param("code"));
+            return ticket == null ? Json.fail("400", "券码不存在") : Json.ok(ticket);
+        });
+        router.secured("app/cosmetics/skinCareWriteOff/submitWriteOff", r -> {
+            JsonObject ticket = store.find("cosmeticSkinTickets", "ticketCode", r.param("enter_code"));
+            if (ticket == null || !eq(ticket, "shopId", r.param("shopId"))) {
+                return Json.fail("400", "券码不存在");
+            }
+            if (!eq(ticket, "status", "0")) {
+                return Json.fail("400", "该券码不可核销");
+            }
+            ticket.addProperty("status", "1");
+            ticket.addProperty("updateTime", now());
+            return Json.ok(null);
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static boolean eq(JsonObject o, String field, String value) {

@@ -3,14 +3,20 @@ package io.dcloud.H53DA2BA2.ui.cosmetics;
 import android.support.v4.view.ViewPager;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,14 +24,21 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareAppointRecordActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareChangeTimeActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareRecordActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareWriteOffActivity;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A tall screen, so that every row of the short seeded lists is laid out. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class CosmeticsTest extends StandInServerTest {
 
     @Test
@@ -75,5 +88,83 @@ public class CosmeticsTest extends StandInServerTest {
 
         click(writeOff, R.id.confirm);
         waitUntil(() -> "该券码已核销".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void appointmentGetsANewDateAndTime() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.hf_ll);
+        SkinCareAppointRecordActivity records = open(waitForStarted());
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(list, "赵顾客") != null && find(list, "钱顾客") != null);
+        assertFalse(list.getChildAt(1).findViewById(R.id.change_time_tv).isEnabled());
+        list.getChildAt(0).findViewById(R.id.change_time_tv).performClick();
+
+        SkinCareChangeTimeActivity change = open(waitForStarted());
+        assertEquals("2026-12-20 10:00-11:00", ((TextView) change.findViewById(R.id.appoint_time_tv)).getText().toString());
+        click(change, R.id.btn_determine);
+        assertEquals("请选择变更时间段！", ShadowToast.getTextOfLatestToast());
+
+        // A later year on the date wheel, so every time slot of that day is offered.
+        click(change, R.id.date_tv);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapBelowCentre(firstWheel(picker));
+        find(picker, "确定").performClick();
+        click(change, R.id.time_slot_tv);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String date = ((TextView) change.findViewById(R.id.date_tv)).getText().toString();
+        assertEquals("9:00-10:00", ((TextView) change.findViewById(R.id.time_slot_tv)).getText().toString());
+        click(change, R.id.btn_determine);
+
+        waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = server.store().byId("cosmeticAppointments", "5101");
+        assertEquals(date, Json.str(stored, "appointmentDate"));
+        assertEquals("9:00-10:00", Json.str(stored, "appointmentTime"));
+        waitUntil(() -> find(change.findViewById(R.id.change_list), date + " 9:00-10:00") != null);
+    }
+
+    @Test
+    public void skinCareTicketIsWrittenOffAndListedInTheRecords() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.enter_voucher_code_ll);
+        CosmeticWriteOffActivity writeOff = open(waitForStarted());
+        type(writeOff, R.id.enter_code, "XQTY2001");
+        click(writeOff, R.id.submit);
+        SkinCareWriteOffActivity ticket = open(waitForStarted());
+        TextView status = ticket.findViewById(R.id.status);
+        waitUntil(() -> "待核销".contentEquals(status.getText()));
+        assertEquals("补水护理体验券", ((TextView) ticket.findViewById(R.id.ticketName)).getText().toString());
+
+        click(ticket, R.id.confirm);
+        waitUntil(() -> "1".equals(Json.str(server.store().find("cosmeticSkinTickets", "ticketCode", "XQTY2001"), "status")));
+
+        click(main, R.id.hf_ll);
+        SkinCareAppointRecordActivity appointments = open(waitForStarted());
+        click(appointments, R.id.tv_toolbar_sub_title);
+        SkinCareRecordActivity done = open(waitForStarted());
+        RecyclerView list = done.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(list, "XQTY2001") != null && find(list, "XQTY2002") != null);
+    }
+
+    private static WheelView firstWheel(View root) {
+        if (root instanceof WheelView) {
+            return (WheelView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WheelView found = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap under the wheel's centre turns it on to a later item. */
+    private static void tapBelowCentre(View wheel) {
+        float y = wheel.getHeight() - 1;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
     }
 }
