@@ -3,7 +3,10 @@
 // the bank details of the distributor.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,6 +48,35 @@ final class Cosmetics {
             }
             order.addProperty("ticketStatus", "3");
             return Json.ok(null);
+        });
+
+        // Achievements of the shop, one kind a tab (param1 1 orders, 2 recharges, 3 card
+        // openings), in a month (primaryTitle 2026年12月) or a custom range of days (param3 or
+        // custom "2", secondaryTitle..tertiaryTitle 2026年12月01日); totals summed from the records.
+        router.secured("app/cosmetics/achievement/achievements", r -> {
+            boolean custom = "2".equals(r.param("param3", "custom"));
+            String from = custom ? day(r.param("secondaryTitle")) : month(r.param("primaryTitle"));
+            String to = custom ? day(r.param("tertiaryTitle")) : month(r.param("primaryTitle"));
+            List<JsonObject> records = store.where("cosmeticAchievements", o -> eq(o, "shopId", r.param("shopId"))
+                    && eq(o, "kind", r.param("param1")) && from != null && to != null
+                    && Json.str(o, "settleTime", "").substring(0, from.length()).compareTo(from) >= 0
+                    && Json.str(o, "settleTime", "").substring(0, to.length()).compareTo(to) <= 0);
+            records.sort((a, b) -> Json.str(b, "settleTime").compareTo(Json.str(a, "settleTime")));
+            BigDecimal all = BigDecimal.ZERO;
+            BigDecimal wx = BigDecimal.ZERO;
+            BigDecimal balance = BigDecimal.ZERO;
+            for (JsonObject o : records) {
+                all = all.add(new BigDecimal(Json.str(o, "orderPrices", "0")));
+                wx = wx.add(new BigDecimal(Json.str(o, "wxPay", "0")));
+                balance = balance.add(new BigDecimal(Json.str(o, "balanceDeduction", "0")));
+            }
+            r.params.put("page", r.param("pageIndex"));
+            JsonObject sums = Json.obj("allNum", String.valueOf(records.size()), "allPrices", all.toPlainString(),
+                    "wxPaySum", wx.toPlainString(), "balanceDeductionSum", balance.toPlainString());
+            sums.add("list", Json.page(records, r).get("list"));
+            JsonArray data = new JsonArray();
+            data.add(sums);
+            return Json.ok(data);
         });
 
         // Skin-care appointments of the shop (appointmentType 0 open, 2 closed), their date and
@@ -93,6 +125,18 @@ final class Cosmetics {
             ticket.addProperty("updateTime", now());
             return Json.ok(null);
         });
+    }
+
+    /** "2026年12月" as "2026-12", or null. */
+    static String month(String title) {
+        return title == null || !title.matches("\\d{4}年\\d{1,2}月.*") ? null
+                : String.format("%s-%02d", title.substring(0, 4), Integer.parseInt(title.substring(5, title.indexOf('月'))));
+    }
+
+    /** "2026年12月01日" as "2026-12-01", or null. */
+    static String day(String title) {
+        return title == null || !title.matches("\\d{4}年\\d{1,2}月\\d{1,2}日") ? null
+                : String.format("%s-%02d", month(title), Integer.parseInt(title.substring(title.indexOf('月') + 1, title.indexOf('日'))));
     }
 
     static String now() {

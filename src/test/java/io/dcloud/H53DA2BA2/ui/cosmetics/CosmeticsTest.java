@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2.ui.cosmetics;
 import android.support.v4.view.ViewPager;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.MyAchievementsActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareAppointRecordActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareChangeTimeActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareRecordActivity;
@@ -31,9 +33,13 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareWriteOffActivity;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of the short seeded lists is laid out. */
@@ -108,7 +114,7 @@ public class CosmeticsTest extends StandInServerTest {
         // A later year on the date wheel, so every time slot of that day is offered.
         click(change, R.id.date_tv);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapBelowCentre(firstWheel(picker));
+        tap(firstWheel(picker), 200);
         find(picker, "确定").performClick();
         click(change, R.id.time_slot_tv);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -146,6 +152,56 @@ public class CosmeticsTest extends StandInServerTest {
         waitUntil(() -> find(list, "XQTY2001") != null && find(list, "XQTY2002") != null);
     }
 
+    @Test
+    public void achievementsOfTheMonthAndOfACustomRange() {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String now = time.format(new Date());
+        server.store().insert("cosmeticAchievements", Json.obj("shopId", "205", "kind", "1", "settleTime", now,
+                "orderCode", "HZT1", "name", "面膜", "num", "1", "orderPrices", "60.00", "wxPay", "60.00", "balanceDeduction", "0"));
+        server.store().insert("cosmeticAchievements", Json.obj("shopId", "205", "kind", "1",
+                "settleTime", time.format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000)),
+                "orderCode", "HZT2", "name", "精华", "num", "1", "orderPrices", "40.00", "wxPay", "40.00", "balanceDeduction", "0"));
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.ye_ji_ll);
+        MyAchievementsActivity achievements = open(waitForStarted());
+
+        View monthly = achievements.findViewById(R.id.fragment_monthly);
+        String month = now.substring(0, 7);
+        waitUntil(() -> find(monthly, "HZT1") != null);
+        assertNull(find(monthly, "HZT2"));
+        assertEquals(String.valueOf(count("1", month, month)), text(monthly, R.id.orders_num_tv));
+
+        find(achievements.getWindow().getDecorView(), "自定义").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View custom = (View) achievements.findViewById(R.id.fragment_custom).getParent();
+        String today = now.substring(0, 10);
+        waitUntil(() -> String.valueOf(count("1", today, today)).equals(text(custom, R.id.orders_num_tv)));
+        custom.findViewById(R.id.query_tv).performClick();
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+
+        // An earlier year on the start date's wheel.
+        custom.findViewById(R.id.start_time_rl).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(firstWheel(picker), -200);
+        find(picker, "确定").performClick();
+        String start = text(custom, R.id.start_time_tv).replaceAll("\\D+", "-").replaceAll("-$", "");
+        custom.findViewById(R.id.query_tv).performClick();
+        String expected = String.valueOf(count("1", start, today));
+        waitUntil(() -> expected.equals(text(custom, R.id.orders_num_tv)));
+        assertNotNull(find(custom, "HZT1"));
+    }
+
+    /** Stored achievements of a kind whose settle time lies between the two prefixes. */
+    private static long count(String kind, String from, String to) {
+        return server.store().where("cosmeticAchievements", "kind", kind).stream()
+                .map(o -> Json.str(o, "settleTime"))
+                .filter(t -> t.compareTo(from) >= 0 && t.substring(0, to.length()).compareTo(to) <= 0).count();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private static WheelView firstWheel(View root) {
         if (root instanceof WheelView) {
             return (WheelView) root;
@@ -161,9 +217,9 @@ public class CosmeticsTest extends StandInServerTest {
         return null;
     }
 
-    /** A tap under the wheel's centre turns it on to a later item. */
-    private static void tapBelowCentre(View wheel) {
-        float y = wheel.getHeight() - 1;
+    /** A tap dy under the wheel's centre (over it when negative) turns it on (back) some items. */
+    private static void tap(View wheel, float dy) {
+        float y = wheel.getHeight() / 2f + dy;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
     }
