@@ -79,6 +79,24 @@ final class Cosmetics {
             return Json.ok(data);
         });
 
+        // Mine: the distributor's bank and ID-card details, added once and edited after.
+        for (String screen : new String[]{"mine", "editUserInfo"}) {
+            router.secured("app/cosmetics/" + screen + "/bankInfo", r -> Json.ok(store.find("cosmeticBankInfos", "userId", r.param("id"))));
+            router.secured("app/cosmetics/" + screen + "/saveBankInfo", r -> {
+                JsonObject info = new JsonObject();
+                for (String key : new String[]{"accountNo", "cardName", "mobile", "name", "idCard", "idCardMainPic", "idCardBackPic", "userId", "tryId"}) {
+                    info.addProperty(key, r.param(key));
+                }
+                String id = r.param("id");
+                if (id == null) {
+                    store.insert("cosmeticBankInfos", info);
+                } else if (store.update("cosmeticBankInfos", id, info) == null) {
+                    return Json.fail("404", "用户信息不存在");
+                }
+                return Json.ok(null);
+            });
+        }
+
         // Skin-care appointments of the shop (appointmentType 0 open, 2 closed), their date and
         // time changes, and the skin-care tickets (status 0 待核销, 1 已使用, 2 已过期).
         router.secured("app/cosmetics/appointRecord/appointRecords", r -> Json.ok(Json.page(

@@ -94,7 +94,7 @@ GlideUtils.getRequestManager(context)
 @Override
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
-loadWithWebpFallback(imageView, model.toString());
+imageView.post(() -> loadWithWebpFallback(imageView, model.toString()));
 // Returning true tells Glide the failure is handled, so it does not set the error drawable; the
 // retry fills the view instead.
 return true;
@@ -128,8 +128,8 @@ String format = url.substring(url.lastIndexOf(".") + 1, url.length());
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
 // If the webp variant also fails, the original url loads once more with no listener, so the
-// retries stop here.
-loadDirect(url, imageView);
+// retries stop here. Glide starts no load from its own callback: the retry is posted.
+imageView.post(() -> loadDirect(url, imageView));
 return true;
 }
 

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -25,6 +27,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.EditUserInfoActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.MyAchievementsActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareAppointRecordActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareChangeTimeActivity;
@@ -189,6 +192,41 @@ public class CosmeticsTest extends StandInServerTest {
         String expected = String.valueOf(count("1", start, today));
         waitUntil(() -> expected.equals(text(custom, R.id.orders_num_tv)));
         assertNotNull(find(custom, "HZT1"));
+    }
+
+    @Test
+    public void mineShowsTheUsersDetailsWhichAnEditChanges() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        View root = main.getWindow().getDecorView();
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> find(root, "6225880000000001") != null);
+        assertEquals("孙分销", text(root, R.id.user_name_tv));
+        assertEquals("招商银行武汉分行", text(root, R.id.user_opening_bank));
+
+        find(root, "编辑信息").performClick();
+        EditUserInfoActivity edit = open(waitForStarted());
+        EditText card = edit.findViewById(R.id.ed_card_num);
+        waitUntil(() -> "6225880000000001".contentEquals(card.getText()));
+        type(edit, R.id.ed_phone, "1390000");
+        click(edit, R.id.submit_btn);
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.ed_phone, "13900000005");
+        type(edit, R.id.ed_card_num, "6225880000000099");
+        click(edit, R.id.submit_btn);
+
+        waitUntil(() -> "更新用户信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6225880000000099", Json.str(server.store().byId("cosmeticBankInfos", "5301"), "accountNo"));
+        waitUntil(() -> "6225880000000099".equals(text(root, R.id.user_card_number)));
+    }
+
+    @Test
+    public void promotionTabShowsTheExtensionQrCode() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        find(main.findViewById(R.id.ll_tabmenu), "业务推广").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
+        assertNotNull(find(root, "(示例化妆品店)"));
+        assertNotNull(((ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 
     /** Stored achievements of a kind whose settle time lies between the two prefixes. */
