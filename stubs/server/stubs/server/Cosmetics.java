@@ -27,6 +27,27 @@ final class Cosmetics {
             return answer;
         });
 
+        // Orders: searched by code or buyer phone, one order's details, and its logistics.
+        router.secured("app/cosmetics/searchOrder/searchOrders", r -> {
+            String key = r.param("searchKeyword");
+            List<JsonObject> orders = store.where("cosmeticOrders", o -> eq(o, "shopId", r.param("shopId"))
+                    && (key == null || Json.str(o, "orderCode", "").contains(key) || Json.str(o, "prePhone", "").contains(key)));
+            r.params.put("page", r.param("pageIndex"));
+            JsonObject answer = Json.ok(Json.page(orders, r).get("list"));
+            answer.addProperty("count", String.valueOf(orders.size()));
+            return answer;
+        });
+        router.secured("app/cosmetics/orderDetails/orderDetails", r -> {
+            JsonObject order = store.find("cosmeticOrders", "orderCode", r.param("orderCode"));
+            return order == null ? Json.fail("404", "订单不存在") : Json.ok(order);
+        });
+        for (String path : new String[]{"app/cosmetics/orderDetails/logistics", "app/cosmetics/order/logistics"}) {
+            router.secured(path, r -> {
+                List<JsonObject> steps = store.where("cosmeticLogistics", "orderCode", r.param("orderCode"));
+                return steps.isEmpty() ? Json.fail("404", "暂无物流信息") : Json.ok(Json.array(steps));
+            });
+        }
+
         // Coupon write-off: the order behind a ticket code (status 2 待核销, 3 已核销), then
         // writing it off once, in the distributor's own shop.
         router.secured("app/cosmetics/writeOff/verify", r -> {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticWriteOffActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticOrderDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsSearchOrderActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.EditUserInfoActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.MyAchievementsActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareAppointRecordActivity;
@@ -56,6 +60,31 @@ public class CosmeticsTest extends StandInServerTest {
         View root = main.getWindow().getDecorView();
         waitUntil(() -> find(root, "待提货(2)") != null);
         assertNotNull(find(root, "已提货(1)"));
+    }
+
+    @Test
+    public void searchedOrderOpensItsDetailsAndLogistics() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.search_rl);
+        CosmeticsSearchOrderActivity search = open(waitForStarted());
+        type(search, R.id.search_key, "13700000001");
+        ((TextView) search.findViewById(R.id.search_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(list, "HZ20260101001") != null);
+        assertNull(find(list, "HZ20260101002"));
+
+        RecyclerView.ViewHolder row = list.findContainingViewHolder(find(list, "HZ20260101001"));
+        row.itemView.performClick();
+        CosmeticOrderDetailsActivity details = open(waitForStarted());
+        waitUntil(() -> find(details.findViewById(R.id.goods_list_ll), "补水面霜 50ml") != null);
+        assertEquals("HZ20260101001", text(details.getWindow().getDecorView(), R.id.oder_code_tv));
+
+        click(details, R.id.submission);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View logistics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("SF1001", text(logistics, R.id.tracking_num_tv));
+        assertEquals(2, ((RecyclerView) logistics.findViewById(R.id.kd_recyc)).getAdapter().getItemCount());
     }
 
     @Test
