@@ -60,6 +60,10 @@ public class CosmeticsTest extends StandInServerTest {
         View root = main.getWindow().getDecorView();
         waitUntil(() -> find(root, "待提货(2)") != null);
         assertNotNull(find(root, "已提货(1)"));
+        // The pending tab's list holds the shop's two pending orders (rows are laid out once
+        // activity_main gives its fragment area a height).
+        RecyclerView pending = root.findViewById(R.id.swipe_target);
+        assertEquals(2, pending.getAdapter().getItemCount());
     }
 
     @Test
