@@ -55,9 +55,10 @@ final class Registration {
             return Json.ok(JsonNull.INSTANCE);
         });
 
-        // Recovery: the code sent to the mobile sets a new password (MD5 hex) on its accounts.
+        // Recovery: the code sent to the mobile sets a new password (MD5 hex; as typed from the
+        // 中商员工 screens, which name it pwdStr and the mobile phone) on its accounts.
         router.open("app/zsStaff/resetPassword/resetPassword", r -> {
-            String mobile = r.param("mobile");
+            String mobile = r.param("mobile", "phone");
             if (store.where("users", "mobile", mobile).isEmpty()) {
                 return Json.fail("404", "用户不存在");
             }
@@ -65,6 +66,10 @@ final class Registration {
                 return Json.fail("400", "验证码错误");
             }
             for (JsonObject user : store.where("users", "mobile", mobile)) {
+                if (r.param("pwdStr") != null) {
+                    user.addProperty("password", r.param("pwdStr"));
+                    continue;
+                }
                 user.remove("password");
                 user.addProperty("passwordMd5", r.param("password"));
             }
@@ -110,8 +115,8 @@ final class Registration {
         });
     }
 
-    private static JsonObject sendCode(Store store, Req r) {
-        String mobile = r.param("mobile");
+    static JsonObject sendCode(Store store, Req r) {
+        String mobile = r.param("mobile", "phoneStr", "phone");
         if (mobile == null) {
             return Json.fail("400", "手机号不能为空");
         }
@@ -121,7 +126,7 @@ final class Registration {
     }
 
     /** The latest unused code sent to mobile equals code; it is then used up. */
-    private static boolean codeOk(Store store, String mobile, String code) {
+    static boolean codeOk(Store store, String mobile, String code) {
         JsonObject sms = StartPath.liveSms(store, mobile);
         if (sms == null || !Json.str(sms, "code").equals(code)) {
             return false;

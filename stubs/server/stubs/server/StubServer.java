@@ -38,6 +38,7 @@ public class StubServer {
         // Each part of the app registers its endpoints here, one line a part.
         RestaurantGoods.register(router, store);
         Registration.register(router, store);
+        ZsStaff.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

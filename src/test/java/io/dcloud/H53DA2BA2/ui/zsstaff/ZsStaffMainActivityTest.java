@@ -1,0 +1,108 @@
+package io.dcloud.H53DA2BA2.ui.zsstaff;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.zsstaff.activity.MyTeamActivity;
+import io.dcloud.H53DA2BA2.ui.zsstaff.activity.RevenueAndExpenditureDetailActivity;
+import io.dcloud.H53DA2BA2.ui.zsstaff.activity.ZsStaffOrderDetailsActivity;
+import io.dcloud.H53DA2BA2.ui.zsstaff.activity.ZsStaffSearchOrderActivity;
+import io.dcloud.H53DA2BA2.ui.zsstaff.fragment.ZsStaffHomeFragment;
+import io.dcloud.H53DA2BA2.ui.zsstaff.fragment.ZsStaffMineFragment;
+import io.dcloud.H53DA2BA2.ui.zsstaff.fragment.ZsStaffQRCodeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The 中商员工 main screen: tabs, the orders of the home tab, the promotion code and the mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ZsStaffMainActivityTest extends StandInServerTest {
+
+    @Test
+    public void tabsSwitchAndPromotionShowsShopAndCode() {
+        FragmentActivity main = open(logInAs(ZS_STAFF));
+        assertEquals(ZsStaffMainActivity.class, main.getClass());
+        assertTrue(shown(main, ZsStaffHomeFragment.class));
+        assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
+        assertEquals("ZS0106", text(main, R.id.empno_tv));
+
+        find(main.findViewById(R.id.ll_tabmenu), "业务推广").performClick();
+        waitUntil(() -> shown(main, ZsStaffQRCodeFragment.class));
+        assertEquals("(示例中商超市)", text(main, R.id.shop_sub_name));
+        assertNotNull(((android.widget.ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
+
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> shown(main, ZsStaffMineFragment.class));
+    }
+
+    @Test
+    public void homeListsOrdersByStatusSearchesAndOpensDetails() {
+        FragmentActivity main = open(logInAs(ZS_STAFF));
+        waitUntil(() -> find(main.getWindow().getDecorView(), "待收益(2)") != null);
+        RecyclerView list = main.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertNotNull(find(list, "13811110001"));
+
+        click(main, R.id.search_rl);
+        Activity search = open(waitForStarted());
+        assertEquals(ZsStaffSearchOrderActivity.class, search.getClass());
+        type(search, R.id.search_key, "13811110003");
+        search.findViewById(R.id.search_key).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(found, "ZS20261120003") != null);
+        assertEquals(null, find(found, "ZS20261201001"));
+        find(found, "ZS20261120003").performClick();
+        Intent details = waitForStarted();
+        assertEquals(ZsStaffOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity detail = open(details);
+        waitUntil(() -> "ZS20261120003".contentEquals(((TextView) detail.findViewById(R.id.oder_code_tv)).getText()));
+        assertNotNull(find(detail.getWindow().getDecorView(), "示例茶叶礼盒"));
+    }
+
+    @Test
+    public void mineShowsBalanceDetailsTeamAndSignsOut() {
+        FragmentActivity main = open(logInAs(ZS_STAFF));
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> "8.50".equals(text(main, R.id.tv_money)));
+
+        click(main, R.id.rl_detail);
+        Activity details = open(waitForStarted());
+        assertEquals(RevenueAndExpenditureDetailActivity.class, details.getClass());
+        waitUntil(() -> find(details.getWindow().getDecorView(), "-10.00") != null);
+        assertNotNull(find(details.getWindow().getDecorView(), "+12.50"));
+
+        click(main, R.id.rl_myteam);
+        Activity team = open(waitForStarted());
+        assertEquals(MyTeamActivity.class, team.getClass());
+        waitUntil(() -> "2".equals(text(team, R.id.tv_teamcount)));
+        assertEquals("1", text(team, R.id.tv_vip));
+        waitUntil(() -> find(team.getWindow().getDecorView(), "顾客甲") != null);
+
+        find(main.findViewById(R.id.ll_tabmenu), "首页").performClick();
+        click(main, R.id.sign_out_tv);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity", waitForStarted().getComponent().getClassName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
+    }
+}

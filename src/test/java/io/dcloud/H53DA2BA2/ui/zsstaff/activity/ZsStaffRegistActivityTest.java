@@ -1,0 +1,114 @@
+package io.dcloud.H53DA2BA2.ui.zsstaff.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 中商员工 registration from the login screen, its review states and password recovery. */
+@RunWith(RobolectricTestRunner.class)
+public class ZsStaffRegistActivityTest extends StandInServerTest {
+
+    private static final String MOBILE = "13900000071";
+
+    private static String codeSentTo(String mobile) {
+        waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
+        return server.store().where("smsCodes", "mobile", mobile).stream().reduce((a, b) -> b).get().get("code").getAsString();
+    }
+
+    private static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
+        pick(ShadowDialog.getLatestDialog(), ZS_STAFF[0]);
+        return login;
+    }
+
+    @Test
+    public void registeredStaffWaitsForReviewAndSeesARefusal() {
+        click(loginScreen(), R.id.ll_into_type);
+        ZsStaffRegistActivity regist = open(waitForStarted());
+        type(regist, R.id.et_user_name, "郑员工");
+        type(regist, R.id.et_merchant_phone, MOBILE);
+        type(regist, R.id.et_empno, "ZS0171");
+        type(regist, R.id.et_merchant_password, "abc12345");
+        type(regist, R.id.et_merchant_password2, "abc12345");
+        click(regist, R.id.btn_next);
+        assertEquals("请选择店铺", ShadowToast.getTextOfLatestToast());
+
+        click(regist, R.id.btn_validateCode);
+        type(regist, R.id.et_validateCode, codeSentTo(MOBILE));
+        waitUntil(() -> {
+            click(regist, R.id.et_shop_name);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 720, content.getMeasuredHeight());
+        find(content, "示例中商超市").performClick();
+        content.findViewById(R.id.define_view).performClick();
+        assertEquals("示例中商超市", ((TextView) regist.findViewById(R.id.et_shop_name)).getText().toString());
+        click(regist, R.id.btn_next);
+
+        assertEquals(ZsStaffRegistAuditingActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        JsonObject staff = server.store().find("users", "mobile", MOBILE);
+        assertEquals("SH", staff.get("workState").getAsString());
+        assertEquals("204", staff.get("shopId").getAsString());
+
+        // Logging in while under review opens the review screen; once refused, the reason.
+        assertEquals(ZsStaffRegistAuditingActivity.class.getName(),
+                logInAs(new String[]{ZS_STAFF[0], MOBILE, "abc12345"}).getComponent().getClassName());
+        staff.addProperty("workState", "BH");
+        staff.addProperty("rejectedWhy", "员工号有误");
+        ZsRegisterFailActivity fail = open(logInAs(new String[]{ZS_STAFF[0], MOBILE, "abc12345"}));
+        assertEquals("员工号有误", ((TextView) fail.findViewById(R.id.tv_reason)).getText().toString());
+    }
+
+    @Test
+    public void passwordRecoveredInThreeSteps() {
+        String mobile = "13900000061";
+        click(loginScreen(), R.id.btn_forgetpassword);
+        ZsStaffForgetPasswordActivity first = open(waitForStarted());
+        type(first, R.id.et_phone, "13900000099");
+        click(first, R.id.btn_getsms);
+        waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(first, R.id.et_phone, mobile);
+        click(first, R.id.btn_getsms);
+        String code = codeSentTo(mobile);
+        waitUntil(() -> ((TextView) first.findViewById(R.id.btn_getsms)).getText().toString().contains("秒"));
+        type(first, R.id.et_verification, "000000x");
+        click(first, R.id.btn_next);
+        assertEquals("验证码错误，请填写正确验证码", ShadowToast.getTextOfLatestToast());
+        type(first, R.id.et_verification, code);
+        click(first, R.id.btn_next);
+
+        ZsStaffForgetPasswordSecondActivity second = open(waitForStarted());
+        type(second, R.id.et_password, "new12345");
+        type(second, R.id.et_confirm, "new54321");
+        click(second, R.id.btn_next);
+        assertEquals("确认密码与新密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(second, R.id.et_confirm, "new12345");
+        click(second, R.id.btn_next);
+        assertEquals(ZsStaffForgetPasswordThirdActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals("new12345", server.store().find("users", "mobile", mobile).get("password").getAsString());
+    }
+}
