@@ -308,9 +308,11 @@ public class AppXQManage {
      */
     public void onExitLogonApp(BaseActivity activity) {
         // The user id is read before the saved user info is cleared below, because the push alias
-        // is unbound with it. A logged-in user must exist when this runs.
-        String userId = UserInfoManger.getInstance().getUserInfo().getId();
-        PushManager.getInstance().unBindAlias(activity, userId, true, userId.getBytes().hashCode() + "get");
+        // is unbound with it; kinds whose login saves no app user (e.g. 中商员工) bound none.
+        if (UserInfoManger.getInstance().getUserInfo() != null) {
+            String userId = UserInfoManger.getInstance().getUserInfo().getId();
+            PushManager.getInstance().unBindAlias(activity, userId, true, userId.getBytes().hashCode() + "get");
+        }
         // The token is overwritten with an empty string rather than removed.
         PrefStore.getInstance().save("token", "");
         UserInfoManger.getInstance().savaUserInfo(null);

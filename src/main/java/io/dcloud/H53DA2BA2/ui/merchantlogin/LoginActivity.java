@@ -240,9 +240,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
         ViewClickHelper.setOnClick(btn_forgetpassword, new ViewClickHelper.ClickCallback() {
             @Override
             public void onClick() {
-                // The target screen is chosen by AppXQManage.REGISTER_TYPE, not by the typeName
-                // picked in the dialog.
-                if ("中商员工".equals(AppXQManage.REGISTER_TYPE)) {
+                if ("中商员工".equals(typeName)) {
                     openActivity(ZsStaffForgetPasswordActivity.class);
                 } else {
                     openActivity(SupermarketForgetPasswordActivity.class);

@@ -60,11 +60,15 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
         Activity search = open(waitForStarted());
         assertEquals(ZsStaffSearchOrderActivity.class, search.getClass());
         type(search, R.id.search_key, "13811110003");
-        search.findViewById(R.id.search_key).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ((TextView) search.findViewById(R.id.search_key)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.swipe_target);
         waitUntil(() -> find(found, "ZS20261120003") != null);
         assertEquals(null, find(found, "ZS20261201001"));
-        find(found, "ZS20261120003").performClick();
+        View row = find(found, "ZS20261120003");
+        while (row.getParent() != found) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Intent details = waitForStarted();
         assertEquals(ZsStaffOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity detail = open(details);

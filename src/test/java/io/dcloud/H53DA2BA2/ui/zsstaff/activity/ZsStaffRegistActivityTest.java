@@ -63,7 +63,11 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, 720, content.getMeasuredHeight());
-        find(content, "示例中商超市").performClick();
+        View row = find(content, "示例中商超市");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         content.findViewById(R.id.define_view).performClick();
         assertEquals("示例中商超市", ((TextView) regist.findViewById(R.id.et_shop_name)).getText().toString());
         click(regist, R.id.btn_next);
