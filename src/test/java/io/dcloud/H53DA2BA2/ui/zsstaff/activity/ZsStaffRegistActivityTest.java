@@ -70,6 +70,11 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         row.performClick();
         content.findViewById(R.id.define_view).performClick();
         assertEquals("示例中商超市", ((TextView) regist.findViewById(R.id.et_shop_name)).getText().toString());
+        String code = ((TextView) regist.findViewById(R.id.et_validateCode)).getText().toString();
+        type(regist, R.id.et_validateCode, "x" + code);
+        click(regist, R.id.btn_next);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(regist, R.id.et_validateCode, code);
         click(regist, R.id.btn_next);
 
         assertEquals(ZsStaffRegistAuditingActivity.class.getName(), waitForStarted().getComponent().getClassName());
