@@ -89,6 +89,10 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         staff.addProperty("rejectedWhy", "员工号有误");
         ZsRegisterFailActivity fail = open(logInAs(new String[]{ZS_STAFF[0], MOBILE, "abc12345"}));
         assertEquals("员工号有误", ((TextView) fail.findViewById(R.id.tv_reason)).getText().toString());
+        click(fail, R.id.resubmit_tv);
+        ZsStaffRegistActivity again = open(waitForStarted());
+        assertEquals(MOBILE, ((TextView) again.findViewById(R.id.et_merchant_phone)).getText().toString());
+        assertEquals("ZS0171", ((TextView) again.findViewById(R.id.et_empno)).getText().toString());
     }
 
     @Test
