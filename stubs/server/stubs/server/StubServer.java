@@ -42,6 +42,7 @@ public class StubServer {
         RestaurantMarketing.register(router, store);
         RestaurantMine.register(router, store);
         Cosmetics.register(router, store);
+        ZsStaff.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();
