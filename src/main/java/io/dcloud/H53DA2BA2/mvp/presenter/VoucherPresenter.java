@@ -63,7 +63,8 @@ public class VoucherPresenter extends BasePresenter<VoucherContract.View2> {
 
     //查询券码
     public void queryVoucherCode(JsonRequestBean bean, final String arg1, final int type) {
-        subscribe(requestModel.queryVoucherCode(bean), new ResponseObserver<VoucherCodeVerificationResult>(this, type) {
+        // arg1 is the scanned link ".../getByCode/<code>": the voucher is looked up by that code.
+        subscribe(model.queryVoucherInfo(arg1.substring(arg1.lastIndexOf('/') + 1)), new ResponseObserver<VoucherCodeVerificationResult>(this, type) {
             @Override
             public void onSuccess(VoucherCodeVerificationResult result) {
                 view.onVoucherCodeResult(result, type);
