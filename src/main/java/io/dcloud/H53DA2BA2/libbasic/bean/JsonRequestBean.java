@@ -23,7 +23,7 @@ public class JsonRequestBean {
 
     public JsonRequestBean addParams(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        String encode = specialCharacterFormat(EmojiParser.parseToAliases(value));//表情解析
+        String encode = specialCharacterFormat(TextUtils.isEmpty(value) ? "" : EmojiParser.parseToAliases(value));//表情解析
         try {
             encode = URLEncoder.encode(encode, "utf-8");//url转码
         } catch (UnsupportedEncodingException e) {
