@@ -1,0 +1,62 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Write-off records (核销记录), opened from the home tab's today tile ("isToady" true). */
+@RunWith(RobolectricTestRunner.class)
+public class WriteOffRecordTest extends StandInServerTest {
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todaysAndACustomRangesRecordsAndACouponsDetails() {
+        // Two of today's write-offs, as the server records a redeemed voucher.
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "801", "showCode", "8800 0000 01",
+                "couponCode", "8800000001", "skuId", "31", "skuName", "双人套餐", "goodsSku", Json.obj("skuName", "双人套餐"),
+                "goodsSkuName", "双人套餐", "orderId", "901", "userName", "13900000012", "couponAmount", "88.00",
+                "realShopUnitPrice", "80.00", "changerName", "food01", "createTime", now));
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "804", "showCode", "8800 0000 04",
+                "couponCode", "8800000004", "skuId", "32", "skuName", "单人午餐", "goodsSku", Json.obj("skuName", "单人午餐"),
+                "goodsSkuName", "单人午餐", "orderId", "902", "userName", "13900000012", "couponAmount", "58.00",
+                "realShopUnitPrice", "52.50", "changerName", "hx0111", "createTime", now));
+        logInAs(FOOD_SHOP);
+        WriteOffRecordManageActivity records = open(new Intent(RuntimeEnvironment.getApplication(), WriteOffRecordManageActivity.class)
+                .putExtra("isToady", true));
+        View day = records.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> find(day, "单人午餐") != null && "2".equals(text(day, R.id.today_hx_num_tv)));
+        assertNotNull(find(day, "双人套餐"));
+        assertEquals("132.50", text(day, R.id.today_hx_money_tv).replaceAll("[^0-9.]", ""));
+
+        ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitUntil(() -> records.getSupportFragmentManager().getFragments().size() > 1
+                && records.getSupportFragmentManager().getFragments().get(1).getView() != null);
+        View custom = records.getSupportFragmentManager().getFragments().get(1).getView();
+        waitUntil(() -> find(custom, "单人午餐") != null && "2".equals(text(custom, R.id.today_hx_num_tv)));
+
+        ((View) find(day, "双人套餐").getParent()).performClick();
+        CancellationCouponDetailsActivity details = open(waitForStarted());
+        waitUntil(() -> "8800 0000 01".equals(text(details, R.id.coupon_code)));
+        assertEquals("双人套餐", text(details, R.id.oder_name_tv));
+    }
+}
