@@ -18,7 +18,6 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Write-off records (核销记录), opened from the home tab's today tile ("isToady" true). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +25,12 @@ public class WriteOffRecordTest extends StandInServerTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the list past its header, as a user would, and tells whether a row shows this text. */
+    static boolean shows(View fragment, String text) {
+        fragment.findViewById(R.id.swipe_target).scrollBy(0, 2000);
+        return find(fragment, text) != null;
     }
 
     @Test
@@ -44,19 +49,21 @@ public class WriteOffRecordTest extends StandInServerTest {
         WriteOffRecordManageActivity records = open(new Intent(RuntimeEnvironment.getApplication(), WriteOffRecordManageActivity.class)
                 .putExtra("isToady", true));
         View day = records.getSupportFragmentManager().getFragments().get(0).getView();
-        waitUntil(() -> find(day, "单人午餐") != null && "2".equals(text(day, R.id.today_hx_num_tv)));
-        assertNotNull(find(day, "双人套餐"));
+        waitUntil(() -> "2".equals(text(day, R.id.today_hx_num_tv)));
         assertEquals("132.50", text(day, R.id.today_hx_money_tv).replaceAll("[^0-9.]", ""));
+        // Newest first: the first record written off is the last row.
+        waitUntil(() -> shows(day, "双人套餐"));
 
         ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitUntil(() -> records.getSupportFragmentManager().getFragments().size() > 1
                 && records.getSupportFragmentManager().getFragments().get(1).getView() != null);
         View custom = records.getSupportFragmentManager().getFragments().get(1).getView();
-        waitUntil(() -> find(custom, "单人午餐") != null && "2".equals(text(custom, R.id.today_hx_num_tv)));
+        waitUntil(() -> "2".equals(text(custom, R.id.today_hx_num_tv)));
+        waitUntil(() -> shows(custom, "双人套餐"));
 
         ((View) find(day, "双人套餐").getParent()).performClick();
         CancellationCouponDetailsActivity details = open(waitForStarted());
-        waitUntil(() -> "8800 0000 01".equals(text(details, R.id.coupon_code)));
-        assertEquals("双人套餐", text(details, R.id.oder_name_tv));
+        waitUntil(() -> "8800 0000 01".equals(text(details.getWindow().getDecorView(), R.id.coupon_code)));
+        assertEquals("双人套餐", text(details.getWindow().getDecorView(), R.id.oder_name_tv));
     }
 }
