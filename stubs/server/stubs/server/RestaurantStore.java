@@ -284,7 +284,8 @@ final class RestaurantStore {
                 "beforeAllShopTurnover", prev.get("turnover").getAsString(),
                 "beforeAllRealShopUnitPrice", prev.get("turnover").getAsString(),
                 "beforeAllShopOrderPrice", prev.get("orders").getAsString(),
-                "beforeOrderWriteOffTotal", prev.get("count").getAsString());
+                "beforeOrderWriteOffTotal", prev.get("count").getAsString(),
+                "allsolist", now.get("orderCount").getAsString());
     }
 
     private static JsonObject sums(Store store, String shopId, String from, String to) {
@@ -294,11 +295,12 @@ final class RestaurantStore {
         for (JsonObject w : done) {
             turnover = turnover.add(new BigDecimal(Json.str(w, "realShopUnitPrice", "0")));
         }
-        for (JsonObject o : store.where("orders", o -> inRange(o, shopId, from, to))) {
+        List<JsonObject> sold = store.where("orders", o -> inRange(o, shopId, from, to));
+        for (JsonObject o : sold) {
             orders = orders.add(new BigDecimal(Json.str(o, "realAmount", "0")));
         }
         return Json.obj("turnover", turnover.setScale(2).toPlainString(), "orders", orders.setScale(2).toPlainString(),
-                "count", String.valueOf(done.size()));
+                "count", String.valueOf(done.size()), "orderCount", String.valueOf(sold.size()));
     }
 
     private static List<JsonObject> writeOffs(Store store, String shopId, String from, String to) {

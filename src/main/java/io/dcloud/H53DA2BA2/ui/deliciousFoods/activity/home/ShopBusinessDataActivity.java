@@ -150,6 +150,7 @@ public class ShopBusinessDataActivity extends BaseMvpActivity<BusinessDataContra
                 // Any tag other than todayTag is handled as yesterday's result.
                 if (todayTag.equals(tag)) {
                     String orderWriteOffTotal = data.getOrderWriteOffTotal();//抵用券
+                    todayTurnover = data.getAllShopTurnover();
                     today_turnover_tv.setText(FormatUtils.formatAmount(todayTurnover));//今日营业额
                     // An empty voucher total is shown as "0" rather than left blank.
                     today_voucher_tv.setText(TextUtils.isEmpty(orderWriteOffTotal) ? "0": orderWriteOffTotal);
@@ -160,6 +161,7 @@ public class ShopBusinessDataActivity extends BaseMvpActivity<BusinessDataContra
                     }
                 } else {
                     String orderWriteOffTotal = data.getOrderWriteOffTotal();//抵用券
+                    yesterdayTurnover = data.getAllShopTurnover();
                     yesterday_voucher_tv.setText(TextUtils.isEmpty(orderWriteOffTotal) ?  "0" : orderWriteOffTotal);
                     yesterday_turnover_tv.setText(FormatUtils.formatAmount(yesterdayTurnover));//昨日营业额
                     if (!TextUtils.isEmpty(yesterdayTurnover) && !TextUtils.isEmpty(todayTurnover)) {

@@ -155,7 +155,7 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
           allOrderWriteTotal = info.getAllOrderWriteTotle();
           today_turnover_tv.setText(FormatUtils.formatAmount(allOrderAmount));
           order_and_voucher.setText(StringUtils.formatString(context, R.string.business_data_order_voucher,
-              FormatUtils.formatNumber(allOrderWriteTotal)));
+              FormatUtils.formatNumber(info.getAllsolist()), FormatUtils.formatNumber(allOrderWriteTotal)));
           dataList.addAll(storeDataList);
           adapter.notifyDataSetChanged();
         }

@@ -1,0 +1,69 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+
+/** Business data (营业数据), branch-store data and the data record's range rule. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessDataTest extends StandInServerTest {
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Today a voucher of 80.00 and an order of 176.00; yesterday a voucher of 52.50. */
+    static void recordSales() {
+        long day = 86400000L;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String now = f.format(new Date());
+        String yesterday = f.format(new Date(System.currentTimeMillis() - day));
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "801", "skuId", "31", "skuName", "双人套餐",
+                "realShopUnitPrice", "80.00", "createTime", now));
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "804", "skuId", "32", "skuName", "单人午餐",
+                "realShopUnitPrice", "52.50", "createTime", yesterday));
+        server.store().insert("orders", Json.obj("shopId", "201", "orderCode", "SO-TODAY", "realAmount", "176.00",
+                "status", "3", "createTime", now));
+    }
+
+    @Test
+    public void turnoverAndWriteOffsOfTodayAndYesterdayPerShop() {
+        recordSales();
+        logInAs(FOOD_SHOP);
+        ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
+        waitUntil(() -> "1".equals(text(data, R.id.today_voucher_tv)) && "1".equals(text(data, R.id.yesterday_voucher_tv)));
+        assertEquals("80.00", text(data, R.id.today_turnover_tv));
+        assertEquals("52.50", text(data, R.id.yesterday_turnover_tv));
+
+        StoreDataActivity stores = open(new Intent(RuntimeEnvironment.getApplication(), StoreDataActivity.class));
+        waitUntil(() -> find(stores.findViewById(R.id.swipe_target), "示例美食店") != null);
+        assertEquals("分店(1)", text(stores, R.id.store_data_rl));
+        assertEquals("176.00", text(stores, R.id.today_turnover_tv));
+        assertEquals("订单数 1　核销券数 1", text(stores, R.id.order_and_voucher));
+    }
+
+    @Test
+    public void aDataRecordsRangeMustEndAfterItStarts() {
+        logInAs(FOOD_SHOP);
+        ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
+        click(data, R.id.business_data_rl);
+        DataRecordActivity record = open(waitForStarted());
+        type(record, R.id.end_time_tv, text(record, R.id.start_time_tv));
+        click(record, R.id.query_tv);
+        assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+}
