@@ -1,0 +1,48 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertTrue;
+
+/** The shop's QR code (我的二维码), opened from the mine tab's QR row (no extras). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreQRCodeTest extends StandInServerTest {
+
+    @Test
+    public void theShopsCodeShowsAndALongPressSavesIt() throws Exception {
+        logInAs(FOOD_SHOP);
+        StoreQRCodeActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), StoreQRCodeActivity.class));
+        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.store_qrcode_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text, text.endsWith("/service?flag=1&shopCode=SC201"));
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        screen.findViewById(R.id.qc_rl).performLongClick();
+        File[] saved = pictures.listFiles((dir, name) -> name.endsWith(".png"));
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+    }
+}
