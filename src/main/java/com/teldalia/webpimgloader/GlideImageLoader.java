@@ -94,7 +94,14 @@ GlideUtils.getRequestManager(context)
 @Override
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
-loadWithWebpFallback(imageView, model.toString());
+// Glide starts no load from inside its own callback: the retry runs once the callback is over.
+final String failed = model.toString();
+imageView.post(new Runnable() {
+    @Override
+    public void run() {
+        loadWithWebpFallback(imageView, failed);
+    }
+});
 // Returning true tells Glide the failure is handled, so it does not set the error drawable; the
 // retry fills the view instead.
 return true;
@@ -129,7 +136,12 @@ public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> tar
 boolean isFirstResource) {
 // If the webp variant also fails, the original url loads once more with no listener, so the
 // retries stop here.
-loadDirect(url, imageView);
+imageView.post(new Runnable() {
+    @Override
+    public void run() {
+        loadDirect(url, imageView);
+    }
+});
 return true;
 }
 
