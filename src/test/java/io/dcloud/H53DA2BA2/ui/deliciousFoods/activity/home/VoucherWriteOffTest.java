@@ -15,7 +15,6 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Voucher write-off: the screen the main screen opens for a scanned ".../getByCode/<code>" link. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,8 @@ public class VoucherWriteOffTest extends StandInServerTest {
 
         click(screen, R.id.confirm);
         waitUntil(() -> server.store().find("writeOffs", "couponId", "801") != null);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功") != null);
         assertEquals("1", server.store().byId("coupons", "801").get("isUsed").getAsString());
     }
 
