@@ -55,15 +55,8 @@ final class RestaurantStore {
             return Json.ok("1");
         });
 
-        // Pictures: an upload stores an attachment, add binds it to the shop (value1 = url,
-        // value2 = the binding's id, as ShopPictures reads them).
-        router.secured("app/img/upload", r -> {
-            JsonObject file = store.insert("attachments", Json.obj("userName", r.param("userName")));
-            String url = "/stub/img/" + Json.str(file, "id") + ".jpg";
-            file.addProperty("picUrl", url);
-            file.addProperty("smallPicUrl", url);
-            return Json.ok(file);
-        });
+        // Pictures: an upload (app/img/upload) stores an image, add binds it to the shop (value1 =
+        // url, value2 = the binding's id, as ShopPictures reads them).
         router.secured("app/shopTopPic/selectPic", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : store.where("shopPictures", "shopId", r.param("shopId"))) {
@@ -72,11 +65,11 @@ final class RestaurantStore {
             return Json.ok(list);
         });
         router.secured("app/shopTopPic/add", r -> {
-            JsonObject file = store.byId("attachments", r.param("attachementId"));
+            JsonObject file = store.byId("images", r.param("attachementId"));
             if (file == null || store.byId("shops", r.param("shopId")) == null) {
                 return Json.fail("400", "图片不存在");
             }
-            store.insert("shopPictures", Json.obj("shopId", r.param("shopId"), "attachmentId", Json.str(file, "id"),
+            store.insert("shopPictures", Json.obj("shopId", r.param("shopId"), "imageId", Json.str(file, "id"),
                     "picUrl", Json.str(file, "picUrl")));
             return Json.ok("1");
         });
