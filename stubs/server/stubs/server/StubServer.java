@@ -36,6 +36,7 @@ public class StubServer {
         store.seed(seed);
         StartPath.register(router, store);
         // Each part of the app registers its endpoints here, one line a part.
+        RestaurantStore.register(router, store);
         RestaurantGoods.register(router, store);
         Registration.register(router, store);
         ZsMarket.register(router, store);
