@@ -36,6 +36,7 @@ public class StubServer {
         store.seed(seed);
         StartPath.register(router, store);
         // Each part of the app registers its endpoints here, one line a part.
+        Supermarket.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

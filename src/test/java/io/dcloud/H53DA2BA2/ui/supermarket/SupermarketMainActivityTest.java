@@ -1,0 +1,74 @@
+package io.dcloud.H53DA2BA2.ui.supermarket;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.OrderProcessingActivity;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupermarketMainActivityTest extends StandInServerTest {
+
+    /** The first shown view with this id under root whose text (if a TextView) is shown. */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheShopAndTheDaysFiguresAndTabsSwitch() {
+        Activity main = open(logInAs(WS_MARKET));
+        waitUntil(() -> "2".equals(text(main, R.id.pending_receipt_number)));
+        assertEquals("示例武商超市", text(main, R.id.shop_name_tv));
+        assertEquals("1", text(main, R.id.unprocessed_order_number));
+        assertEquals("1", text(main, R.id.written_off_coupon_number));
+
+        find(main.getWindow().getDecorView(), "订单").performClick();
+        waitUntil(() -> main.findViewById(R.id.menu_view_pager).isShown() && !main.findViewById(R.id.shop_name_tv).isShown());
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        waitUntil(() -> main.findViewById(R.id.my_wallet_rl).isShown() && !main.findViewById(R.id.menu_view_pager).isShown());
+        assertEquals("示例武商超市", text(main, R.id.nick_name));
+    }
+
+    @Test
+    public void acceptingAnOrderMovesItToBeShipped() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.pending_receipt_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null);
+
+        View row = (View) find(orders.getWindow().getDecorView(), "WS20265001").getParent();
+        shown(row, R.id.btn_tv2).performClick();
+
+        waitUntil(() -> "3".equals(server.store().byId("marketOrders", "5001").get("status").getAsString()));
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null
+                && "待发货".equals(((TextView) shown((View) find(orders.getWindow().getDecorView(), "WS20265001").getParent(),
+                R.id.order_state_type)).getText().toString()));
+    }
+}
