@@ -55,8 +55,206 @@ final class Supermarket {
             return o == null ? Json.fail("400", "订单不存在")
                     : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("param2"))));
         });
+        // Goods: spus with their skus; each sku has a state (SJ on sale, XJ off, DSH under review, YBH rejected).
+        router.secured("app/market/goodsSale/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), r.param("gcidPath"), null)));
+        router.secured("app/market/lowerShelf/dataGoodsList", r -> Json.ok(goods(store, r, r.param("param2"), null, null)));
+        router.secured("app/market/supermarket/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), null, null)));
+        router.secured("app/market/supermarketCommodity/searchGoods", r -> Json.ok(goods(store, r, null, null, r.param("keyword"))));
+        for (String path : new String[]{"app/market/goodsSale/updateGoodsStatus", "app/market/goodsSale/lowerShelfBean",
+                "app/market/lowerShelf/dataStatus", "app/market/supermarketCommodity/updateStatus"}) {
+            router.secured(path, r -> updateSkus(store, r, "statusList", "goodsId", "goodsStatus", "goodsStatus"));
+        }
+        for (String path : new String[]{"app/market/goodsSale/updateGoodsInventoryBean", "app/market/lowerShelf/dataInventory",
+                "app/market/supermarketCommodity/updateInventory"}) {
+            router.secured(path, r -> updateSkus(store, r, "skuIdandInventory", "goodsSkuId", "goodsInventory", "goodsInventory"));
+        }
+        router.secured("app/market/goodsSale/updateGoodsClass", r -> {
+            JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
+            if (category == null) {
+                return Json.fail("400", "分类不存在");
+            }
+            for (com.google.gson.JsonElement spuId : Json.parse(r.param("goodsSpuIds")).getAsJsonArray()) {
+                store.update("marketGoods", spuId.getAsString(), Json.obj("goodsClassId", Json.str(category, "id"),
+                        "goodsClassName", Json.str(category, "name"), "gcidPath", path(store, category)));
+            }
+            return Json.ok(null);
+        });
+        router.secured("app/market/supermarketAddGoods/addGoods", r -> saveGoods(store, r, null));
+        router.secured("app/market/goodsEdit/executeSave", r -> saveGoods(store, r, r.param("id", "spuId")));
+        router.secured("app/market/goodsEdit/executeDetails", r -> {
+            JsonObject spu = store.byId("marketGoods", r.param("spuId"));
+            if (spu == null) {
+                return Json.fail("400", "商品不存在");
+            }
+            JsonObject details = Json.without(spu, "goodsSkuVos");
+            details.addProperty("goodsSpecs", Json.GSON.toJson(spu.get("goodsSkuVos")));
+            return Json.ok(details);
+        });
+
+        // Categories: first-level ones with their second-level ones.
+        for (String path : new String[]{"app/market/goodsSale/allCategories", "app/market/classifiedManage/categories",
+                "app/market/supermarketAddGoods/categories", "app/market/goodsEdit/category"}) {
+            router.secured(path, r -> Json.ok(Json.array(categories(store, r))));
+        }
+        router.secured("app/market/goodsSale/category", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject first : topCategories(store, r)) {
+                list.add(Json.obj("gname", Json.str(first, "name"), "gcidPath", path(store, first)));
+            }
+            return Json.ok(list);
+        });
+        router.secured("app/market/addClassify/addClassify", r -> {
+            String name = r.param("gcPname");
+            if (name == null) {
+                return Json.fail("400", "请填写一级分类");
+            }
+            JsonObject first = store.insert("marketCategories", Json.obj("shopId", shopId(store, r), "name", name, "parentId", "0",
+                    "seq", String.valueOf(topCategories(store, r).size() + 1)));
+            String names = r.param("gcName");
+            if (names != null) {
+                for (com.google.gson.JsonElement second : Json.parse(names).getAsJsonArray()) {
+                    addSecond(store, first, second.getAsString());
+                }
+            }
+            return Json.ok(null);
+        });
+        router.secured("app/market/editClassify/addSecondCategory", r -> {
+            JsonObject first = store.byId("marketCategories", r.param("firstCategoryId"));
+            if (first == null || r.param("newSecondName") == null) {
+                return Json.fail("400", "请填写二级分类");
+            }
+            addSecond(store, first, r.param("newSecondName"));
+            return Json.ok(null);
+        });
+        router.secured("app/market/editClassify/updateCategory", r -> {
+            for (com.google.gson.JsonElement e : Json.parse(r.param("requestUpDateCategory")).getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject first = e.getAsJsonObject();
+                store.update("marketCategories", Json.str(first, "theFirstId"), Json.obj("name", Json.str(first, "theFirstName")));
+                if (first.has("theSeconds") && first.get("theSeconds").isJsonArray()) {
+                    for (com.google.gson.JsonElement s2 : first.getAsJsonArray("theSeconds")) {
+                        store.update("marketCategories", Json.str(s2.getAsJsonObject(), "theSecondId"),
+                                Json.obj("name", Json.str(s2.getAsJsonObject(), "theSecondName")));
+                    }
+                }
+            }
+            return Json.ok(null);
+        });
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
+    }
+
+    private static JsonArray goods(Store store, Req r, String status, String gcidPath, String keyword) {
+        String shopId = shopId(store, r);
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject spu : store.where("marketGoods", "shopId", shopId)) {
+            if ((gcidPath != null && !Json.str(spu, "gcidPath", "").startsWith(gcidPath))
+                    || (keyword != null && !Json.str(spu, "spuName", "").contains(keyword))) {
+                continue;
+            }
+            JsonArray skus = new JsonArray();
+            for (com.google.gson.JsonElement sku : spu.getAsJsonArray("goodsSkuVos")) {
+                if (status == null || status.equals(Json.str(sku.getAsJsonObject(), "goodsStatus"))) {
+                    skus.add(sku);
+                }
+            }
+            if (skus.size() > 0) {
+                JsonObject copy = Json.without(spu, "goodsSkuVos");
+                copy.add("goodsSkuVos", skus);
+                found.add(copy);
+            }
+        }
+        int pageNum = Math.max(1, r.intParam(1, "pageNum", "pageIndex", "page"));
+        return Json.array(found.subList(Math.min(found.size(), (pageNum - 1) * 10), Math.min(found.size(), pageNum * 10)));
+    }
+
+    /** Sets one member of each sku named in the list parameter (a JSON array of {idKey, valueKey}). */
+    private static JsonObject updateSkus(Store store, Req r, String listKey, String idKey, String valueKey, String skuKey) {
+        String text = r.param(listKey);
+        if (text == null) {
+            return Json.fail("400", "请先选择商品");
+        }
+        int changed = 0;
+        for (com.google.gson.JsonElement e : Json.parse(text).getAsJsonArray()) {
+            String id = Json.str(e.getAsJsonObject(), idKey);
+            for (JsonObject spu : store.all("marketGoods")) {
+                for (com.google.gson.JsonElement sku : spu.getAsJsonArray("goodsSkuVos")) {
+                    if (id != null && id.equals(Json.str(sku.getAsJsonObject(), "goodsId"))) {
+                        sku.getAsJsonObject().addProperty(skuKey, Json.str(e.getAsJsonObject(), valueKey));
+                        changed++;
+                    }
+                }
+            }
+        }
+        return changed == 0 ? Json.fail("400", "商品不存在") : Json.ok(null);
+    }
+
+    /** Adds (spuId null) or saves a spu from the posted goods; new or changed goods go to review. */
+    private static JsonObject saveGoods(Store store, Req r, String spuId) {
+        String name = r.param("goodsName");
+        JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
+        if (name == null || category == null) {
+            return Json.fail("400", name == null ? "请填写商品名称" : "请选择商品分类");
+        }
+        JsonObject spu = spuId == null ? store.insert("marketGoods", Json.obj("shopId", shopId(store, r)))
+                : store.byId("marketGoods", spuId);
+        if (spu == null) {
+            return Json.fail("400", "商品不存在");
+        }
+        for (String key : new String[]{"details", "detailsImg", "goodsMainPic", "goodsSmallPics", "gsCode"}) {
+            spu.addProperty(key, r.param(key));
+        }
+        spu.addProperty("spuId", Json.str(spu, "id"));
+        spu.addProperty("spuName", name);
+        spu.addProperty("goodsName", name);
+        spu.addProperty("goodsClassId", Json.str(category, "id"));
+        spu.addProperty("goodsClassName", Json.str(category, "name"));
+        spu.addProperty("gcidPath", path(store, category));
+        JsonArray skus = new JsonArray();
+        JsonArray specs = r.body.has("specifications") && r.body.get("specifications").isJsonArray()
+                ? r.body.getAsJsonArray("specifications") : new JsonArray();
+        for (com.google.gson.JsonElement e : specs) {
+            JsonObject spec = e.getAsJsonObject().deepCopy();
+            if (Json.str(spec, "goodsId") == null) {
+                spec.addProperty("goodsId", store.newId());
+            }
+            spec.addProperty("goodsSpuId", Json.str(spu, "id"));
+            spec.addProperty("goodsName", name);
+            spec.addProperty("goodsStatus", "DSH");
+            skus.add(spec);
+        }
+        spu.add("goodsSkuVos", skus);
+        return Json.ok(Json.str(spu, "id"));
+    }
+
+    private static List<JsonObject> topCategories(Store store, Req r) {
+        String shopId = shopId(store, r);
+        return store.where("marketCategories", c -> shopId.equals(Json.str(c, "shopId")) && "0".equals(Json.str(c, "parentId")));
+    }
+
+    private static String path(Store store, JsonObject category) {
+        String parent = Json.str(category, "parentId");
+        return "0".equals(parent) ? Json.str(category, "id") + "," : path(store, store.byId("marketCategories", parent)) + Json.str(category, "id") + ",";
+    }
+
+    private static void addSecond(Store store, JsonObject first, String name) {
+        store.insert("marketCategories", Json.obj("shopId", Json.str(first, "shopId"), "name", name, "parentId", Json.str(first, "id"),
+                "seq", String.valueOf(store.where("marketCategories", "parentId", Json.str(first, "id")).size() + 1)));
+    }
+
+    private static List<JsonObject> categories(Store store, Req r) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject first : topCategories(store, r)) {
+            JsonArray seconds = new JsonArray();
+            for (JsonObject second : store.where("marketCategories", "parentId", Json.str(first, "id"))) {
+                seconds.add(Json.obj("theSecondId", Json.str(second, "id"), "theSecondName", Json.str(second, "name"),
+                        "theSecondGclevel", "2", "theSecondPath", path(store, second), "theSecondSeq", Json.str(second, "seq")));
+            }
+            JsonObject o = Json.obj("theFirstId", Json.str(first, "id"), "theFirstName", Json.str(first, "name"),
+                    "theFirstGclevel", "1", "theFirstPath", path(store, first), "theFirstSeq", Json.str(first, "seq"));
+            o.add("theSeconds", seconds);
+            list.add(o);
+        }
+        return list;
     }
 
     /** The shop the request names, else the logged-in user's shop. */

@@ -23,7 +23,8 @@ public class GetRequest extends BaseRequest<GetRequest> {
             JsonRequestBean jsonRequestBean = (JsonRequestBean)map;
             for (ContentValues contentValues: jsonRequestBean.params) {
                 for (String keys:contentValues.keySet()){
-                    String value = contentValues.getAsString(keys);
+                    // Values added unencoded (JSON text of lists) get their characters illegal in a query encoded.
+                    String value = android.net.Uri.encode(contentValues.getAsString(keys), "%+:/,;@");
                     jsonBody = DataUtil.concat(jsonBody,TextUtils.isEmpty(jsonBody)?"?":"&",keys,"=",value);
                 }
             }
