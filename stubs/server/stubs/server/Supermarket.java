@@ -139,6 +139,32 @@ final class Supermarket {
             }
             return Json.ok(null);
         });
+        // Write-off: coupon codes (scanned) and staff vouchers (typed), stored tickets of the shop; 7 = to write off.
+        router.secured("app/market/couponWriteOff/verifyCode", r -> ticket(store, r, r.param("ticketCode"), false));
+        router.secured("app/market/presenter/inquireVoucher", r -> ticket(store, r, r.param("code"), false));
+        router.secured("app/market/couponWriteOff/writeOff", r -> ticket(store, r, r.param("ticketCode"), true));
+        router.secured("app/market/presenter/writeOff", r -> ticket(store, r, r.param("code"), true));
+
+        // Store management: the shop as stored, and saving the edited fields onto it.
+        router.secured("app/market/shopManage/sendRequestShopInfo", r -> {
+            JsonObject shop = Json.without(store.byId("shops", shopId(store, r)));
+            if (shop == null) {
+                return Json.fail("400", "店铺不存在");
+            }
+            shop.addProperty("shopId", Json.str(shop, "id"));
+            return Json.ok(shop);
+        });
+        router.secured("app/market/shopManage/sendRequestSaveShop", r -> {
+            JsonObject changes = new JsonObject();
+            for (String key : new String[]{"shopName", "shopTel", "contactMen", "contactPhone", "businessScope", "shopAddr",
+                    "shopDesc", "remark", "businessStartTime", "businessEndTime", "logoPic", "doorPic", "longitude", "latitude",
+                    "businessLicense", "hygienicLicense"}) {
+                if (r.param(key) != null) {
+                    changes.addProperty(key, r.param(key));
+                }
+            }
+            return store.update("shops", shopId(store, r), changes) == null ? Json.fail("400", "店铺不存在") : Json.ok(null);
+        });
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
     }
@@ -255,6 +281,24 @@ final class Supermarket {
             list.add(o);
         }
         return list;
+    }
+
+    /** The shop's ticket with this code still to be written off; writeOff marks it written off. */
+    private static JsonObject ticket(Store store, Req r, String code, boolean writeOff) {
+        String shopId = shopId(store, r);
+        JsonObject t = code == null ? null : store.find("marketTickets", "ticketCode", code);
+        if (t == null || !shopId.equals(Json.str(t, "shopId"))) {
+            return Json.fail("400", "券码不存在");
+        }
+        if (!"7".equals(Json.str(t, "status"))) {
+            return Json.fail("400", "该券已核销");
+        }
+        if (writeOff) {
+            t.addProperty("status", "8");
+            t.addProperty("writeOffTime", now());
+            return Json.ok(null);
+        }
+        return Json.ok(t);
     }
 
     /** The shop the request names, else the logged-in user's shop. */

@@ -94,7 +94,8 @@ GlideUtils.getRequestManager(context)
 @Override
 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
 boolean isFirstResource) {
-loadWithWebpFallback(imageView, model.toString());
+// Glide starts no load inside its own callbacks, so the retry is posted to the view.
+imageView.post(() -> loadWithWebpFallback(imageView, model.toString()));
 // Returning true tells Glide the failure is handled, so it does not set the error drawable; the
 // retry fills the view instead.
 return true;
@@ -129,7 +130,7 @@ public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> tar
 boolean isFirstResource) {
 // If the webp variant also fails, the original url loads once more with no listener, so the
 // retries stop here.
-loadDirect(url, imageView);
+imageView.post(() -> loadDirect(url, imageView));
 return true;
 }
 

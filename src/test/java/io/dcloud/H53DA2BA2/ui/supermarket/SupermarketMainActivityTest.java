@@ -38,7 +38,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     /** Taps this text in the latest shown dialog that has it. */
-    static void pickInDialogs(String text) {
+    public static void pickInDialogs(String text) {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
@@ -62,7 +62,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         return row;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -1,0 +1,88 @@
+package io.dcloud.H53DA2BA2.ui.supermarket;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketCouponCodeWriteOffActivity;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
+import stubs.server.Json;
+
+import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.pickInDialogs;
+import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class SupermarketHomeScreensTest extends StandInServerTest {
+
+    private static String ticketStatus(String id) {
+        return server.store().byId("marketTickets", id).get("status").getAsString();
+    }
+
+    @Test
+    public void aScannedCouponCodeIsWrittenOff() {
+        open(logInAs(WS_MARKET));
+        // The Intent AppXQManage.marketWriteOffQrCode builds from a scanned write-off link.
+        String link = server.baseUrl() + "/queryOrderTicketDetailByCode?code=QJ20261216&shop=203";
+        Activity writeOff = open(new Intent(RuntimeEnvironment.getApplication(), MarketCouponCodeWriteOffActivity.class)
+                .putExtra("getByCode", "QJ20261216").putExtra("network_url", link));
+        waitUntil(() -> "钱顾客".equals(text(writeOff, R.id.customer_information_et)));
+        assertEquals("满50减5代金券", text(writeOff, R.id.voucher_information_et));
+
+        click(writeOff, R.id.confirm);
+        waitUntil(() -> "8".equals(ticketStatus("9101")));
+        pickInDialogs("确定");
+    }
+
+    @Test
+    public void aStaffVoucherIsCheckedThenWrittenOffAndBadCodesAreRefused() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.enter_voucher_code_ll);
+        StaffWriteOffActivity staff = open(waitForStarted());
+
+        click(staff, R.id.confirm);
+        assertEquals("请输入券码", ShadowToast.getTextOfLatestToast());
+        type(staff, R.id.enter_code_et, "NO-SUCH-CODE");
+        click(staff, R.id.confirm);
+        waitUntil(() -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(staff, R.id.enter_code_et, "YG20261216");
+        click(staff, R.id.confirm);
+        waitUntil(() -> "确认核销".equals(text(staff, R.id.confirm)));
+        assertEquals("30.00", text(staff, R.id.payment_amount_tv));
+        click(staff, R.id.confirm);
+        waitUntil(() -> "8".equals(ticketStatus("9102")));
+    }
+
+    @Test
+    public void storeManagementSavesTheEditedShop() {
+        server.store().update("shops", "203", Json.obj("logoPic", "logo.png"));
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.shop_manage_rl);
+        SuperMarketStoreManageActivity shop = open(waitForStarted());
+        assertEquals("示例武商超市", text(shop, R.id.tv_shop_name));
+        type(shop, R.id.et_contact_name, "钱店长");
+        click(shop, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> "钱店长".equals(server.store().byId("shops", "203").get("contactMen").getAsString()));
+    }
+
+    @Test
+    public void storeManagementNeedsALogo() {
+        server.store().byId("shops", "203").remove("logoPic");
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.shop_manage_rl);
+        SuperMarketStoreManageActivity shop = open(waitForStarted());
+        click(shop, R.id.tv_toolbar_sub_title);
+        assertEquals("请您选择店铺LOGO", ShadowToast.getTextOfLatestToast());
+    }
+}
