@@ -41,4 +41,26 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> "XJ".equals(skuStatus("8102", 0)));
         assertEquals("SJ", skuStatus("8101", 0));
     }
+
+    @Test
+    public void categoriesListWithTheirSecondLevelAndANewOneIsAdded() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        click(goods, R.id.classified_manage_tv);
+        Activity categories = open(waitForStarted());
+        waitUntil(() -> find(categories.getWindow().getDecorView(), "乳品饮料") != null);
+        org.junit.Assert.assertNotNull(find(categories.getWindow().getDecorView(), "果汁"));
+
+        click(categories, R.id.add_classified_tv);
+        Activity add = open(waitForStarted());
+        click(add, R.id.define_tv);
+        assertEquals("请填写一级分类", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(add, R.id.classify_name, "休闲零食");
+        click(add, R.id.define_tv);
+        waitUntil(() -> server.store().find("marketCategories", "name", "休闲零食") != null);
+        assertEquals("0", server.store().find("marketCategories", "name", "休闲零食").get("parentId").getAsString());
+    }
 }
