@@ -165,6 +165,35 @@ final class Supermarket {
             }
             return store.update("shops", shopId(store, r), changes) == null ? Json.fail("400", "店铺不存在") : Json.ok(null);
         });
+        // Wallet: balance = completed orders' payments less withdrawals; the shop's bank cards.
+        for (String path : new String[]{"app/market/myWallet/bankCards", "app/market/putForward/bankCards",
+                "app/market/bankCardList/cardList"}) {
+            router.secured(path, r -> Json.ok(Json.array(store.where("marketBankCards", "shopId", shopId(store, r)))));
+        }
+        for (String path : new String[]{"app/market/myWallet/balance", "app/market/putForward/balance"}) {
+            router.secured(path, r -> Json.ok(String.format("%.2f", balance(store, r))));
+        }
+        router.secured("app/market/putForward/withdraw", r -> {
+            double amount;
+            try {
+                amount = Double.parseDouble(r.param("amount").replaceAll("[^0-9.]", ""));
+            } catch (RuntimeException e) {
+                return Json.fail("400", "提现金额不正确");
+            }
+            JsonObject card = store.byId("marketBankCards", r.param("id"));
+            if (card == null || !shopId(store, r).equals(Json.str(card, "shopId"))) {
+                return Json.fail("400", "请先添加银行卡！");
+            }
+            if (amount <= 0 || amount > balance(store, r) + 0.001) {
+                return Json.fail("400", "可提现金额不足");
+            }
+            store.insert("marketWithdrawals", Json.obj("shopId", shopId(store, r), "amount", String.format("%.2f", amount),
+                    "cardNo", Json.str(card, "cardNo"), "bankName", Json.str(card, "bankName"), "status", "0", "createTime", now()));
+            return Json.ok(null);
+        });
+        router.secured("app/market/withdrawCashes/records", r -> Json.ok(page(store.where("marketWithdrawals", "shopId", shopId(store, r)), r)));
+        router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
+                ? Json.ok(null) : Json.fail("400", "银行卡不存在"));
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
     }
@@ -299,6 +328,17 @@ final class Supermarket {
             return Json.ok(null);
         }
         return Json.ok(t);
+    }
+
+    private static double balance(Store store, Req r) {
+        double total = 0;
+        for (JsonObject o : orders(store, r, DONE)) {
+            total += Double.parseDouble(Json.str(o, "payAct", "0"));
+        }
+        for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+            total -= Double.parseDouble(Json.str(w, "amount", "0"));
+        }
+        return total;
     }
 
     /** The shop the request names, else the logged-in user's shop. */
