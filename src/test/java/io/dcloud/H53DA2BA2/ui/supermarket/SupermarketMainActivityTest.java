@@ -66,18 +66,23 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String count(String status) {
+        return String.valueOf(server.store().where("marketOrders", "status", status).size());
+    }
+
     @Test
     public void homeShowsTheShopAndTheDaysFiguresAndTabsSwitch() {
         Activity main = open(logInAs(WS_MARKET));
-        waitUntil(() -> "2".equals(text(main, R.id.pending_receipt_number)));
+        // Other tests of this class may have moved orders on: the figures are counted from the store.
+        waitUntil(() -> count("1").equals(text(main, R.id.pending_receipt_number)));
         assertEquals("示例武商超市", text(main, R.id.shop_name_tv));
-        assertEquals("1", text(main, R.id.unprocessed_order_number));
-        assertEquals("1", text(main, R.id.written_off_coupon_number));
+        assertEquals(count("3"), text(main, R.id.unprocessed_order_number));
+        assertEquals(count("5"), text(main, R.id.written_off_coupon_number));
 
         find(main.getWindow().getDecorView(), "订单").performClick();
         waitUntil(() -> main.findViewById(R.id.menu_view_pager).isShown() && !main.findViewById(R.id.shop_name_tv).isShown());
         find(main.getWindow().getDecorView(), "我的").performClick();
-        waitUntil(() -> main.findViewById(R.id.my_wallet_rl).isShown() && !main.findViewById(R.id.menu_view_pager).isShown());
+        waitUntil(() -> !main.findViewById(R.id.menu_view_pager).isShown() && main.findViewById(R.id.nick_name).isShown());
         assertEquals("示例武商超市", text(main, R.id.nick_name));
     }
 
@@ -95,5 +100,19 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null
                 && "待发货".equals(((TextView) shown((View) find(orders.getWindow().getDecorView(), "WS20265001").getParent(),
                 R.id.order_state_type)).getText().toString()));
+    }
+
+    @Test
+    public void ordersAreSearchedByCode() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.unprocessed_order_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        click(orders, R.id.iv_toolbar_search);
+        Activity search = open(waitForStarted());
+        type(search, R.id.search_et, "5004");
+        click(search, R.id.tv_toolbar_sub_title);
+
+        waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265004") != null);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 }
