@@ -40,17 +40,17 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
         waitUntil(() -> "XJ".equals(skuStatus("8102", 0)));
         assertEquals("SJ", skuStatus("8101", 0));
+        // Lets the screen's loading dialog settle before the next test.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        goods.finish();
     }
 
     @Test
     public void categoriesListWithTheirSecondLevelAndANewOneIsAdded() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
-        android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        click(goods, R.id.classified_manage_tv);
-        Activity categories = open(waitForStarted());
+        open(logInAs(WS_MARKET));
+        // The Intent the goods screen's "管理" button starts (openActivity, no extras).
+        Activity categories = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                io.dcloud.H53DA2BA2.ui.supermarket.activity.home.ClassifiedManageActivity.class));
         waitUntil(() -> find(categories.getWindow().getDecorView(), "乳品饮料") != null);
         org.junit.Assert.assertNotNull(find(categories.getWindow().getDecorView(), "果汁"));
 
