@@ -44,6 +44,7 @@ public class StubServer {
         RestaurantMine.register(router, store);
         Cosmetics.register(router, store);
         ZsStaff.register(router, store);
+        Supermarket.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

@@ -1,0 +1,118 @@
+package io.dcloud.H53DA2BA2.ui.supermarket;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.OrderProcessingActivity;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupermarketMainActivityTest extends StandInServerTest {
+
+    /** The first shown view with this id under root whose text (if a TextView) is shown. */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps this text in the latest shown dialog that has it. */
+    public static void pickInDialogs(String text) {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
+                pick(dialogs.get(i), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** Scrolls the list until a row shows this text; returns that row. */
+    static View scrollTo(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        View row = find(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String count(String status) {
+        return String.valueOf(server.store().where("marketOrders", "status", status).size());
+    }
+
+    @Test
+    public void homeShowsTheShopAndTheDaysFiguresAndTabsSwitch() {
+        Activity main = open(logInAs(WS_MARKET));
+        // Other tests of this class may have moved orders on: the figures are counted from the store.
+        waitUntil(() -> count("1").equals(text(main, R.id.pending_receipt_number)));
+        assertEquals("示例武商超市", text(main, R.id.shop_name_tv));
+        assertEquals(count("3"), text(main, R.id.unprocessed_order_number));
+        assertEquals(count("5"), text(main, R.id.written_off_coupon_number));
+
+        find(main.getWindow().getDecorView(), "订单").performClick();
+        waitUntil(() -> main.findViewById(R.id.menu_view_pager).isShown() && !main.findViewById(R.id.shop_name_tv).isShown());
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        waitUntil(() -> !main.findViewById(R.id.menu_view_pager).isShown() && main.findViewById(R.id.nick_name).isShown());
+        assertEquals("示例武商超市", text(main, R.id.nick_name));
+    }
+
+    @Test
+    public void acceptingAnOrderMovesItToBeShipped() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.pending_receipt_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null);
+
+        View row = (View) find(orders.getWindow().getDecorView(), "WS20265001").getParent();
+        shown(row, R.id.btn_tv2).performClick();
+
+        waitUntil(() -> "3".equals(server.store().byId("marketOrders", "5001").get("status").getAsString()));
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null
+                && "待发货".equals(((TextView) shown((View) find(orders.getWindow().getDecorView(), "WS20265001").getParent(),
+                R.id.order_state_type)).getText().toString()));
+    }
+
+    @Test
+    public void ordersAreSearchedByCode() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.unprocessed_order_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        click(orders, R.id.iv_toolbar_search);
+        Activity search = open(waitForStarted());
+        type(search, R.id.search_et, "5004");
+        click(search, R.id.tv_toolbar_sub_title);
+
+        waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265004") != null);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,404 @@
+// Stand-in for the merchant back end: the supermarket (超市, businessScope 武商) screens: home
+// figures, orders, goods, categories, write-off, reconciliation, store management and wallet.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+final class Supermarket {
+
+    /** Order states as the app reads them: 1 to accept, 3 to ship, 5 to receive, 7 done, 9 cancelled. */
+    private static final String TO_ACCEPT = "1", TO_SHIP = "3", TO_RECEIVE = "5", DONE = "7", CANCELLED = "9";
+
+    private Supermarket() {
+    }
+
+    static void register(Router router, Store store) {
+        // Home: order counts by state, notices.
+        router.secured("app/market/home/orderStateNum", r -> orderStateNum(store, r));
+        router.secured("app/market/marketOrder/orderStateNum", r -> orderStateNum(store, r));
+        router.secured("app/market/home/notice", r -> Json.ok(Json.array(store.all("marketNotices"))));
+        router.secured("app/market/home/notices", r -> Json.ok(Json.array(store.all("marketNotices"))));
+
+        // Orders: one state per tab, paged; accept, finish, cancel move an order on.
+        router.secured("app/market/orderList/orderList", r -> Json.ok(page(orders(store, r, r.param("orderType")), r)));
+        router.secured("app/market/orderList/orders", r -> Json.ok(page(orders(store, r, r.param("orderType")), r)));
+        router.secured("app/market/order/orderList", r -> {
+            String keyword = r.param("keyword");
+            return Json.ok(page(store.where("marketOrders", o -> shopId(store, r).equals(Json.str(o, "shopId"))
+                    && (keyword == null || Json.str(o, "orderCode", "").contains(keyword)
+                    || Json.str(o, "deliveryCode", "").contains(keyword))), r));
+        });
+        router.secured("app/market/orderList/acceptOrder", r -> moveOrder(store, "orderDeliveryCode",
+                r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
+        router.secured("app/market/orderList/finishOrder", r -> {
+            JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
+            return o == null ? Json.fail("400", "订单不存在")
+                    : moveOrder(store, "id", Json.str(o, "id"), Json.str(o, "status"),
+                    TO_SHIP.equals(Json.str(o, "status")) ? TO_RECEIVE : DONE, "订单已完成配送");
+        });
+        router.secured("app/market/orderList/cancelOrder", r -> {
+            JsonObject o = store.byId("marketOrders", r.param("id"));
+            if (o == null || DONE.equals(Json.str(o, "status")) || CANCELLED.equals(Json.str(o, "status"))) {
+                return Json.fail("400", "订单不能取消");
+            }
+            o.addProperty("cancelType", "2");
+            o.addProperty("cancelReason", r.param("reason"));
+            return moveOrder(store, "id", Json.str(o, "id"), Json.str(o, "status"), CANCELLED, "商家已取消订单");
+        });
+        router.secured("app/market/orderList/updateInsulation", r -> {
+            JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
+            return o == null ? Json.fail("400", "订单不存在")
+                    : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("param2"))));
+        });
+        // Goods: spus with their skus; each sku has a state (SJ on sale, XJ off, DSH under review, YBH rejected).
+        router.secured("app/market/goodsSale/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), r.param("gcidPath"), null)));
+        router.secured("app/market/lowerShelf/dataGoodsList", r -> Json.ok(goods(store, r, r.param("param2"), null, null)));
+        router.secured("app/market/supermarket/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), null, null)));
+        router.secured("app/market/supermarketCommodity/searchGoods", r -> Json.ok(goods(store, r, null, null, r.param("keyword"))));
+        for (String path : new String[]{"app/market/goodsSale/updateGoodsStatus", "app/market/goodsSale/lowerShelfBean",
+                "app/market/lowerShelf/dataStatus", "app/market/supermarketCommodity/updateStatus"}) {
+            router.secured(path, r -> updateSkus(store, r, "statusList", "goodsId", "goodsStatus", "goodsStatus"));
+        }
+        for (String path : new String[]{"app/market/goodsSale/updateGoodsInventoryBean", "app/market/lowerShelf/dataInventory",
+                "app/market/supermarketCommodity/updateInventory"}) {
+            router.secured(path, r -> updateSkus(store, r, "skuIdandInventory", "goodsSkuId", "goodsInventory", "goodsInventory"));
+        }
+        router.secured("app/market/goodsSale/updateGoodsClass", r -> {
+            JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
+            if (category == null) {
+                return Json.fail("400", "分类不存在");
+            }
+            for (com.google.gson.JsonElement spuId : Json.parse(r.param("goodsSpuIds")).getAsJsonArray()) {
+                store.update("marketGoods", spuId.getAsString(), Json.obj("goodsClassId", Json.str(category, "id"),
+                        "goodsClassName", Json.str(category, "name"), "gcidPath", path(store, category)));
+            }
+            return Json.ok(null);
+        });
+        router.secured("app/market/supermarketAddGoods/addGoods", r -> saveGoods(store, r, null));
+        router.secured("app/market/goodsEdit/executeSave", r -> saveGoods(store, r, r.param("id", "spuId")));
+        router.secured("app/market/goodsEdit/executeDetails", r -> {
+            JsonObject spu = store.byId("marketGoods", r.param("spuId"));
+            if (spu == null) {
+                return Json.fail("400", "商品不存在");
+            }
+            JsonObject details = Json.without(spu, "goodsSkuVos");
+            details.addProperty("goodsSpecs", Json.GSON.toJson(spu.get("goodsSkuVos")));
+            return Json.ok(details);
+        });
+
+        // Categories: first-level ones with their second-level ones.
+        for (String path : new String[]{"app/market/goodsSale/allCategories", "app/market/classifiedManage/categories",
+                "app/market/supermarketAddGoods/categories", "app/market/goodsEdit/category"}) {
+            router.secured(path, r -> Json.ok(Json.array(categories(store, r))));
+        }
+        router.secured("app/market/goodsSale/category", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject first : topCategories(store, r)) {
+                list.add(Json.obj("gname", Json.str(first, "name"), "gcidPath", path(store, first)));
+            }
+            return Json.ok(list);
+        });
+        router.secured("app/market/addClassify/addClassify", r -> {
+            String name = r.param("gcPname");
+            if (name == null) {
+                return Json.fail("400", "请填写一级分类");
+            }
+            JsonObject first = store.insert("marketCategories", Json.obj("shopId", shopId(store, r), "name", name, "parentId", "0",
+                    "seq", String.valueOf(topCategories(store, r).size() + 1)));
+            String names = r.param("gcName");
+            if (names != null) {
+                for (com.google.gson.JsonElement second : Json.parse(names).getAsJsonArray()) {
+                    addSecond(store, first, second.getAsString());
+                }
+            }
+            return Json.ok(null);
+        });
+        router.secured("app/market/editClassify/addSecondCategory", r -> {
+            JsonObject first = store.byId("marketCategories", r.param("firstCategoryId"));
+            if (first == null || r.param("newSecondName") == null) {
+                return Json.fail("400", "请填写二级分类");
+            }
+            addSecond(store, first, r.param("newSecondName"));
+            return Json.ok(null);
+        });
+        router.secured("app/market/editClassify/updateCategory", r -> {
+            for (com.google.gson.JsonElement e : Json.parse(r.param("requestUpDateCategory")).getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject first = e.getAsJsonObject();
+                store.update("marketCategories", Json.str(first, "theFirstId"), Json.obj("name", Json.str(first, "theFirstName")));
+                if (first.has("theSeconds") && first.get("theSeconds").isJsonArray()) {
+                    for (com.google.gson.JsonElement s2 : first.getAsJsonArray("theSeconds")) {
+                        store.update("marketCategories", Json.str(s2.getAsJsonObject(), "theSecondId"),
+                                Json.obj("name", Json.str(s2.getAsJsonObject(), "theSecondName")));
+                    }
+                }
+            }
+            return Json.ok(null);
+        });
+        // Write-off: coupon codes (scanned) and staff vouchers (typed), stored tickets of the shop; 7 = to write off.
+        router.secured("app/market/couponWriteOff/verifyCode", r -> ticket(store, r, r.param("ticketCode"), false));
+        router.secured("app/market/presenter/inquireVoucher", r -> ticket(store, r, r.param("code"), false));
+        router.secured("app/market/couponWriteOff/writeOff", r -> ticket(store, r, r.param("ticketCode"), true));
+        router.secured("app/market/presenter/writeOff", r -> ticket(store, r, r.param("code"), true));
+
+        // Store management: the shop as stored, and saving the edited fields onto it.
+        router.secured("app/market/shopManage/sendRequestShopInfo", r -> {
+            JsonObject shop = Json.without(store.byId("shops", shopId(store, r)));
+            if (shop == null) {
+                return Json.fail("400", "店铺不存在");
+            }
+            shop.addProperty("shopId", Json.str(shop, "id"));
+            return Json.ok(shop);
+        });
+        router.secured("app/market/shopManage/sendRequestSaveShop", r -> {
+            JsonObject changes = new JsonObject();
+            for (String key : new String[]{"shopName", "shopTel", "contactMen", "contactPhone", "businessScope", "shopAddr",
+                    "shopDesc", "remark", "businessStartTime", "businessEndTime", "logoPic", "doorPic", "longitude", "latitude",
+                    "businessLicense", "hygienicLicense"}) {
+                if (r.param(key) != null) {
+                    changes.addProperty(key, r.param(key));
+                }
+            }
+            return store.update("shops", shopId(store, r), changes) == null ? Json.fail("400", "店铺不存在") : Json.ok(null);
+        });
+        // Wallet: balance = completed orders' payments less withdrawals; the shop's bank cards.
+        for (String path : new String[]{"app/market/myWallet/bankCards", "app/market/putForward/bankCards",
+                "app/market/bankCardList/cardList"}) {
+            router.secured(path, r -> Json.ok(Json.array(store.where("marketBankCards", "shopId", shopId(store, r)))));
+        }
+        for (String path : new String[]{"app/market/myWallet/balance", "app/market/putForward/balance"}) {
+            router.secured(path, r -> Json.ok(String.format("%.2f", balance(store, r))));
+        }
+        router.secured("app/market/putForward/withdraw", r -> {
+            double amount;
+            try {
+                amount = Double.parseDouble(r.param("amount").replaceAll("[^0-9.]", ""));
+            } catch (RuntimeException e) {
+                return Json.fail("400", "提现金额不正确");
+            }
+            JsonObject card = store.byId("marketBankCards", r.param("id"));
+            if (card == null || !shopId(store, r).equals(Json.str(card, "shopId"))) {
+                return Json.fail("400", "请先添加银行卡！");
+            }
+            if (amount <= 0 || amount > balance(store, r) + 0.001) {
+                return Json.fail("400", "可提现金额不足");
+            }
+            store.insert("marketWithdrawals", Json.obj("shopId", shopId(store, r), "amount", String.format("%.2f", amount),
+                    "cardNo", Json.str(card, "cardNo"), "bankName", Json.str(card, "bankName"), "status", "0", "createTime", now()));
+            return Json.ok(null);
+        });
+        router.secured("app/market/withdrawCashes/records", r -> Json.ok(page(store.where("marketWithdrawals", "shopId", shopId(store, r)), r)));
+        router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
+                ? Json.ok(null) : Json.fail("400", "银行卡不存在"));
+        router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
+        router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
+    }
+
+    private static JsonArray goods(Store store, Req r, String status, String gcidPath, String keyword) {
+        String shopId = shopId(store, r);
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject spu : store.where("marketGoods", "shopId", shopId)) {
+            if ((gcidPath != null && !Json.str(spu, "gcidPath", "").startsWith(gcidPath))
+                    || (keyword != null && !Json.str(spu, "spuName", "").contains(keyword))) {
+                continue;
+            }
+            JsonArray skus = new JsonArray();
+            for (com.google.gson.JsonElement sku : spu.getAsJsonArray("goodsSkuVos")) {
+                if (status == null || status.equals(Json.str(sku.getAsJsonObject(), "goodsStatus"))) {
+                    skus.add(sku);
+                }
+            }
+            if (skus.size() > 0) {
+                JsonObject copy = Json.without(spu, "goodsSkuVos");
+                copy.add("goodsSkuVos", skus);
+                found.add(copy);
+            }
+        }
+        int pageNum = Math.max(1, r.intParam(1, "pageNum", "pageIndex", "page"));
+        return Json.array(found.subList(Math.min(found.size(), (pageNum - 1) * 10), Math.min(found.size(), pageNum * 10)));
+    }
+
+    /** Sets one member of each sku named in the list parameter (a JSON array of {idKey, valueKey}). */
+    private static JsonObject updateSkus(Store store, Req r, String listKey, String idKey, String valueKey, String skuKey) {
+        String text = r.param(listKey);
+        if (text == null) {
+            return Json.fail("400", "请先选择商品");
+        }
+        int changed = 0;
+        for (com.google.gson.JsonElement e : Json.parse(text).getAsJsonArray()) {
+            String id = Json.str(e.getAsJsonObject(), idKey);
+            for (JsonObject spu : store.all("marketGoods")) {
+                for (com.google.gson.JsonElement sku : spu.getAsJsonArray("goodsSkuVos")) {
+                    if (id != null && id.equals(Json.str(sku.getAsJsonObject(), "goodsId"))) {
+                        sku.getAsJsonObject().addProperty(skuKey, Json.str(e.getAsJsonObject(), valueKey));
+                        changed++;
+                    }
+                }
+            }
+        }
+        return changed == 0 ? Json.fail("400", "商品不存在") : Json.ok(null);
+    }
+
+    /** Adds (spuId null) or saves a spu from the posted goods; new or changed goods go to review. */
+    private static JsonObject saveGoods(Store store, Req r, String spuId) {
+        String name = r.param("goodsName");
+        JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
+        if (name == null || category == null) {
+            return Json.fail("400", name == null ? "请填写商品名称" : "请选择商品分类");
+        }
+        JsonObject spu = spuId == null ? store.insert("marketGoods", Json.obj("shopId", shopId(store, r)))
+                : store.byId("marketGoods", spuId);
+        if (spu == null) {
+            return Json.fail("400", "商品不存在");
+        }
+        for (String key : new String[]{"details", "detailsImg", "goodsMainPic", "goodsSmallPics", "gsCode"}) {
+            spu.addProperty(key, r.param(key));
+        }
+        spu.addProperty("spuId", Json.str(spu, "id"));
+        spu.addProperty("spuName", name);
+        spu.addProperty("goodsName", name);
+        spu.addProperty("goodsClassId", Json.str(category, "id"));
+        spu.addProperty("goodsClassName", Json.str(category, "name"));
+        spu.addProperty("gcidPath", path(store, category));
+        JsonArray skus = new JsonArray();
+        JsonArray specs = r.body.has("specifications") && r.body.get("specifications").isJsonArray()
+                ? r.body.getAsJsonArray("specifications") : new JsonArray();
+        for (com.google.gson.JsonElement e : specs) {
+            JsonObject spec = e.getAsJsonObject().deepCopy();
+            if (Json.str(spec, "goodsId") == null) {
+                spec.addProperty("goodsId", store.newId());
+            }
+            spec.addProperty("goodsSpuId", Json.str(spu, "id"));
+            spec.addProperty("goodsName", name);
+            spec.addProperty("goodsStatus", "DSH");
+            skus.add(spec);
+        }
+        spu.add("goodsSkuVos", skus);
+        return Json.ok(Json.str(spu, "id"));
+    }
+
+    private static List<JsonObject> topCategories(Store store, Req r) {
+        String shopId = shopId(store, r);
+        return store.where("marketCategories", c -> shopId.equals(Json.str(c, "shopId")) && "0".equals(Json.str(c, "parentId")));
+    }
+
+    private static String path(Store store, JsonObject category) {
+        String parent = Json.str(category, "parentId");
+        return "0".equals(parent) ? Json.str(category, "id") + "," : path(store, store.byId("marketCategories", parent)) + Json.str(category, "id") + ",";
+    }
+
+    private static void addSecond(Store store, JsonObject first, String name) {
+        store.insert("marketCategories", Json.obj("shopId", Json.str(first, "shopId"), "name", name, "parentId", Json.str(first, "id"),
+                "seq", String.valueOf(store.where("marketCategories", "parentId", Json.str(first, "id")).size() + 1)));
+    }
+
+    private static List<JsonObject> categories(Store store, Req r) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject first : topCategories(store, r)) {
+            JsonArray seconds = new JsonArray();
+            for (JsonObject second : store.where("marketCategories", "parentId", Json.str(first, "id"))) {
+                seconds.add(Json.obj("theSecondId", Json.str(second, "id"), "theSecondName", Json.str(second, "name"),
+                        "theSecondGclevel", "2", "theSecondPath", path(store, second), "theSecondSeq", Json.str(second, "seq")));
+            }
+            JsonObject o = Json.obj("theFirstId", Json.str(first, "id"), "theFirstName", Json.str(first, "name"),
+                    "theFirstGclevel", "1", "theFirstPath", path(store, first), "theFirstSeq", Json.str(first, "seq"));
+            o.add("theSeconds", seconds);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The shop's ticket with this code still to be written off; writeOff marks it written off. */
+    private static JsonObject ticket(Store store, Req r, String code, boolean writeOff) {
+        String shopId = shopId(store, r);
+        JsonObject t = code == null ? null : store.find("marketTickets", "ticketCode", code);
+        if (t == null || !shopId.equals(Json.str(t, "shopId"))) {
+            return Json.fail("400", "券码不存在");
+        }
+        if (!"7".equals(Json.str(t, "status"))) {
+            return Json.fail("400", "该券已核销");
+        }
+        if (writeOff) {
+            t.addProperty("status", "8");
+            t.addProperty("writeOffTime", now());
+            return Json.ok(null);
+        }
+        return Json.ok(t);
+    }
+
+    private static double balance(Store store, Req r) {
+        double total = 0;
+        for (JsonObject o : orders(store, r, DONE)) {
+            total += Double.parseDouble(Json.str(o, "payAct", "0"));
+        }
+        for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+            total -= Double.parseDouble(Json.str(w, "amount", "0"));
+        }
+        return total;
+    }
+
+    /** The shop the request names, else the logged-in user's shop. */
+    static String shopId(Store store, Req r) {
+        String shopId = r.param("shopId");
+        if (shopId == null && r.session != null) {
+            shopId = Json.str(store.byId("users", Json.str(r.session, "userId")), "shopId");
+        }
+        return shopId == null ? "" : shopId;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A page of the list as a plain data array (the list beans read data as the rows). */
+    static JsonArray page(List<JsonObject> list, Req r) {
+        return Json.page(list, r).getAsJsonArray("list");
+    }
+
+    private static List<JsonObject> orders(Store store, Req r, String status) {
+        String shopId = shopId(store, r);
+        return store.where("marketOrders", o -> shopId.equals(Json.str(o, "shopId"))
+                && (status == null || status.equals(Json.str(o, "status"))));
+    }
+
+    private static JsonObject orderStateNum(Store store, Req r) {
+        JsonObject shop = store.byId("shops", shopId(store, r));
+        return Json.ok(Json.obj("pendingReceipt", String.valueOf(orders(store, r, TO_ACCEPT).size()),
+                "sendOutGoods", String.valueOf(orders(store, r, TO_SHIP).size()),
+                "toBeWrittenOff", String.valueOf(orders(store, r, TO_RECEIVE).size()),
+                "writtenOff", String.valueOf(orders(store, r, DONE).size()),
+                "cancelled", String.valueOf(orders(store, r, CANCELLED).size()),
+                "isAutomaticOrder", shop != null && "true".equals(Json.str(shop, "automaticOrderSate")) ? "1" : "0"));
+    }
+
+    /** Moves the order found by field from state `from` to `to` and adds a record of it. */
+    private static JsonObject moveOrder(Store store, String field, String value, String from, String to, String record) {
+        JsonObject o = value == null ? null : store.find("marketOrders", field, value);
+        if (o == null) {
+            return Json.fail("400", "订单不存在");
+        }
+        if (!from.equals(Json.str(o, "status"))) {
+            return Json.fail("400", "订单状态已改变");
+        }
+        o.addProperty("status", to);
+        o.addProperty("updateTime", now());
+        if (!o.has("list") || !o.get("list").isJsonArray()) {
+            o.add("list", new JsonArray());
+        }
+        o.getAsJsonArray("list").add(Json.obj("createTime", now(), "orderStatus", record));
+        return Json.ok(o);
+    }
+
+    private static JsonObject autoOrder(Store store, Req r, boolean on) {
+        JsonObject shop = store.byId("shops", shopId(store, r));
+        if (shop == null) {
+            return Json.fail("400", "店铺不存在");
+        }
+        shop.addProperty("automaticOrderSate", on);
+        return Json.ok(null);
+    }
+}
