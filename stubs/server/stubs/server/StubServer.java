@@ -37,6 +37,7 @@ public class StubServer {
         StartPath.register(router, store);
         // Each part of the app registers its endpoints here, one line a part.
         RestaurantGoods.register(router, store);
+        CarShop.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();

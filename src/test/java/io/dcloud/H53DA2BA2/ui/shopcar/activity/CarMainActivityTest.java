@@ -1,0 +1,72 @@
+package io.dcloud.H53DA2BA2.ui.shopcar.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragment;
+import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarHomeFragment;
+import io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragment;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The 汽车 main screen: its tabs and the home tab's shop header and figures. */
+@RunWith(RobolectricTestRunner.class)
+public class CarMainActivityTest extends StandInServerTest {
+
+    @Test
+    public void tabsSwitchAndHomeShowsShopAndFiguresFromStoredOrders() {
+        String today = DateUtils.getCurrentDate();
+        String yesterday = DateUtils.getDateBefore(1);
+        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "300", "payTime", today + " 09:00:00",
+                "writeOffTime", today + " 10:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "200", "payTime", yesterday + " 09:00:00"));
+
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        assertEquals(CarMainActivity.class, main.getClass());
+        assertTrue(shown(main, CarHomeFragment.class));
+        TextView todayTurnover = main.findViewById(R.id.today_turnover_tv);
+        waitUntil(() -> todayTurnover.getText().length() > 0);
+        System.out.println("SCREEN " + dump(main.getWindow().getDecorView()));
+        assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
+
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        waitUntil(() -> shown(main, GoodsFragment.class));
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> shown(main, MineFragment.class));
+    }
+
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            b.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,208 @@
+// Stand-in for the merchant back end: the 汽车 (car) shop's home tab (notices, turnover and
+// write-offs summed from stored orders), adding and editing goods with their bargain activity, the
+// goods rules config, the multi-image upload, and car vouchers (orders with a code) written off by
+// their code, with the write-off records and amounts of a period. Goods lists, shelf status and
+// top are RestaurantGoods' (same paths).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+final class CarShop {
+
+    /** Goods added or edited wait for audit (status 100) before they go on sale. */
+    private static final String UNDER_AUDIT = "100";
+
+    private CarShop() {
+    }
+
+    static void register(Router router, Store store) {
+        router.secured("app/car/home/notices", r -> Json.ok(Json.array(store.all("notices"))));
+        router.secured("app/car/home/businessData", r -> {
+            String shopId = r.param("shopId");
+            String today = r.param("todayDate");
+            String before = r.param("yesterdayDate");
+            return Json.ok(Json.obj(
+                    "allShopTurnover", RestaurantGoods.turnover(store, shopId, today).toPlainString(),
+                    "beforeAllShopTurnover", RestaurantGoods.turnover(store, shopId, before).toPlainString(),
+                    "orderWriteOffTotal", String.valueOf(RestaurantGoods.writeOffs(store, shopId, today)),
+                    "beforeOrderWriteOffTotal", String.valueOf(RestaurantGoods.writeOffs(store, shopId, before))));
+        });
+        registerGoods(router, store);
+        registerVouchers(router, store);
+    }
+
+    private static void registerGoods(Router router, Store store) {
+        Router.Handler config = r -> Json.ok(Json.obj("list", Json.array(store.all("goodsRulesConfigs"))));
+        router.secured("app/car/addGoods/goodsConfig", config);
+        router.secured("app/car/goodsEdit/goodsConfig", config);
+        // One stored image per file part of the multipart body.
+        router.secured("app/img/uploads", r -> {
+            List<JsonObject> images = new ArrayList<>();
+            for (int i = 0; i < r.files; i++) {
+                JsonObject img = store.insert("images", Json.obj());
+                images.add(Json.obj("id", Json.str(img, "id"), "picUrl", "img/" + Json.str(img, "id") + ".jpg"));
+            }
+            return images.isEmpty() ? Json.fail("400", "请选择图片") : Json.ok(Json.array(images));
+        });
+        router.secured("app/car/addGoods/addGoods", r -> {
+            String missing = missing(r.body, "skuName", "skuPic", "sellPrice", "stockNum", "shopId");
+            if (missing != null) {
+                return Json.fail("400", missing + "不能为空");
+            }
+            JsonObject goods = r.body.deepCopy();
+            goods.addProperty("status", UNDER_AUDIT);
+            goods.addProperty("sellNum", "0");
+            return Json.ok(Json.str(store.insert("goods", withOuts(store, goods)), "id"));
+        });
+        // The edit screen sends the whole goods again, with its id; it goes back to audit.
+        router.secured("app/car/goodsEdit/editGoods", r -> {
+            JsonObject goods = store.byId("goods", Json.str(r.body, "id"));
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            for (java.util.Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                goods.add(e.getKey(), e.getValue());
+            }
+            withOuts(store, goods);
+            goods.addProperty("status", UNDER_AUDIT);
+            return Json.ok(Json.str(goods, "id"));
+        });
+        router.secured("app/car/goodsEdit/updateGoodsState", r -> {
+            JsonObject goods = store.byId("goods", r.param("goodsId"));
+            String status = r.param("goodsStatus");
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            if (!"1".equals(status) && !"2".equals(status)) {
+                return Json.fail("400", "状态错误");
+            }
+            goods.addProperty("status", status);
+            return Json.ok(Json.str(goods, "id"));
+        });
+        router.secured("app/car/goodsEdit/goodsDetails", r -> {
+            JsonObject goods = store.byId("goods", r.param("goodsId"));
+            return goods == null ? Json.fail("404", "商品不存在") : Json.ok(goods);
+        });
+    }
+
+    /**
+     * Adds what the detail and list beans read to posted goods: the category, the banner pictures
+     * (attachments of the ids in goodsSkuPics), the description (goodsSpuOut) and the bargain
+     * activities (actGoodsSkuOuts).
+     */
+    private static JsonObject withOuts(Store store, JsonObject goods) {
+        JsonObject spu = goods.has("goodsSpuInVo") && goods.get("goodsSpuInVo").isJsonObject()
+                ? goods.getAsJsonObject("goodsSpuInVo") : new JsonObject();
+        String categoryId = Json.str(spu, "categoryId");
+        if (categoryId != null) {
+            JsonObject category = store.byId("goodsCategories", categoryId);
+            goods.addProperty("categoryId", categoryId);
+            goods.add("goodsCategory", category != null ? category : Json.obj("id", categoryId));
+        }
+        goods.add("goodsSpuOut", spu);
+        JsonArray attachments = new JsonArray();
+        for (String id : Json.str(goods, "goodsSkuPics", "").split(",")) {
+            JsonObject img = store.byId("images", id.trim());
+            if (img != null) {
+                attachments.add(Json.obj("id", id.trim(), "picUrl", "img/" + id.trim() + ".jpg"));
+            }
+        }
+        goods.add("attachments", attachments);
+        goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
+        return goods;
+    }
+
+    /**
+     * Car vouchers are the shop's orders holding a code; writing one off stamps its writeOffTime
+     * (and useTime, which the records show), so the home figures and the records count it.
+     */
+    private static void registerVouchers(Router router, Store store) {
+        router.secured("app/car/voucherCode/couponDetail", r -> {
+            JsonObject voucher = voucher(store, r, r.param("param1"));
+            return voucher == null ? Json.fail("404", "券码不存在") : Json.ok(voucher);
+        });
+        // The app posts the scanned URL with couponDetail turned into cancelCoupon: code=... is in it.
+        router.secured("app/car/voucherCode/cancelCoupon", r -> {
+            String url = r.param("newUrl");
+            String code = url == null ? null : codeOf(url);
+            JsonObject voucher = voucher(store, r, code);
+            if (voucher == null) {
+                return Json.fail("404", "券码不存在");
+            }
+            if (Json.str(voucher, "writeOffTime") != null) {
+                return Json.fail("400", "该券已核销");
+            }
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            voucher.addProperty("writeOffTime", now);
+            voucher.addProperty("useTime", now);
+            return Json.ok(code);
+        });
+        // Records and amounts of the written-off vouchers of a shop between beginTime and endTime.
+        Router.Handler records = r -> {
+            if (r.param("pageIndex") != null) {
+                r.params.put("page", r.param("pageIndex"));
+            }
+            return Json.ok(Json.page(writtenOff(store, r), r));
+        };
+        router.secured("app/car/writeOff/writeOffRecords", records);
+        router.secured("app/car/writeOff/writeOffList", records);
+        Router.Handler amount = r -> {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject o : writtenOff(store, r)) {
+                sum = sum.add(new BigDecimal(Json.str(o, "exchangeAmount", "0")));
+            }
+            return Json.ok(sum.toPlainString());
+        };
+        router.secured("app/car/writeOff/writeOffAmount", amount);
+        router.secured("app/car/writeOff/writeOffMoney", amount);
+    }
+
+    /** The voucher of that code in the logged-in user's shop, or null. */
+    private static JsonObject voucher(Store store, Req r, String code) {
+        String shopId = Json.str(StartPath.sessionUser(store, r), "shopId");
+        List<JsonObject> found = store.where("orders",
+                o -> code != null && code.equals(Json.str(o, "code")) && Json.str(o, "shopId", "").equals(shopId));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static String codeOf(String url) {
+        for (String part : url.substring(url.indexOf('?') + 1).split("&")) {
+            if (part.startsWith("code=")) {
+                return part.substring(5);
+            }
+        }
+        return null;
+    }
+
+    /** The shop's vouchers written off from beginTime's day to endTime's day, latest first. */
+    private static List<JsonObject> writtenOff(Store store, Req r) {
+        String shopId = r.param("shopId");
+        String begin = r.param("beginTime", "begainTime");
+        String end = r.param("endTime");
+        List<JsonObject> list = new ArrayList<>(store.where("orders", o -> {
+            String day = Json.str(o, "useTime", "");
+            return Json.str(o, "code") != null && Json.str(o, "shopId", "").equals(shopId) && !day.isEmpty()
+                    && (begin == null || day.compareTo(begin.substring(0, Math.min(10, begin.length()))) >= 0)
+                    && (end == null || day.substring(0, 10).compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+        }));
+        list.sort((a, b) -> Json.str(b, "useTime").compareTo(Json.str(a, "useTime")));
+        return list;
+    }
+
+    private static String missing(JsonObject body, String... keys) {
+        for (String k : keys) {
+            if (Json.str(body, k, "").isEmpty()) {
+                return k;
+            }
+        }
+        return null;
+    }
+}
