@@ -95,7 +95,7 @@ final class CarShop {
 
     /**
      * Adds what the detail and list beans read to posted goods: the category, the banner pictures
-     * (attachments of the ids in goodsSkuPics), the description (goodsSpuOut) and the bargain
+     * (attachments of the ids in goodsSkuPics), the description and specs (goodsSpuOut, goodsSkuSpecValues) and the bargain
      * activities (actGoodsSkuOuts).
      */
     private static JsonObject withOuts(Store store, JsonObject goods) {
@@ -107,7 +107,14 @@ final class CarShop {
             goods.addProperty("categoryId", categoryId);
             goods.add("goodsCategory", category != null ? category : Json.obj("id", categoryId));
         }
-        goods.add("goodsSpuOut", spu);
+        JsonObject out = spu.deepCopy();
+        JsonArray specs = new JsonArray();
+        specs.add(spu.has("goodsSpuSpec") ? spu.get("goodsSpuSpec") : new JsonObject());
+        out.add("goodsSpecs", specs);
+        goods.add("goodsSpuOut", out);
+        JsonArray specValues = new JsonArray();
+        specValues.add(goods.has("goodsSkuSpecValue") ? goods.get("goodsSkuSpecValue") : new JsonObject());
+        goods.add("goodsSkuSpecValues", specValues);
         JsonArray attachments = new JsonArray();
         for (String id : Json.str(goods, "goodsSkuPics", "").split(",")) {
             JsonObject img = store.byId("images", id.trim());
@@ -182,16 +189,15 @@ final class CarShop {
         return null;
     }
 
-    /** The shop's vouchers written off from beginTime's day to endTime's day, latest first. */
+    /** The shop's vouchers written off from beginTime up to (not including) endTime, latest first. */
     private static List<JsonObject> writtenOff(Store store, Req r) {
         String shopId = r.param("shopId");
         String begin = r.param("beginTime", "begainTime");
         String end = r.param("endTime");
         List<JsonObject> list = new ArrayList<>(store.where("orders", o -> {
-            String day = Json.str(o, "useTime", "");
-            return Json.str(o, "code") != null && Json.str(o, "shopId", "").equals(shopId) && !day.isEmpty()
-                    && (begin == null || day.compareTo(begin.substring(0, Math.min(10, begin.length()))) >= 0)
-                    && (end == null || day.substring(0, 10).compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+            String time = Json.str(o, "useTime", "");
+            return Json.str(o, "code") != null && Json.str(o, "shopId", "").equals(shopId) && !time.isEmpty()
+                    && (begin == null || time.compareTo(begin) >= 0) && (end == null || time.compareTo(end) < 0);
         }));
         list.sort((a, b) -> Json.str(b, "useTime").compareTo(Json.str(a, "useTime")));
         return list;

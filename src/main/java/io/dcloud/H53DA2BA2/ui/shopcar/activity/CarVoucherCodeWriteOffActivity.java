@@ -55,7 +55,7 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
        // The detail lookup runs only for a non-empty code. Otherwise the fields stay blank and
        // only a toast is shown.
        if (!TextUtils.isEmpty(voucherCode)){
-           presenter.getCouponDetail(presenter.buildParams(""), networkUrl, 3);
+           presenter.getCouponDetail(presenter.buildParams(voucherCode), networkUrl, 3);
        }else{
            showToast("券code不合法！");
        }

@@ -1,0 +1,133 @@
+package io.dcloud.H53DA2BA2.ui.shopcar.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding 汽车 goods with their bargain activity from the goods tab, then editing them and asking for listing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AddCarGoodsActivityTest extends StandInServerTest {
+
+    @Test
+    public void addGoodsWithBargainThenEditAndRequestListing() throws IOException {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        waitUntil(() -> find(main.getWindow().getDecorView(), "添加商品") != null);
+        find(main.getWindow().getDecorView(), "添加商品").performClick();
+        Activity add = open(waitForStarted());
+        TextView stockHint = add.findViewById(R.id.kj_stocknum_hint);
+        waitUntil(() -> "库存(1~999)份".contentEquals(stockHint.getText()));
+
+        // The picture comes first, then the other fields are checked in turn.
+        click(add, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.select_picture_rl, 1);
+        waitUntil(() -> server.store().all("images").size() == 1);
+        type(add, R.id.good_name_tv, "四轮定位");
+        waitUntil(() -> {
+            click(add, R.id.tv_toolbar_sub_title);
+            return "请选择商品类目".equals(ShadowToast.getTextOfLatestToast());
+        });
+        click(add, R.id.category_name_tv);
+        Intent category = waitForStarted();
+        shadowOf(add).receiveResult(category, 0, new Intent().putExtra("twostage", "保养")
+                .putExtra("cateId", "9503").putExtra("parentId", "9500"));
+        type(add, R.id.sellPrice_et, "200");
+        type(add, R.id.stock_num_et, "50");
+        type(add, R.id.good_decs_et, "含四轮定位检测");
+        type(add, R.id.kanjia_jiage_et, "150");
+        click(add, R.id.tv_toolbar_sub_title);
+        assertEquals("砍价范围等于或者小于100.00", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.kanjia_jiage_et, "50");
+        type(add, R.id.kanjia_num_et, "5");
+        type(add, R.id.kj_stocknumber, "10");
+
+        // Two banner pictures through the banner row's add tile.
+        RecyclerView banners = add.findViewById(R.id.goods_banner_recycler);
+        banners.getChildAt(banners.getChildCount() - 1).performClick();
+        pickAlbum(2);
+        waitUntil(() -> server.store().all("images").size() == 3);
+
+        click(add, R.id.tv_toolbar_sub_title);
+        waitUntil(add::isFinishing);
+        JsonObject goods = server.store().find("goods", "skuName", "四轮定位");
+        assertEquals("202", Json.str(goods, "shopId"));
+        assertEquals("100", Json.str(goods, "status"));
+        assertEquals("200", Json.str(goods, "sellPrice"));
+        assertEquals(2, goods.getAsJsonArray("attachments").size());
+        JsonObject bargain = goods.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
+        assertEquals("6", Json.str(bargain, "peopleNum"));
+        assertEquals("10", Json.str(bargain, "stockNum"));
+        assertEquals("51.00", Json.str(bargain.getAsJsonObject("goodsPromotionRules"), "actAmount"));
+
+        // Under audit: its row opens the editor, which shows the stored goods; a new name is saved and listing asked for.
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> find(root, "审核中(2)") != null);
+        find(root, "审核中(2)").performClick();
+        waitUntil(() -> find(root, "四轮定位") != null);
+        View row = find(root, "四轮定位");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent edit = waitForStarted();
+        assertEquals(EditCarGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = open(edit);
+        TextView name = editor.findViewById(R.id.good_name_tv);
+        waitUntil(() -> "四轮定位".contentEquals(name.getText()));
+        assertEquals("50", ((TextView) editor.findViewById(R.id.kanjia_jiage_et)).getText().toString());
+        type(editor, R.id.good_name_tv, "四轮定位套餐");
+        click(editor, R.id.update_goods_state);
+        waitUntil(() -> "1".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
+        assertEquals("四轮定位套餐", Json.str(server.store().byId("goods", Json.str(goods, "id")), "skuName"));
+        waitUntil(editor::isFinishing);
+    }
+
+    /** Taps the picture area and hands back what the album picker returns. */
+    private static void pick(Activity activity, int id, int count) throws IOException {
+        click(activity, id);
+        pickAlbum(count);
+    }
+
+    private static void pickAlbum(int count) throws IOException {
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File jpg = File.createTempFile("car", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            AlbumFile file = new AlbumFile();
+            file.setPath(jpg.getAbsolutePath());
+            picked.add(file);
+        }
+        AlbumActivity.sResult.onAction(picked);
+    }
+}

@@ -1,0 +1,110 @@
+package io.dcloud.H53DA2BA2.ui.shopcar.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.shopcar.activity.EditCarGoodsActivity;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 汽车 goods tab (on a tall screen, so every row is laid out). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class GoodsFragmentTest extends StandInServerTest {
+
+    @Test
+    public void tabsPageFromServerRowMenuShelvesAndRowOpensEditor() {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        View root = main.getWindow().getDecorView();
+
+        View sale = list(main, CarCommoditySaleFragment.class);
+        waitUntil(() -> find(sale, "精致洗车") != null && find(sale, "全车打蜡") != null);
+        waitUntil(() -> find(root, "出售中(2)") != null);
+        assertNull(find(sale, "轮胎换位"));
+        tab(root, "审核中(").performClick();
+        View audit = list(main, CarCommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "轮胎换位") != null);
+
+        // On sale → off the shelf through the row's menu and its confirm dialog.
+        rowMenu(sale, "全车打蜡", "下架");
+        waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", "9102"), "status")));
+        waitUntil(() -> find(sale, "全车打蜡") == null);
+
+        tab(root, "已下架(").performClick();
+        View off = list(main, CarCommodityUndercarriageFragment.class);
+        waitUntil(() -> find(off, "全车打蜡") != null && find(off, "空调清洗") != null);
+        rowMenu(off, "空调清洗", "上架");
+        waitUntil(() -> find(off, "空调清洗") == null);
+        assertEquals("1", Json.str(server.store().byId("goods", "9103"), "status"));
+
+        // A row opens the car goods editor with the goods id.
+        row(sale, "精致洗车").performClick();
+        Intent editor = waitForStarted();
+        assertEquals(EditCarGoodsActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("9101", editor.getStringExtra("id"));
+    }
+
+    static View row(View list, String name) {
+        View row = find(list, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the more icon of the row showing name, then the menu entry, then 确定. */
+    private static void rowMenu(View list, String name, String entry) {
+        row(list, name).findViewById(R.id.more_operation_iv).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(popup.getContentView(), entry).performClick();
+        pick(ShadowDialog.getLatestDialog(), "确定");
+    }
+
+    /** The tab title starting with prefix (titles end with their list's count). */
+    private static View tab(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tab(((ViewGroup) root).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of that tab's fragment, once the pager has made it. */
+    private static View list(FragmentActivity activity, Class<? extends Fragment> type) {
+        View[] list = new View[1];
+        waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.swipe_target);
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
+    }
+}
