@@ -53,22 +53,22 @@ final class CarShop {
             return images.isEmpty() ? Json.fail("400", "请选择图片") : Json.ok(Json.array(images));
         });
         router.secured("app/car/addGoods/addGoods", r -> {
-            String missing = missing(r.body, "skuName", "skuPic", "sellPrice", "stockNum", "shopId");
+            JsonObject goods = posted(r);
+            String missing = missing(goods, "skuName", "skuPic", "sellPrice", "stockNum", "shopId");
             if (missing != null) {
                 return Json.fail("400", missing + "不能为空");
             }
-            JsonObject goods = r.body.deepCopy();
             goods.addProperty("status", UNDER_AUDIT);
             goods.addProperty("sellNum", "0");
             return Json.ok(Json.str(store.insert("goods", withOuts(store, goods)), "id"));
         });
         // The edit screen sends the whole goods again, with its id; it goes back to audit.
         router.secured("app/car/goodsEdit/editGoods", r -> {
-            JsonObject goods = store.byId("goods", Json.str(r.body, "id"));
+            JsonObject goods = store.byId("goods", r.param("id"));
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }
-            for (java.util.Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+            for (java.util.Map.Entry<String, JsonElement> e : posted(r).entrySet()) {
                 goods.add(e.getKey(), e.getValue());
             }
             withOuts(store, goods);
@@ -201,6 +201,16 @@ final class CarShop {
         }));
         list.sort((a, b) -> Json.str(b, "useTime").compareTo(Json.str(a, "useTime")));
         return list;
+    }
+
+    /** The posted goods: the app sends each top-level member as text, nested objects as JSON text. */
+    private static JsonObject posted(Req r) {
+        JsonObject goods = new JsonObject();
+        for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
+            String v = e.getValue();
+            goods.add(e.getKey(), v.startsWith("{") || v.startsWith("[") ? Json.parse(v) : Json.GSON.toJsonTree(v));
+        }
+        return goods;
     }
 
     private static String missing(JsonObject body, String... keys) {

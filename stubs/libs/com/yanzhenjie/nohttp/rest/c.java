@@ -12,11 +12,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.LinkedHashMap;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public abstract class c<T> extends BasicRequest {
-    private final Map<String, Object> params = new LinkedHashMap<>();
+    /** Fields and files in order; several files may share a key (a multi-file upload). */
+    private final List<Map.Entry<String, Object>> params = new ArrayList<>();
     private String jsonBody;
     private String cacheKey;
     private CacheMode cacheMode = CacheMode.DEFAULT;
@@ -29,13 +32,13 @@ public abstract class c<T> extends BasicRequest {
     /** Adds every entry as a form field; keys and values are sent as their text. */
     public void a(Map<?, ?> params) {
         for (Map.Entry<?, ?> param : params.entrySet()) {
-            this.params.put(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
+            this.params.add(new AbstractMap.SimpleEntry<String, Object>(String.valueOf(param.getKey()), String.valueOf(param.getValue())));
         }
     }
 
     /** Adds a file part; a request holding one is sent as multipart/form-data. */
     public void a(String key, f binary) {
-        params.put(key, binary);
+        params.add(new AbstractMap.SimpleEntry<String, Object>(key, binary));
     }
 
     /** Sends the given JSON as the whole body in place of the form fields. */
@@ -56,8 +59,8 @@ public abstract class c<T> extends BasicRequest {
     protected abstract T a(h headers, byte[] body) throws Exception;
 
     private boolean isMultipart() {
-        for (Object value : params.values()) {
-            if (value instanceof f) {
+        for (Map.Entry<String, Object> param : params) {
+            if (param.getValue() instanceof f) {
                 return true;
             }
         }
@@ -80,7 +83,7 @@ public abstract class c<T> extends BasicRequest {
         if (jsonBody != null) {
             out.write(jsonBody.getBytes("UTF-8"));
         } else if (isMultipart()) {
-            for (Map.Entry<String, Object> param : params.entrySet()) {
+            for (Map.Entry<String, Object> param : params) {
                 StringBuilder head = new StringBuilder("--").append(boundary).append("\r\n");
                 head.append("Content-Disposition: form-data; name=\"").append(param.getKey()).append('"');
                 if (param.getValue() instanceof f) {
@@ -107,7 +110,7 @@ public abstract class c<T> extends BasicRequest {
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
         } else {
             StringBuilder form = new StringBuilder();
-            for (Map.Entry<String, Object> param : params.entrySet()) {
+            for (Map.Entry<String, Object> param : params) {
                 if (form.length() > 0) {
                     form.append('&');
                 }

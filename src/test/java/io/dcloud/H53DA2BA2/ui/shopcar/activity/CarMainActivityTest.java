@@ -19,7 +19,6 @@ import io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragment;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The 汽车 main screen: its tabs and the home tab's shop header and figures. */
@@ -39,26 +38,18 @@ public class CarMainActivityTest extends StandInServerTest {
         assertTrue(shown(main, CarHomeFragment.class));
         TextView todayTurnover = main.findViewById(R.id.today_turnover_tv);
         waitUntil(() -> todayTurnover.getText().length() > 0);
-        System.out.println("SCREEN " + dump(main.getWindow().getDecorView()));
+        assertEquals("300", todayTurnover.getText().toString());
+        assertEquals("200", text(main, R.id.yesterday_turnover_tv));
+        assertEquals("1", text(main, R.id.today_hexiaoshu_tv));
+        assertEquals("0", text(main, R.id.yesterday_hexiaoshu_tv));
+        assertEquals("50%", text(main, R.id.growth_rate_tv));
         assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
+        assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
 
         find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
         waitUntil(() -> shown(main, GoodsFragment.class));
         find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
         waitUntil(() -> shown(main, MineFragment.class));
-    }
-
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            b.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     static String text(Activity activity, int id) {

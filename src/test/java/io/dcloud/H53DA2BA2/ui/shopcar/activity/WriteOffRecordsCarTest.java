@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -48,7 +49,7 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         assertNull(find(root, "轮毂修复"));
 
         // A year back: the month picker's year wheel one step down, then 确定.
-        root.findViewById(R.id.ll_selected_day).performClick();
+        headerView(root, R.id.ll_selected_day).performClick();
         pickYearBefore(root);
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null);
         assertEquals("150", text(root, R.id.today_hx_money_tv));
@@ -71,8 +72,11 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         assertEquals("1", text(root, R.id.today_hx_num_tv));
     }
 
-    /** One written-off voucher now and one a year ago, in shop 202. */
+    /** One written-off voucher now and one a year ago, in shop 202 (the second call finds the first's too). */
     private static void seedThisAndLastYear() {
+        if (server.store().find("orders", "code", "CAR2021000001") != null) {
+            return;
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar time = Calendar.getInstance();
         String now = format.format(time.getTime());
@@ -86,6 +90,9 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
 
     /** Drags the year wheel of the shown picker down by one item and taps 确定. */
     private static void pickYearBefore(View root) {
+        if (wheel(root) == null) {
+            root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        }
         WheelView year = wheel(root);
         float itemHeight = paintOf(year).getTextSize() * 2.2f;
         long t = SystemClock.uptimeMillis();
