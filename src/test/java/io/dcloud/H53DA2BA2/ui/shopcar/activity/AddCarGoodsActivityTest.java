@@ -103,7 +103,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         Activity editor = open(edit);
         TextView name = editor.findViewById(R.id.good_name_tv);
         waitUntil(() -> "四轮定位".contentEquals(name.getText()));
-        assertEquals("50", ((TextView) editor.findViewById(R.id.kanjia_jiage_et)).getText().toString());
+        assertEquals("50.00", ((TextView) editor.findViewById(R.id.kanjia_jiage_et)).getText().toString());
         type(editor, R.id.good_name_tv, "四轮定位套餐");
         click(editor, R.id.update_goods_state);
         waitUntil(() -> "1".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
