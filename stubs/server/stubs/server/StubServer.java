@@ -45,6 +45,7 @@ public class StubServer {
         Cosmetics.register(router, store);
         ZsStaff.register(router, store);
         Supermarket.register(router, store);
+        CarShop.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();
