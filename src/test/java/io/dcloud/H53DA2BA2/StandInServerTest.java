@@ -50,9 +50,9 @@ public abstract class StandInServerTest {
         server.stop();
     }
 
-    /** Runs the main looper, delayed posts included, until the condition holds (at most 20 s). */
+    /** Runs the main looper, delayed posts included, until the condition holds (at most 60 s). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

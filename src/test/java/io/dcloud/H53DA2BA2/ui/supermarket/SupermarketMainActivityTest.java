@@ -67,7 +67,8 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     private static String count(String status) {
-        return String.valueOf(server.store().where("marketOrders", "status", status).size());
+        return String.valueOf(server.store().where("marketOrders", o -> "203".equals(o.get("shopId").getAsString())
+                && status.equals(o.get("status").getAsString())).size());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
         assertEquals(toShip, text(main, R.id.unprocessed_order_number));
         // the first notice for this shop (seed: "<b>中商超市</b>年货节备货通知"), shown as HTML
+        waitUntil(() -> !text(main, R.id.notice_tv).isEmpty());
         String notice = text(main, R.id.notice_tv);
         assertTrue(notice, server.store().where("marketNotices", n -> n.get("topContext").getAsString()
                 .replaceAll("<[^>]+>", "").equals(notice)).size() == 1);

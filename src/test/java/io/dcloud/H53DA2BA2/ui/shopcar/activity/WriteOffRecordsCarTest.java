@@ -43,16 +43,15 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         assertEquals(NewWriteOffRecordManageCarActivity.class.getName(), intent.getComponent().getClassName());
         Activity records = open(intent);
         View root = records.getWindow().getDecorView();
-        waitUntil(() -> find(root, "机油更换") != null);
+        waitUntil(() -> find(root, "机油更换") != null && "200".equals(text(root, R.id.today_hx_money_tv)));
         assertEquals("1", text(root, R.id.today_hx_num_tv));
-        assertEquals("200", text(root, R.id.today_hx_money_tv));
         assertNull(find(root, "轮毂修复"));
 
         // A year back: the month picker's year wheel one step down, then 确定.
         headerView(root, R.id.ll_selected_day).performClick();
         pickYearBefore(root);
-        waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null);
-        assertEquals("150", text(root, R.id.today_hx_money_tv));
+        waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null
+                && "150".equals(text(root, R.id.today_hx_money_tv)));
     }
 
     @Test
