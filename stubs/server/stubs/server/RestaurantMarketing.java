@@ -196,8 +196,12 @@ final class RestaurantMarketing {
      * the expired list holds those whose first sku has passed its expiry date.
      */
     private static void registerVipSetMeals(Router router, Store store) {
-        Router.Handler byStatus = r -> Json.ok(Json.page(store.where("vipSetMeals", m -> Json.str(m, "shopId", "").equals(r.param("shopId"))
-                && Json.str(m, "status", "").equals(r.param("status")) && !expired(m)), r));
+        Router.Handler byStatus = r -> {
+            List<JsonObject> meals = store.where("vipSetMeals", m -> Json.str(m, "shopId", "").equals(r.param("shopId"))
+                    && Json.str(m, "status", "").equals(r.param("status")) && !expired(m));
+            meals.sort(Comparator.comparingLong((JsonObject m) -> -Long.parseLong(Json.str(m, "top", "0"))));
+            return Json.ok(Json.page(meals, r));
+        };
         router.secured("app/vipSetMeal/vipGoodsList", byStatus);
         router.secured("app/vipSetMeal/goodsList", byStatus);
         router.secured("app/vipSetMeal/addVipGoodsList", r -> Json.ok(Json.page(store.where("vipSetMeals",
@@ -212,6 +216,30 @@ final class RestaurantMarketing {
         };
         router.secured("app/vipSetMeal/updateGoodsStatus", status);
         router.secured("app/vipSetMeal/shelfStatus", status);
+        router.secured("app/vipSetMeal/setTop", r -> store.update("vipSetMeals", r.param("id"), Json.obj("top", System.nanoTime())) == null
+                ? Json.fail("404", "商品不存在") : Json.ok(null));
+        router.secured("app/addSetMeal/addSetMeal", r -> {
+            JsonObject sku = first(r, "actGoodsSkuInVos");
+            JsonObject rule = sku == null ? null : member(sku, "goodsPromotionRules");
+            if (rule == null || r.param("shopId") == null || r.param("skuName") == null) {
+                return Json.fail("400", "套餐信息不完整");
+            }
+            if (number(Json.str(rule, "actAmount")) > number(r.param("sellPrice"))) {
+                return Json.fail("400", "会员价不能大于原价");
+            }
+            JsonObject meal = Json.obj("shopId", r.param("shopId"), "skuName", r.param("skuName"),
+                    "skuPic", r.param("skuPic"), "sellPrice", r.param("sellPrice"), "stockNum", r.param("stockNum"),
+                    "goodsSkuPics", r.param("goodsSkuPics"), "sellNum", "0", "status", "1", "auditStatus", "0");
+            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"),
+                    "expiryDate", Json.str(sku, "expiryDate"), "stockNum", r.param("stockNum"), "ruleDesc", Json.str(sku, "ruleDesc"));
+            out.add("goodsPromotionRules", Json.obj("actAmount", Json.str(rule, "actAmount")));
+            meal.add("actGoodsSkuOuts", one(out));
+            JsonElement details = element(r.body, "goodsSkuDetails");
+            meal.add("goodsSkuDetails", details == null ? new JsonArray() : details);
+            JsonElement spu = element(r.body, "goodsSpuInVo");
+            meal.add("goodsSpuInVo", spu == null ? new JsonObject() : spu);
+            return Json.ok(Json.str(store.insert("vipSetMeals", meal), "id"));
+        });
     }
 
     private static boolean expired(JsonObject meal) {

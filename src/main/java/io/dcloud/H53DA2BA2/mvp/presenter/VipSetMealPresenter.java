@@ -205,7 +205,9 @@ public class VipSetMealPresenter extends BasePresenter<VipSetMealContract.VipSet
     }
 
     public String buildSetTopParams(String id) {
-        return id;
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("id", id);
+        return GsonUtils.toJson(params);
     }
 
     public String buildGoodsListParams(String shopId, String param2, String pageNum, String param4) {
