@@ -227,19 +227,55 @@ final class RestaurantMarketing {
             if (number(Json.str(rule, "actAmount")) > number(r.param("sellPrice"))) {
                 return Json.fail("400", "会员价不能大于原价");
             }
-            JsonObject meal = Json.obj("shopId", r.param("shopId"), "skuName", r.param("skuName"),
-                    "skuPic", r.param("skuPic"), "sellPrice", r.param("sellPrice"), "stockNum", r.param("stockNum"),
-                    "goodsSkuPics", r.param("goodsSkuPics"), "sellNum", "0", "status", "1", "auditStatus", "0");
-            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"),
-                    "expiryDate", Json.str(sku, "expiryDate"), "stockNum", r.param("stockNum"), "ruleDesc", Json.str(sku, "ruleDesc"));
-            out.add("goodsPromotionRules", Json.obj("actAmount", Json.str(rule, "actAmount")));
+            JsonObject meal = Json.obj("shopId", r.param("shopId"), "sellNum", "0", "status", "1", "auditStatus", "0");
+            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"));
+            out.add("goodsPromotionRules", Json.obj("id", store.newId()));
             meal.add("actGoodsSkuOuts", one(out));
-            JsonElement details = element(r.body, "goodsSkuDetails");
-            meal.add("goodsSkuDetails", details == null ? new JsonArray() : details);
-            JsonElement spu = element(r.body, "goodsSpuInVo");
-            meal.add("goodsSpuInVo", spu == null ? new JsonObject() : spu);
+            JsonObject spu = Json.obj("id", store.newId());
+            spu.add("goodsSpuDesc", Json.obj("id", store.newId()));
+            spu.add("goodsSpecs", one(Json.obj("id", store.newId())));
+            meal.add("goodsSpuOut", spu);
+            setMealOf(r, meal);
             return Json.ok(Json.str(store.insert("vipSetMeals", meal), "id"));
         });
+        // The edit screen reads the stored meal back (CommodityDetailsResult) and posts it again with its ids.
+        router.secured("app/vipGoods/goodsDetails", r -> {
+            JsonObject meal = store.byId("vipSetMeals", r.param("editId"));
+            return meal == null ? Json.fail("404", "商品不存在") : Json.ok(meal);
+        });
+        router.secured("app/vipGoods/updateSetMeal", r -> {
+            JsonObject meal = store.byId("vipSetMeals", r.param("id"));
+            JsonObject sku = first(r, "actGoodsSkuInVos");
+            if (meal == null || sku == null || member(sku, "goodsPromotionRules") == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            if (number(Json.str(member(sku, "goodsPromotionRules"), "actAmount")) > number(r.param("sellPrice"))) {
+                return Json.fail("400", "会员价不能大于原价");
+            }
+            setMealOf(r, meal);
+            return Json.ok(null);
+        });
+    }
+
+    /** Copies the posted set meal (WanDaVipAddSetMeal) into the stored one, keeping its ids. */
+    private static void setMealOf(Req r, JsonObject meal) {
+        for (String key : new String[]{"skuName", "skuPic", "smallSkuPic", "sellPrice", "stockNum", "goodsSkuPics"}) {
+            meal.addProperty(key, r.param(key));
+        }
+        JsonObject sku = first(r, "actGoodsSkuInVos");
+        JsonObject out = member(meal, "actGoodsSkuOuts");
+        for (String key : new String[]{"expiryDate", "stockNum", "ruleDesc"}) {
+            out.addProperty(key, Json.str(sku, key));
+        }
+        out.getAsJsonObject("goodsPromotionRules").addProperty("actAmount", Json.str(member(sku, "goodsPromotionRules"), "actAmount"));
+        JsonObject spu = member(r.body, "goodsSpuInVo");
+        JsonObject desc = spu == null ? null : member(spu, "goodsSpuDesc");
+        meal.addProperty("categoryId", spu == null ? null : Json.str(spu, "categoryId"));
+        if (desc != null && meal.has("goodsSpuOut")) {
+            meal.getAsJsonObject("goodsSpuOut").getAsJsonObject("goodsSpuDesc").addProperty("content", Json.str(desc, "content"));
+        }
+        JsonElement details = element(r.body, "goodsSkuDetails");
+        meal.add("goodsSkuDetails", details == null ? new JsonArray() : details);
     }
 
     private static boolean expired(JsonObject meal) {

@@ -1,0 +1,106 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2 of the restaurant marketing: adding and editing VIP set meals (own server, so the shelf test keeps its seeds). */
+@RunWith(RobolectricTestRunner.class)
+public class VipSetMealEditTest extends StandInServerTest {
+
+    @Test
+    public void setMealIsAddedWithGoodsPriceStockDateAndPicture() throws IOException {
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        find(equity.getWindow().getDecorView(), "添加单品/套餐").performClick();
+        Activity add = open(waitForStarted());
+        click(add, R.id.add_set_meal);
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        RecomDishesManageActivityTest.pickPicture(add, R.id.select_picture_rl);
+        waitUntil(() -> {
+            click(add, R.id.add_set_meal);
+            return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
+        });
+        type(add, R.id.good_name_tv, "周末四人餐");
+        type(add, R.id.good_decs_et, "四菜一汤");
+        // The category screen hands back its choice as the result of the request it was started with.
+        click(add, R.id.category_name_tv);
+        Intent category = waitForStarted();
+        shadowOf(add).receiveResult(category, 0, new Intent().putExtra("twostage", "家常菜")
+                .putExtra("cateId", "12").putExtra("parentId", "1"));
+        assertEquals("家常菜", ((android.widget.TextView) add.findViewById(R.id.category_name_tv)).getText().toString());
+        type(add, R.id.sellPrice_et, "198");
+        type(add, R.id.member_price_tv, "258");
+        type(add, R.id.stock_num_et, "20");
+        click(add, R.id.termValidity_rl);
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        ViewGroup goods = add.findViewById(R.id.set_meal_recyc);
+        ((EditText) goods.getChildAt(0).findViewById(R.id.good_name_et)).setText("剁椒鱼头");
+        ((EditText) goods.getChildAt(0).findViewById(R.id.fen_et)).setText("1");
+        ((EditText) goods.getChildAt(0).findViewById(R.id.original_price_et)).setText("88");
+        click(add, R.id.add_set_meal);
+        assertEquals("会员价不能大于原价", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.member_price_tv, "158");
+        click(add, R.id.add_set_meal);
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject meal = server.store().find("vipSetMeals", "skuName", "周末四人餐");
+        assertEquals("198", meal.get("sellPrice").getAsString());
+        assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
+        JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
+        assertEquals("158", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
+        assertEquals("剁椒鱼头", meal.getAsJsonArray("goodsSkuDetails").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void tappedSetMealIsEdited() throws IOException {
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "招牌双人套餐") != null);
+        View row = find(equity.getWindow().getDecorView(), "招牌双人套餐");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> "198".equals(((EditText) edit.findViewById(R.id.sellPrice_et)).getText().toString()));
+        assertEquals("两人份招牌菜", ((EditText) edit.findViewById(R.id.good_decs_et)).getText().toString());
+        // The seeded meal has no main picture yet, which the form asks for first.
+        click(edit, R.id.add_set_meal);
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        RecomDishesManageActivityTest.pickPicture(edit, R.id.show_img);
+        type(edit, R.id.sellPrice_et, "168");
+        type(edit, R.id.member_price_tv, "138");
+        waitUntil(() -> {
+            click(edit, R.id.add_set_meal);
+            return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil(edit::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        JsonObject meal = server.store().byId("vipSetMeals", "5301");
+        assertEquals("168", meal.get("sellPrice").getAsString());
+        JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
+        assertEquals("138", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
+        assertTrue(sku.get("expiryDate").getAsString().startsWith("2027-12-31"));
+        assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
+    }
+}
