@@ -80,6 +80,38 @@ final class RestaurantGoods {
             goods.addProperty("topTime", System.nanoTime());
             return Json.ok(Json.str(goods, "id"));
         });
+
+        // Adding goods: the category screens (one level under the shop's category, then its
+        // children), the rules config of each one-level category, and the publish that stores the
+        // goods under audit.
+        router.secured("app/oneLevel/categories", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.where("goodsCategories", "parentId", r.param("firstLevelCategory"))) {
+                rows.add(Json.obj("goodsCategoryId", Json.str(c, "id"), "goodsCategory", c));
+            }
+            return Json.ok(Json.array(rows));
+        });
+        router.secured("app/twoStage/categoryList", r -> Json.ok(Json.array(
+                store.where("goodsCategories", "parentId", r.param("parentId")))));
+        router.secured("app/car/addGoods/goodsConfig", r -> Json.ok(Json.page(store.all("goodsConfigs"), r)));
+        router.secured("app/car/addGoods/publishGoods", r -> {
+            String missing = missing(r, "skuName", "skuPic", "sellPrice", "stockNum", "shopId");
+            // The nested SPU comes as a JSON text value (RequestBodies posts each member as text).
+            JsonObject spu = r.param("goodsSpuInVo") == null ? new JsonObject() : Json.parse(r.param("goodsSpuInVo")).getAsJsonObject();
+            JsonObject category = store.byId("goodsCategories", Json.str(spu, "categoryId"));
+            if (missing != null) {
+                return Json.fail("400", missing + "不能为空");
+            }
+            if (category == null) {
+                return Json.fail("400", "请选择商品类目");
+            }
+            JsonObject goods = Json.obj("status", "100", "sellNum", "0");
+            copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "shopId",
+                    "waringStock", "autoAddStock");
+            goods.add("goodsCategory", category.deepCopy());
+            goods.add("goodsSpuInVo", spu.deepCopy());
+            return Json.ok(Json.str(store.insert("goods", goods), "id"));
+        });
     }
 
     /** Recommended dishes (skus of skuType 2), and the single-image upload their pictures go through. */

@@ -108,6 +108,7 @@ public class AddGoodsPresenter extends BasePresenter<AddGoodsContract.AddGoodsVi
             @Override
             public void onSuccess(BaseResult result) {
                 view.onAddGoodsResult(result, type);
+                view.onGoodsPublished(result, type);
             }
         });
     }

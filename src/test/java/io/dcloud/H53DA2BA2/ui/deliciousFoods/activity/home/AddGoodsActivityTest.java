@@ -1,0 +1,100 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
+
+import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.RecomDishesManageActivityTest.pickPicture;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding goods of a 美食 shop: home → 商品管理 → add, category picked through the two category screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AddGoodsActivityTest extends StandInServerTest {
+
+    @Test
+    public void addGoodsWithCategoryPictureAndPricesIsStoredUnderAudit() throws IOException {
+        // The shop's business category as registration stores it (the one-level categories hang under it).
+        server.store().byId("shops", "201").addProperty("shopCate", "1-美食");
+        Activity main = open(logInAs(FOOD_SHOP));
+        main.findViewById(R.id.good_manage_rl).performClick();
+        Activity manage = open(waitForStarted());
+        click(manage, R.id.add_goods);
+        Activity add = open(waitForStarted());
+
+        // Fields are locked until a category is chosen; the cover picture is checked first.
+        click(add, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        pickPicture(add, R.id.select_picture_rl);
+        waitUntil(() -> server.store().all("images").size() == 1);
+        type(add, R.id.good_name_tv, "双人牛排套餐");
+        click(add, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择商品类目", ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.category_name_tv);
+        Intent selectIntent = waitForStarted();
+        Activity select = open(selectIntent);
+        waitUntil(() -> find(select.getWindow().getDecorView(), "全餐") != null);
+        check(select, "全餐");
+        waitUntil(() -> find(select.getWindow().getDecorView(), "双人套餐") != null);
+        check(select, "双人套餐");
+        assertEquals(true, select.isFinishing());
+        shadowOf(add).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        type(add, R.id.sellPrice_et, "100");
+        type(add, R.id.dd_price_tv, "90");
+        type(add, R.id.stock_num_et, "20");
+        type(add, R.id.kanjia_jiage_et, "50");
+        type(add, R.id.kj_stocknumber, "5");
+        type(add, R.id.good_decs_et, "牛排两份，配汤");
+        click(add, R.id.tv_toolbar_sub_title);
+        waitUntil(add::isFinishing);
+        JsonObject goods = server.store().find("goods", "skuName", "双人牛排套餐");
+        assertEquals("100", Json.str(goods, "status"));
+        assertEquals("201", Json.str(goods, "shopId"));
+        assertEquals("20", Json.str(goods, "stockNum"));
+        assertEquals("双人套餐", Json.str(goods.getAsJsonObject("goodsCategory"), "categoryName"));
+        // The management screen's under-audit list shows it.
+        waitUntil(() -> find(manage.getWindow().getDecorView(), "双人牛排套餐") != null);
+    }
+
+    /** Ticks the check box of the category row showing name. */
+    private static void check(Activity activity, String name) {
+        View row = find(activity.getWindow().getDecorView(), name);
+        while (row != null && checkBoxIn(row) == null) {
+            row = (View) row.getParent();
+        }
+        checkBoxIn(row).setChecked(true);
+        waitUntil(() -> true);
+    }
+
+    private static CompoundButton checkBoxIn(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CompoundButton found = checkBoxIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
