@@ -112,6 +112,33 @@ final class RestaurantGoods {
             goods.add("goodsSpuInVo", spu.deepCopy());
             return Json.ok(Json.str(store.insert("goods", goods), "id"));
         });
+        // Editing goods: the same rules config, the stored goods with its category and description,
+        // and the save of the edited fields.
+        router.secured("app/car/goodsEdit/goodsConfig", r -> Json.ok(Json.page(store.all("goodsConfigs"), r)));
+        router.secured("app/car/goodsEdit/goodsDetails", r -> {
+            JsonObject goods = store.byId("goods", r.param("goodsId"));
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            JsonObject details = goods.deepCopy();
+            JsonObject spu = goods.has("goodsSpuInVo") ? goods.getAsJsonObject("goodsSpuInVo") : new JsonObject();
+            details.add("goodsSpuOut", Json.obj("id", Json.str(goods, "id"), "goodsSpecs", new JsonArray(),
+                    "goodsSpuDesc", spu.has("goodsSpuDesc") ? spu.get("goodsSpuDesc") : Json.obj("content", "")));
+            details.getAsJsonObject("goodsSpuOut").getAsJsonArray("goodsSpecs").add(Json.obj("id", Json.str(goods, "id")));
+            return Json.ok(details);
+        });
+        router.secured("app/car/goodsEdit/saveGoods", r -> {
+            JsonObject goods = store.byId("goods", r.param("id"));
+            if (goods == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "waringStock",
+                    "autoAddStock");
+            if (r.param("goodsSpuInVo") != null) {
+                goods.add("goodsSpuInVo", Json.parse(r.param("goodsSpuInVo")));
+            }
+            return Json.ok(Json.str(goods, "id"));
+        });
     }
 
     /** Recommended dishes (skus of skuType 2), and the single-image upload their pictures go through. */

@@ -33,6 +33,7 @@ public class GoodsEditPresenter2 extends BasePresenter<GoodsEditContract2.GoodsE
             @Override
             public void onSuccess(GoodsConfigRs result) {
                 view.onGoodsConfigResult(result, type);
+                view.onConfigLoaded(result, type);
             }
         });
     }

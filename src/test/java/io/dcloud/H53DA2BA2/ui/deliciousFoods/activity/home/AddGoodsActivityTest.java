@@ -2,15 +2,18 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +27,7 @@ import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.RecomDishesMan
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding goods of a 美食 shop: home → 商品管理 → add, category picked through the two category screens. */
+/** Adding goods of a 美食 shop (home → 商品管理 → add, category picked through the two category screens) and editing goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AddGoodsActivityTest extends StandInServerTest {
@@ -32,7 +35,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
     @Test
     public void addGoodsWithCategoryPictureAndPricesIsStoredUnderAudit() throws IOException {
         // The shop's business category as registration stores it (the one-level categories hang under it).
-        server.store().byId("shops", "201").addProperty("shopCate", "1-美食");
+        server.store().byId("shops", "201").addProperty("shopCate", "7-美食");
         Activity main = open(logInAs(FOOD_SHOP));
         main.findViewById(R.id.good_manage_rl).performClick();
         Activity manage = open(waitForStarted());
@@ -42,8 +45,9 @@ public class AddGoodsActivityTest extends StandInServerTest {
         // Fields are locked until a category is chosen; the cover picture is checked first.
         click(add, R.id.tv_toolbar_sub_title);
         assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        int images = server.store().all("images").size();
         pickPicture(add, R.id.select_picture_rl);
-        waitUntil(() -> server.store().all("images").size() == 1);
+        waitUntil(() -> server.store().all("images").size() == images + 1);
         type(add, R.id.good_name_tv, "双人牛排套餐");
         click(add, R.id.tv_toolbar_sub_title);
         assertEquals("请选择商品类目", ShadowToast.getTextOfLatestToast());
@@ -73,6 +77,35 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("双人套餐", Json.str(goods.getAsJsonObject("goodsCategory"), "categoryName"));
         // The management screen's under-audit list shows it.
         waitUntil(() -> find(manage.getWindow().getDecorView(), "双人牛排套餐") != null);
+    }
+
+    @Test
+    public void editGoodsOnSaleIsSavedByTheServer() throws IOException {
+        open(logInAs(FOOD_SHOP));
+        // The sale list's row menu 编辑 opens the editor with the goods id.
+        Bundle extras = new Bundle();
+        extras.putString("id", "4101");
+        Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
+        waitUntil(() -> "红烧牛肉面".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()));
+        assertEquals("面食", ((TextView) edit.findViewById(R.id.category_name_tv)).getText().toString());
+
+        click(edit, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+        int images = server.store().all("images").size();
+        pickPicture(edit, R.id.select_picture_rl);
+        waitUntil(() -> server.store().all("images").size() == images + 1);
+        type(edit, R.id.good_name_tv, "红烧牛肉面（大碗）");
+        type(edit, R.id.stock_num_et, "60");
+        type(edit, R.id.good_decs_et, "大碗加量");
+        ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
+        type(edit, R.id.kanjia_jiage_et, "15");
+        type(edit, R.id.kj_stocknumber, "5");
+        type(edit, R.id.kanjia_num_et, "3");
+        click(edit, R.id.tv_toolbar_sub_title);
+        waitUntil(edit::isFinishing);
+        JsonObject goods = server.store().byId("goods", "4101");
+        assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
+        assertEquals("60", Json.str(goods, "stockNum"));
     }
 
     /** Ticks the check box of the category row showing name. */
