@@ -36,6 +36,7 @@ public class StubServer {
         store.seed(seed);
         StartPath.register(router, store);
         // Each part of the app registers its endpoints here, one line a part.
+        RestaurantStore.register(router, store);
         RestaurantGoods.register(router, store);
         Registration.register(router, store);
         ZsMarket.register(router, store);
@@ -43,6 +44,8 @@ public class StubServer {
         RestaurantMine.register(router, store);
         Cosmetics.register(router, store);
         ZsStaff.register(router, store);
+        Supermarket.register(router, store);
+        CarShop.register(router, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();
