@@ -81,9 +81,9 @@ final class RestaurantGoods {
             return Json.ok(Json.str(goods, "id"));
         });
 
-        // Adding goods: the category screens (one level under the shop's category, then its
-        // children), the rules config of each one-level category, and the publish that stores the
-        // goods under audit.
+        // Adding goods (the rules config of each one-level category is served by CarShop): the
+        // category screens (one level under the shop's category, then its children) and the
+        // publish that stores the goods under audit.
         router.secured("app/oneLevel/categories", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : store.where("goodsCategories", "parentId", r.param("firstLevelCategory"))) {
@@ -93,7 +93,6 @@ final class RestaurantGoods {
         });
         router.secured("app/twoStage/categoryList", r -> Json.ok(Json.array(
                 store.where("goodsCategories", "parentId", r.param("parentId")))));
-        router.secured("app/car/addGoods/goodsConfig", r -> Json.ok(Json.page(store.all("goodsConfigs"), r)));
         router.secured("app/car/addGoods/publishGoods", r -> {
             String missing = missing(r, "skuName", "skuPic", "sellPrice", "stockNum", "shopId");
             // The nested SPU comes as a JSON text value (RequestBodies posts each member as text).
@@ -112,21 +111,8 @@ final class RestaurantGoods {
             goods.add("goodsSpuInVo", spu.deepCopy());
             return Json.ok(Json.str(store.insert("goods", goods), "id"));
         });
-        // Editing goods: the same rules config, the stored goods with its category and description,
-        // and the save of the edited fields.
-        router.secured("app/car/goodsEdit/goodsConfig", r -> Json.ok(Json.page(store.all("goodsConfigs"), r)));
-        router.secured("app/car/goodsEdit/goodsDetails", r -> {
-            JsonObject goods = store.byId("goods", r.param("goodsId"));
-            if (goods == null) {
-                return Json.fail("404", "商品不存在");
-            }
-            JsonObject details = goods.deepCopy();
-            JsonObject spu = goods.has("goodsSpuInVo") ? goods.getAsJsonObject("goodsSpuInVo") : new JsonObject();
-            details.add("goodsSpuOut", Json.obj("id", Json.str(goods, "id"), "goodsSpecs", new JsonArray(),
-                    "goodsSpuDesc", spu.has("goodsSpuDesc") ? spu.get("goodsSpuDesc") : Json.obj("content", "")));
-            details.getAsJsonObject("goodsSpuOut").getAsJsonArray("goodsSpecs").add(Json.obj("id", Json.str(goods, "id")));
-            return Json.ok(details);
-        });
+        // Editing goods (its rules config and details are served by CarShop): the save of the
+        // edited fields.
         router.secured("app/car/goodsEdit/saveGoods", r -> {
             JsonObject goods = store.byId("goods", r.param("id"));
             if (goods == null) {

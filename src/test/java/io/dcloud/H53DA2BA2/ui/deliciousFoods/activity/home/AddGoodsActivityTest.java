@@ -101,7 +101,11 @@ public class AddGoodsActivityTest extends StandInServerTest {
         type(edit, R.id.kanjia_jiage_et, "15");
         type(edit, R.id.kj_stocknumber, "5");
         type(edit, R.id.kanjia_num_et, "3");
-        click(edit, R.id.tv_toolbar_sub_title);
+        // Submits once the picture's upload answer has reached the screen.
+        waitUntil(() -> {
+            click(edit, R.id.tv_toolbar_sub_title);
+            return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
+        });
         waitUntil(edit::isFinishing);
         JsonObject goods = server.store().byId("goods", "4101");
         assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
