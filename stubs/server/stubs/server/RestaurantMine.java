@@ -51,7 +51,8 @@ final class RestaurantMine {
         // the security code is stored as the app sends it (EncryptUtils' MD5 hex).
         router.secured("app/securitySetting/byUserName", r -> {
             JsonObject user = StartPath.account(store, r.param("userName"));
-            return user == null ? Json.fail("404", "用户不存在") : Json.ok(Json.str(user, "password") == null ? "1" : "-1");
+            return user == null ? Json.fail("404", "用户不存在") : Json.ok(Json.str(user, "password") == null
+                    && Json.str(user, "passwordMd5") == null ? "1" : "-1");
         });
         router.secured("app/securitySetting/byShopId", r -> {
             JsonObject shop = store.byId("shops", r.param("shopId"));
@@ -66,6 +67,39 @@ final class RestaurantMine {
             }
             StartPath.sessionUser(store, r).addProperty("securityCode", code);
             return Json.ok(null);
+        });
+
+        // Login password: set, changed (old one checked) or reset with an SMS code; the MD5 the app
+        // sends is kept as passwordMd5 and replaces the plain one, so the new password logs in.
+        router.secured("app/settingLoginPsd/setPassword", r -> {
+            JsonObject user = StartPath.account(store, r.param("userName"));
+            return user == null ? Json.fail("404", "用户不存在") : newPassword(user, r.param("encryptedPassword"));
+        });
+        router.secured("app/modifyPassword/modifyPassword", r -> {
+            JsonObject user = StartPath.account(store, r.param("phoneNumber"));
+            if (user == null || r.param("encryptedOldPassword") == null
+                    || !StartPath.credentialOk(store, user, r.param("encryptedOldPassword"), "password", r)) {
+                return Json.fail("400", "旧密码错误");
+            }
+            return newPassword(user, r.param("encryptedNewPassword"));
+        });
+        router.secured("app/forgetLoginPwd/sendVerifyCode", r -> {
+            JsonObject user = StartPath.account(store, r.param("phoneNumberStr"));
+            if (user == null) {
+                return Json.fail("404", "用户不存在");
+            }
+            store.insert("smsCodes", Json.obj("mobile", Json.str(user, "mobile"), "code", StartPath.randomDigits(6),
+                    "type", "loginPassword", "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/forgetLoginPwd/resetLoginPassword", r -> {
+            JsonObject user = StartPath.account(store, r.param("phoneNumber"));
+            JsonObject sms = user == null ? null : StartPath.liveSms(store, Json.str(user, "mobile"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            return newPassword(user, r.param("pwMd5"));
         });
 
         // Forgotten security password: an SMS code to the user's mobile, then the new code.
@@ -192,6 +226,15 @@ final class RestaurantMine {
             StartPath.copyParams(r, topic, "title", "content", "homePic", "topicType", "summary", "nickName");
             return Json.ok(store.insert("topics", topic));
         });
+    }
+
+    static JsonObject newPassword(JsonObject user, String md5) {
+        if (md5 == null) {
+            return Json.fail("400", "密码不能为空");
+        }
+        user.remove("password");
+        user.addProperty("passwordMd5", md5);
+        return Json.ok(null);
     }
 
     static BigDecimal balance(Store store, String shopId) {
