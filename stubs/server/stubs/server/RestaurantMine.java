@@ -185,6 +185,15 @@ final class RestaurantMine {
                     .equals(Json.str(o, "shopId")) && "1".equals(Json.str(o, "payState")));
             return Json.ok(paid.isEmpty() ? null : paid.get(paid.size() - 1));
         });
+        // Payment records: the shop's paid service fees, newest first, a plain list paged by page/rows.
+        router.secured("app/serviceAmount/allByShopId", r -> {
+            List<JsonObject> paid = store.where("servicePayments", o -> String.valueOf(r.param("shopId"))
+                    .equals(Json.str(o, "shopId")) && "1".equals(Json.str(o, "payState")));
+            Collections.reverse(paid);
+            int rows = Integer.parseInt(r.param("rows") == null ? "10" : r.param("rows"));
+            int from = Math.min(paid.size(), (Integer.parseInt(r.param("page") == null ? "1" : r.param("page")) - 1) * rows);
+            return Json.ok(Json.array(paid.subList(from, Math.min(paid.size(), from + rows))));
+        });
         router.secured("app/hx/amount", r -> {
             BigDecimal due = serviceDue(store, r.param("shopId"), r.param("begainTime"), r.param("endTime"));
             JsonObject amounts = new JsonObject();
