@@ -44,7 +44,12 @@ public class LoginPasswordTest extends StandInServerTest {
         type(screen, R.id.confirm_password_et, confirm);
     }
 
+    /**
+     * The screen returns to the main screen; only then is the login tried, so that the login's own
+     * answer (not the screen's Intent) is awaited and no request of this test is left running.
+     */
     private static void assertStoredAndLogsIn(String password) {
+        assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
         JsonObject user = server.store().byId("users", "101");
         assertEquals(EncryptUtils.encrypt(password), Json.str(user, "passwordMd5"));
         assertNull(Json.str(user, "password"));
@@ -104,7 +109,8 @@ public class LoginPasswordTest extends StandInServerTest {
         click(forget, R.id.submission);
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        type(forget, R.id.verif_code_tv, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
+        type(forget, R.id.verif_code_tv, Json.str(server.store().where("smsCodes", "mobile", "13900000001").stream()
+                .reduce((a, b) -> b).get(), "code"));
         click(forget, R.id.submission);
         waitUntil(() -> "修改登录密码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertStoredAndLogsIn("pass4321");
