@@ -201,6 +201,35 @@ final class RestaurantMine {
                     "totalService", due.toPlainString()));
             return Json.ok(amounts);
         });
+        // Monthly bills: the shop's fees grouped by month (oldest first), each with its total, the
+        // part no paid payment covers, and isBill "1" once nothing is left to pay.
+        router.secured("app/hx/listAmountForM", r -> {
+            java.util.TreeMap<String, BigDecimal[]> months = new java.util.TreeMap<>();
+            for (JsonObject fee : store.where("serviceFees", "shopId", r.param("shopId"))) {
+                String day = Json.str(fee, "createTime", "").substring(0, 10);
+                if ((r.param("begainTime") != null && day.compareTo(r.param("begainTime")) < 0)
+                        || (r.param("endTime") != null && day.compareTo(r.param("endTime")) > 0)) {
+                    continue;
+                }
+                BigDecimal amount = new BigDecimal(Json.str(fee, "serviceAmount", "0"));
+                BigDecimal[] sums = months.computeIfAbsent(day.substring(0, 7), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                sums[0] = sums[0].add(amount);
+                if (!paid(store, r.param("shopId"), day)) {
+                    sums[1] = sums[1].add(amount);
+                }
+            }
+            List<JsonObject> bills = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<String, BigDecimal[]> month : months.entrySet()) {
+                String start = month.getKey() + "-01";
+                bills.add(Json.obj("startDoTime", start + " 00:00:00",
+                        "endDoTime", java.time.LocalDate.parse(start).plusMonths(1) + " 00:00:00",
+                        "totalService", month.getValue()[0].setScale(2).toPlainString(),
+                        "totalNoService", month.getValue()[1].setScale(2).toPlainString(),
+                        "servicePrice", month.getValue()[0].subtract(month.getValue()[1]).setScale(2).toPlainString(),
+                        "isBill", month.getValue()[1].signum() == 0 ? "1" : "0"));
+            }
+            return Json.ok(Json.array(bills));
+        });
         router.secured("app/wxpay/payForShopApp", r -> {
             BigDecimal due = serviceDue(store, r.param("shopId"), r.param("beginTime"), r.param("endTime"));
             if (r.param("servicePrice") == null || new BigDecimal(r.param("servicePrice")).compareTo(due) != 0) {
@@ -225,6 +254,16 @@ final class RestaurantMine {
         router.secured("app/topic/delete", r -> store.delete("topics", r.rest.isEmpty() ? r.param("id") : r.rest)
                 ? Json.ok(null) : Json.fail("404", "内容不存在"));
         router.secured("app/cmt/list", r -> Json.ok(Json.page(store.where("comments", "refId", r.param("refId")), r)));
+        // A video (one file part): kept as a record; the answer names the video and its cover.
+        router.secured("app/img/uploadMp4", r -> {
+            if (r.files != 1) {
+                return Json.fail("400", "请选择视频");
+            }
+            JsonObject video = store.insert("videos", Json.obj("userId", Json.str(r.session, "userId")));
+            video.addProperty("picUrl", "video/" + Json.str(video, "id") + ".mp4");
+            video.addProperty("smallPicUrl", "video/" + Json.str(video, "id") + ".jpg");
+            return Json.ok(Json.obj("picUrl", Json.str(video, "picUrl"), "smallPicUrl", Json.str(video, "smallPicUrl")));
+        });
         // Publishing: the post joins the logged-in user's shop's list.
         router.secured("app/topic/add", r -> {
             if (r.param("title") == null || r.param("content") == null) {
@@ -265,6 +304,17 @@ final class RestaurantMine {
             }
         }
         return sum.setScale(2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** Whether a paid payment of the shop covers the day (yyyy-MM-dd). */
+    static boolean paid(Store store, String shopId, String day) {
+        for (JsonObject payment : store.where("servicePayments", "shopId", shopId)) {
+            if ("1".equals(Json.str(payment, "payState")) && day.compareTo(Json.str(payment, "beginTime", "")) >= 0
+                    && day.compareTo(Json.str(payment, "endTime", "")) <= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject cardInfo(Store store, String userId) {
