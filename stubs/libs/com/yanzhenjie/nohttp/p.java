@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.List;
@@ -43,9 +44,26 @@ public class p {
         throw failure != null ? failure : new IOException("Request cancelled: " + request.url);
     }
 
+    /**
+     * The address with what a URL cannot hold as it is (the app puts raw values, Chinese text
+     * and markup among them, in queries) percent-encoded as UTF-8.
+     */
+    private static String legal(String address) throws IOException {
+        StringBuilder legal = new StringBuilder();
+        for (int i = 0; i < address.length(); ) {
+            int c = address.codePointAt(i);
+            String character = new String(Character.toChars(c));
+            legal.append(c > 127 || " \"<>{}|\\^`[]".indexOf(c) >= 0
+                    ? URLEncoder.encode(character, "UTF-8").replace("+", "%20") : character);
+            i += character.length();
+        }
+        return legal.toString();
+    }
+
     private HttpURLConnection connect(BasicRequest request) throws IOException {
         k.b(request.method + " " + request.url);
-        URL url = new URL(request.url);
+        String address = legal(request.url);
+        URL url = new URL(address);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod(request.method.name());
         connection.setConnectTimeout(request.connectTimeout);
@@ -57,7 +75,7 @@ public class p {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
         CookieManager cookies = cookieManager();
-        URI uri = URI.create(request.url);
+        URI uri = URI.create(address);
         if (cookies != null) {
             Map<String, List<String>> cookieHeaders = cookies.get(uri, Collections.<String, List<String>>emptyMap());
             for (Map.Entry<String, List<String>> header : cookieHeaders.entrySet()) {

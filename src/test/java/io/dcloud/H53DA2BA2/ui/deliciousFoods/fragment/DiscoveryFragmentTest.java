@@ -2,14 +2,13 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +46,22 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         return titles;
     }
 
+    /** The list row of the post with this title, scrolled into view once the list holds it. */
+    public static View shownRow(DiscoveryInAllFragment all, String title) {
+        RecyclerView list = all.getView().findViewById(R.id.swipe_target);
+        waitUntil(() -> {
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                MineFragmentTest.settle();
+                if (find(list, title) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return MineFragmentTest.row(find(list, title));
+    }
+
     @Test
     public void allListPagesTheShopsPostsAndAPostCanBeDeleted() {
         Activity main = open(logInAs(FOOD_SHOP));
@@ -59,10 +74,10 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         assertEquals("[后厨探店, 本周新品]", titles(all).toString());
 
         // An article row opens its details with the row's item; its comments page from the server.
-        Bundle row = new Bundle();
-        row.putSerializable("item", items(all).get(1));
-        Activity article = Robolectric.buildActivity(EditorArticleDetailsActvity.class,
-                new Intent(main, EditorArticleDetailsActvity.class).putExtras(row)).setup().get();
+        shownRow(all, "本周新品").performClick();
+        Intent toArticle = waitForStarted();
+        assertEquals(EditorArticleDetailsActvity.class.getName(), toArticle.getComponent().getClassName());
+        Activity article = open(toArticle);
         RecyclerView comments = article.findViewById(R.id.swipe_target);
         waitUntil(() -> {
             // Scrolled past the article to its comments.
@@ -71,8 +86,8 @@ public class DiscoveryFragmentTest extends StandInServerTest {
             return find(article.getWindow().getDecorView(), "看起来很好吃") != null;
         });
 
-        // The row's delete button calls this listener with the row's position.
-        all.onDeleteClick(null, 0);
+        // The row's delete button asks first.
+        shownRow(all, "后厨探店").findViewById(R.id.delete_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick(ShadowDialog.getLatestDialog(), "确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
