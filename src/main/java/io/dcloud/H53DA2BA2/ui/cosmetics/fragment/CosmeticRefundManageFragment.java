@@ -19,7 +19,7 @@ import io.dcloud.H53DA2BA2.adapter.AfterSalesServiceAdapter;
 import io.dcloud.H53DA2BA2.appmanger.AppProxy;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.appmanger.MarketShopInfoManger;
-import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
+import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.AfterSaleInfo;
 import io.dcloud.H53DA2BA2.bean.AfterSaleParam;
 import io.dcloud.H53DA2BA2.bean.AfterSaleRs;
@@ -78,8 +78,8 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
 
     @Override
     protected void initViews() {
-        shopId = MarketUserInfoManger.getInstance().getShopId();
-        username = MarketUserInfoManger.getInstance().getUsername();
+        shopId = CosmeticsUserInfoManger.getInstance().getShopId();
+        username = CosmeticsUserInfoManger.getInstance().getUsername();
         swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         recyclerView = rootView.findViewById(R.id.swipe_target);
         initRecyclerView();
@@ -285,6 +285,8 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
     @Override
     public void onAgree(AfterSaleInfo afterSaleInfo) {
         MarketShopInfo shopInfo = MarketShopInfoManger.getInstance().getShopInfo();
+        // A distributor's login loads no market shop, so its return details start empty.
+        if (shopInfo == null) shopInfo = new MarketShopInfo();
         final String shopAddr = shopInfo.getShopAddr();
         String shopTel = shopInfo.getShopTel();
         String contactMen = shopInfo.getContactMen();

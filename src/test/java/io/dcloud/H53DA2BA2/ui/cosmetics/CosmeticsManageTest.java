@@ -1,0 +1,65 @@
+package io.dcloud.H53DA2BA2.ui.cosmetics;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticRefundManageActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Refund management and the order status tabs: no cosmetics screen opens them, so they are opened
+ * as their own code expects (the refund screen with no extras) after logging in as the distributor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CosmeticsManageTest extends StandInServerTest {
+
+    @Test
+    public void refundTabsListTheShopsRefundsWhichAreAgreedAndRefused() {
+        open(logInAs(COSMETICS));
+        Activity refunds = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticRefundManageActivity.class));
+        View root = refunds.getWindow().getDecorView();
+        waitUntil(() -> find(root, "周顾客") != null && find(root, "吴顾客") != null);
+
+        tap(find(root, "同意申请"));
+        Dialog agree = ShadowDialog.getLatestDialog();
+        ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "5401").get("status").getAsString()));
+
+        waitUntil(() -> find(root, "周顾客") == null && find(root, "吴顾客") != null);
+        tap(find(root, "拒绝申请"));
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        pick(refuse, "确定");
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        pick(refuse, "其他原因");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "5402").get("status").getAsString()));
+
+        tap(find(root, "退款成功"));
+        waitUntil(() -> find(root, "郑顾客") != null);
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
