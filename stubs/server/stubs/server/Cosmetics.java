@@ -27,6 +27,13 @@ final class Cosmetics {
             return answer;
         });
 
+        // Order management tabs: the shop's orders of one status (none given: all), paged.
+        router.secured("app/cosmetics/orderList/orderList", r -> {
+            String type = r.param("orderType");
+            return Json.ok(Json.page(store.where("cosmeticOrders", o -> eq(o, "shopId", r.param("shopId"))
+                    && (type == null || type.isEmpty() || eq(o, "status", type))), r).get("list"));
+        });
+
         // Orders: searched by code or buyer phone, one order's details, and its logistics.
         router.secured("app/cosmetics/searchOrder/searchOrders", r -> {
             String key = r.param("searchKeyword");

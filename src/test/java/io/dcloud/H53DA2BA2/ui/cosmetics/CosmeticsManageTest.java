@@ -3,14 +3,20 @@ package io.dcloud.H53DA2BA2.ui.cosmetics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,9 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticRefundManageActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.fragment.CosmeticOrderMangeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +63,32 @@ public class CosmeticsManageTest extends StandInServerTest {
 
         tap(find(root, "退款成功"));
         waitUntil(() -> find(root, "郑顾客") != null);
+    }
+
+    @Test
+    public void orderStatusTabsPageTheShopsOrdersFromTheServer() {
+        open(logInAs(COSMETICS));
+        // Added before the host is shown, as a main screen adds its tab fragments.
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity host = controller.get();
+        CosmeticOrderMangeFragment orders = new CosmeticOrderMangeFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 0);
+        args.putBoolean("gone_back", false);
+        orders.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commit();
+        controller.start().resume().visible();
+        View root = host.getWindow().getDecorView();
+        // The first tab holds all three of the shop's orders, none of another shop.
+        RecyclerView all = root.findViewById(R.id.swipe_target);
+        waitUntil(() -> all.getAdapter().getItemCount() == 3);
+        assertNotNull(find(all, "HZ20260101001"));
+        assertNull(find(root, "HZ20260101004"));
+
+        tap(find(root, "已完成"));
+        ViewPager pager = root.findViewById(R.id.menu_view_pager);
+        assertEquals(3, pager.getCurrentItem());
+        waitUntil(() -> find(root, "HZ20260101003") != null);
     }
 
     private static void tap(View view) {

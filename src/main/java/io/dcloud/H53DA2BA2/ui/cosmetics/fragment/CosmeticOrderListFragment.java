@@ -16,7 +16,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CosmeticOrderListContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.CosmeticOrderListPresenter;
 import io.dcloud.H53DA2BA2.adapter.CosmeticOrderAdapter;
-import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
+import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.SupermarketOrderRs;
 import io.dcloud.H53DA2BA2.bean.UpdateOrderList;
 import io.dcloud.H53DA2BA2.bean.UpdatePendingOrder;
@@ -73,7 +73,7 @@ public class CosmeticOrderListFragment extends BaseMvpFragment<CosmeticOrderList
         recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         setupRecycler();
-        shopId = MarketUserInfoManger.getInstance().getShopId();
+        shopId = CosmeticsUserInfoManger.getInstance().getShopId();
         // Inflated with no parent, so it stays detached until the adapter places it as the empty
         // view.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.basic_empty, null, false);

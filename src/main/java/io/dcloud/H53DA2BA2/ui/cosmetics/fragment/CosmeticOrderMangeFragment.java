@@ -20,7 +20,7 @@ import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.ZSMarketOrderContract;
 import io.dcloud.H53DA2BA2.appmanger.MarketShopInfoManger;
-import io.dcloud.H53DA2BA2.appmanger.MarketUserInfoManger;
+import io.dcloud.H53DA2BA2.appmanger.CosmeticsUserInfoManger;
 import io.dcloud.H53DA2BA2.bean.OrderStateNumRs;
 import io.dcloud.H53DA2BA2.bean.UpdatePendingOrder;
 import io.dcloud.H53DA2BA2.libbasic.base.BaseMvpFragment;
@@ -114,7 +114,7 @@ public class CosmeticOrderMangeFragment extends BaseMvpFragment<ZSMarketOrderCon
                 openActivity(SupermarketOrderSearchActivity.class);
             }
         });
-        shopId = MarketUserInfoManger.getInstance().getUserInfo().getShopId();
+        shopId = CosmeticsUserInfoManger.getInstance().getUserInfo().getShopId();
         // The fragments must exist before setupNavigator sets the pager adapter, whose getItem
         // reads listFragments.
         createListFragments();
@@ -299,7 +299,8 @@ public class CosmeticOrderMangeFragment extends BaseMvpFragment<ZSMarketOrderCon
             String sendOutGoods= numObj.getSendOutGoods();  //待发货
             String isAutomaticOrder = numObj.getIsAutomaticOrder();
             // The automatic-order flag from this response is stored on the shared shop info.
-            MarketShopInfoManger.getInstance().getShopInfo().setIsAutomaticOrder(isAutomaticOrder);
+            // A distributor's login loads no market shop to hold it.
+            if (MarketShopInfoManger.getInstance().getShopInfo() != null) MarketShopInfoManger.getInstance().getShopInfo().setIsAutomaticOrder(isAutomaticOrder);
             int pendingReceiptInt = StringUtils.toInt(pendingReceipt);
             int sendOutGoodsInt = StringUtils.toInt(sendOutGoods);
             int toBeWrittenOffInt = StringUtils.toInt(toBeWrittenOff);
