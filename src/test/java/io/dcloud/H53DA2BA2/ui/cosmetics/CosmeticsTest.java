@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.cosmetics;
 
 import android.support.v4.view.ViewPager;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +12,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +44,14 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareWriteOffActivity;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,6 +207,10 @@ public class CosmeticsTest extends StandInServerTest {
         server.store().insert("cosmeticAchievements", Json.obj("shopId", "205", "kind", "1",
                 "settleTime", time.format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000)),
                 "orderCode", "HZT2", "name", "精华", "num", "1", "orderPrices", "40.00", "wxPay", "40.00", "balanceDeduction", "0"));
+        server.store().insert("cosmeticAchievements", Json.obj("shopId", "205", "kind", "2", "settleTime", now,
+                "wxName", "陈充值", "phone", "13700000031", "orderPrices", "300.00", "attainmentPrice", "300.00", "createTime", now, "state", "充值"));
+        server.store().insert("cosmeticAchievements", Json.obj("shopId", "205", "kind", "3", "settleTime", now,
+                "wxName", "林开卡", "phone", "13700000032", "orderPrices", "99.00", "attainmentPrice", "99.00", "createTime", now, "state", "开卡"));
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         click(main, R.id.ye_ji_ll);
         MyAchievementsActivity achievements = open(waitForStarted());
@@ -206,6 +220,13 @@ public class CosmeticsTest extends StandInServerTest {
         waitUntil(() -> find(monthly, "HZT1") != null);
         assertNull(find(monthly, "HZT2"));
         assertEquals(String.valueOf(count("1", month, month)), text(monthly, R.id.orders_num_tv));
+        // The recharge and card-opening tabs of the same month.
+        find(monthly.getRootView(), "充值业绩").performClick();
+        waitUntil(() -> find(monthly, "陈充值") != null);
+        assertEquals(String.valueOf(count("2", month, month)), text(listOf(find(monthly, "陈充值")), R.id.recharge_number_tv));
+        find(monthly.getRootView(), "开卡业绩").performClick();
+        waitUntil(() -> find(monthly, "林开卡") != null);
+        assertEquals(String.valueOf(count("3", month, month)), text(listOf(find(monthly, "林开卡")), R.id.opening_cards_num));
 
         find(achievements.getWindow().getDecorView(), "自定义").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,7 +249,7 @@ public class CosmeticsTest extends StandInServerTest {
     }
 
     @Test
-    public void mineShowsTheUsersDetailsWhichAnEditChanges() {
+    public void mineShowsTheUsersDetailsWhichAnEditChanges() throws IOException {
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         View root = main.getWindow().getDecorView();
         find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
@@ -245,10 +266,16 @@ public class CosmeticsTest extends StandInServerTest {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.ed_phone, "13900000005");
         type(edit, R.id.ed_card_num, "6225880000000099");
+        // The ID card's front and back, each picked in the album from the picture's popup.
+        String front = pickIdCardPicture(edit, R.id.ed_main_image1);
+        String back = pickIdCardPicture(edit, R.id.ed_main_image2);
         click(edit, R.id.submit_btn);
 
         waitUntil(() -> "更新用户信息成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("6225880000000099", Json.str(server.store().byId("cosmeticBankInfos", "5301"), "accountNo"));
+        JsonObject stored = server.store().byId("cosmeticBankInfos", "5301");
+        assertEquals("6225880000000099", Json.str(stored, "accountNo"));
+        assertEquals(front, Json.str(stored, "idCardMainPic"));
+        assertEquals(back, Json.str(stored, "idCardBackPic"));
         waitUntil(() -> "6225880000000099".equals(text(root, R.id.user_card_number)));
     }
 
@@ -262,11 +289,39 @@ public class CosmeticsTest extends StandInServerTest {
         assertNotNull(((ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 
+    /**
+     * Taps a picture, picks the album in its popup and a picture there, and waits until the screen
+     * has the upload's answer (its loading dialog closed); returns the stored picture's url.
+     */
+    private static String pickIdCardPicture(Activity screen, int picture) throws IOException {
+        int uploads = server.store().all("images").size();
+        click(screen, picture);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_xiangce).performClick();
+        assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        File file = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(file.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        waitUntil(() -> server.store().all("images").size() > uploads && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.getOwnerActivity() == screen && d.isShowing()));
+        List<JsonObject> images = server.store().all("images");
+        return Json.str(images.get(images.size() - 1), "picUrl");
+    }
+
     /** Stored achievements of a kind whose settle time lies between the two prefixes. */
     private static long count(String kind, String from, String to) {
         return server.store().where("cosmeticAchievements", "kind", kind).stream()
                 .map(o -> Json.str(o, "settleTime"))
                 .filter(t -> t.compareTo(from) >= 0 && t.substring(0, to.length()).compareTo(to) <= 0).count();
+    }
+
+    /** The list that holds a row, its header with the totals among its children. */
+    private static View listOf(View row) {
+        return row instanceof RecyclerView ? row : listOf((View) row.getParent());
     }
 
     private static String text(View root, int id) {
