@@ -122,7 +122,9 @@ public class CosmeticsTest extends StandInServerTest {
 
         click(writeOff, R.id.confirm);
         waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus")));
-        waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功") != null);
+        // Among the shown dialogs (the main screen's server notice may come later).
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), "券码核销成功") != null));
     }
 
     @Test
