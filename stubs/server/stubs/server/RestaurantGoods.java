@@ -1,6 +1,7 @@
 // Stand-in for the merchant back end: the 美食 (restaurant) home tab (notice, activity list,
 // turnover and write-off counts summed from stored orders) and goods management (on-sale, under-
-// audit and unlisted lists, shelf status, top), recommended dishes and the image upload.
+// audit and unlisted lists, shelf status, top), recommended dishes, the menu upload (bargain and
+// flash-sale dishes, on sale or taken off) and the image upload.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ final class RestaurantGoods {
 
     static void register(Router router, Store store) {
         registerDishes(router, store);
+        registerMenu(router, store);
         router.secured("app/newHome/notice", r -> Json.ok(Json.array(store.all("notices"))));
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 store.where("freshActivities", "shopId", r.param("shopId")), r)));
@@ -150,11 +152,38 @@ final class RestaurantGoods {
             if (dish == null) {
                 return Json.fail("404", "菜品不存在");
             }
-            copy(r, dish, "skuName", "skuType", "skuInfo", "picUrl", "stockNum", "opreatorId", "opreatorName");
+            copy(r, dish, "skuName", "skuType", "skuInfo", "picUrl", "stockNum", "opreatorId", "opreatorName",
+                    "sellPrice", "inPrice", "agioPrice", "isDeleted");
             return Json.ok(Json.str(dish, "id"));
         });
         router.secured("app/sku/delete", r -> store.delete("skus", r.param("id"))
                 ? Json.ok(r.param("id")) : Json.fail("404", "菜品不存在"));
+    }
+
+    /**
+     * Menu upload: dishes of skuType 6 (bargain, kjcList) and 7 (limited flash sale, qgcList), listed
+     * by isDeleted (0 on sale, 1 taken off); app/sku/add stores a new dish on sale. Taking a dish off
+     * or putting it on, and editing it, go through app/sku/update above.
+     */
+    static void registerMenu(Router router, Store store) {
+        router.secured("app/sku/kjcList", r -> Json.ok(Json.page(menuOf(store, r, "6"), r)));
+        router.secured("app/sku/qgcList", r -> Json.ok(Json.page(menuOf(store, r, "7"), r)));
+        router.secured("app/sku/add", r -> {
+            String missing = missing(r, "skuName", "skuType", "picUrl", "sellPrice", "shopId");
+            if (missing != null) {
+                return Json.fail("400", missing + "不能为空");
+            }
+            JsonObject dish = Json.obj("isDeleted", "0", "sellNum", "0");
+            copy(r, dish, "skuName", "skuType", "skuInfo", "picUrl", "shopId", "stockNum", "opreatorId", "opreatorName",
+                    "sellPrice", "inPrice", "agioPrice");
+            return Json.ok(Json.str(store.insert("skus", dish), "id"));
+        });
+    }
+
+    private static List<JsonObject> menuOf(Store store, Req r, String skuType) {
+        String isDeleted = r.param("isDeleted") == null ? "0" : r.param("isDeleted");
+        return store.where("skus", d -> skuType.equals(Json.str(d, "skuType"))
+                && Json.str(d, "shopId", "").equals(r.param("shopId")) && Json.str(d, "isDeleted", "0").equals(isDeleted));
     }
 
     private static void copy(Req r, JsonObject to, String... keys) {
