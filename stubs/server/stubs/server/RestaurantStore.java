@@ -259,6 +259,14 @@ final class RestaurantStore {
             }
             return Json.ok(Json.array(list));
         });
+        // The shop's orders, newest first (the data record's order list sends the shop id as orderType).
+        router.secured("app/so/myorder", r -> {
+            String named = r.param("orderType", "shopId");
+            String shopId = named != null ? named : shopOf(store, r);
+            List<JsonObject> list = new ArrayList<>(store.where("orders", o -> inRange(o, shopId, null, null)));
+            list.sort((a, b) -> Json.str(b, "createTime", "").compareTo(Json.str(a, "createTime", "")));
+            return Json.ok(pageOf(list, r.intParam(1, "pageIndex", "page"), r.intParam(10, "rows", "pageSize")));
+        });
         router.secured("app/orderDetails/orderDetails", r -> {
             JsonObject order = store.byId("orders", r.param("orderId", "id"));
             return order == null ? Json.fail("404", "订单不存在") : Json.ok(order);

@@ -13,12 +13,12 @@ import io.reactivex.Observable;
  */
 public class OrderListApi {
 
-    //超市订单
-    public Observable<SupermarketOrderRs> requestOrders(JsonRequestBean jsonRequestBean) {
+    //我的订单
+    public Observable<OrderInfoResult> requestOrders(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.超市订单.getAuthorUrl(),
+                ApiConstant.我的订单.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(SupermarketOrderRs.class);
+                .execute(OrderInfoResult.class);
     }
 
     //超市开通自动订单

@@ -20,12 +20,12 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> {
         model = new OrderListApi();
     }
 
-    //超市订单
+    //我的订单 (美食 OrderListFragment)
     public void requestOrders(JsonRequestBean bean, final int type) {
-        subscribe(model.requestOrders(bean), new ResponseObserver<SupermarketOrderRs>(this, type) {
+        subscribe(model.requestOrders(bean), new ResponseObserver<OrderInfoResult>(this, type) {
             @Override
-            public void onSuccess(SupermarketOrderRs result) {
-                view.onOrderList(result, type);
+            public void onSuccess(OrderInfoResult result) {
+                view.showOrders(result, type);
             }
 
             @Override

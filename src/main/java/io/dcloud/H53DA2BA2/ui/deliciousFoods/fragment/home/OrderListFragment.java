@@ -59,7 +59,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
     }
 
     @Override
-    protected void loadData() {
+    protected void initView() {
 
         // The host must be a BaseActivity. Token and user id are re-read before each request.
         parentActivity = (BaseActivity) getActivity();
