@@ -26,10 +26,6 @@ public class BusinessDataTest extends StandInServerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Today a voucher of 80.00 and an order of 176.00; yesterday a voucher of 52.50. */
     static void recordSales() {
         long day = 86400000L;
@@ -58,28 +54,6 @@ public class BusinessDataTest extends StandInServerTest {
         assertEquals("分店(1)", text(stores, R.id.store_data_rl));
         assertEquals("176.00", text(stores, R.id.today_turnover_tv));
         assertEquals("订单数 1　核销券数 1", text(stores, R.id.order_and_voucher));
-    }
-
-    @Test
-    public void theDataRecordListsTheShopsOrdersAndOpensOne() {
-        logInAs(FOOD_SHOP);
-        ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
-        click(data, R.id.business_data_rl);
-        DataRecordActivity record = open(waitForStarted());
-        android.support.v7.widget.RecyclerView list = record.findViewById(R.id.swipe_target);
-        waitUntil(() -> find(list, "SO20261202001") != null);
-        // Newest first: the lunch order of 12-02, finished.
-        android.view.View row = list.getChildAt(0);
-        assertEquals("SO20261202001", text(row, R.id.payment_single_number));
-        assertEquals("单人午餐", text(row, R.id.cash_coupon));
-        assertEquals("已完成", text(row, R.id.state_tv));
-
-        row.performClick();
-        OrderDetailsActivity details = open(waitForStarted());
-        waitUntil(() -> "SO20261202001".equals(text(details, R.id.oder_number)));
-        assertEquals("单人午餐", text(details, R.id.oder_name_tv));
-        assertEquals("已完成", text(details, R.id.state_tv));
-        assertEquals("享七金币支付", text(details, R.id.payment_method));
     }
 
     @Test

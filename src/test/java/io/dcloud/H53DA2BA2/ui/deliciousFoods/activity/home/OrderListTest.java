@@ -1,0 +1,46 @@
+package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+
+import static org.junit.Assert.assertEquals;
+
+/** The data record's order list (营业数据 → 数据记录) and an order's details, from the seeded orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest extends StandInServerTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDataRecordListsTheShopsOrdersAndOpensOne() {
+        logInAs(FOOD_SHOP);
+        ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
+        click(data, R.id.business_data_rl);
+        DataRecordActivity record = open(waitForStarted());
+        RecyclerView list = record.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getChildCount() > 0 && find(list.getChildAt(0), "SO20261202001") != null);
+        // Newest first: the lunch order of 12-02, finished.
+        View row = list.getChildAt(0);
+        assertEquals("单人午餐", text(row, R.id.cash_coupon));
+        assertEquals("已完成", text(row, R.id.state_tv));
+
+        row.performClick();
+        View details = open(waitForStarted()).getWindow().getDecorView();
+        waitUntil(() -> "SO20261202001".equals(text(details, R.id.oder_number)));
+        assertEquals("单人午餐", text(details, R.id.oder_name_tv));
+        assertEquals("已完成", text(details, R.id.state_tv));
+        assertEquals("享七金币支付", text(details, R.id.payment_method));
+    }
+}
