@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -102,5 +110,76 @@ public class StoreManagementTest extends StandInServerTest {
         assertEquals("712", saved.get("shopZoneItemId").getAsString());
         assertEquals("5-12", saved.get("shopCate").getAsString());
         assertNotNull(saved.get("shopZoneItem"));
+    }
+
+    @Test
+    public void businessDaysHoursAndServicesAreSavedWithTheShop() {
+        // Categories and a circle as the shop's entry set them (so it may be saved), no hours yet.
+        server.store().update("shops", "201", Json.obj("shopCate", "5-12", "shopZoneItem", Json.obj("id", "711", "name", "江汉路商圈"),
+                "shopHours", ""));
+        logInAs(FOOD_SHOP);
+        StoreManagementActivity shop = openStore();
+        edit(shop, R.id.other_information_et, other -> {
+            click(other, R.id.tv_toolbar_sub_title);
+            assertEquals("请选择营业日", ShadowToast.getTextOfLatestToast());
+            click(other, R.id.business_day_et);
+            pickWheels(other.getWindow().getDecorView(), 0, 4);
+            click(other, R.id.business_hours_start_time);
+            pickWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 9, 0);
+            // On the same day the end must come after the start.
+            click(other, R.id.business_hours_end_time);
+            pickWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 8, 0);
+            assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+            click(other, R.id.business_hours_end_time);
+            pickWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 21, 30);
+            ((View) find(other.getWindow().getDecorView(), "Wifi").getParent()).performClick();
+            ((View) find(other.getWindow().getDecorView(), "包间").getParent()).performClick();
+            click(other, R.id.tv_toolbar_sub_title);
+        });
+
+        click(shop, R.id.tv_toolbar_sub_title);
+        confirm();
+        waitUntil(() -> "更新信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = server.store().byId("shops", "201");
+        assertEquals("星期一至星期五,09:00至21:30", saved.get("shopHours").getAsString());
+        assertEquals("Wifi,包间", saved.get("otherService").getAsString());
+    }
+
+    /** Drags each wheel of the shown picker to the item at its index, as a finger would, then taps 确定. */
+    static void pickWheels(View root, int... indexes) {
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(root, wheels);
+        for (int n = 0; n < indexes.length; n++) {
+            WheelView wheel = wheels.get(n);
+            if (wheel.getCurrentItem() == indexes[n]) {
+                continue;
+            }
+            float distance = (indexes[n] - wheel.getCurrentItem()) * textSize(wheel) * 2.2f;
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 500 - distance, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 500 - distance, 0));
+        }
+        find(root, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float textSize(WheelView wheel) {
+        try {
+            java.lang.reflect.Field paint = WheelView.class.getDeclaredField("paint");
+            paint.setAccessible(true);
+            return ((Paint) paint.get(wheel)).getTextSize();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void collectWheels(View root, List<WheelView> wheels) {
+        if (root instanceof WheelView) {
+            wheels.add((WheelView) root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            collectWheels(((ViewGroup) root).getChildAt(i), wheels);
+        }
     }
 }
