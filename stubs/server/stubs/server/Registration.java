@@ -104,7 +104,7 @@ final class Registration {
             JsonObject image = store.insert("images", Json.obj("userName", r.param("userName")));
             String url = "img/" + Json.str(image, "id") + ".jpg";
             image.addProperty("picUrl", url);
-            return Json.ok(Json.obj("picUrl", url, "smallPicUrl", url));
+            return Json.ok(Json.obj("id", Json.str(image, "id"), "picUrl", url, "smallPicUrl", url));
         });
 
         // Entry of a 美食/汽车 shop: the application waits for review (status 0; 1 passed, 2 refused).

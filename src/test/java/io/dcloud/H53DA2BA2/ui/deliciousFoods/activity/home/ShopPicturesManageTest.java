@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopPicturesManageTest extends StandInServerTest {
 
     @Test
-    public void theShopsPicturesAreListedAndOneIsDeleted() {
+    public void theShopsPicturesAreListedOneIsDeletedAndOneUploaded() throws java.io.IOException {
         logInAs(FOOD_SHOP);
         StoreManagementActivity store = StoreManagementTest.openStore();
         waitUntil(() -> "1张".contentEquals(((android.widget.TextView) store.findViewById(R.id.shop_pictures_et)).getText()));
@@ -35,5 +35,9 @@ public class ShopPicturesManageTest extends StandInServerTest {
         grid.getChildAt(0).findViewById(R.id.colose_iv).performClick();
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getChildCount() == 0);
         assertTrue(server.store().where("shopPictures", "shopId", "201").isEmpty());
+
+        RecomDishesManageActivityTest.pickPicture(pictures, R.id.upload_picture_rl);
+        waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getChildCount() == 1);
+        assertEquals(1, server.store().where("shopPictures", "shopId", "201").size());
     }
 }
