@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -42,5 +43,13 @@ public class OrderListTest extends StandInServerTest {
         assertEquals("单人午餐", text(details, R.id.oder_name_tv));
         assertEquals("已完成", text(details, R.id.state_tv));
         assertEquals("享七金币支付", text(details, R.id.payment_method));
+    }
+
+    @Test
+    public void anOrderNoLongerStoredShowsTheServersMessage() {
+        logInAs(FOOD_SHOP);
+        server.store().delete("orders", "901");
+        open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("id", "901"));
+        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
