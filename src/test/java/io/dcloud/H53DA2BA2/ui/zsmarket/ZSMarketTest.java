@@ -100,6 +100,38 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals(null, shown(search, "ZS202612010002"));
     }
 
+    @Test
+    public void afterSalesListByStateDetailsAgreeAndRefuse() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.after_sale_manage_rl);
+        Activity afterSales = open(waitForStarted());
+        waitUntil(() -> shown(afterSales, "TK202612030001") != null || shown(afterSales, "2501") != null);
+
+        find(visiblePage(afterSales), "详情").performClick();
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "TK202612030001".equals(text(details, R.id.refund_code_tv)));
+        assertEquals("待审核", text(details, R.id.state_tv));
+        assertEquals("包装破损", text(details, R.id.explain_tv));
+
+        tap(afterSales, "同意申请");
+        android.app.Dialog agree = ShadowDialog.getLatestDialog();
+        ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "2501").get("status").getAsString()));
+
+        // the shown list (待审核) reloads without it, the next page (待买家退货) with it;
+        // refusing the other one asks for a reason first
+        waitUntil(() -> find(visiblePage(afterSales), "2503") != null && find(visiblePage(afterSales), "2501") == null);
+        waitUntil(() -> shown(afterSales, "2501") != null);
+        tap(afterSales, "拒绝申请");
+        android.app.Dialog refuse = ShadowDialog.getLatestDialog();
+        pick(refuse, "确定");
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        pick(refuse, "其他原因");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
+    }
+
     /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
     private static void completedOrderToday() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
@@ -145,6 +177,17 @@ public class ZSMarketTest extends StandInServerTest {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
                 .getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The view of the page the user sees (the pager lays out the next page beside it). */
+    private static View visiblePage(Activity activity) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
                 return f.getView();
             }
         }
