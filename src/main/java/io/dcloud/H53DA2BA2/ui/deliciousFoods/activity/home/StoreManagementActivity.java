@@ -16,6 +16,7 @@ import butterknife.BindView;
 import app.binding.RxBus;
 
 import cn.jalvador.amap.LocationActivity;
+import cn.jalvador.amap.model.LoacationInfo;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yanzhenjie.album.AlbumFile;
@@ -832,6 +833,13 @@ public class StoreManagementActivity extends BaseMvpActivity<StoreManagementCont
         }
         switch (resultCode) {
             case 0://地址
+                // The map picker (LocationActivity) hands back its place as "Location".
+                LoacationInfo picked = (LoacationInfo) data.getSerializableExtra("Location");
+                if (picked != null) {
+                    data.putExtra("loacationX", String.valueOf(picked.getLongitude())).putExtra("loacationY", String.valueOf(picked.getLatitude()))
+                            .putExtra("rovince_city", picked.getAddress().replace("/", " ")).putExtra("detailed_address", picked.getDetailed_address())
+                            .putExtra("city", picked.getAddress().split("/")[1]);
+                }
                 locationX = data.getStringExtra("loacationX");
                 locationY = data.getStringExtra("loacationY");
                 Log.i("LoacationInfo", "loacationX=" + locationX + "--loacationY=" + locationY);

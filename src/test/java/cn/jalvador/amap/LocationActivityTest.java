@@ -1,0 +1,103 @@
+package cn.jalvador.amap;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.StoreManagementActivity;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The map picker, from the restaurant's store management (店铺管理); places come from the stand-in's pois.json. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationActivityTest extends StandInServerTest {
+
+    /** Taps the address row of the store screen and allows the location permissions it asks for. */
+    private static LocationActivity openPicker(StoreManagementActivity store) {
+        click(store, R.id.select_detailed_address);
+        ShadowActivity.PermissionsRequest asked = shadowOf(store).getLastRequestedPermission();
+        assertEquals(666, asked.requestCode);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        store.onRequestPermissionsResult(666, asked.requestedPermissions, granted);
+        return open(waitForStarted());
+    }
+
+    private static void search(LocationActivity picker, String keyword) {
+        picker.findViewById(R.id.et_input).requestFocus();
+        type(picker, R.id.et_input, keyword);
+        click(picker, R.id.tv_search);
+    }
+
+    /** Taps the row of the list that shows this text. */
+    private static void tapRow(View list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPlaceFoundByKeywordOnTheSecondPageIsPickedAndSavedWithTheShop() {
+        server.store().update("shops", "201", Json.obj("shopCate", "5-12", "shopZoneItemId", "712"));
+        logInAs(FOOD_SHOP);
+        StoreManagementActivity store = open(new Intent(RuntimeEnvironment.getApplication(), StoreManagementActivity.class));
+        LocationActivity picker = openPicker(store);
+
+        // the device stands at 武商广场: its neighbours within 1000 m are listed, nearest first
+        View nearby = picker.findViewById(R.id.poi_rec);
+        waitUntil(() -> find(nearby, "武汉国际广场") != null);
+        assertNotNull(find(nearby, "解放大道690号"));
+
+        // "武汉" finds the city's 19 places, ten a page; scrolling to the end loads the second page
+        search(picker, "武汉");
+        RecyclerView results = picker.findViewById(R.id.search_rec);
+        waitUntil(() -> find(results, "武商广场") != null);
+        waitUntil(() -> {
+            results.scrollBy(0, 10000);
+            return find(results, "黄鹤楼") != null;
+        });
+        tapRow(results, "黄鹤楼");
+
+        // the map centres on it and the list names its address; 完成 hands it back
+        waitUntil(() -> find(nearby, "湖北省武汉市武昌区蛇山西山坡特1号") != null);
+        click(picker, R.id.tv_confrim);
+        store.onActivityResult(0, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("湖北省-武汉市-武昌区-蛇山西山坡特1号",
+                ((TextView) store.findViewById(R.id.select_detailed_address)).getText().toString());
+
+        click(store, R.id.tv_toolbar_sub_title);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "更新信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = server.store().byId("shops", "201");
+        assertEquals("湖北省-武汉市-武昌区-蛇山西山坡特1号", saved.get("address").getAsString());
+        assertEquals("武汉市", saved.get("city").getAsString());
+        assertEquals(30.5448, saved.get("locationY").getAsDouble(), 0.001);
+        assertEquals(114.3027, saved.get("locationX").getAsDouble(), 0.001);
+    }
+}
