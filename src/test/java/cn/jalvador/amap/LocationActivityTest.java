@@ -1,5 +1,6 @@
 package cn.jalvador.amap;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.StoreManagementActivity;
 import stubs.server.Json;
 
@@ -99,5 +101,33 @@ public class LocationActivityTest extends StandInServerTest {
         assertEquals("武汉市", saved.get("city").getAsString());
         assertEquals(30.5448, saved.get("locationY").getAsDouble(), 0.001);
         assertEquals(114.3027, saved.get("locationX").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void emptyAndUnknownKeywordsAndAnAddressWithoutItsPartsAreRefused() {
+        // the picker as the store screen opens it once the permissions are allowed (no extras)
+        LocationActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class));
+        waitUntil(() -> find(picker.findViewById(R.id.poi_rec), "武汉国际广场") != null);
+        click(picker, R.id.tv_search);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.search_rec).getVisibility());
+        assertEquals("取消", ((TextView) picker.findViewById(R.id.tv_confrim)).getText().toString());
+        type(picker, R.id.et_input, "火星基地");
+        click(picker, R.id.tv_search);
+        waitUntil(() -> "没有找到结果".equals(ShadowToast.getTextOfLatestToast()));
+        click(picker, R.id.tv_confrim);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rl_map).getVisibility());
+        assertEquals(false, picker.isFinishing());
+
+        // with the permissions already held the store screen opens the address form instead
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppXQManage.MULTI_PERMISSIONS);
+        logInAs(FOOD_SHOP);
+        StoreManagementActivity store = open(new Intent(RuntimeEnvironment.getApplication(), StoreManagementActivity.class));
+        click(store, R.id.select_detailed_address);
+        Activity form = open(waitForStarted());
+        click(form, R.id.tv_toolbar_sub_title);
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.detailed_address_et, "解放大道690号");
+        click(form, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
     }
 }
