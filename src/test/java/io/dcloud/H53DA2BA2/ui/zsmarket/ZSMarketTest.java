@@ -161,15 +161,27 @@ public class ZSMarketTest extends StandInServerTest {
         bill.performClick();
         Activity details = open(waitForStarted());
         waitUntil(() -> shown(details, "今日鲜奶") != null);
+        // the bill's day exports its orders; the month's bills export from the menu
+        click(details, R.id.iv_toolbar_search);
+        assertTrue(exported(today + "财务对账.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
+        assertTrue(exportFromMenu(reconciliation, today.substring(0, 7) + "财务对账.xlsx")
+                .contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+    }
 
+    /** Waits for the toast naming the saved export file and returns the file's text. */
+    private static String exported(String name) throws Exception {
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(name));
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
+                .substring(4)).toPath()), "UTF-8");
+    }
+
+    /** Taps 导出数据 in the reconciliation screen's toolbar menu and returns the saved file's text. */
+    private static String exportFromMenu(Activity reconciliation, String name) throws Exception {
         click(reconciliation, R.id.iv_toolbar_search);
         java.lang.reflect.Field menu = reconciliation.getClass().getDeclaredField("popupWindow");
         menu.setAccessible(true);
         ((android.widget.PopupWindow) menu.get(reconciliation)).getContentView().findViewById(R.id.export_data_tv).performClick();
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存地址"));
-        java.io.File file = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
-        String csv = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
-        assertTrue(csv, csv.contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+        return exported(name);
     }
 
     /** The view of the activity's fragment of that type (the tabs keep their pages side by side). */
@@ -195,7 +207,7 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     @Test
-    public void customRangeShowsTodaysOrdersByDeliveryAndBillsAndChecksTheRange() {
+    public void customRangeShowsTodaysOrdersByDeliveryAndBillsExportsThemAndChecksTheRange() throws Exception {
         completedOrderToday();
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         click(main, R.id.cash_coupon_rl);
@@ -205,6 +217,8 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> find(orders, "今日鲜奶") != null);
         TextView count = orders.findViewById(R.id.write_offs_num);
         assertEquals("1", count.getText().toString());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
         find(orders, "自提").performClick();
         waitUntil(() -> "0".contentEquals(count.getText()));
 
