@@ -129,5 +129,15 @@ public class LocationActivityTest extends StandInServerTest {
         type(form, R.id.detailed_address_et, "解放大道690号");
         click(form, R.id.tv_toolbar_sub_title);
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+
+        // the province/city/district wheels start at the first of each; 确定 fills them in
+        click(form, R.id.rovince_city_et);
+        find(form.getWindow().getDecorView(), "确定").performClick();
+        click(form, R.id.tv_toolbar_sub_title);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        store.onActivityResult(0, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("湖北省-武汉市-江汉区-解放大道690号",
+                ((TextView) store.findViewById(R.id.select_detailed_address)).getText().toString());
     }
 }
