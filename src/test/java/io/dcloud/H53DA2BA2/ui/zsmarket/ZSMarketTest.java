@@ -100,6 +100,38 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals(null, shown(search, "ZS202612010002"));
     }
 
+    @Test
+    public void afterSalesListByStateDetailsAgreeAndRefuse() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.after_sale_manage_rl);
+        Activity afterSales = open(waitForStarted());
+        waitUntil(() -> shown(afterSales, "TK202612030001") != null || shown(afterSales, "2501") != null);
+
+        find(visiblePage(afterSales), "详情").performClick();
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "TK202612030001".equals(text(details, R.id.refund_code_tv)));
+        assertEquals("待审核", text(details, R.id.state_tv));
+        assertEquals("包装破损", text(details, R.id.explain_tv));
+
+        tap(afterSales, "同意申请");
+        android.app.Dialog agree = ShadowDialog.getLatestDialog();
+        ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "2501").get("status").getAsString()));
+
+        // the shown list (待审核) reloads without it, the next page (待买家退货) with it;
+        // refusing the other one asks for a reason first
+        waitUntil(() -> find(visiblePage(afterSales), "2503") != null && find(visiblePage(afterSales), "2501") == null);
+        waitUntil(() -> shown(afterSales, "2501") != null);
+        tap(afterSales, "拒绝申请");
+        android.app.Dialog refuse = ShadowDialog.getLatestDialog();
+        pick(refuse, "确定");
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        pick(refuse, "其他原因");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
+    }
+
     /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
     private static void completedOrderToday() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
@@ -129,15 +161,27 @@ public class ZSMarketTest extends StandInServerTest {
         bill.performClick();
         Activity details = open(waitForStarted());
         waitUntil(() -> shown(details, "今日鲜奶") != null);
+        // the bill's day exports its orders; the month's bills export from the menu
+        click(details, R.id.iv_toolbar_search);
+        assertTrue(exported(today + "财务对账.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
+        assertTrue(exportFromMenu(reconciliation, today.substring(0, 7) + "财务对账.xlsx")
+                .contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+    }
 
+    /** Waits for the toast naming the saved export file and returns the file's text. */
+    private static String exported(String name) throws Exception {
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(name));
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
+                .substring(4)).toPath()), "UTF-8");
+    }
+
+    /** Taps 导出数据 in the reconciliation screen's toolbar menu and returns the saved file's text. */
+    private static String exportFromMenu(Activity reconciliation, String name) throws Exception {
         click(reconciliation, R.id.iv_toolbar_search);
         java.lang.reflect.Field menu = reconciliation.getClass().getDeclaredField("popupWindow");
         menu.setAccessible(true);
         ((android.widget.PopupWindow) menu.get(reconciliation)).getContentView().findViewById(R.id.export_data_tv).performClick();
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存地址"));
-        java.io.File file = new java.io.File(ShadowToast.getTextOfLatestToast().substring(4));
-        String csv = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
-        assertTrue(csv, csv.contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+        return exported(name);
     }
 
     /** The view of the activity's fragment of that type (the tabs keep their pages side by side). */
@@ -151,8 +195,19 @@ public class ZSMarketTest extends StandInServerTest {
         return null;
     }
 
+    /** The view of the page the user sees (the pager lays out the next page beside it). */
+    private static View visiblePage(Activity activity) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void customRangeShowsTodaysOrdersByDeliveryAndBillsAndChecksTheRange() {
+    public void customRangeShowsTodaysOrdersByDeliveryAndBillsExportsThemAndChecksTheRange() throws Exception {
         completedOrderToday();
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         click(main, R.id.cash_coupon_rl);
@@ -162,6 +217,8 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> find(orders, "今日鲜奶") != null);
         TextView count = orders.findViewById(R.id.write_offs_num);
         assertEquals("1", count.getText().toString());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
         find(orders, "自提").performClick();
         waitUntil(() -> "0".contentEquals(count.getText()));
 
