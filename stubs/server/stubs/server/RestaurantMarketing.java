@@ -1,5 +1,6 @@
 // Stand-in for the merchant back end: restaurant (美食) marketing — the shop's own coupons
-// (XiangQiCouponActivity), the member coupons of the VIP equity screen and discount pay.
+// (XiangQiCouponActivity), the member coupons of the VIP equity screen, discount pay, fresh
+// activities with the goods a shop signs up for them, and the voucher of a flash-sale dish.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,8 @@ final class RestaurantMarketing {
         registerDiscountPay(router, store);
         registerFreshActivities(router, store);
         registerVipSetMeals(router, store);
+        registerActGoods(router, store);
+        registerSecKill(router, store);
     }
 
     /** Shop coupons: denominations the server offers, the shop's saved 满/减 coupons. */
@@ -165,7 +168,6 @@ final class RestaurantMarketing {
                 if (joined || !"1".equals(r.param("type"))) {
                     JsonObject item = act.deepCopy();
                     item.addProperty("isAdd", joined ? "1" : "0");
-                    item.addProperty("applySignNum", store.where("freshJoins", "actId", Json.str(act, "id")).size());
                     list.add(item);
                 }
             }
@@ -188,6 +190,110 @@ final class RestaurantMarketing {
             JsonObject join = freshJoin(store, r.param("shopId"), r.param("actId"));
             return join != null && store.delete("freshJoins", Json.str(join, "id"))
                     ? Json.ok(null) : Json.fail("400", "未参与该活动");
+        });
+    }
+
+    /**
+     * Activity sign-up (活动报名): the same activities; a shop takes part in one once it has put
+     * goods in it (actGoods), at most applySignNum goods, each at a promotional price below its own.
+     */
+    private static void registerActGoods(Router router, Store store) {
+        Router.Handler acts = r -> {
+            String shopId = r.param("shopId");
+            JsonArray list = new JsonArray();
+            for (JsonObject act : store.all("freshActivities")) {
+                boolean joined = !actGoodsOf(store, shopId, Json.str(act, "id")).isEmpty();
+                if (joined || !"1".equals(r.param("param2"))) {
+                    JsonObject item = act.deepCopy();
+                    item.addProperty("isAdd", joined ? "1" : "0");
+                    list.add(item);
+                }
+            }
+            return Json.ok(Json.obj("list", list));
+        };
+        router.secured("app/participation/freshList", acts);
+        router.secured("app/participation/activityList", acts);
+        // The goods the shop has put in one activity, as ActDetailsActivity lists them (GetActGood).
+        router.secured("app/actDetails/param3", r -> Json.ok(Json.page(actGoodsOf(store, r.param("shopId"), r.param("id")), r)));
+        router.secured("app/actDetails/param1", r -> {
+            JsonObject shop = store.byId("shops", r.param("shopId"));
+            return shop == null ? Json.fail("404", "店铺不存在") : Json.ok(shop);
+        });
+        // The shop's goods of one status (param2), paged by pageIndex, to choose from.
+        router.secured("app/market/presenter/commodityList", r -> {
+            r.params.put("page", r.param("pageIndex"));
+            return Json.ok(Json.page(store.where("goods", g -> Json.str(g, "shopId", "").equals(r.param("shopId"))
+                    && Json.str(g, "status", "").equals(r.param("param2"))), r));
+        });
+        router.secured("app/actSettings/request", r -> {
+            String shopId = r.param("shopId");
+            JsonObject act = store.byId("freshActivities", r.param("actId"));
+            JsonObject goods = store.byId("goods", r.param("skuId"));
+            JsonObject rule = r.param("goodsPromotionRules") == null ? null
+                    : Json.parse(r.param("goodsPromotionRules")).getAsJsonObject();
+            if (act == null) {
+                return Json.fail("404", "活动不存在");
+            }
+            if (goods == null || !Json.str(goods, "shopId", "").equals(shopId) || rule == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            List<JsonObject> joined = actGoodsOf(store, shopId, Json.str(act, "id"));
+            for (JsonObject g : joined) {
+                if (Json.str(g, "id").equals(Json.str(goods, "id"))) {
+                    return Json.fail("400", "该商品已经参加过活动了");
+                }
+            }
+            if (joined.size() >= act.get("applySignNum").getAsInt()) {
+                return Json.fail("400", "报名商品已达上限");
+            }
+            double amount = number(Json.str(rule, "actAmount"));
+            if (amount <= 0 || amount >= number(Json.str(goods, "sellPrice"))) {
+                return Json.fail("400", "活动价须低于原价");
+            }
+            JsonObject item = Json.obj("actId", Json.str(act, "id"), "shopId", shopId, "skuId", Json.str(goods, "id"),
+                    "ruleDesc", r.param("ruleDesc"), "stockNum", r.param("stockNum"));
+            item.add("goodsPromotionRules", one(Json.obj("shopId", shopId, "actAmount", Json.str(rule, "actAmount"))));
+            store.insert("actGoods", item);
+            return Json.ok("1");
+        });
+    }
+
+    /** An activity's goods of one shop, as GetActGood rows: the goods' own id, name, picture and price. */
+    private static List<JsonObject> actGoodsOf(Store store, String shopId, String actId) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject item : store.where("actGoods", a -> Json.str(a, "shopId", "").equals(shopId)
+                && Json.str(a, "actId", "").equals(actId))) {
+            JsonObject goods = store.byId("goods", Json.str(item, "skuId"));
+            if (goods != null) {
+                JsonObject row = Json.obj("id", Json.str(goods, "id"), "skuName", Json.str(goods, "skuName"),
+                        "skuPic", Json.str(goods, "skuPic"), "sellPrice", Json.str(goods, "sellPrice"),
+                        "ruleDesc", Json.str(item, "ruleDesc"));
+                row.add("goodsPromotionRules", item.get("goodsPromotionRules"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The 0.01 voucher a new flash-sale dish is published with (TimeLimitSecKillActivity, after the
+     * dish itself went in through app/sku/add): a sku of skuType 8 of the operator's shop.
+     */
+    private static void registerSecKill(Router router, Store store) {
+        router.secured("app/sku/addSkuForQg", r -> {
+            JsonObject user = store.byId("users", r.param("opreatorId"));
+            if (user == null || r.param("skuName") == null) {
+                return Json.fail("400", "抢购券信息不完整");
+            }
+            if (number(r.param("sellPrice")) <= 0 || r.intParam(0, "stockNum") <= 0) {
+                return Json.fail("400", "抢购券价格和库存须大于0");
+            }
+            JsonObject voucher = Json.obj("shopId", Json.str(user, "shopId"), "isDeleted", "0", "sellNum", "0");
+            for (String key : new String[]{"skuName", "skuType", "stockNum", "opreatorId", "opreatorName", "sellPrice",
+                    "inPrice", "agioPrice"}) {
+                voucher.addProperty(key, r.param(key));
+            }
+            return Json.ok(Json.str(store.insert("skus", voucher), "id"));
         });
     }
 
