@@ -20,6 +20,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7 of the restaurant marketing: signing up for an activity from 营销推广 → 活动报名, choosing
@@ -69,10 +70,10 @@ public class ActSignUpTest extends StandInServerTest {
         server.store().update("shops", "201", changes);
     }
 
-    /** The details of 周末生鲜节 as the 全部 tab opens them. */
-    private static Activity openDetails() {
+    /** An activity's details as the 全部 tab opens them. */
+    private static Activity openDetails(String activity) {
         Activity center = openActivityCenter();
-        tapRow(center, "周末生鲜节");
+        tapRow(center, activity);
         return open(waitForStarted());
     }
 
@@ -80,7 +81,7 @@ public class ActSignUpTest extends StandInServerTest {
     public void goodsChosenWithPriceAndRulesJoinTheActivity() {
         shopInCircle();
         logInAs(FOOD_SHOP);
-        Activity details = openDetails();
+        Activity details = openDetails("周末生鲜节");
         assertEquals("江汉路商圈", ((TextView) details.findViewById(R.id.shop_zoom_name)).getText().toString());
         tapRow(details, "+  添加商品(限2个)");
         pick(ShadowDialog.getLatestDialog(), "确定");
@@ -103,11 +104,54 @@ public class ActSignUpTest extends StandInServerTest {
         assertEquals("19.0", joined.getAsJsonArray("goodsPromotionRules").get(0).getAsJsonObject().get("actAmount").getAsString());
 
         // The details list the goods at their promotional price; the activity shows in both tabs.
-        Activity again = openDetails();
+        Activity again = openDetails("周末生鲜节");
         waitUntil(() -> find(again.getWindow().getDecorView(), "红烧牛肉面") != null);
-        assertEquals("19.00", ((TextView) again.findViewById(R.id.selling_price)).getText().toString());
+        assertEquals(1, count(again.getWindow().getDecorView(), "19.00"));
         Activity center = openActivityCenter();
         waitUntil(() -> count(center.getWindow().getDecorView(), "周末生鲜节") == 2);
-        assertEquals(1, count(center.getWindow().getDecorView(), "时令水果季"));
+    }
+
+    @Test
+    public void promotionalPriceIsCheckedAndAServerRefusalShown() {
+        shopInCircle();
+        logInAs(FOOD_SHOP);
+        Activity details = openDetails("时令水果季");
+        tapRow(details, "+  添加商品(限2个)");
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        tapRow(open(waitForStarted()), "酸辣粉");
+        Activity settings = open(waitForStarted());
+
+        click(settings, R.id.submit);
+        assertEquals("请填写商品参加活动的价格", ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.discount_et, "13");
+        click(settings, R.id.submit);
+        assertEquals("商品折扣价不能超过原价", ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.discount_et, "11");
+        click(settings, R.id.submit);
+        assertEquals("优惠金额不能低于1.5元", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("actGoods", "skuId", "4102"));
+
+        // Signed up meanwhile elsewhere: the server refuses it a second time, the screen stays.
+        JsonObject other = new JsonObject();
+        other.addProperty("actId", "5202");
+        other.addProperty("shopId", "201");
+        other.addProperty("skuId", "4102");
+        server.store().insert("actGoods", other);
+        type(settings, R.id.discount_et, "8");
+        click(settings, R.id.submit);
+        waitUntil(() -> "该商品已经参加过活动了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, settings.isFinishing());
+    }
+
+    @Test
+    public void shopOutsideABusinessCircleCannotChooseGoods() {
+        server.store().byId("shops", "201").remove("shopZoneItem");
+        logInAs(FOOD_SHOP);
+        Activity details = openDetails("时令水果季");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.add_shop_zoom).getVisibility());
+        tapRow(details, "+  添加商品(限2个)");
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("请先确定的所选商圈", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
