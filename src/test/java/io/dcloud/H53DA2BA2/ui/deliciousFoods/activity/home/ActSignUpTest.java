@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * goods for it and setting their promotional price and rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ActSignUpTest extends StandInServerTest {
 
     /** How many views under root show exactly this text (a joined activity shows in both tabs). */
@@ -152,6 +154,17 @@ public class ActSignUpTest extends StandInServerTest {
         tapRow(details, "+  添加商品(限2个)");
         pick(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("请先确定的所选商圈", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void activitiesNotYetStartedOrEndedDoNotOpen() {
+        logInAs(FOOD_SHOP);
+        Activity center = openActivityCenter();
+        tapRow(center, "新春年货节");
+        assertEquals("活动暂未开始", ShadowToast.getTextOfLatestToast());
+        tapRow(center, "中秋团圆宴");
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
