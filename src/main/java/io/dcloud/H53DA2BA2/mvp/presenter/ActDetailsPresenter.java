@@ -100,9 +100,10 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
         return bean;
     }
 
-    public JsonRequestBean buildParams(String shopId, String address, String mobile, String phone, String indexUrl, String logoUrl, String shopInfo, String locationX, String locationY, String shopCate, String city, String shopHours, String otherService, String shopZoomItemId) {
+    public JsonRequestBean buildParams(String shopId, String shopName, String address, String mobile, String phone, String indexUrl, String logoUrl, String shopInfo, String locationX, String locationY, String shopCate, String city, String shopHours, String otherService, String shopZoomItemId) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("shopId", shopId);
+        bean.addParams("id", shopId);
+        bean.addParams("shopName", shopName);
         bean.addParams("address", address);
         bean.addParams("mobile", mobile);
         bean.addParams("phone", phone);
@@ -111,11 +112,11 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
         bean.addParams("shopInfo", shopInfo);
         bean.addParams("locationX", locationX);
         bean.addParams("locationY", locationY);
-        bean.addParams("shopCate", shopCate);
+        bean.addParams("businessCate", shopCate);
         bean.addParams("city", city);
         bean.addParams("shopHours", shopHours);
         bean.addParams("otherService", otherService);
-        bean.addParams("shopZoomItemId", shopZoomItemId);
+        bean.addParams("shopZoneItemId", shopZoomItemId);
         return bean;
     }
 }

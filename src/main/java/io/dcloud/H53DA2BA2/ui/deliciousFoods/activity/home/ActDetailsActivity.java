@@ -371,7 +371,7 @@ public class ActDetailsActivity extends
                     // sent while shopInfo is missing.
                     if (null != shopInfo && !TextUtils.isEmpty(shopZoomName) && !TextUtils.isEmpty(shopZoomItemId)) {
                         //上传到服务器
-                        presenter.updateShopInfo(presenter.buildParams(shopId,
+                        presenter.updateShopInfo(presenter.buildParams(shopId, shopInfo.getShopName(),
                                 shopInfo.getAddress(),
                                 shopInfo.getMobile(),
                                 shopInfo.getPhone(),

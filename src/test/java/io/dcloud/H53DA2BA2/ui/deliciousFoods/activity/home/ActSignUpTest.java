@@ -146,15 +146,30 @@ public class ActSignUpTest extends StandInServerTest {
     }
 
     @Test
-    public void shopOutsideABusinessCircleCannotChooseGoods() {
+    public void shopChoosesItsBusinessCircleBeforeItsGoods() {
         server.store().byId("shops", "201").remove("shopZoneItem");
         logInAs(FOOD_SHOP);
         Activity details = openDetails("时令水果季");
-        assertEquals(View.VISIBLE, details.findViewById(R.id.add_shop_zoom).getVisibility());
         tapRow(details, "+  添加商品(限2个)");
         pick(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("请先确定的所选商圈", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(details, R.id.add_shop_zoom);
+        Intent choosing = waitForStarted();
+        Activity circles = open(choosing);
+        View circle = circles.getWindow().getDecorView();
+        waitUntil(() -> find(circle, "江汉路商圈") != null);
+        ((View) find(circle, "江汉路商圈").getParent()).findViewById(R.id.checkbox_state).performClick();
+        click(circles, R.id.tv_toolbar_sub_title);
+        assertEquals(6, shadowOf(circles).getResultCode());
+        shadowOf(details).receiveResult(choosing, 6, shadowOf(circles).getResultIntent());
+        waitUntil(() -> "江汉路商圈".contentEquals(((TextView) details.findViewById(R.id.shop_zoom_name)).getText()));
+        assertEquals("711", server.store().byId("shops", "201").get("shopZoneItemId").getAsString());
+
+        tapRow(details, "+  添加商品(限2个)");
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals(HDChooseCommodityActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 
     @Test
