@@ -148,6 +148,7 @@ public class ActSignUpTest extends StandInServerTest {
     @Test
     public void shopChoosesItsBusinessCircleBeforeItsGoods() {
         server.store().byId("shops", "201").remove("shopZoneItem");
+        server.store().byId("shops", "201").remove("shopZoneItemId");
         logInAs(FOOD_SHOP);
         Activity details = openDetails("时令水果季");
         tapRow(details, "+  添加商品(限2个)");
