@@ -20,6 +20,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,12 @@ public class ActSignUpTest extends StandInServerTest {
         Activity again = openDetails("周末生鲜节");
         waitUntil(() -> find(again.getWindow().getDecorView(), "红烧牛肉面") != null);
         assertEquals(1, count(again.getWindow().getDecorView(), "19.00"));
+        // Goods already in the activity are not set up a second time.
+        tapRow(again, "+  添加商品(限2个)");
+        pick(ShadowDialog.getLatestDialog(), "确定");
+        tapRow(open(waitForStarted()), "红烧牛肉面");
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该菜品已经参加过活动了，不可以再次参加！"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Activity center = openActivityCenter();
         waitUntil(() -> count(center.getWindow().getDecorView(), "周末生鲜节") == 2);
     }
