@@ -30,6 +30,7 @@ final class RestaurantStore {
 
     /** The shop's data, pictures, uploads and business circles. */
     private static void registerShop(Router router, Store store) {
+        // A shop update writes the keys that the request holds and keeps the others.
         router.secured("app/shop/update", r -> {
             JsonObject shop = store.byId("shops", r.param("id"));
             if (shop == null) {
@@ -41,14 +42,17 @@ final class RestaurantStore {
             JsonObject changes = new JsonObject();
             for (String key : new String[]{"shopName", "address", "mobile", "phone", "indexUrl", "logoUrl", "shopInfo",
                     "locationX", "locationY", "city", "shopHours", "otherService", "shopZoneItemId", "smallLogoUrl"}) {
-                changes.addProperty(key, r.params.get(key));
+                if (r.params.get(key) != null) {
+                    changes.addProperty(key, r.params.get(key));
+                }
             }
-            changes.addProperty("shopCate", r.param("businessCate"));
+            if (r.param("businessCate") != null) {
+                changes.addProperty("shopCate", r.param("businessCate"));
+            }
             JsonObject item = zoneItem(store, r.param("shopZoneItemId"));
             if (item != null) {
                 changes.add("shopZoneItem", item);
-            } else {
-                changes.remove("shopZoneItem");
+            } else if (r.params.containsKey("shopZoneItemId")) {
                 shop.remove("shopZoneItem");
             }
             store.update("shops", shop.get("id").getAsString(), changes);
