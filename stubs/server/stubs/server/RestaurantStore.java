@@ -232,7 +232,25 @@ final class RestaurantStore {
         };
         router.secured("app/writeOff/voucherList", records);
         router.secured("app/writeOff/writeOffList", records);
-        router.secured("app/hx/list", records);
+        // The service fee screens take each page's first entry off as the range's totals, then list
+        // the write-offs, each with its service fee.
+        router.secured("app/hx/list", r -> {
+            JsonObject page = ((JsonObject) records.handle(r)).getAsJsonObject("data");
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject w : writeOffs(store, r.param("shopId"), range(r)[0], range(r)[1])) {
+                total = total.add(new BigDecimal(fee(store, w)));
+            }
+            JsonArray list = new JsonArray();
+            list.add(Json.obj("totalService", total.setScale(2).toPlainString()));
+            for (com.google.gson.JsonElement e : page.getAsJsonArray("list")) {
+                JsonObject w = e.getAsJsonObject().deepCopy();
+                w.addProperty("serviceAmount", fee(store, w));
+                w.addProperty("shopServiceAmount", fee(store, w));
+                list.add(w);
+            }
+            page.add("list", list);
+            return Json.ok(page);
+        });
         // The kinds of voucher the shop has written off (the filter of the day's write-off list).
         router.secured("app/hx/sotype", r -> {
             JsonArray types = new JsonArray();
@@ -358,6 +376,11 @@ final class RestaurantStore {
         } catch (java.text.ParseException e) {
             return day;
         }
+    }
+
+    private static String fee(Store store, JsonObject writeOff) {
+        List<JsonObject> fees = store.where("serviceFees", "writeOffId", Json.str(writeOff, "id"));
+        return fees.isEmpty() ? "0" : Json.str(fees.get(0), "serviceAmount", "0");
     }
 
     private static JsonObject pageOf(List<JsonObject> list, int pageNum, int pageSize) {
