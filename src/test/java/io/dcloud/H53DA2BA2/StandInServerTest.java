@@ -8,17 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +46,9 @@ public abstract class StandInServerTest {
     protected static final String[] COSMETICS = {"化妆品", "13900000005", "cos12345"};
     protected static final String[] ZS_STAFF = {"中商员工", "13900000006", "staff123"};
 
+    /** The app's RxJava tasks (its requests run in them) now running. */
+    private static final AtomicInteger running = new AtomicInteger();
+
     @BeforeClass
     public static void startServer() throws IOException {
         server = new StubServer().start(0);
@@ -48,6 +58,33 @@ public abstract class StandInServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void countRunningTasks() {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
+
+    /** The screens a test opened through open/logInAs, closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the test's screens, last opened first. Screens and their lists subscribe to the app-wide
+     * event bus until they are destroyed; left open, they would answer the next test's events.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Runs the main looper, delayed posts included, until the condition holds (at most 60 s). */
@@ -66,6 +103,15 @@ public abstract class StandInServerTest {
         }
     }
 
+    /**
+     * Whether the requests the server has got are answered and the answers have reached the screens:
+     * no request running and nothing left for the main looper. Waited on together with what the
+     * server holds, e.g. waitUntil(() -> stored(...) && settled()), when the screen shows no sign.
+     */
+    protected static boolean settled() {
+        return running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     /** Waits for the app to start an activity and returns its Intent. */
     protected static Intent waitForStarted() {
         final Intent[] next = new Intent[1];
@@ -78,7 +124,7 @@ public abstract class StandInServerTest {
     protected static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return opened(Robolectric.buildActivity(type, intent)).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -91,12 +137,38 @@ public abstract class StandInServerTest {
     protected static Intent logInAs(String[] account) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("firstlogin", "firstlogin");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        pick(ShadowDialog.getLatestDialog(), account[0]);
+        LoginActivity login = opened(Robolectric.buildActivity(LoginActivity.class, intent)).get();
+        pick(account[0]);
         type(login, R.id.et_register_mobile2, account[1]);
         type(login, R.id.et_validateCode, account[2]);
         click(login, R.id.tv_login);
         return waitForStarted();
+    }
+
+    /** Sets the screen up (created, started, resumed) and keeps it to close it after the test. */
+    protected static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        opened.add(controller.setup());
+        return controller;
+    }
+
+    /**
+     * Taps the view showing this text in a shown dialog, once one shows it (the latest such dialog:
+     * a loading dialog shown meanwhile is passed over).
+     */
+    protected static void pick(String text) {
+        waitUntil(() -> inDialog(text) != null);
+        inDialog(text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing exactly this text in the latest shown dialog that has one, or null. */
+    protected static View inDialog(String text) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            found = view != null ? view : found;
+        }
+        return found;
     }
 
     /** Taps the view showing this text in a dialog. */

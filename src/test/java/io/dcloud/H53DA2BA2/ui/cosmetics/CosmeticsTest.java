@@ -68,12 +68,11 @@ public class CosmeticsTest extends StandInServerTest {
     public void homeTabShowsOrderCountsAndLists() {
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> find(root, "待提货(2)") != null);
-        assertNotNull(find(root, "已提货(1)"));
+        waitUntil(() -> find(root, "待提货(2)") != null && find(root, "已提货(1)") != null);
         // The pending tab's list holds the shop's two pending orders (rows are laid out once
-        // activity_main gives its fragment area a height).
+        // activity_main gives its fragment area a height); it comes with a request of its own.
         RecyclerView pending = root.findViewById(R.id.swipe_target);
-        assertEquals(2, pending.getAdapter().getItemCount());
+        waitUntil(() -> pending.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -165,7 +164,7 @@ public class CosmeticsTest extends StandInServerTest {
         tap(firstWheel(picker), 200);
         find(picker, "确定").performClick();
         click(change, R.id.time_slot_tv);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pick("确定");
         String date = ((TextView) change.findViewById(R.id.date_tv)).getText().toString();
         assertEquals("9:00-10:00", ((TextView) change.findViewById(R.id.time_slot_tv)).getText().toString());
         click(change, R.id.btn_determine);
@@ -293,7 +292,7 @@ public class CosmeticsTest extends StandInServerTest {
 
     /**
      * Taps a picture, picks the album in its popup and a picture there, and waits until the screen
-     * has the upload's answer (its loading dialog closed); returns the stored picture's url.
+     * has the upload's answer; returns the stored picture's url.
      */
     private static String pickIdCardPicture(Activity screen, int picture) throws IOException {
         int uploads = server.store().all("images").size();
@@ -308,8 +307,7 @@ public class CosmeticsTest extends StandInServerTest {
         AlbumFile picked = new AlbumFile();
         picked.setPath(file.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
-        waitUntil(() -> server.store().all("images").size() > uploads && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.getOwnerActivity() == screen && d.isShowing()));
+        waitUntil(() -> server.store().all("images").size() > uploads && settled());
         List<JsonObject> images = server.store().all("images");
         return Json.str(images.get(images.size() - 1), "picUrl");
     }

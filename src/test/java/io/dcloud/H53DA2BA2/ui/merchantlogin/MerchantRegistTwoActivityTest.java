@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +41,7 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
     private static LoginActivity loginScreen(String kind) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
-        pick(ShadowDialog.getLatestDialog(), kind);
+        pick(kind);
         return login;
     }
 
@@ -54,7 +53,7 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         return waitForStarted();
     }
 
-    /** Taps the picker and picks a picture in the album as its result callback hands it to the screen, and waits for the upload. */
+    /** Taps the picker and picks a picture in the album as its result callback hands it to the screen, and waits until the screen has the upload's answer. */
     public static void pickPicture(Activity screen, int button) throws IOException {
         int uploads = server.store().all("images").size();
         click(screen, button);
@@ -68,7 +67,7 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(file);
         AlbumActivity.sResult.onAction(picked);
-        waitUntil(() -> server.store().all("images").size() > uploads);
+        waitUntil(() -> server.store().all("images").size() > uploads && settled());
     }
 
     /** Free entry on the login screen: account, shop data for review, then review, rejection and acceptance. */
@@ -139,6 +138,6 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         waitForCountdown(two, R.id.btn_validateCode);
         type(two, R.id.et_validateCode, server.store().find("smsCodes", "mobile", WS_MARKET[1]).get("code").getAsString());
         click(two, R.id.btn_next);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该用户已注册，请直接登录！") != null);
+        waitUntil(() -> inDialog("该用户已注册，请直接登录！") != null);
     }
 }

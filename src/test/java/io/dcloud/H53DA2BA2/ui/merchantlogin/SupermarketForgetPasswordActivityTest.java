@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -30,7 +29,7 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
     public void newPasswordSetWithTheSmsCodeLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
-        pick(ShadowDialog.getLatestDialog(), WS_MARKET[0]);
+        pick(WS_MARKET[0]);
         click(login, R.id.btn_forgetpassword);
 
         SupermarketForgetPasswordActivity first = open(waitForStarted());
@@ -49,7 +48,7 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
         click(third, R.id.btn_login);
         LoginActivity again = open(waitForStarted());
         click(again, R.id.tv_selected_type);
-        pick(ShadowDialog.getLatestDialog(), WS_MARKET[0]);
+        pick(WS_MARKET[0]);
         type(again, R.id.et_register_mobile2, WS_MARKET[1]);
         type(again, R.id.et_validateCode, "new12345");
         click(again, R.id.tv_login);

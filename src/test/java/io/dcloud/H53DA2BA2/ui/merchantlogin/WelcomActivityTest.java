@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -31,7 +30,7 @@ public class WelcomActivityTest extends StandInServerTest {
         LoginActivity login = open(toLogin);
 
         // A first login asks for the kind of business.
-        pick(ShadowDialog.getLatestDialog(), "美食");
+        pick("美食");
         type(login, R.id.et_register_mobile2, "13900000001");
         type(login, R.id.et_validateCode, "food1234");
         click(login, R.id.tv_login);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -97,7 +96,7 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
 
         find(main.findViewById(R.id.ll_tabmenu), "首页").performClick();
         click(main, R.id.sign_out_tv);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pick("确定");
         assertEquals("io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity", waitForStarted().getComponent().getClassName());
     }
 

@@ -78,6 +78,8 @@ public class MainActivityTest extends StandInServerTest {
         assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("100.00%", text(main, R.id.growth_rate_tv));
         assertEquals("示例美食店", text(main, R.id.shop_name_tv));
+        // The notice comes with a request of its own.
+        waitUntil(() -> text(main, R.id.notice_tv).length() > 0);
         assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
 
         main.findViewById(R.id.good_manage_rl).performClick();

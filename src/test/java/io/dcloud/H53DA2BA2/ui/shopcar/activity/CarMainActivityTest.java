@@ -44,6 +44,8 @@ public class CarMainActivityTest extends StandInServerTest {
         assertEquals("0", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("50%", text(main, R.id.growth_rate_tv));
         assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
+        // The notice comes with a request of its own.
+        waitUntil(() -> text(main, R.id.notice_tv).length() > 0);
         assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
 
         find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();

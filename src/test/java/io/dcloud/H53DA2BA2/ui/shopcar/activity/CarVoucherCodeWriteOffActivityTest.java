@@ -9,7 +9,6 @@ import com.google.zxing.client.android.Intents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -39,7 +38,7 @@ public class CarVoucherCodeWriteOffActivityTest extends StandInServerTest {
 
         click(voucher, R.id.confirm);
         waitUntil(() -> Json.str(server.store().byId("orders", "9201"), "writeOffTime") != null);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功") != null);
+        waitUntil(() -> inDialog("券码核销成功") != null);
     }
 
     @Test

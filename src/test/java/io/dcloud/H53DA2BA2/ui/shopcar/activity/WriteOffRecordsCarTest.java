@@ -61,8 +61,8 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         Activity records = open(new Intent(RuntimeEnvironment.getApplication(), WriteOffRecordManageCarActivity.class)
                 .putExtra("isToady", true));
         View root = records.getWindow().getDecorView();
-        waitUntil(() -> find(root, "机油更换") != null);
-        assertEquals("200", text(root, R.id.today_hx_money_tv));
+        // The list and the money total come with two requests.
+        waitUntil(() -> find(root, "机油更换") != null && "200".equals(text(root, R.id.today_hx_money_tv)));
 
         headerView(root, R.id.ll_selected_day).performClick();
         pickYearBefore(root);

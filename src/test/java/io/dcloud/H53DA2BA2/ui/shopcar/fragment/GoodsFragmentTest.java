@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -77,7 +76,7 @@ public class GoodsFragmentTest extends StandInServerTest {
         row(list, name).findViewById(R.id.more_operation_iv).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(popup.getContentView(), entry).performClick();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
     }
 
     /** The tab title starting with prefix (titles end with their list's count). */

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -36,7 +35,7 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
     private static LoginActivity loginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
-        pick(ShadowDialog.getLatestDialog(), ZS_STAFF[0]);
+        pick(ZS_STAFF[0]);
         return login;
     }
 

@@ -47,10 +47,13 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
         int images = server.store().all("images").size();
         pickPicture(add, R.id.select_picture_rl);
-        waitUntil(() -> server.store().all("images").size() == images + 1);
         type(add, R.id.good_name_tv, "双人牛排套餐");
-        click(add, R.id.tv_toolbar_sub_title);
-        assertEquals("请选择商品类目", ShadowToast.getTextOfLatestToast());
+        // The picture counts once its upload's answer has reached the screen.
+        waitUntil(() -> {
+            click(add, R.id.tv_toolbar_sub_title);
+            return "请选择商品类目".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(images + 1, server.store().all("images").size());
 
         click(add, R.id.category_name_tv);
         Intent selectIntent = waitForStarted();

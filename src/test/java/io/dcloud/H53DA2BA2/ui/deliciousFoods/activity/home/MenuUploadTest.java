@@ -10,20 +10,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -54,13 +48,13 @@ public class MenuUploadTest extends StandInServerTest {
         assertNull(find(sale, "麻婆豆腐"));
 
         row(sale, "夫妻肺片").findViewById(R.id.lower_frame_btn).performClick();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> find(off, "夫妻肺片") != null && find(sale, "夫妻肺片") == null);
         assertEquals("1", Json.str(server.store().byId("skus", "4504"), "isDeleted"));
 
         // Put back on sale: a stock of 0 goes back as 15.
         row(off, "回锅肉").findViewById(R.id.put_on_sale_btn).performClick();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> find(sale, "回锅肉") != null && find(off, "回锅肉") == null);
         assertEquals("0", Json.str(server.store().byId("skus", "4502"), "isDeleted"));
         assertEquals("15", Json.str(server.store().byId("skus", "4502"), "stockNum"));
@@ -78,7 +72,7 @@ public class MenuUploadTest extends StandInServerTest {
         FragmentActivity menu = openMenu(R.id.bargain_rl);
         View sale = list(menu, InTheSaleFragment.class);
         click(menu, R.id.tv_toolbar_sub_title);
-        Activity add = screen(waitForStarted());
+        Activity add = open(waitForStarted());
 
         assertEquals("请选择图片", publish(add));
         RecomDishesManageActivityTest.pickPicture(add, R.id.select_picture_rl);
@@ -114,7 +108,7 @@ public class MenuUploadTest extends StandInServerTest {
         waitUntil(() -> find(sale, "水煮鱼") != null);
         row(sale, "水煮鱼").findViewById(R.id.edit_btn).performClick();
         Intent editing = waitForStarted();
-        Activity edit = screen(editing);
+        Activity edit = open(editing);
         // The form shows the stored dish; the floor price is the stored one less 1.
         assertEquals("水煮鱼", text(edit, R.id.name_of_the_dish));
         assertEquals("12.5", text(edit, R.id.floor_price_et));
@@ -134,7 +128,7 @@ public class MenuUploadTest extends StandInServerTest {
 
         // A dish the server no longer holds is not saved.
         server.store().delete("skus", "4501");
-        Activity again = screen(editing);
+        Activity again = open(editing);
         publish(again);
         waitUntil(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
@@ -143,7 +137,7 @@ public class MenuUploadTest extends StandInServerTest {
     @Test
     public void marketingTypesOpenTheirScreens() {
         logInAs(FOOD_SHOP);
-        Activity types = screen(new Intent(RuntimeEnvironment.getApplication(), CommodityUploadingActivity.class));
+        Activity types = open(new Intent(RuntimeEnvironment.getApplication(), CommodityUploadingActivity.class));
         click(types, R.id.extension_coupon_rl);
         assertEquals(XiangQiCouponActivity.class.getName(), waitForStarted().getComponent().getClassName());
         click(types, R.id.xq_fresh_rl);
@@ -151,7 +145,7 @@ public class MenuUploadTest extends StandInServerTest {
 
         // The flash-sale type lists the flash-sale dishes only.
         click(types, R.id.limited_second_kill_rl);
-        FragmentActivity menu = screen(waitForStarted());
+        FragmentActivity menu = open(waitForStarted());
         assertEquals("限量秒杀", text(menu, R.id.tv_toolbar_title));
         View sale = list(menu, InTheSaleFragment.class);
         waitUntil(() -> find(sale, "麻婆豆腐") != null);
@@ -168,35 +162,12 @@ public class MenuUploadTest extends StandInServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen like open(intent), and keeps it to close it after the test. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T screen(Intent intent) {
-        try {
-            ActivityController<T> controller = Robolectric.buildActivity(
-                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            opened.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The lists listen on the app-wide event bus: closing the screens ends that before the next test. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
     /** Logs in, opens the marketing types and taps one; returns the menu screen it opens. */
-    private FragmentActivity openMenu(int type) {
+    private static FragmentActivity openMenu(int type) {
         logInAs(FOOD_SHOP);
-        Activity types = screen(new Intent(RuntimeEnvironment.getApplication(), CommodityUploadingActivity.class));
+        Activity types = open(new Intent(RuntimeEnvironment.getApplication(), CommodityUploadingActivity.class));
         click(types, type);
-        return screen(waitForStarted());
+        return open(waitForStarted());
     }
 
     static View row(View list, String text) {

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -26,7 +25,7 @@ public class ThirdPartyLoginRegisterActivityTest extends StandInServerTest {
     public void weChatIdentityBoundToAMobileWithTheSmsCodeLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
-        pick(ShadowDialog.getLatestDialog(), FOOD_SHOP[0]);
+        pick(FOOD_SHOP[0]);
         click(login, R.id.wx_login);
 
         ThirdPartyLoginRegisterActivity bind = open(waitForStarted());
