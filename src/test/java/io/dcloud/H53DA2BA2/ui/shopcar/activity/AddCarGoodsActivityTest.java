@@ -74,7 +74,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         RecyclerView banners = add.findViewById(R.id.goods_banner_recycler);
         banners.getChildAt(banners.getChildCount() - 1).performClick();
         pickAlbum(2);
-        waitUntil(() -> server.store().all("images").size() >= 3 && banners.getChildCount() == 3);
+        waitUntil(() -> server.store().all("images").size() >= 3 && banners.getChildCount() == 3 && settled());
 
         click(add, R.id.tv_toolbar_sub_title);
         waitUntil(add::isFinishing);

@@ -42,7 +42,8 @@ public class GoodsFragmentTest extends StandInServerTest {
         assertNull(find(sale, "轮胎换位"));
         tab(root, "审核中(").performClick();
         View audit = list(main, CarCommodityAuditingFragment.class);
-        waitUntil(() -> find(audit, "轮胎换位") != null);
+        // A list still loading lets an update event pass: each list is acted on once its loads are answered.
+        waitUntil(() -> find(audit, "轮胎换位") != null && settled());
 
         // On sale → off the shelf through the row's menu and its confirm dialog.
         rowMenu(sale, "全车打蜡", "下架");
@@ -51,7 +52,7 @@ public class GoodsFragmentTest extends StandInServerTest {
 
         tab(root, "已下架(").performClick();
         View off = list(main, CarCommodityUndercarriageFragment.class);
-        waitUntil(() -> find(off, "全车打蜡") != null && find(off, "空调清洗") != null);
+        waitUntil(() -> find(off, "全车打蜡") != null && find(off, "空调清洗") != null && settled());
         rowMenu(off, "空调清洗", "上架");
         waitUntil(() -> find(off, "空调清洗") == null);
         assertEquals("1", Json.str(server.store().byId("goods", "9103"), "status"));

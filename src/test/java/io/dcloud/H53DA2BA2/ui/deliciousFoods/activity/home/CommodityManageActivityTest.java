@@ -43,7 +43,8 @@ public class CommodityManageActivityTest extends StandInServerTest {
         waitUntil(() -> find(manage.getWindow().getDecorView(), "出售中(2)") != null);
         tab(manage.getWindow().getDecorView(), "审核中(").performClick();
         View audit = list(manage, CommodityAuditingFragment.class);
-        waitUntil(() -> find(audit, "招牌烤鱼") != null);
+        // A list still loading lets an update event pass: each list is acted on once its loads are answered.
+        waitUntil(() -> find(audit, "招牌烤鱼") != null && settled());
         assertNull(find(sale, "招牌烤鱼"));
 
         // On sale → off the shelf through the row's menu and its confirm dialog.
@@ -54,7 +55,7 @@ public class CommodityManageActivityTest extends StandInServerTest {
         // The unlisted tab lists it; its menu puts other goods back on sale.
         tab(manage.getWindow().getDecorView(), "已下架(").performClick();
         View off = list(manage, CommodityUndercarriageFragment.class);
-        waitUntil(() -> find(off, "红烧牛肉面") != null && find(off, "冰镇酸梅汤") != null);
+        waitUntil(() -> find(off, "红烧牛肉面") != null && find(off, "冰镇酸梅汤") != null && settled());
         rowMenu(off, "冰镇酸梅汤", "上架");
         waitUntil(() -> find(off, "冰镇酸梅汤") == null);
         assertEquals("1", Json.str(server.store().byId("goods", "4103"), "status"));

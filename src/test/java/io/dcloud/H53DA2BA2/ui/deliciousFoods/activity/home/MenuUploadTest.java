@@ -43,13 +43,14 @@ public class MenuUploadTest extends StandInServerTest {
         FragmentActivity menu = openMenu(R.id.bargain_rl);
         View sale = list(menu, InTheSaleFragment.class);
         View off = list(menu, PullOffShelvesFragment.class);
-        waitUntil(() -> find(sale, "夫妻肺片") != null && find(off, "回锅肉") != null);
+        // A list still loading lets an update event pass: each list is acted on once its loads are answered.
+        waitUntil(() -> find(sale, "夫妻肺片") != null && find(off, "回锅肉") != null && settled());
         waitUntil(() -> find(menu.getWindow().getDecorView(), "出售中(" + count("0") + ")") != null);
         assertNull(find(sale, "麻婆豆腐"));
 
         row(sale, "夫妻肺片").findViewById(R.id.lower_frame_btn).performClick();
         pick("确定");
-        waitUntil(() -> find(off, "夫妻肺片") != null && find(sale, "夫妻肺片") == null);
+        waitUntil(() -> find(off, "夫妻肺片") != null && find(sale, "夫妻肺片") == null && settled());
         assertEquals("1", Json.str(server.store().byId("skus", "4504"), "isDeleted"));
 
         // Put back on sale: a stock of 0 goes back as 15.
