@@ -46,9 +46,6 @@ public abstract class StandInServerTest {
     protected static final String[] COSMETICS = {"化妆品", "13900000005", "cos12345"};
     protected static final String[] ZS_STAFF = {"中商员工", "13900000006", "staff123"};
 
-    /** The app's RxJava tasks (its requests run in them) now running. */
-    private static final AtomicInteger running = new AtomicInteger();
-
     @BeforeClass
     public static void startServer() throws IOException {
         server = new StubServer().start(0);
@@ -59,6 +56,9 @@ public abstract class StandInServerTest {
     public static void stopServer() {
         server.stop();
     }
+
+    /** The app's RxJava tasks now running (its requests run in them, see settled()). */
+    private static final AtomicInteger running = new AtomicInteger();
 
     @Before
     public void countRunningTasks() {
