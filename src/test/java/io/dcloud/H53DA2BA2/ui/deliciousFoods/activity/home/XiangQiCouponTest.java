@@ -27,17 +27,22 @@ public class XiangQiCouponTest extends StandInServerTest {
     private static Activity openCoupons() {
         logInAs(FOOD_SHOP);
         Activity coupons = open(new Intent(RuntimeEnvironment.getApplication(), XiangQiCouponActivity.class));
-        // The denominations the server offers load before the add dialog can open.
+        // The denominations the server offers load before the add dialog can open (the loading
+        // dialog may be the latest one meanwhile).
         waitUntil(() -> {
             click(coupons, R.id.add_coupon);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return addDialog() != null;
         });
         return coupons;
     }
 
+    private static Dialog addDialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && latest.findViewById(R.id.satisfy) != null ? latest : null;
+    }
+
     private static void confirm(String threshold) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitUntil(() -> dialog.findViewById(R.id.satisfy) != null);
+        Dialog dialog = addDialog();
         ((TextView) dialog.findViewById(R.id.satisfy)).setText(threshold);
         dialog.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +59,7 @@ public class XiangQiCouponTest extends StandInServerTest {
         assertEquals("满50减5.00元", server.store().where("shopCoupons", "shopId", "201").get(0).get("ruleDesc").getAsString());
 
         click(coupons, R.id.delete_tv);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().where("shopCoupons", "shopId", "201").isEmpty());
     }
