@@ -10,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -89,7 +88,7 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         // The row's delete button asks first.
         shownRow(all, "后厨探店").findViewById(R.id.delete_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().byId("topics", "7102"));
     }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,7 +110,7 @@ public class MineFragmentTest extends StandInServerTest {
         assertEquals("food01", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
 
         click(main, R.id.exit_Logon_tv);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,7 +115,7 @@ public class PublishingTest extends StandInServerTest {
         WebView page = editor.findViewById(R.id.editor);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "re-callback://<p>新品上市</p>");
         click(editor, R.id.tv_toolbar_sub_title);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         assertTrue(editor.isFinishing());
         shadowOf(article).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 

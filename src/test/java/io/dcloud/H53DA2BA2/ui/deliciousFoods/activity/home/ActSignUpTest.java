@@ -87,7 +87,7 @@ public class ActSignUpTest extends StandInServerTest {
         Activity details = openDetails("周末生鲜节");
         assertEquals("江汉路商圈", ((TextView) details.findViewById(R.id.shop_zoom_name)).getText().toString());
         tapRow(details, "+  添加商品(限2个)");
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
 
         Activity choose = open(waitForStarted());
         tapRow(choose, "红烧牛肉面");
@@ -112,7 +112,7 @@ public class ActSignUpTest extends StandInServerTest {
         assertEquals(1, count(again.getWindow().getDecorView(), "19.00"));
         // Goods already in the activity are not set up a second time.
         tapRow(again, "+  添加商品(限2个)");
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         tapRow(open(waitForStarted()), "红烧牛肉面");
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该菜品已经参加过活动了，不可以再次参加！"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -126,7 +126,7 @@ public class ActSignUpTest extends StandInServerTest {
         logInAs(FOOD_SHOP);
         Activity details = openDetails("时令水果季");
         tapRow(details, "+  添加商品(限2个)");
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         tapRow(open(waitForStarted()), "酸辣粉");
         Activity settings = open(waitForStarted());
 
@@ -159,7 +159,7 @@ public class ActSignUpTest extends StandInServerTest {
         logInAs(FOOD_SHOP);
         Activity details = openDetails("时令水果季");
         tapRow(details, "+  添加商品(限2个)");
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         assertEquals("请先确定的所选商圈", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -176,7 +176,7 @@ public class ActSignUpTest extends StandInServerTest {
         assertEquals("711", server.store().byId("shops", "201").get("shopZoneItemId").getAsString());
 
         tapRow(details, "+  添加商品(限2个)");
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         assertEquals(HDChooseCommodityActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 

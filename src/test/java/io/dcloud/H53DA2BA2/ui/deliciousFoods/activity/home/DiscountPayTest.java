@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -42,7 +41,7 @@ public class DiscountPayTest extends StandInServerTest {
         Activity add = open(new Intent(RuntimeEnvironment.getApplication(), WanDaAddDiscountPayActivity.class));
         type(add, R.id.discount_et, "8.5");
         click(add, R.id.termValidity_rl);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         click(add, R.id.add_tv);
         waitUntil(add::isFinishing);
         JsonObject stored = server.store().find("discountPays", "shopId", "201");
@@ -65,7 +64,7 @@ public class DiscountPayTest extends StandInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.del_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("discountPays", "shopId", "201"));
     }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -62,7 +61,7 @@ public class FreshActivityTest extends StandInServerTest {
         assertEquals(1, count(again.getWindow().getDecorView(), "时令水果季"));
 
         click(details, R.id.huodong_tv);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> "退出该活动成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("freshJoins", "shopId", "201"));
     }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,7 +44,7 @@ public class VipCouponTest extends StandInServerTest {
         type(add, R.id.minimum_amount_et, "100");
         type(add, R.id.number_sheets_et, "50");
         click(add, R.id.termValidity_rl);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         click(add, R.id.add_coupon);
         waitUntil(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -68,7 +67,7 @@ public class VipCouponTest extends StandInServerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.operation_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         waitUntil(() -> "2".equals(coupon.get("status").getAsString()));
         waitUntil(() -> "下架成功！".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -52,7 +51,7 @@ public class VipSetMealEditTest extends StandInServerTest {
         type(add, R.id.member_price_tv, "258");
         type(add, R.id.stock_num_et, "20");
         click(add, R.id.termValidity_rl);
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
         ViewGroup goods = add.findViewById(R.id.set_meal_recyc);
         ((EditText) goods.getChildAt(0).findViewById(R.id.good_name_et)).setText("剁椒鱼头");
         ((EditText) goods.getChildAt(0).findViewById(R.id.fen_et)).setText("1");

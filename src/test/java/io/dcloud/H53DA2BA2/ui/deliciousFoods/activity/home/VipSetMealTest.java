@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -34,7 +33,7 @@ public class VipSetMealTest extends StandInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.operation_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pick(ShadowDialog.getLatestDialog(), "确定");
+        pick("确定");
     }
 
     @Test
