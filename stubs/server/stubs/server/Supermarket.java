@@ -14,6 +14,15 @@ final class Supermarket {
     /** Order states as the app reads them: 1 to accept, 3 to ship, 5 to receive, 7 done, 9 cancelled. */
     private static final String TO_ACCEPT = "1", TO_SHIP = "3", TO_RECEIVE = "5", DONE = "7", CANCELLED = "9";
 
+    private static final java.util.Map<String, String> STATUS_NAMES = new java.util.HashMap<>();
+
+    static {
+        STATUS_NAMES.put("SJ", "出售中");
+        STATUS_NAMES.put("XJ", "已下架");
+        STATUS_NAMES.put("DSH", "审核中");
+        STATUS_NAMES.put("YBH", "已驳回");
+    }
+
     private Supermarket() {
     }
 
@@ -80,14 +89,22 @@ final class Supermarket {
             return Json.ok(null);
         });
         router.secured("app/market/supermarketAddGoods/addGoods", r -> saveGoods(store, r, null));
-        router.secured("app/market/goodsEdit/executeSave", r -> saveGoods(store, r, r.param("id", "spuId")));
+        router.secured("app/market/goodsEdit/executeSave", r -> r.param("id", "spuId") == null
+                ? Json.fail("400", "商品不存在") : saveGoods(store, r, r.param("id", "spuId")));
         router.secured("app/market/goodsEdit/executeDetails", r -> {
             JsonObject spu = store.byId("marketGoods", r.param("spuId"));
             if (spu == null) {
                 return Json.fail("400", "商品不存在");
             }
             JsonObject details = Json.without(spu, "goodsSkuVos");
-            details.addProperty("goodsSpecs", Json.GSON.toJson(spu.get("goodsSkuVos")));
+            JsonArray specs = new JsonArray();
+            for (com.google.gson.JsonElement e : spu.getAsJsonArray("goodsSkuVos")) {
+                JsonObject spec = e.getAsJsonObject().deepCopy();
+                spec.addProperty("specId", Json.str(spec, "goodsId"));
+                spec.addProperty("starusName", STATUS_NAMES.getOrDefault(Json.str(spec, "goodsStatus", ""), ""));
+                specs.add(spec);
+            }
+            details.addProperty("goodsSpecs", Json.GSON.toJson(specs));
             return Json.ok(details);
         });
 
@@ -247,8 +264,12 @@ final class Supermarket {
     private static JsonObject saveGoods(Store store, Req r, String spuId) {
         String name = r.param("goodsName");
         JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
-        if (name == null || category == null) {
-            return Json.fail("400", name == null ? "请填写商品名称" : "请选择商品分类");
+        // The add screen posts its specifications, the edit screen its goodsSpecs, as JSON text; a
+        // kept one names its sku in specId ("0" for a new one).
+        String specsText = r.param("specifications", "goodsSpecs");
+        JsonArray specs = specsText == null ? new JsonArray() : Json.parse(specsText).getAsJsonArray();
+        if (name == null || category == null || specs.size() == 0) {
+            return Json.fail("400", name == null ? "请填写商品名称" : category == null ? "请选择商品分类" : "请填写商品规格");
         }
         JsonObject spu = spuId == null ? store.insert("marketGoods", Json.obj("shopId", shopId(store, r)))
                 : store.byId("marketGoods", spuId);
@@ -265,15 +286,24 @@ final class Supermarket {
         spu.addProperty("goodsClassName", Json.str(category, "name"));
         spu.addProperty("gcidPath", path(store, category));
         JsonArray skus = new JsonArray();
-        JsonArray specs = r.body.has("specifications") && r.body.get("specifications").isJsonArray()
-                ? r.body.getAsJsonArray("specifications") : new JsonArray();
         for (com.google.gson.JsonElement e : specs) {
-            JsonObject spec = e.getAsJsonObject().deepCopy();
-            if (Json.str(spec, "goodsId") == null) {
-                spec.addProperty("goodsId", store.newId());
+            String specId = Json.str(e.getAsJsonObject(), "specId", "0");
+            JsonObject spec = new JsonObject();
+            if (spu.has("goodsSkuVos")) {
+                for (com.google.gson.JsonElement old : spu.getAsJsonArray("goodsSkuVos")) {
+                    if (specId.equals(Json.str(old.getAsJsonObject(), "goodsId"))) {
+                        spec = old.getAsJsonObject().deepCopy();
+                    }
+                }
             }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> field : e.getAsJsonObject().entrySet()) {
+                spec.add(field.getKey(), field.getValue());
+            }
+            spec.addProperty("goodsId", "0".equals(specId) || specId.isEmpty() ? store.newId() : specId);
             spec.addProperty("goodsSpuId", Json.str(spu, "id"));
+            spec.addProperty("goodsSpuName", name);
             spec.addProperty("goodsName", name);
+            spec.addProperty("shopId", Json.str(spu, "shopId"));
             spec.addProperty("goodsStatus", "DSH");
             skus.add(spec);
         }

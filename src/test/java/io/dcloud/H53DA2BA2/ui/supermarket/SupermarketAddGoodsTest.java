@@ -1,0 +1,113 @@
+package io.dcloud.H53DA2BA2.ui.supermarket;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import io.dcloud.H53DA2BA2.R;
+import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class SupermarketAddGoodsTest extends StandInServerTest {
+
+    /** Taps the screen's category field and picks this second-level category in the popup. */
+    private static void pickCategory(Activity activity, String name) {
+        click(activity, R.id.category_name_tv);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(() -> find(popup.getContentView(), name) != null);
+        ((View) find(popup.getContentView(), name).getParent()).performClick();
+        popup.getContentView().findViewById(R.id.define_tv).performClick();
+    }
+
+    /** Taps the banner row's add tile and hands back a picture as the album would; waits for its upload. */
+    private static void addBanner(Activity activity) throws IOException {
+        RecyclerView banners = activity.findViewById(R.id.goods_banner_recycler);
+        int shown = banners.getChildCount();
+        banners.getChildAt(shown - 1).performClick();
+        File jpg = File.createTempFile("market", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AlbumFile file = new AlbumFile();
+        file.setPath(jpg.getAbsolutePath());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        AlbumActivity.sResult.onAction(picked);
+        waitUntil(() -> banners.getChildCount() == shown + 1);
+    }
+
+    @Test
+    public void goodsAreAddedWithASpecificationAndThenEdited() throws IOException {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        waitUntil(() -> goods.findViewById(R.id.add_supermarket_goods) != null);
+        click(goods, R.id.add_supermarket_goods);
+        Activity add = open(waitForStarted());
+
+        click(add, R.id.add_classified_tv);
+        assertEquals("请填至少选择一张商品图片", ShadowToast.getTextOfLatestToast());
+        addBanner(add);
+        type(add, R.id.good_name_tv, "示例苹果汁");
+        pickCategory(add, "果汁");
+        type(add, R.id.good_decs_et, "鲜榨苹果汁");
+        click(add, R.id.add_classified_tv);
+        assertEquals("请填写商品条形码", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_barcode, "6900000000011");
+        type(add, R.id.commodity_price_et, "8.00");
+        type(add, R.id.special_price_et, "9.00");
+        click(add, R.id.add_classified_tv);
+        assertEquals("请填写优惠金额不能大于或者等于商品价格", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.special_price_et, "7.50");
+        type(add, R.id.stock_num_et, "30");
+        type(add, R.id.fen_et, "500");
+        click(add, R.id.add_classified_tv);
+
+        waitUntil(add::isFinishing);
+        JsonObject spu = server.store().find("marketGoods", "spuName", "示例苹果汁");
+        assertEquals("7003", Json.str(spu, "goodsClassId"));
+        JsonObject sku = spu.getAsJsonArray("goodsSkuVos").get(0).getAsJsonObject();
+        assertEquals("7.50", Json.str(sku, "preferentialPrice"));
+        assertEquals("DSH", Json.str(sku, "goodsStatus"));
+
+        // A row's edit button opens the editor, which shows the stored goods; a new price and weight are saved.
+        RecyclerView list = goods.findViewById(R.id.right_recyc);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        SupermarketMainActivityTest.shown(SupermarketMainActivityTest.scrollTo(list, "示例橙汁"), R.id.btn2_tv).performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> "示例橙汁".equals(SupermarketMainActivityTest.text(edit, R.id.good_name_tv))
+                && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);
+        assertEquals("果汁", SupermarketMainActivityTest.text(edit, R.id.category_name_tv));
+        type(edit, R.id.fen_et, "500");
+        type(edit, R.id.commodity_price_et, "9.00");
+        click(edit, R.id.add_classified_tv);
+        waitUntil(edit::isFinishing);
+        JsonObject saved = server.store().byId("marketGoods", "8102").getAsJsonArray("goodsSkuVos").get(0).getAsJsonObject();
+        assertEquals("9.00", Json.str(saved, "goodsPrice"));
+        assertEquals("500", Json.str(saved, "goodsWeight"));
+        assertEquals("8121", Json.str(saved, "goodsId"));
+    }
+}
