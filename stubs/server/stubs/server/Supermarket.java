@@ -211,8 +211,85 @@ final class Supermarket {
         router.secured("app/market/withdrawCashes/records", r -> Json.ok(page(store.where("marketWithdrawals", "shopId", shopId(store, r)), r)));
         router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
                 ? Json.ok(null) : Json.fail("400", "银行卡不存在"));
+        // Reconciliation: account entries (completed orders in, withdrawals out) of a month or a
+        // range, and the same summed per day.
+        router.secured("app/market/accountDetails/accountDetails", r -> accountDetails(store, r,
+                r.param("monthTime", "startTime"), r.param("monthTime") != null ? r.param("monthTime") + "-99" : r.param("endTime"),
+                r.param("writeOffType", "typeFilter")));
+        router.secured("app/market/reconciliation/accountDetails", r -> accountDetails(store, r,
+                r.param("startTime"), r.param("endTime"), r.param("accountType")));
+        router.secured("app/market/monthlyQuery/send", r -> reconciliation(store, r,
+                r.param("monthTime"), r.param("monthTime") == null ? null : r.param("monthTime") + "-99"));
+        router.secured("app/market/customQuery/send", r -> reconciliation(store, r, r.param("startTime"), r.param("endTime")));
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
+    }
+
+    /** The shop's account entries from from (inclusive) to to (exclusive), newest first; type "0" in, "1" out. */
+    private static List<JsonObject> entries(Store store, Req r, String from, String to, String type) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject o : orders(store, r, DONE)) {
+            list.add(Json.obj("type", "0", "incomePrice", Json.str(o, "payAct", "0"), "createDate", Json.str(o, "updateTime"),
+                    "remark", "订单收入 " + Json.str(o, "orderCode", "")));
+        }
+        for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+            list.add(Json.obj("type", "1", "expendPrice", Json.str(w, "amount", "0"), "createDate", Json.str(w, "createTime"),
+                    "remark", "提现到" + Json.str(w, "bankName", "银行卡")));
+        }
+        list.removeIf(e -> (from != null && Json.str(e, "createDate", "").compareTo(from) < 0)
+                || (to != null && Json.str(e, "createDate", "").compareTo(to) >= 0)
+                || (type != null && !type.equals(Json.str(e, "type"))));
+        list.sort((a, b) -> Json.str(b, "createDate", "").compareTo(Json.str(a, "createDate", "")));
+        return list;
+    }
+
+    private static double sum(List<JsonObject> entries, String key) {
+        double total = 0;
+        for (JsonObject e : entries) {
+            total += Double.parseDouble(Json.str(e, key, "0"));
+        }
+        return total;
+    }
+
+    /** Rows 10 a page, the page named by pageNum, pageIndex or page. */
+    private static JsonArray pageOf(List<JsonObject> list, Req r) {
+        int pageNum = Math.max(1, r.intParam(1, "pageNum", "pageIndex", "page"));
+        return Json.array(list.subList(Math.min(list.size(), (pageNum - 1) * 10), Math.min(list.size(), pageNum * 10)));
+    }
+
+    /** Totals in and out of the range, and a page of its entries of the type asked for ("" all). */
+    private static JsonObject accountDetails(Store store, Req r, String from, String to, String type) {
+        List<JsonObject> in = entries(store, r, from, to, "0");
+        List<JsonObject> out = entries(store, r, from, to, "1");
+        JsonObject result = Json.obj("incomeCount", String.valueOf(in.size()), "incomeSumPrice", String.format("%.2f", sum(in, "incomePrice")),
+                "expendCount", String.valueOf(out.size()), "expendSumPrice", String.format("%.2f", sum(out, "expendPrice")));
+        result.add("accountDetalVos", pageOf(entries(store, r, from, to, type), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
+    }
+
+    /** The range's entries summed per day, newest day first, with the range's totals and balance. */
+    private static JsonObject reconciliation(Store store, Req r, String from, String to) {
+        java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
+        for (JsonObject e : entries(store, r, from, to, null)) {
+            String day = Json.str(e, "createDate", "").substring(0, 10);
+            JsonObject d = days.computeIfAbsent(day, k -> Json.obj("createTime", k, "incomeCount", "0", "incomePrice", "0.00",
+                    "expendCount", "0", "expendPrice", "0.00", "accountAmount", "0.00"));
+            boolean income = "0".equals(Json.str(e, "type"));
+            String count = income ? "incomeCount" : "expendCount", price = income ? "incomePrice" : "expendPrice";
+            double amount = Double.parseDouble(Json.str(e, price, "0"));
+            d.addProperty(count, String.valueOf(Integer.parseInt(Json.str(d, count)) + 1));
+            d.addProperty(price, String.format("%.2f", Double.parseDouble(Json.str(d, price)) + amount));
+            d.addProperty("accountAmount", String.format("%.2f", Double.parseDouble(Json.str(d, "accountAmount")) + (income ? amount : -amount)));
+        }
+        double in = sum(entries(store, r, from, to, "0"), "incomePrice"), out = sum(entries(store, r, from, to, "1"), "expendPrice");
+        JsonObject result = Json.obj("incomeSumPrice", String.format("%.2f", in), "expendSumPrice", String.format("%.2f", out),
+                "accountAmounts", String.format("%.2f", in - out));
+        result.add("financialReconciliationVos", pageOf(new java.util.ArrayList<>(days.values()), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
     }
 
     private static JsonArray goods(Store store, Req r, String status, String gcidPath, String keyword) {
