@@ -208,7 +208,47 @@ final class Supermarket {
                     "cardNo", Json.str(card, "cardNo"), "bankName", Json.str(card, "bankName"), "status", "0", "createTime", now()));
             return Json.ok(null);
         });
-        router.secured("app/market/withdrawCashes/records", r -> Json.ok(page(store.where("marketWithdrawals", "shopId", shopId(store, r)), r)));
+        router.secured("app/market/withdrawCashes/records", r -> {
+            List<JsonObject> records = new java.util.ArrayList<>();
+            double total = 0;
+            for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+                records.add(0, Json.obj("createTime", Json.str(w, "createTime"), "updateTime", Json.str(w, "updateTime", Json.str(w, "createTime")),
+                        "cashAmount", Json.str(w, "amount"), "applyStatus", Json.str(w, "status"), "accountNo", Json.str(w, "cardNo")));
+                total += Double.parseDouble(Json.str(w, "amount", "0"));
+            }
+            JsonObject result = Json.obj("totalMoney", String.format("%.2f", total));
+            result.add("cashApplyVo", pageOf(records, r));
+            JsonArray data = new JsonArray();
+            data.add(result);
+            return Json.ok(data);
+        });
+        // Binding a card: the card's details are checked, an SMS code goes to its phone, and the
+        // code binds it to the shop.
+        router.secured("app/market/addBankCard/bindCard", r -> {
+            if (r.param("name") == null || r.param("idcard") == null || r.param("bankCardNo") == null || r.param("phoneNo") == null) {
+                return Json.fail("400", "请填写完整的银行卡信息");
+            }
+            return store.where("marketBankCards", c -> shopId(store, r).equals(Json.str(c, "shopId"))
+                    && r.param("bankCardNo").equals(Json.str(c, "cardNo"))).isEmpty() ? Json.ok(null) : Json.fail("400", "该银行卡已绑定");
+        });
+        router.secured("app/market/bindCard/sendSmsCode", r -> {
+            if (r.param("phoneNumber") == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", r.param("phoneNumber"), "code", String.format("%06d", new java.util.Random().nextInt(1000000)),
+                    "type", r.param("bANK_SMS"), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/market/bindCard/bindCard", r -> {
+            JsonObject sms = StartPath.liveSms(store, r.param("phoneNumber"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("smsCode"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", "银行卡", "cardType", "储蓄卡",
+                    "cardNo", r.param("bankCardNumber"), "holderName", r.param("bankCardName"), "mobile", r.param("phoneNumber")));
+            return Json.ok(null);
+        });
         router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
                 ? Json.ok(null) : Json.fail("400", "银行卡不存在"));
         // Reconciliation: account entries (completed orders in, withdrawals out) of a month or a
@@ -216,6 +256,7 @@ final class Supermarket {
         router.secured("app/market/accountDetails/accountDetails", r -> accountDetails(store, r,
                 r.param("monthTime", "startTime"), r.param("monthTime") != null ? r.param("monthTime") + "-99" : r.param("endTime"),
                 r.param("writeOffType", "typeFilter")));
+        router.secured("app/market/accountDetails/send", r -> accountDetails(store, r, null, null, r.param("accountId")));
         router.secured("app/market/reconciliation/accountDetails", r -> accountDetails(store, r,
                 r.param("startTime"), r.param("endTime"), r.param("accountType")));
         router.secured("app/market/monthlyQuery/send", r -> reconciliation(store, r,

@@ -1,6 +1,7 @@
 package io.dcloud.H53DA2BA2.ui.supermarket;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +13,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +36,26 @@ public class SupermarketMineTest extends StandInServerTest {
 
         waitUntil(() -> server.store().all("marketWithdrawals").size() == 1);
         assertEquals("116.00", server.store().all("marketWithdrawals").get(0).get("amount").getAsString());
+
+        // The withdrawal records list it; a row shows its details.
+        click(withdraw, R.id.tv_toolbar_sub_title);
+        Activity records = open(waitForStarted());
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("待审核", text(records, R.id.record_state));
+        list.getChildAt(0).performClick();
+        Activity details = open(waitForStarted());
+        assertTrue(text(details, R.id.amount_money_tv).contains("116.00"));
+        assertEquals("待审核", text(details, R.id.current_state_tv));
+    }
+
+    @Test
+    public void theStoreQrCodeIsShown() {
+        Activity main = open(logInAs(WS_MARKET));
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        waitUntil(() -> main.findViewById(R.id.qr_code_rl).isShown());
+        click(main, R.id.qr_code_rl);
+        Activity qr = open(waitForStarted());
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.store_qrcode_iv)).getDrawable());
     }
 }
