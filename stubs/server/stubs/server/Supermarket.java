@@ -262,6 +262,11 @@ final class Supermarket {
         router.secured("app/market/monthlyQuery/send", r -> reconciliation(store, r,
                 r.param("monthTime"), r.param("monthTime") == null ? null : r.param("monthTime") + "-99"));
         router.secured("app/market/customQuery/send", r -> reconciliation(store, r, r.param("startTime"), r.param("endTime")));
+        // Order statements (订单明细): the completed orders of a month or a range, 1 picked up, 2 delivered.
+        router.secured("app/market/monthly/writeOffRecords", r -> orderStatement(store, r, r.param("selectedMonth"),
+                r.param("selectedMonth") == null ? null : r.param("selectedMonth") + "-99", r.param("filterType")));
+        router.secured("app/market/writeOffRecord/marketPaymentData", r -> orderStatement(store, r, r.param("sD"), r.param("eD"),
+                r.param("selectedType")));
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
     }
@@ -305,6 +310,36 @@ final class Supermarket {
         JsonObject result = Json.obj("incomeCount", String.valueOf(in.size()), "incomeSumPrice", String.format("%.2f", sum(in, "incomePrice")),
                 "expendCount", String.valueOf(out.size()), "expendSumPrice", String.format("%.2f", sum(out, "expendPrice")));
         result.add("accountDetalVos", pageOf(entries(store, r, from, to, type), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
+    }
+
+    /** The shop's completed orders finished in [from, to) of the send type asked for, newest first, with their count and sum. */
+    private static JsonObject orderStatement(Store store, Req r, String from, String to, String sendType) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        double total = 0;
+        for (JsonObject o : orders(store, r, DONE)) {
+            String time = Json.str(o, "updateTime", "");
+            if ((from != null && time.compareTo(from) < 0) || (to != null && time.compareTo(to) >= 0)
+                    || (sendType != null && !sendType.equals(Json.str(o, "sendType")))) {
+                continue;
+            }
+            JsonObject goods = o.has("deliveryInfoVos") && o.getAsJsonArray("deliveryInfoVos").size() > 0
+                    ? o.getAsJsonArray("deliveryInfoVos").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject buyer = o.has("userAddressVo") ? o.getAsJsonObject("userAddressVo") : new JsonObject();
+            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", Json.str(goods, "goodsName", ""),
+                    "createBy", Json.str(buyer, "chatName", ""), "createTime", Json.str(o, "createTime"), "updateTime", time,
+                    "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
+                    "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),
+                    "wrapPrice", Json.str(o, "wrapPrice", "0"), "finalShipAmount", Json.str(o, "finalShipAmount", "0"),
+                    "charge", "0.00", "settlePrice", Json.str(o, "payAct", "0"));
+            rows.add(row);
+            total += Double.parseDouble(Json.str(row, "settlePrice"));
+        }
+        rows.sort((a, b) -> Json.str(b, "updateTime").compareTo(Json.str(a, "updateTime")));
+        JsonObject result = Json.obj("verificaOrderCount", String.valueOf(rows.size()), "verificaOrderPrice", String.format("%.2f", total));
+        result.add("verificationRecordList", pageOf(rows, r));
         JsonArray data = new JsonArray();
         data.add(result);
         return Json.ok(data);

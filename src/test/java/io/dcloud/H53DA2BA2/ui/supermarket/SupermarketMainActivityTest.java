@@ -116,4 +116,26 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265004") != null);
         assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h3000dp")
+    public void theMonthsOrderStatementListsCompletedOrdersAndOneShowsItsDetails() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        server.store().update("marketOrders", "5005", stubs.server.Json.obj("updateTime", today + " 08:00:00"));
+        server.store().update("marketOrders", "5006", stubs.server.Json.obj("updateTime", "2020-11-20 12:00:00"));
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.order_details_rl);
+        Activity statement = open(waitForStarted());
+        waitUntil(() -> find(statement.getWindow().getDecorView(), "示例牛奶") != null);
+        assertEquals("1", text(statement, R.id.write_offs_num));
+
+        View row = find(statement.getWindow().getDecorView(), "示例牛奶");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity details = open(waitForStarted());
+        assertEquals("WS20265005", text(details, R.id.oder_code_tv));
+        assertEquals("钱顾客", text(details, R.id.player_tv));
+    }
 }
