@@ -63,4 +63,37 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> server.store().find("marketCategories", "name", "休闲零食") != null);
         assertEquals("0", server.store().find("marketCategories", "name", "休闲零食").get("parentId").getAsString());
     }
+
+    @Test
+    public void selectedGoodsMoveToAnotherCategoryAndGoodsAreSearchedByName() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        // Bulk mode: a row is picked, then moved to 牛奶 through the move popup.
+        click(goods, R.id.bulk_operation_tv);
+        scrollTo(list, "示例橙汁").performClick();
+        click(goods, R.id.move_tv);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.define_tv).performClick();
+        assertEquals("请选择分类", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> find(popup.getContentView(), "牛奶") != null);
+        ((View) find(popup.getContentView(), "牛奶").getParent()).performClick();
+        popup.getContentView().findViewById(R.id.define_tv).performClick();
+        waitUntil(() -> "7002".equals(server.store().byId("marketGoods", "8102").get("goodsClassId").getAsString()));
+
+        // The search screen lists the goods whose name holds the keyword.
+        goods.findViewById(R.id.iv_toolbar_search).performClick();
+        Activity search = open(waitForStarted());
+        type(search, R.id.search_et, "牛奶");
+        click(search, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> find(search.getWindow().getDecorView(), "示例纯牛奶") != null);
+        org.junit.Assert.assertNull(find(search.getWindow().getDecorView(), "示例橙汁"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        search.finish();
+        goods.finish();
+    }
 }
