@@ -95,8 +95,9 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
 
         // A row's edit button opens the editor, which shows the stored goods; a new price and weight are saved.
         RecyclerView list = goods.findViewById(R.id.right_recyc);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        SupermarketMainActivityTest.shown(SupermarketMainActivityTest.scrollTo(list, "示例橙汁"), R.id.btn2_tv).performClick();
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = SupermarketMainActivityTest.scrollTo(list, "示例橙汁")) != null);
+        SupermarketMainActivityTest.shown(row[0], R.id.btn2_tv).performClick();
         Activity edit = open(waitForStarted());
         waitUntil(() -> "示例橙汁".equals(SupermarketMainActivityTest.text(edit, R.id.good_name_tv))
                 && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);

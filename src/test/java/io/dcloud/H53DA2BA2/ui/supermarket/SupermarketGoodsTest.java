@@ -32,9 +32,10 @@ public class SupermarketGoodsTest extends StandInServerTest {
         click(main, R.id.good_manage_rl);
         Activity goods = open(waitForStarted());
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-
-        View row = scrollTo(list, "示例橙汁");
+        // The rows come once the categories and then their goods have loaded.
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = scrollTo(list, "示例橙汁")) != null);
+        View row = found[0];
         shown(row, R.id.btn1_tv).performClick();
         pickInDialogs("确定");
 
@@ -70,11 +71,11 @@ public class SupermarketGoodsTest extends StandInServerTest {
         click(main, R.id.good_manage_rl);
         Activity goods = open(waitForStarted());
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> scrollTo(list, "示例苏打水") != null);
 
         // Bulk mode: a row is picked, then moved to 牛奶 through the move popup.
         click(goods, R.id.bulk_operation_tv);
-        scrollTo(list, "示例橙汁").performClick();
+        scrollTo(list, "示例苏打水").performClick();
         click(goods, R.id.move_tv);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow();
@@ -83,7 +84,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> find(popup.getContentView(), "牛奶") != null);
         ((View) find(popup.getContentView(), "牛奶").getParent()).performClick();
         popup.getContentView().findViewById(R.id.define_tv).performClick();
-        waitUntil(() -> "7002".equals(server.store().byId("marketGoods", "8102").get("goodsClassId").getAsString()));
+        waitUntil(() -> "7002".equals(server.store().byId("marketGoods", "8106").get("goodsClassId").getAsString()));
 
         // The search screen lists the goods whose name holds the keyword.
         goods.findViewById(R.id.iv_toolbar_search).performClick();
@@ -91,7 +92,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         type(search, R.id.search_et, "牛奶");
         click(search, R.id.tv_toolbar_sub_title);
         waitUntil(() -> find(search.getWindow().getDecorView(), "示例纯牛奶") != null);
-        org.junit.Assert.assertNull(find(search.getWindow().getDecorView(), "示例橙汁"));
+        org.junit.Assert.assertNull(find(search.getWindow().getDecorView(), "示例苏打水"));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         search.finish();
         goods.finish();
