@@ -42,8 +42,9 @@ final class Supermarket {
                     && (keyword == null || Json.str(o, "orderCode", "").contains(keyword)
                     || Json.str(o, "deliveryCode", "").contains(keyword))), r));
         });
-        router.secured("app/market/orderList/acceptOrder", r -> moveOrder(store, "orderDeliveryCode",
-                r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
+        for (String path : new String[]{"app/market/orderList/acceptOrder", "app/market/order/acceptMarketOrder"}) {
+            router.secured(path, r -> moveOrder(store, "orderDeliveryCode", r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
+        }
         router.secured("app/market/orderList/finishOrder", r -> {
             JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
             return o == null ? Json.fail("400", "订单不存在")

@@ -136,7 +136,9 @@ public class MarketOrderPresenter extends BasePresenter<MarketOrderContract.Orde
     }
 
     public String buildAcceptOrderParams(String orderDeliveryCode) {
-        return orderDeliveryCode;
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("orderDeliveryCode", orderDeliveryCode);
+        return GsonUtils.toJson(params);
     }
 
     public String buildFinishDeliveryParams(String strOrderId, String param2) {

@@ -115,6 +115,13 @@ public class SupermarketMainActivityTest extends StandInServerTest {
 
         waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265004") != null);
         assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+
+        // An order to accept is found and accepted from the results.
+        type(search, R.id.search_et, "5002");
+        click(search, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265002") != null);
+        shown((View) find(search.getWindow().getDecorView(), "WS20265002").getParent(), R.id.btn_tv2).performClick();
+        waitUntil(() -> "3".equals(server.store().byId("marketOrders", "5002").get("status").getAsString()));
     }
 
     @Test
