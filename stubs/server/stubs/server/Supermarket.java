@@ -14,6 +14,15 @@ final class Supermarket {
     /** Order states as the app reads them: 1 to accept, 3 to ship, 5 to receive, 7 done, 9 cancelled. */
     private static final String TO_ACCEPT = "1", TO_SHIP = "3", TO_RECEIVE = "5", DONE = "7", CANCELLED = "9";
 
+    private static final java.util.Map<String, String> STATUS_NAMES = new java.util.HashMap<>();
+
+    static {
+        STATUS_NAMES.put("SJ", "出售中");
+        STATUS_NAMES.put("XJ", "已下架");
+        STATUS_NAMES.put("DSH", "审核中");
+        STATUS_NAMES.put("YBH", "已驳回");
+    }
+
     private Supermarket() {
     }
 
@@ -33,8 +42,9 @@ final class Supermarket {
                     && (keyword == null || Json.str(o, "orderCode", "").contains(keyword)
                     || Json.str(o, "deliveryCode", "").contains(keyword))), r));
         });
-        router.secured("app/market/orderList/acceptOrder", r -> moveOrder(store, "orderDeliveryCode",
-                r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
+        for (String path : new String[]{"app/market/orderList/acceptOrder", "app/market/order/acceptMarketOrder"}) {
+            router.secured(path, r -> moveOrder(store, "orderDeliveryCode", r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
+        }
         router.secured("app/market/orderList/finishOrder", r -> {
             JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
             return o == null ? Json.fail("400", "订单不存在")
@@ -80,14 +90,22 @@ final class Supermarket {
             return Json.ok(null);
         });
         router.secured("app/market/supermarketAddGoods/addGoods", r -> saveGoods(store, r, null));
-        router.secured("app/market/goodsEdit/executeSave", r -> saveGoods(store, r, r.param("id", "spuId")));
+        router.secured("app/market/goodsEdit/executeSave", r -> r.param("id", "spuId") == null
+                ? Json.fail("400", "商品不存在") : saveGoods(store, r, r.param("id", "spuId")));
         router.secured("app/market/goodsEdit/executeDetails", r -> {
             JsonObject spu = store.byId("marketGoods", r.param("spuId"));
             if (spu == null) {
                 return Json.fail("400", "商品不存在");
             }
             JsonObject details = Json.without(spu, "goodsSkuVos");
-            details.addProperty("goodsSpecs", Json.GSON.toJson(spu.get("goodsSkuVos")));
+            JsonArray specs = new JsonArray();
+            for (com.google.gson.JsonElement e : spu.getAsJsonArray("goodsSkuVos")) {
+                JsonObject spec = e.getAsJsonObject().deepCopy();
+                spec.addProperty("specId", Json.str(spec, "goodsId"));
+                spec.addProperty("starusName", STATUS_NAMES.getOrDefault(Json.str(spec, "goodsStatus", ""), ""));
+                specs.add(spec);
+            }
+            details.addProperty("goodsSpecs", Json.GSON.toJson(specs));
             return Json.ok(details);
         });
 
@@ -191,11 +209,164 @@ final class Supermarket {
                     "cardNo", Json.str(card, "cardNo"), "bankName", Json.str(card, "bankName"), "status", "0", "createTime", now()));
             return Json.ok(null);
         });
-        router.secured("app/market/withdrawCashes/records", r -> Json.ok(page(store.where("marketWithdrawals", "shopId", shopId(store, r)), r)));
+        router.secured("app/market/withdrawCashes/records", r -> {
+            List<JsonObject> records = new java.util.ArrayList<>();
+            double total = 0;
+            for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+                records.add(0, Json.obj("createTime", Json.str(w, "createTime"), "updateTime", Json.str(w, "updateTime", Json.str(w, "createTime")),
+                        "cashAmount", Json.str(w, "amount"), "applyStatus", Json.str(w, "status"), "accountNo", Json.str(w, "cardNo")));
+                total += Double.parseDouble(Json.str(w, "amount", "0"));
+            }
+            JsonObject result = Json.obj("totalMoney", String.format("%.2f", total));
+            result.add("cashApplyVo", pageOf(records, r));
+            JsonArray data = new JsonArray();
+            data.add(result);
+            return Json.ok(data);
+        });
+        // Binding a card: the card's details are checked, an SMS code goes to its phone, and the
+        // code binds it to the shop.
+        router.secured("app/market/addBankCard/bindCard", r -> {
+            if (r.param("name") == null || r.param("idcard") == null || r.param("bankCardNo") == null || r.param("phoneNo") == null) {
+                return Json.fail("400", "请填写完整的银行卡信息");
+            }
+            return store.where("marketBankCards", c -> shopId(store, r).equals(Json.str(c, "shopId"))
+                    && r.param("bankCardNo").equals(Json.str(c, "cardNo"))).isEmpty() ? Json.ok(null) : Json.fail("400", "该银行卡已绑定");
+        });
+        router.secured("app/market/bindCard/sendSmsCode", r -> {
+            if (r.param("phoneNumber") == null) {
+                return Json.fail("400", "手机号不能为空");
+            }
+            store.insert("smsCodes", Json.obj("mobile", r.param("phoneNumber"), "code", String.format("%06d", new java.util.Random().nextInt(1000000)),
+                    "type", r.param("bANK_SMS"), "used", false));
+            return Json.ok(null);
+        });
+        router.secured("app/market/bindCard/bindCard", r -> {
+            JsonObject sms = StartPath.liveSms(store, r.param("phoneNumber"));
+            if (sms == null || !Json.str(sms, "code").equals(r.param("smsCode"))) {
+                return Json.fail("400", "验证码错误");
+            }
+            sms.addProperty("used", true);
+            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", "银行卡", "cardType", "储蓄卡",
+                    "cardNo", r.param("bankCardNumber"), "holderName", r.param("bankCardName"), "mobile", r.param("phoneNumber")));
+            return Json.ok(null);
+        });
         router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
                 ? Json.ok(null) : Json.fail("400", "银行卡不存在"));
+        // Reconciliation: account entries (completed orders in, withdrawals out) of a month or a
+        // range, and the same summed per day.
+        router.secured("app/market/accountDetails/accountDetails", r -> accountDetails(store, r,
+                r.param("monthTime", "startTime"), r.param("monthTime") != null ? r.param("monthTime") + "-99" : r.param("endTime"),
+                r.param("writeOffType", "typeFilter")));
+        router.secured("app/market/accountDetails/send", r -> accountDetails(store, r, null, null, r.param("accountId")));
+        router.secured("app/market/reconciliation/accountDetails", r -> accountDetails(store, r,
+                r.param("startTime"), r.param("endTime"), r.param("accountType")));
+        router.secured("app/market/monthlyQuery/send", r -> reconciliation(store, r,
+                r.param("monthTime"), r.param("monthTime") == null ? null : r.param("monthTime") + "-99"));
+        router.secured("app/market/customQuery/send", r -> reconciliation(store, r, r.param("startTime"), r.param("endTime")));
+        // Order statements (订单明细): the completed orders of a month or a range, 1 picked up, 2 delivered.
+        router.secured("app/market/monthly/writeOffRecords", r -> orderStatement(store, r, r.param("selectedMonth"),
+                r.param("selectedMonth") == null ? null : r.param("selectedMonth") + "-99", r.param("filterType")));
+        router.secured("app/market/writeOffRecord/marketPaymentData", r -> orderStatement(store, r, r.param("sD"), r.param("eD"),
+                r.param("selectedType")));
         router.secured("app/market/orderList/openAutoOrder", r -> autoOrder(store, r, true));
         router.secured("app/market/orderList/closeAutoOrder", r -> autoOrder(store, r, false));
+    }
+
+    /** The shop's account entries from from (inclusive) to to (exclusive), newest first; type "0" in, "1" out. */
+    private static List<JsonObject> entries(Store store, Req r, String from, String to, String type) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject o : orders(store, r, DONE)) {
+            list.add(Json.obj("type", "0", "incomePrice", Json.str(o, "payAct", "0"), "createDate", Json.str(o, "updateTime"),
+                    "remark", "订单收入 " + Json.str(o, "orderCode", "")));
+        }
+        for (JsonObject w : store.where("marketWithdrawals", "shopId", shopId(store, r))) {
+            list.add(Json.obj("type", "1", "expendPrice", Json.str(w, "amount", "0"), "createDate", Json.str(w, "createTime"),
+                    "remark", "提现到" + Json.str(w, "bankName", "银行卡")));
+        }
+        list.removeIf(e -> (from != null && Json.str(e, "createDate", "").compareTo(from) < 0)
+                || (to != null && Json.str(e, "createDate", "").compareTo(to) >= 0)
+                || (type != null && !type.equals(Json.str(e, "type"))));
+        list.sort((a, b) -> Json.str(b, "createDate", "").compareTo(Json.str(a, "createDate", "")));
+        return list;
+    }
+
+    private static double sum(List<JsonObject> entries, String key) {
+        double total = 0;
+        for (JsonObject e : entries) {
+            total += Double.parseDouble(Json.str(e, key, "0"));
+        }
+        return total;
+    }
+
+    /** Rows 10 a page, the page named by pageNum, pageIndex or page. */
+    private static JsonArray pageOf(List<JsonObject> list, Req r) {
+        int pageNum = Math.max(1, r.intParam(1, "pageNum", "pageIndex", "page"));
+        return Json.array(list.subList(Math.min(list.size(), (pageNum - 1) * 10), Math.min(list.size(), pageNum * 10)));
+    }
+
+    /** Totals in and out of the range, and a page of its entries of the type asked for ("" all). */
+    private static JsonObject accountDetails(Store store, Req r, String from, String to, String type) {
+        List<JsonObject> in = entries(store, r, from, to, "0");
+        List<JsonObject> out = entries(store, r, from, to, "1");
+        JsonObject result = Json.obj("incomeCount", String.valueOf(in.size()), "incomeSumPrice", String.format("%.2f", sum(in, "incomePrice")),
+                "expendCount", String.valueOf(out.size()), "expendSumPrice", String.format("%.2f", sum(out, "expendPrice")));
+        result.add("accountDetalVos", pageOf(entries(store, r, from, to, type), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
+    }
+
+    /** The shop's completed orders finished in [from, to) of the send type asked for, newest first, with their count and sum. */
+    private static JsonObject orderStatement(Store store, Req r, String from, String to, String sendType) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        double total = 0;
+        for (JsonObject o : orders(store, r, DONE)) {
+            String time = Json.str(o, "updateTime", "");
+            if ((from != null && time.compareTo(from) < 0) || (to != null && time.compareTo(to) >= 0)
+                    || (sendType != null && !sendType.equals(Json.str(o, "sendType")))) {
+                continue;
+            }
+            JsonObject goods = o.has("deliveryInfoVos") && o.getAsJsonArray("deliveryInfoVos").size() > 0
+                    ? o.getAsJsonArray("deliveryInfoVos").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject buyer = o.has("userAddressVo") ? o.getAsJsonObject("userAddressVo") : new JsonObject();
+            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", Json.str(goods, "goodsName", ""),
+                    "createBy", Json.str(buyer, "chatName", ""), "createTime", Json.str(o, "createTime"), "updateTime", time,
+                    "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
+                    "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),
+                    "wrapPrice", Json.str(o, "wrapPrice", "0"), "finalShipAmount", Json.str(o, "finalShipAmount", "0"),
+                    "charge", "0.00", "settlePrice", Json.str(o, "payAct", "0"));
+            rows.add(row);
+            total += Double.parseDouble(Json.str(row, "settlePrice"));
+        }
+        rows.sort((a, b) -> Json.str(b, "updateTime").compareTo(Json.str(a, "updateTime")));
+        JsonObject result = Json.obj("verificaOrderCount", String.valueOf(rows.size()), "verificaOrderPrice", String.format("%.2f", total));
+        result.add("verificationRecordList", pageOf(rows, r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
+    }
+
+    /** The range's entries summed per day, newest day first, with the range's totals and balance. */
+    private static JsonObject reconciliation(Store store, Req r, String from, String to) {
+        java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
+        for (JsonObject e : entries(store, r, from, to, null)) {
+            String day = Json.str(e, "createDate", "").substring(0, 10);
+            JsonObject d = days.computeIfAbsent(day, k -> Json.obj("createTime", k, "incomeCount", "0", "incomePrice", "0.00",
+                    "expendCount", "0", "expendPrice", "0.00", "accountAmount", "0.00"));
+            boolean income = "0".equals(Json.str(e, "type"));
+            String count = income ? "incomeCount" : "expendCount", price = income ? "incomePrice" : "expendPrice";
+            double amount = Double.parseDouble(Json.str(e, price, "0"));
+            d.addProperty(count, String.valueOf(Integer.parseInt(Json.str(d, count)) + 1));
+            d.addProperty(price, String.format("%.2f", Double.parseDouble(Json.str(d, price)) + amount));
+            d.addProperty("accountAmount", String.format("%.2f", Double.parseDouble(Json.str(d, "accountAmount")) + (income ? amount : -amount)));
+        }
+        double in = sum(entries(store, r, from, to, "0"), "incomePrice"), out = sum(entries(store, r, from, to, "1"), "expendPrice");
+        JsonObject result = Json.obj("incomeSumPrice", String.format("%.2f", in), "expendSumPrice", String.format("%.2f", out),
+                "accountAmounts", String.format("%.2f", in - out));
+        result.add("financialReconciliationVos", pageOf(new java.util.ArrayList<>(days.values()), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
     }
 
     private static JsonArray goods(Store store, Req r, String status, String gcidPath, String keyword) {
@@ -247,8 +418,12 @@ final class Supermarket {
     private static JsonObject saveGoods(Store store, Req r, String spuId) {
         String name = r.param("goodsName");
         JsonObject category = store.byId("marketCategories", r.param("goodsClassId"));
-        if (name == null || category == null) {
-            return Json.fail("400", name == null ? "请填写商品名称" : "请选择商品分类");
+        // The add screen posts its specifications, the edit screen its goodsSpecs, as JSON text; a
+        // kept one names its sku in specId ("0" for a new one).
+        String specsText = r.param("specifications", "goodsSpecs");
+        JsonArray specs = specsText == null ? new JsonArray() : Json.parse(specsText).getAsJsonArray();
+        if (name == null || category == null || specs.size() == 0) {
+            return Json.fail("400", name == null ? "请填写商品名称" : category == null ? "请选择商品分类" : "请填写商品规格");
         }
         JsonObject spu = spuId == null ? store.insert("marketGoods", Json.obj("shopId", shopId(store, r)))
                 : store.byId("marketGoods", spuId);
@@ -265,15 +440,24 @@ final class Supermarket {
         spu.addProperty("goodsClassName", Json.str(category, "name"));
         spu.addProperty("gcidPath", path(store, category));
         JsonArray skus = new JsonArray();
-        JsonArray specs = r.body.has("specifications") && r.body.get("specifications").isJsonArray()
-                ? r.body.getAsJsonArray("specifications") : new JsonArray();
         for (com.google.gson.JsonElement e : specs) {
-            JsonObject spec = e.getAsJsonObject().deepCopy();
-            if (Json.str(spec, "goodsId") == null) {
-                spec.addProperty("goodsId", store.newId());
+            String specId = Json.str(e.getAsJsonObject(), "specId", "0");
+            JsonObject spec = new JsonObject();
+            if (spu.has("goodsSkuVos")) {
+                for (com.google.gson.JsonElement old : spu.getAsJsonArray("goodsSkuVos")) {
+                    if (specId.equals(Json.str(old.getAsJsonObject(), "goodsId"))) {
+                        spec = old.getAsJsonObject().deepCopy();
+                    }
+                }
             }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> field : e.getAsJsonObject().entrySet()) {
+                spec.add(field.getKey(), field.getValue());
+            }
+            spec.addProperty("goodsId", "0".equals(specId) || specId.isEmpty() ? store.newId() : specId);
             spec.addProperty("goodsSpuId", Json.str(spu, "id"));
+            spec.addProperty("goodsSpuName", name);
             spec.addProperty("goodsName", name);
+            spec.addProperty("shopId", Json.str(spu, "shopId"));
             spec.addProperty("goodsStatus", "DSH");
             skus.add(spec);
         }
