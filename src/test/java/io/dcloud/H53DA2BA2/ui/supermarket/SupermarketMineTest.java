@@ -30,8 +30,9 @@ public class SupermarketMineTest extends StandInServerTest {
 
         click(wallet, R.id.submission);
         Activity withdraw = open(waitForStarted());
-        waitUntil(() -> text(withdraw, R.id.amount_money_tv).contains("116.00"));
-        assertTrue(text(withdraw, R.id.card_number_tv).contains("1234"));
+        // The amount and the card come from two requests.
+        waitUntil(() -> text(withdraw, R.id.amount_money_tv).contains("116.00")
+                && text(withdraw, R.id.card_number_tv).contains("1234"));
         click(withdraw, R.id.confirm);
 
         waitUntil(() -> server.store().all("marketWithdrawals").size() == 1);
