@@ -27,11 +27,7 @@ final class Supermarket {
     }
 
     static void register(Router router, Store store) {
-        // Home: order counts by state, notices.
-        router.secured("app/market/home/orderStateNum", r -> orderStateNum(store, r));
-        router.secured("app/market/marketOrder/orderStateNum", r -> orderStateNum(store, r));
-        router.secured("app/market/home/notice", r -> Json.ok(Json.array(store.all("marketNotices"))));
-        router.secured("app/market/home/notices", r -> Json.ok(Json.array(store.all("marketNotices"))));
+        // Home: the order counts by state and the notices are ZsMarket's, for both kinds of market.
 
         // Orders: one state per tab, paged; accept, finish, cancel move an order on.
         router.secured("app/market/orderList/orderList", r -> Json.ok(page(orders(store, r, r.param("orderType")), r)));
@@ -547,16 +543,6 @@ final class Supermarket {
         String shopId = shopId(store, r);
         return store.where("marketOrders", o -> shopId.equals(Json.str(o, "shopId"))
                 && (status == null || status.equals(Json.str(o, "status"))));
-    }
-
-    private static JsonObject orderStateNum(Store store, Req r) {
-        JsonObject shop = store.byId("shops", shopId(store, r));
-        return Json.ok(Json.obj("pendingReceipt", String.valueOf(orders(store, r, TO_ACCEPT).size()),
-                "sendOutGoods", String.valueOf(orders(store, r, TO_SHIP).size()),
-                "toBeWrittenOff", String.valueOf(orders(store, r, TO_RECEIVE).size()),
-                "writtenOff", String.valueOf(orders(store, r, DONE).size()),
-                "cancelled", String.valueOf(orders(store, r, CANCELLED).size()),
-                "isAutomaticOrder", shop != null && "true".equals(Json.str(shop, "automaticOrderSate")) ? "1" : "0"));
     }
 
     /** Moves the order found by field from state `from` to `to` and adds a record of it. */

@@ -14,7 +14,6 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.scrollTo;
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.shown;
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.pickInDialogs;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> (found[0] = scrollTo(list, "示例橙汁")) != null);
         View row = found[0];
         shown(row, R.id.btn1_tv).performClick();
-        pickInDialogs("确定");
+        pick("确定");
 
         waitUntil(() -> "XJ".equals(skuStatus("8102", 0)));
         assertEquals("SJ", skuStatus("8101", 0));

@@ -17,7 +17,6 @@ import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
 import stubs.server.Json;
 
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.pickInDialogs;
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -41,7 +40,7 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
 
         click(writeOff, R.id.confirm);
         waitUntil(() -> "8".equals(ticketStatus("9101")));
-        pickInDialogs("确定");
+        pick("确定");
     }
 
     @Test

@@ -37,18 +37,6 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         return null;
     }
 
-    /** Taps this text in the latest shown dialog that has it. */
-    public static void pickInDialogs(String text) {
-        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
-                pick(dialogs.get(i), text);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
     /** Scrolls the list until a row shows this text; returns that row. */
     static View scrollTo(android.support.v7.widget.RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
