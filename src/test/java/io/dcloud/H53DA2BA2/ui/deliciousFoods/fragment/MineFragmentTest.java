@@ -120,6 +120,8 @@ public class MineFragmentTest extends StandInServerTest {
         TextView balance = wallet.findViewById(R.id.balance_tv);
         // Seeded flows of shop 201: +300.00 +120.50 -20.50.
         waitUntil(() -> balance.getText().toString().endsWith("400.00"));
+        // The details are asked for with the cashier id, which a request beside the balance brings.
+        waitForCards(wallet);
 
         Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
         waitUntil(() -> shows(details, "-20.50"));
