@@ -41,26 +41,36 @@ final class Supermarket {
         for (String path : new String[]{"app/market/orderList/acceptOrder", "app/market/order/acceptMarketOrder"}) {
             router.secured(path, r -> moveOrder(store, "orderDeliveryCode", r.param("orderDeliveryCode"), TO_ACCEPT, TO_SHIP, "商家已接单"));
         }
-        router.secured("app/market/orderList/finishOrder", r -> {
+        // The search screen sends the delivery code as strOrderId.
+        router.secured("app/market/orderList/finishOrder", r -> finishOrder(store, r.param("orderDeliveryCode")));
+        router.secured("app/market/order/finishDelivery", r -> finishOrder(store, r.param("strOrderId")));
+        for (String path : new String[]{"app/market/orderList/cancelOrder", "app/market/order/cancelMarketOrder"}) {
+            router.secured(path, r -> {
+                JsonObject o = store.byId("marketOrders", r.param("id"));
+                if (o == null || DONE.equals(Json.str(o, "status")) || CANCELLED.equals(Json.str(o, "status"))) {
+                    return Json.fail("400", "订单不能取消");
+                }
+                o.addProperty("cancelType", "2");
+                o.addProperty("cancelReason", r.param("reason"));
+                return moveOrder(store, "id", Json.str(o, "id"), Json.str(o, "status"), CANCELLED, "商家已取消订单");
+            });
+        }
+        for (String path : new String[]{"app/market/orderList/updateInsulation", "app/market/order/takeMarketWarmBox"}) {
+            router.secured(path, r -> {
+                JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
+                return o == null ? Json.fail("400", "订单不存在")
+                        : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("param2"))));
+            });
+        }
+        // Courier calls of an order to ship: callStatus 0 none, 1 calling, 2 a rider took it. The search
+        // screen's button on a calling order sends callDelivery to withdraw the call; on another it stores one.
+        router.secured("app/market/order/callDelivery", r -> {
             JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
-            return o == null ? Json.fail("400", "订单不存在")
-                    : moveOrder(store, "id", Json.str(o, "id"), Json.str(o, "status"),
-                    TO_SHIP.equals(Json.str(o, "status")) ? TO_RECEIVE : DONE, "订单已完成配送");
+            boolean calling = o != null && "1".equals(Json.str(o, "callStatus"));
+            return courierCall(store, o, calling ? "1" : "0", calling ? "0" : "1", calling ? "商家已取消呼叫配送员" : "商家已呼叫配送员");
         });
-        router.secured("app/market/orderList/cancelOrder", r -> {
-            JsonObject o = store.byId("marketOrders", r.param("id"));
-            if (o == null || DONE.equals(Json.str(o, "status")) || CANCELLED.equals(Json.str(o, "status"))) {
-                return Json.fail("400", "订单不能取消");
-            }
-            o.addProperty("cancelType", "2");
-            o.addProperty("cancelReason", r.param("reason"));
-            return moveOrder(store, "id", Json.str(o, "id"), Json.str(o, "status"), CANCELLED, "商家已取消订单");
-        });
-        router.secured("app/market/orderList/updateInsulation", r -> {
-            JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
-            return o == null ? Json.fail("400", "订单不存在")
-                    : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("param2"))));
-        });
+        router.secured("app/market/orderList/cancelCourierCall", r -> courierCall(store,
+                store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode")), "1", "0", "商家已取消呼叫配送员"));
         // Goods: spus with their skus; each sku has a state (SJ on sale, XJ off, DSH under review, YBH rejected).
         router.secured("app/market/goodsSale/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), r.param("gcidPath"), null)));
         router.secured("app/market/lowerShelf/dataGoodsList", r -> Json.ok(goods(store, r, r.param("param2"), null, null)));
@@ -546,6 +556,32 @@ final class Supermarket {
     }
 
     /** Moves the order found by field from state `from` to `to` and adds a record of it. */
+    private static JsonObject finishOrder(Store store, String orderDeliveryCode) {
+        JsonObject o = orderDeliveryCode == null ? null : store.find("marketOrders", "orderDeliveryCode", orderDeliveryCode);
+        if (o == null) {
+            return Json.fail("400", "订单不存在");
+        }
+        // An order to ship goes to be received, one to be received is done; others can't be finished.
+        String from = TO_SHIP.equals(Json.str(o, "status")) ? TO_SHIP : TO_RECEIVE;
+        return moveOrder(store, "id", Json.str(o, "id"), from, TO_SHIP.equals(from) ? TO_RECEIVE : DONE, "订单已完成配送");
+    }
+
+    private static JsonObject courierCall(Store store, JsonObject o, String from, String to, String record) {
+        if (o == null) {
+            return Json.fail("400", "订单不存在");
+        }
+        if (!TO_SHIP.equals(Json.str(o, "status")) || !from.equals(Json.str(o, "callStatus", "0"))) {
+            return Json.fail("400", "订单状态已改变");
+        }
+        o.addProperty("callStatus", to);
+        o.addProperty("updateTime", now());
+        if (!o.has("list") || !o.get("list").isJsonArray()) {
+            o.add("list", new JsonArray());
+        }
+        o.getAsJsonArray("list").add(Json.obj("createTime", now(), "orderStatus", record));
+        return Json.ok(o);
+    }
+
     private static JsonObject moveOrder(Store store, String field, String value, String from, String to, String record) {
         JsonObject o = value == null ? null : store.find("marketOrders", field, value);
         if (o == null) {

@@ -156,6 +156,8 @@ public class MarketOrderPresenter extends BasePresenter<MarketOrderContract.Orde
     }
 
     public String buildCallDeliveryParams(String orderDeliveryCode) {
-        return orderDeliveryCode;
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("orderDeliveryCode", orderDeliveryCode);
+        return GsonUtils.toJson(params);
     }
 }

@@ -113,6 +113,28 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void aSearchedOrderToShipIsFinishedAndAChangedOneShowsTheServersMessage() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.unprocessed_order_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        click(orders, R.id.iv_toolbar_search);
+        Activity search = open(waitForStarted());
+        type(search, R.id.search_et, "5003");
+        click(search, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> find(search.getWindow().getDecorView(), "确认完成订单") != null);
+
+        // Meanwhile the buyer cancelled it: the server refuses and the screen shows why.
+        server.store().update("marketOrders", "5003", stubs.server.Json.obj("status", "9"));
+        find(search.getWindow().getDecorView(), "确认完成订单").performClick();
+        waitUntil(() -> "订单状态已改变".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        server.store().update("marketOrders", "5003", stubs.server.Json.obj("status", "3"));
+        find(search.getWindow().getDecorView(), "确认完成订单").performClick();
+        waitUntil(() -> "5".equals(server.store().byId("marketOrders", "5003").get("status").getAsString()));
+        waitUntil(() -> find(search.getWindow().getDecorView(), "待收货") != null);
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h3000dp")
     public void theMonthsOrderStatementListsCompletedOrdersAndOneShowsItsDetails() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
