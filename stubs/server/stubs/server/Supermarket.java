@@ -266,6 +266,25 @@ final class Supermarket {
         router.secured("app/market/accountDetails/send", r -> accountDetails(store, r, null, null, r.param("accountId")));
         router.secured("app/market/reconciliation/accountDetails", r -> accountDetails(store, r,
                 r.param("startTime"), r.param("endTime"), r.param("accountType")));
+        // Exports of the reconciliation screen: the month or range of the account details tab, as CSV.
+        router.secured("app/market/exportAccountDetails", r -> {
+            StringBuilder csv = new StringBuilder("时间,收支,金额,说明\n");
+            String type = r.param("type") == null || r.param("type").isEmpty() ? null : r.param("type");
+            for (JsonObject e : entries(store, r, exportFrom(r), exportTo(r), type)) {
+                boolean income = "0".equals(Json.str(e, "type"));
+                csv.append(String.join(",", Json.str(e, "createDate"), income ? "收入" : "支出",
+                        Json.str(e, income ? "incomePrice" : "expendPrice"), Json.str(e, "remark"))).append('\n');
+            }
+            return csv.toString();
+        });
+        router.secured("app/market/exportReconciliation", r -> {
+            StringBuilder csv = new StringBuilder("日期,收入笔数,收入金额,支出笔数,支出金额,结余\n");
+            for (JsonObject d : days(store, r, exportFrom(r), exportTo(r))) {
+                csv.append(String.join(",", Json.str(d, "createTime"), Json.str(d, "incomeCount"), Json.str(d, "incomePrice"),
+                        Json.str(d, "expendCount"), Json.str(d, "expendPrice"), Json.str(d, "accountAmount"))).append('\n');
+            }
+            return csv.toString();
+        });
         router.secured("app/market/monthlyQuery/send", r -> reconciliation(store, r,
                 r.param("monthTime"), r.param("monthTime") == null ? null : r.param("monthTime") + "-99"));
         router.secured("app/market/customQuery/send", r -> reconciliation(store, r, r.param("startTime"), r.param("endTime")));
@@ -353,7 +372,26 @@ final class Supermarket {
     }
 
     /** The range's entries summed per day, newest day first, with the range's totals and balance. */
+    private static String exportFrom(Req r) {
+        return r.param("monthTime", "startTime");
+    }
+
+    private static String exportTo(Req r) {
+        return r.param("monthTime") != null ? r.param("monthTime") + "-99" : r.param("endTime");
+    }
+
     private static JsonObject reconciliation(Store store, Req r, String from, String to) {
+        double in = sum(entries(store, r, from, to, "0"), "incomePrice"), out = sum(entries(store, r, from, to, "1"), "expendPrice");
+        JsonObject result = Json.obj("incomeSumPrice", String.format("%.2f", in), "expendSumPrice", String.format("%.2f", out),
+                "accountAmounts", String.format("%.2f", in - out));
+        result.add("financialReconciliationVos", pageOf(days(store, r, from, to), r));
+        JsonArray data = new JsonArray();
+        data.add(result);
+        return Json.ok(data);
+    }
+
+    /** Per day of [from, to): incomes and expenses counted and summed, and what remains. */
+    private static List<JsonObject> days(Store store, Req r, String from, String to) {
         java.util.Map<String, JsonObject> days = new java.util.LinkedHashMap<>();
         for (JsonObject e : entries(store, r, from, to, null)) {
             String day = Json.str(e, "createDate", "").substring(0, 10);
@@ -366,13 +404,7 @@ final class Supermarket {
             d.addProperty(price, String.format("%.2f", Double.parseDouble(Json.str(d, price)) + amount));
             d.addProperty("accountAmount", String.format("%.2f", Double.parseDouble(Json.str(d, "accountAmount")) + (income ? amount : -amount)));
         }
-        double in = sum(entries(store, r, from, to, "0"), "incomePrice"), out = sum(entries(store, r, from, to, "1"), "expendPrice");
-        JsonObject result = Json.obj("incomeSumPrice", String.format("%.2f", in), "expendSumPrice", String.format("%.2f", out),
-                "accountAmounts", String.format("%.2f", in - out));
-        result.add("financialReconciliationVos", pageOf(new java.util.ArrayList<>(days.values()), r));
-        JsonArray data = new JsonArray();
-        data.add(result);
-        return Json.ok(data);
+        return new java.util.ArrayList<>(days.values());
     }
 
     private static JsonArray goods(Store store, Req r, String status, String gcidPath, String keyword) {

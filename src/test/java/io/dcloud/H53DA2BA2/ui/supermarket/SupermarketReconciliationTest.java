@@ -58,7 +58,7 @@ public class SupermarketReconciliationTest extends StandInServerTest {
     }
 
     @Test
-    public void accountDetailsAndReconciliationAreSummedFromTheStoredOrdersAndWithdrawals() {
+    public void accountDetailsAndReconciliationAreSummedFromTheStoredOrdersAndWithdrawals() throws Exception {
         // This month holds one completed order (58.00) and one withdrawal (20.00); the other
         // completed order lies in an earlier year.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -100,5 +100,15 @@ public class SupermarketReconciliationTest extends StandInServerTest {
         find(page(screen, DMReconciliationFragment.class), "自定义").performClick();
         View customReconciliation = page(screen, ReconciliationCustomQueryFragment.class);
         waitUntil(() -> rows(customReconciliation) == 2);
+
+        // The toolbar menu exports the account details (the pager's page) of the range and type asked last, from the store.
+        click(screen, R.id.iv_toolbar_search);
+        java.lang.reflect.Field menu = SupermarketReconciliationActivity.class.getDeclaredField("menuPopup");
+        menu.setAccessible(true);
+        ((android.widget.PopupWindow) menu.get(screen)).getContentView().findViewById(R.id.export_data_tv).performClick();
+        waitUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith(".xlsx"));
+        String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(org.robolectric.shadows.ShadowToast
+                .getTextOfLatestToast().substring(4)).toPath()), "UTF-8");
+        org.junit.Assert.assertTrue(file, file.contains(today + " 09:00:00,支出,20.00,提现到示例银行") && !file.contains("收入"));
     }
 }
