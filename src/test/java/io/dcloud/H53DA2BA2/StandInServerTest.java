@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -201,5 +203,64 @@ public abstract class StandInServerTest {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** How many views under root show exactly this text (a joined activity shows in both tabs). */
+    protected static int count(View root, String text) {
+        int n = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                n += count(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return n;
+    }
+
+    /** The tab title starting with prefix (titles end with their list's count). */
+    protected static View tab(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tab(((ViewGroup) root).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of that tab's fragment, once the pager has made it. */
+    protected static View list(FragmentActivity activity, Class<? extends Fragment> type) {
+        View[] list = new View[1];
+        waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.swipe_target);
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
+    }
+
+    /** Whether the main screen shows the tab fragment of this type. */
+    protected static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
+    }
+
+    /** The latest SMS code the server sent to this mobile. */
+    protected static String codeSentTo(String mobile) {
+        waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
+        return server.store().where("smsCodes", "mobile", mobile).stream().reduce((a, b) -> b).get().get("code").getAsString();
     }
 }

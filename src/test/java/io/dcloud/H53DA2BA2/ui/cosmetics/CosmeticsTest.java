@@ -1,6 +1,5 @@
 package io.dcloud.H53DA2BA2.ui.cosmetics;
 
-import android.support.v4.view.ViewPager;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.content.Intent;
@@ -322,10 +321,6 @@ public class CosmeticsTest extends StandInServerTest {
     /** The list that holds a row, its header with the totals among its children. */
     private static View listOf(View row) {
         return row instanceof RecyclerView ? row : listOf((View) row.getParent());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static WheelView firstWheel(View root) {

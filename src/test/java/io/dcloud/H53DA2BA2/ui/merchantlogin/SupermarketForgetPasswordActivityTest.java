@@ -19,11 +19,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
 
-    private static String codeSentTo(String mobile) {
-        waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
-        return server.store().find("smsCodes", "mobile", mobile).get("code").getAsString();
-    }
-
     /** Forgot password on the login screen of a supermarket, three steps, then the new password logs in. */
     @Test
     public void newPasswordSetWithTheSmsCodeLogsIn() {

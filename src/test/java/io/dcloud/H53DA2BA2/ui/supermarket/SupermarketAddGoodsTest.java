@@ -99,9 +99,9 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         waitUntil(() -> (row[0] = SupermarketMainActivityTest.scrollTo(list, "示例橙汁")) != null);
         SupermarketMainActivityTest.shown(row[0], R.id.btn2_tv).performClick();
         Activity edit = open(waitForStarted());
-        waitUntil(() -> "示例橙汁".equals(SupermarketMainActivityTest.text(edit, R.id.good_name_tv))
+        waitUntil(() -> "示例橙汁".equals(text(edit, R.id.good_name_tv))
                 && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);
-        assertEquals("果汁", SupermarketMainActivityTest.text(edit, R.id.category_name_tv));
+        assertEquals("果汁", text(edit, R.id.category_name_tv));
         type(edit, R.id.fen_et, "500");
         type(edit, R.id.commodity_price_et, "9.00");
         click(edit, R.id.add_classified_tv);

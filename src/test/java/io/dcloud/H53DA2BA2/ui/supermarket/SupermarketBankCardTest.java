@@ -14,7 +14,6 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

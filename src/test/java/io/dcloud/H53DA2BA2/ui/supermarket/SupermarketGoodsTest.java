@@ -13,7 +13,6 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.scrollTo;
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         View[] found = new View[1];
         waitUntil(() -> (found[0] = scrollTo(list, "示例橙汁")) != null);
         View row = found[0];
-        shown(row, R.id.btn1_tv).performClick();
+        SupermarketMainActivityTest.shown(row, R.id.btn1_tv).performClick();
         pick("确定");
 
         waitUntil(() -> "XJ".equals(skuStatus("8102", 0)));

@@ -17,7 +17,6 @@ import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
 import stubs.server.Json;
 
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

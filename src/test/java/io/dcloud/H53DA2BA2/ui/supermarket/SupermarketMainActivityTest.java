@@ -50,10 +50,6 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         return row;
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String count(String status) {
         return String.valueOf(server.store().where("marketOrders", o -> "203".equals(o.get("shopId").getAsString())
                 && status.equals(o.get("status").getAsString())).size());

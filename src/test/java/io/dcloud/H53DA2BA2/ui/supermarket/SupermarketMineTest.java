@@ -11,7 +11,6 @@ import org.robolectric.annotation.Config;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
-import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

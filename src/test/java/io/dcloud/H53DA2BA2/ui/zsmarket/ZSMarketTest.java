@@ -26,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1280dp")
 public class ZSMarketTest extends StandInServerTest {
 
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
     private static View shown(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }

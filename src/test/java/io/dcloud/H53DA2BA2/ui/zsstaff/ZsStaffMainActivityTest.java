@@ -2,7 +2,6 @@ package io.dcloud.H53DA2BA2.ui.zsstaff;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,14 +97,5 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
         click(main, R.id.sign_out_tv);
         pick("确定");
         assertEquals("io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity", waitForStarted().getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
     }
 }

@@ -1,9 +1,7 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -84,14 +82,5 @@ public class MainActivityTest extends StandInServerTest {
 
         main.findViewById(R.id.good_manage_rl).performClick();
         assertEquals(CommodityManageActivity.class.getName(), waitForStarted().getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
     }
 }

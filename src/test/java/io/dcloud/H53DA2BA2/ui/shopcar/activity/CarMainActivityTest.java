@@ -1,9 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -52,14 +49,5 @@ public class CarMainActivityTest extends StandInServerTest {
         waitUntil(() -> shown(main, GoodsFragment.class));
         find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
         waitUntil(() -> shown(main, MineFragment.class));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isVisible() && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
     }
 }

@@ -43,15 +43,15 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         assertEquals(NewWriteOffRecordManageCarActivity.class.getName(), intent.getComponent().getClassName());
         Activity records = open(intent);
         View root = records.getWindow().getDecorView();
-        waitUntil(() -> find(root, "机油更换") != null && "200".equals(text(root, R.id.today_hx_money_tv)));
-        assertEquals("1", text(root, R.id.today_hx_num_tv));
+        waitUntil(() -> find(root, "机油更换") != null && "200".equals(headerText(root, R.id.today_hx_money_tv)));
+        assertEquals("1", headerText(root, R.id.today_hx_num_tv));
         assertNull(find(root, "轮毂修复"));
 
         // A year back: the month picker's year wheel one step down, then 确定.
         headerView(root, R.id.ll_selected_day).performClick();
         pickYearBefore(root);
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null
-                && "150".equals(text(root, R.id.today_hx_money_tv)));
+                && "150".equals(headerText(root, R.id.today_hx_money_tv)));
     }
 
     @Test
@@ -62,13 +62,13 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
                 .putExtra("isToady", true));
         View root = records.getWindow().getDecorView();
         // The list and the money total come with two requests.
-        waitUntil(() -> find(root, "机油更换") != null && "200".equals(text(root, R.id.today_hx_money_tv)));
+        waitUntil(() -> find(root, "机油更换") != null && "200".equals(headerText(root, R.id.today_hx_money_tv)));
 
         headerView(root, R.id.ll_selected_day).performClick();
         pickYearBefore(root);
         headerView(root, R.id.tv_query).performClick();
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null);
-        assertEquals("1", text(root, R.id.today_hx_num_tv));
+        assertEquals("1", headerText(root, R.id.today_hx_num_tv));
     }
 
     /** One written-off voucher now and one a year ago, in shop 202 (the second call finds the first's too). */
@@ -130,7 +130,7 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         return list.findViewById(id);
     }
 
-    private static String text(View root, int id) {
+    private static String headerText(View root, int id) {
         return ((TextView) headerView(root, id)).getText().toString();
     }
 }

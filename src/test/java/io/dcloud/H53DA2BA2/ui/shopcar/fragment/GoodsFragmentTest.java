@@ -1,13 +1,10 @@
 package io.dcloud.H53DA2BA2.ui.shopcar.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +18,6 @@ import io.dcloud.H53DA2BA2.ui.shopcar.activity.EditCarGoodsActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,33 +74,5 @@ public class GoodsFragmentTest extends StandInServerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(popup.getContentView(), entry).performClick();
         pick("确定");
-    }
-
-    /** The tab title starting with prefix (titles end with their list's count). */
-    private static View tab(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = tab(((ViewGroup) root).getChildAt(i), prefix);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list of that tab's fragment, once the pager has made it. */
-    private static View list(FragmentActivity activity, Class<? extends Fragment> type) {
-        View[] list = new View[1];
-        waitUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.swipe_target);
-                }
-            }
-            return list[0] != null;
-        });
-        return list[0];
     }
 }

@@ -27,11 +27,6 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
 
     private static final String MOBILE = "13900000071";
 
-    private static String codeSentTo(String mobile) {
-        waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
-        return server.store().where("smsCodes", "mobile", mobile).stream().reduce((a, b) -> b).get().get("code").getAsString();
-    }
-
     private static LoginActivity loginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();

@@ -32,17 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ActSignUpTest extends StandInServerTest {
 
-    /** How many views under root show exactly this text (a joined activity shows in both tabs). */
-    private static int count(View root, String text) {
-        int n = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                n += count(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-        return n;
-    }
-
     /** Taps the row (or grid cell) that shows this text, once it is shown. */
     private static void tapRow(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();

@@ -1,7 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,6 @@ import static org.junit.Assert.assertEquals;
 /** Business data (营业数据), branch-store data and the data record's range rule. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDataTest extends StandInServerTest {
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Today a voucher of 80.00 and an order of 176.00; yesterday a voucher of 52.50. */
     static void recordSales() {

@@ -3,7 +3,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,17 +20,6 @@ import static org.junit.Assert.assertNull;
 /** Job 7 of the restaurant marketing: the fresh activities, all and joined, joined and quit from the details. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshActivityTest extends StandInServerTest {
-
-    /** How many views under root show exactly this text (a joined activity shows in both tabs). */
-    private static int count(View root, String text) {
-        int n = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                n += count(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-        return n;
-    }
 
     /** The activities screen as CommodityUploadingActivity starts it (startPage(XQFreshActivity.class)). */
     private static Activity openActivities() {

@@ -2,11 +2,9 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -159,10 +157,6 @@ public class MenuUploadTest extends StandInServerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Logs in, opens the marketing types and taps one; returns the menu screen it opens. */
     private static FragmentActivity openMenu(int type) {
         logInAs(FOOD_SHOP);
@@ -177,14 +171,5 @@ public class MenuUploadTest extends StandInServerTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    private static View list(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.swipe_target);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -3,7 +3,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +18,6 @@ import static org.junit.Assert.assertEquals;
 /** The data record's order list (营业数据 → 数据记录) and an order's details, from the seeded orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends StandInServerTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theDataRecordListsTheShopsOrdersAndOpensOne() {

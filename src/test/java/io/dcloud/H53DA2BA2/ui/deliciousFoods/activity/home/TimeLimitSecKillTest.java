@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -128,10 +127,6 @@ public class TimeLimitSecKillTest extends StandInServerTest {
     private static String publish(Activity activity) {
         click(activity, R.id.tv_toolbar_sub_title);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -3,7 +3,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** Write-off records (核销记录), opened from the home tab's today tile ("isToady" true). */
 @RunWith(RobolectricTestRunner.class)
 public class WriteOffRecordTest extends StandInServerTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Scrolls the list past its header, as a user would, and tells whether a row shows this text. */
     static boolean shows(View fragment, String text) {

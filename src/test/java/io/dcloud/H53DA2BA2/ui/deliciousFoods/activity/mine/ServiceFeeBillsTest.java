@@ -2,7 +2,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 /** The 美食 shop's service fee bills and custom-range enquiry, from the mine tab's service fee screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFeeBillsTest extends StandInServerTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void monthlyBillsGroupTheFeesAndAMonthShowsItsWriteOffs() {
@@ -90,9 +85,5 @@ public class ServiceFeeBillsTest extends StandInServerTest {
     /** The list row showing this text. */
     private static View row(Activity screen, String text) {
         return io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.row(find(screen.getWindow().getDecorView(), text));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
