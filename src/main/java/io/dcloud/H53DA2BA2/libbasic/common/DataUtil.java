@@ -172,9 +172,9 @@ public class DataUtil {
 
 
     public static String handleTokenExpired(String jsonData) {
-        // Matches the expired-token code as a substring anywhere in the body. On a match the whole
-        // body is replaced by a Base carrying only the message.
-        if (!TextUtils.isEmpty(jsonData) && jsonData.contains(EnumManager.TokenState.Token已过期.state)) {
+        // Compares the answer's code field with the expired-token code. On a match the whole body
+        // is replaced by a Base carrying only the message.
+        if (isJson(jsonData) && EnumManager.TokenState.Token已过期.state.equals(GsonUtils.fromJsonAs(jsonData, Base.class).getCode())) {
             Base base = new Base();
             base.setMessage("token已经失效，请重新登陆！");
             return GsonUtils.toJson(base);

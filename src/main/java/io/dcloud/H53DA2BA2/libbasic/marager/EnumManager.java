@@ -3,7 +3,7 @@ package io.dcloud.H53DA2BA2.libbasic.marager;
 public class EnumManager {
     public enum TokenState {
         /**
-         * Only this code is checked, as a substring, by DataUtil.handleTokenExpired.
+         * Only this code is checked, against the answer's code field, by DataUtil.handleTokenExpired.
          */
         Token已过期("8001"),
         Token已禁用("100102016"),

@@ -265,7 +265,8 @@ public class CosmeticsTest extends StandInServerTest {
         click(edit, R.id.submit_btn);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.ed_phone, "13900000005");
-        type(edit, R.id.ed_card_num, "6225880000000099");
+        // A number holding the expired-login code 8001 is still shown as stored.
+        type(edit, R.id.ed_card_num, "6225880000008001");
         // The ID card's front and back, each picked in the album from the picture's popup.
         String front = pickIdCardPicture(edit, R.id.ed_main_image1);
         String back = pickIdCardPicture(edit, R.id.ed_main_image2);
@@ -273,10 +274,10 @@ public class CosmeticsTest extends StandInServerTest {
 
         waitUntil(() -> "更新用户信息成功！".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = server.store().byId("cosmeticBankInfos", "5301");
-        assertEquals("6225880000000099", Json.str(stored, "accountNo"));
+        assertEquals("6225880000008001", Json.str(stored, "accountNo"));
         assertEquals(front, Json.str(stored, "idCardMainPic"));
         assertEquals(back, Json.str(stored, "idCardBackPic"));
-        waitUntil(() -> "6225880000000099".equals(text(root, R.id.user_card_number)));
+        waitUntil(() -> "6225880000008001".equals(text(root, R.id.user_card_number)));
     }
 
     @Test
