@@ -27,6 +27,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
+import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.check;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,16 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
             click(add, R.id.tv_toolbar_sub_title);
             return "请选择商品类目".equals(ShadowToast.getTextOfLatestToast());
         });
+        // The category: the shop's one-level car category, then one of its children.
         click(add, R.id.category_name_tv);
         Intent category = waitForStarted();
-        shadowOf(add).receiveResult(category, 0, new Intent().putExtra("twostage", "保养")
-                .putExtra("cateId", "9503").putExtra("parentId", "9500"));
+        Activity select = open(category);
+        waitUntil(() -> find(select.getWindow().getDecorView(), "汽车服务") != null);
+        check(select, "汽车服务");
+        waitUntil(() -> find(select.getWindow().getDecorView(), "保养") != null);
+        check(select, "保养");
+        shadowOf(add).receiveResult(category, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("保养", text(add, R.id.category_name_tv));
         type(add, R.id.sellPrice_et, "200");
         type(add, R.id.stock_num_et, "50");
         type(add, R.id.good_decs_et, "含四轮定位检测");
@@ -82,6 +89,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         assertEquals("202", Json.str(goods, "shopId"));
         assertEquals("100", Json.str(goods, "status"));
         assertEquals("200", Json.str(goods, "sellPrice"));
+        assertEquals("保养", Json.str(goods.getAsJsonObject("goodsCategory"), "categoryName"));
         assertEquals(2, goods.getAsJsonArray("attachments").size());
         JsonObject bargain = goods.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("6", Json.str(bargain, "peopleNum"));

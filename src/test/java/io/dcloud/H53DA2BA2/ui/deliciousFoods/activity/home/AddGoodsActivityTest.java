@@ -116,7 +116,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
     }
 
     /** Ticks the check box of the category row showing name. */
-    private static void check(Activity activity, String name) {
+    public static void check(Activity activity, String name) {
         View row = find(activity.getWindow().getDecorView(), name);
         while (row != null && checkBoxIn(row) == null) {
             row = (View) row.getParent();
