@@ -4,6 +4,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -66,8 +67,8 @@ final class Cosmetics {
             data.addProperty("status", Json.str(order, "ticketStatus"));
             return Json.ok(data);
         });
-        router.secured("app/cosmetics/writeOff/writeOff", r -> {
-            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("param1"));
+        Router.Handler writeOff = r -> {
+            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("param1", "ticketCode"));
             if (order == null || !eq(order, "shopId", r.param("shopId"))) {
                 return Json.fail("400", "券码不存在");
             }
@@ -76,7 +77,24 @@ final class Cosmetics {
             }
             order.addProperty("ticketStatus", "3");
             return Json.ok(null);
+        };
+        router.secured("app/cosmetics/writeOff/writeOff", writeOff);
+        // The scanned-code write-off: the same tickets, looked up by voucherCode and answered as
+        // its screen reads them (the buyer is the order's phone, the ticket's info its goods).
+        router.secured("app/cosmetics/sweepCodeWriteOff/verifyCode", r -> {
+            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("voucherCode"));
+            if (order == null) {
+                return Json.fail("400", "券码不存在");
+            }
+            StringBuilder goods = new StringBuilder();
+            for (JsonElement line : order.has("orderDeailList") ? order.getAsJsonArray("orderDeailList") : new JsonArray()) {
+                goods.append(goods.length() > 0 ? "，" : "").append(Json.str(line.getAsJsonObject(), "goodsSkuName"))
+                        .append(" x").append(Json.str(line.getAsJsonObject(), "goodsNum"));
+            }
+            return Json.ok(Json.obj("ticketCode", Json.str(order, "ticketCode"), "ticketStatus", Json.str(order, "ticketStatus"),
+                    "buyerUserName", Json.str(order, "prePhone"), "ticketInfo", goods.toString()));
         });
+        router.secured("app/cosmetics/sweepCodeWriteOff/writeOff", writeOff);
 
         // Achievements of the shop, one kind a tab (param1 1 orders, 2 recharges, 3 card
         // openings), in a month (primaryTitle 2026年12月) or a custom range of days (param3 or

@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticRefundManageActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsSweepCodeWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.fragment.CosmeticOrderMangeFragment;
+import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +34,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Refund management and the order status tabs: no cosmetics screen opens them, so they are opened
- * as their own code expects (the refund screen with no extras) after logging in as the distributor.
+ * Refund management, the order status tabs and the scanned-code write-off: no cosmetics screen opens
+ * them, so they are opened as their own code expects (the refund screen with no extras, the write-off
+ * with the scanned code) after logging in as the distributor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -89,6 +92,21 @@ public class CosmeticsManageTest extends StandInServerTest {
         ViewPager pager = root.findViewById(R.id.menu_view_pager);
         assertEquals(3, pager.getCurrentItem());
         waitUntil(() -> find(root, "HZ20260101003") != null);
+    }
+
+    @Test
+    public void scannedCodeScreenShowsTheTicketAndWritesItOff() {
+        open(logInAs(COSMETICS));
+        Activity sweep = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticsSweepCodeWriteOffActivity.class)
+                .putExtra("getByCode", "HZQ1001").putExtra("network_url", "HZQ1001"));
+        TextView code = sweep.findViewById(R.id.voucher_code_et);
+        waitUntil(() -> "HZQ1001".contentEquals(code.getText()));
+        assertEquals("13700000001", text(sweep, R.id.customer_information_et));
+        assertEquals("补水面霜 50ml x2", text(sweep, R.id.voucher_information_et));
+
+        click(sweep, R.id.confirm);
+        waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus")));
+        waitUntil(() -> inDialog("确认收货成功") != null);
     }
 
     private static void tap(View view) {
