@@ -62,12 +62,20 @@ final class ZsStaff {
         router.open("app/zsStaff/forgetPassword/sendSms", r -> Registration.sendCode(store, r));
 
         // The orders of the logged-in staff member, by status (1 waiting for its commission, 7 paid),
-        // or searched by order code or customer phone; count is the number found.
+        // or searched by order code or customer phone, where the state reads "0" waiting and "1" paid;
+        // count is the number found.
         router.secured("app/zsStaff/goods/request", r -> orderPage(store, r, o -> r.param("status") == null
                 || r.param("status").equals(Json.str(o, "status"))));
-        router.secured("app/cosmetics/searchOrder/request", r -> orderPage(store, r, o -> r.param("keyword") == null
-                || Json.str(o, "orderCode", "").contains(r.param("keyword"))
-                || Json.str(o, "prePhone", "").contains(r.param("keyword"))));
+        router.secured("app/cosmetics/searchOrder/request", r -> {
+            JsonObject answer = orderPage(store, r, o -> r.param("keyword") == null
+                    || Json.str(o, "orderCode", "").contains(r.param("keyword"))
+                    || Json.str(o, "prePhone", "").contains(r.param("keyword")));
+            for (JsonElement row : answer.getAsJsonArray("data")) {
+                String status = Json.str(row.getAsJsonObject(), "status");
+                row.getAsJsonObject().addProperty("status", "1".equals(status) ? "0" : "7".equals(status) ? "1" : status);
+            }
+            return answer;
+        });
         router.secured("app/zsStaff/orderDetails/orderDetails", r -> {
             JsonObject order = store.find("zsStaffOrders", "orderCode", r.param("orderCode"));
             return order == null || !staffId(store, r).equals(Json.str(order, "branchUserId"))

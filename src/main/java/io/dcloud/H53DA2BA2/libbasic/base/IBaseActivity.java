@@ -126,6 +126,12 @@ public abstract class IBaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setTitleText(String.valueOf(title));
+    }
+
     public void setTitleRes(int resId){
         if(titleView!=null){
             titleView.setText(getResources().getString(resId));

@@ -66,6 +66,9 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
         while (row.getParent() != found) {
             row = (View) row.getParent();
         }
+        // the order of the home's 已收益 tab reads 已收益 here too
+        assertEquals("已收益", text(row, R.id.state_tv));
+        assertTrue(row.findViewById(R.id.state_tv).isShown());
         row.performClick();
         Intent details = waitForStarted();
         assertEquals(ZsStaffOrderDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -19,6 +19,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 中商员工 registration from the login screen, its review states and password recovery. */
@@ -38,6 +39,7 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
     public void registeredStaffWaitsForReviewAndSeesARefusal() {
         click(loginScreen(), R.id.ll_into_type);
         ZsStaffRegistActivity regist = open(waitForStarted());
+        assertEquals("中商员工注册", text(regist, R.id.tv_toolbar_title));
         type(regist, R.id.et_user_name, "郑员工");
         type(regist, R.id.et_merchant_phone, MOBILE);
         type(regist, R.id.et_empno, "ZS0171");
@@ -71,7 +73,9 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         type(regist, R.id.et_validateCode, code);
         click(regist, R.id.btn_next);
 
-        assertEquals(ZsStaffRegistAuditingActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        ZsStaffRegistAuditingActivity audit = open(waitForStarted());
+        assertEquals("中商员工注册", text(audit, R.id.tv_toolbar_title));
+        assertNotNull(find(audit.getWindow().getDecorView(), "您的注册信息已提交，正在审核中，请耐心等待"));
         JsonObject staff = server.store().find("users", "mobile", MOBILE);
         assertEquals("SH", staff.get("workState").getAsString());
         assertEquals("204", staff.get("shopId").getAsString());
