@@ -139,7 +139,7 @@ final class ZsMarket {
             StringBuilder csv = new StringBuilder("订单号,商品,购买人,配送方式,完成时间,结算金额\n");
             for (JsonObject o : details(store, shopId(store, r), from(r), to(r), r.param("sendType"))) {
                 csv.append(String.join(",", Json.str(o, "orderCode"), Json.str(o, "goodsSkuName"), Json.str(o, "createBy"),
-                        "1".equals(Json.str(o, "sendType")) ? "自提" : "配送", Json.str(o, "updateTime"), Json.str(o, "settlePrice"))).append('\n');
+                        Json.str(o, "sendType"), Json.str(o, "updateTime"), Json.str(o, "settlePrice"))).append('\n');
             }
             return csv.toString();
         });
@@ -220,7 +220,10 @@ final class ZsMarket {
         return store.update("afterSales", Json.str(sale, "id"), Json.obj("status", status, "updateTime", now(), "tracks", updated));
     }
 
-    /** Completed orders of the shop finished between from and to (texts compared from their start), one row an order. */
+    /**
+     * Completed orders of the shop finished between from and to (texts compared from their start), one row an
+     * order; sendType (stored 1 pickup, 2 delivery) reads as the screens read it, 自提 or 配送.
+     */
     private static List<JsonObject> details(Store store, String shopId, String from, String to, String sendType) {
         List<JsonObject> rows = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
@@ -229,6 +232,7 @@ final class ZsMarket {
             if (time.compareTo(from == null ? "" : from) >= 0 && time.compareTo(to == null ? "~" : to) <= 0
                     && (sendType == null || sendType.equals(Json.str(o, "sendType")))) {
                 rows.add(Json.without(o, "deliveryInfoVos", "userAddressVo"));
+                rows.get(rows.size() - 1).addProperty("sendType", "1".equals(Json.str(o, "sendType")) ? "自提" : "配送");
                 total = total.add(money(o, "settlePrice"));
             }
         }
@@ -254,7 +258,7 @@ final class ZsMarket {
                     sums[i] = sums[i].add(money(o, fields[i]));
                 }
             }
-            BigDecimal refund = BigDecimal.ZERO;
+            BigDecimal refund = new BigDecimal("0.00");
             int refunds = 0;
             for (JsonObject s : store.where("afterSales", s -> shopId.equals(Json.str(s, "shopId"))
                     && "9".equals(Json.str(s, "status")) && e.getKey().equals(day(Json.str(s, "updateTime"))))) {

@@ -47,11 +47,9 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> toAccept.equals(text(main, R.id.pending_receipt_number)));
         assertEquals("示例中商超市", text(main, R.id.shop_name_tv));
         assertEquals(toShip, text(main, R.id.unprocessed_order_number));
-        // the first notice for this shop (seed: "<b>中商超市</b>年货节备货通知"), shown as HTML
+        // the first notice for this shop's scope (seed: "<b>中商超市</b>年货节备货通知"), shown as HTML
         waitUntil(() -> !text(main, R.id.notice_tv).isEmpty());
-        String notice = text(main, R.id.notice_tv);
-        assertTrue(notice, server.store().where("marketNotices", n -> n.get("topContext").getAsString()
-                .replaceAll("<[^>]+>", "").equals(notice)).size() == 1);
+        assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
         assertTrue(main.findViewById(R.id.notices_ll).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
@@ -128,14 +126,14 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
     }
 
-    /** A completed order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
+    /** A completed pickup order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
     private static void completedOrderToday() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         if (server.store().byId("marketOrders", "2409") != null) {
             return;
         }
         server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"2409\",\"shopId\":\"204\",\"status\":\"7\","
-                + "\"orderCode\":\"ZS9\",\"orderDeliveryCode\":\"D9\",\"goodsSkuName\":\"今日鲜奶\",\"createBy\":\"孙八\",\"sendType\":\"2\","
+                + "\"orderCode\":\"ZS9\",\"orderDeliveryCode\":\"D9\",\"goodsSkuName\":\"今日鲜奶\",\"createBy\":\"孙八\",\"sendType\":\"1\","
                 + "\"payAct\":\"50.00\",\"wrapPrice\":\"1.00\",\"shipAmount\":\"4.00\",\"charge\":\"1.50\",\"settlePrice\":\"43.50\","
                 + "\"createTime\":\"" + now + "\",\"updateTime\":\"" + now + "\"}").getAsJsonObject());
     }
@@ -144,8 +142,10 @@ public class ZSMarketTest extends StandInServerTest {
     public void reconciliationAndOrderDetailsByMonthWithDetailsAndExport() throws Exception {
         completedOrderToday();
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        assertNotNull(find(main.findViewById(R.id.cash_coupon_rl), "财务对账"));
         click(main, R.id.cash_coupon_rl);
         Activity reconciliation = open(waitForStarted());
+        assertEquals(io.dcloud.H53DA2BA2.ui.zsmarket.activity.ZSMarketReconciliationActivity.class, reconciliation.getClass());
         waitUntil(() -> shown(reconciliation, "今日鲜奶") != null);
         assertEquals("1", text(reconciliation, R.id.write_offs_num));
 
@@ -157,11 +157,13 @@ public class ZSMarketTest extends StandInServerTest {
         bill.performClick();
         Activity details = open(waitForStarted());
         waitUntil(() -> shown(details, "今日鲜奶") != null);
+        ((View) shown(details, "今日鲜奶").getParent()).performClick();
+        assertEquals("自提", text(open(waitForStarted()), R.id.way_delivery_tv));
         // the bill's day exports its orders; the month's bills export from the menu
         click(details, R.id.iv_toolbar_search);
-        assertTrue(exported(today + "财务对账.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
+        assertTrue(exported(today + "财务对账.xlsx").contains("ZS9,今日鲜奶,孙八,自提,"));
         assertTrue(exportFromMenu(reconciliation, today.substring(0, 7) + "财务对账.xlsx")
-                .contains(today + ",1,50.00,1.00,4.00,1.50,0,43.50,未结算"));
+                .contains(today + ",1,50.00,1.00,4.00,1.50,0.00,43.50,未结算"));
     }
 
     /** Waits for the toast naming the saved export file and returns the file's text. */
@@ -214,8 +216,8 @@ public class ZSMarketTest extends StandInServerTest {
         TextView count = orders.findViewById(R.id.write_offs_num);
         assertEquals("1", count.getText().toString());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9,今日鲜奶,孙八,配送,"));
-        find(orders, "自提").performClick();
+        assertTrue(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9,今日鲜奶,孙八,自提,"));
+        find(orders, "配送").performClick();
         waitUntil(() -> "0".contentEquals(count.getText()));
 
         tap(reconciliation, "财务对账");
