@@ -271,7 +271,7 @@ public abstract class BaseActivity extends IBaseActivity {
     }
 
     protected void showShortToast(String msg) {
-        showToast(msg);
+        super.showToast(msg);
     }
 
     protected void showMessageRes(int resId) {

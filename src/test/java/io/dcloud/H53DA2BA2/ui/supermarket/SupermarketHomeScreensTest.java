@@ -75,11 +75,15 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
     }
 
     @Test
-    public void storeManagementNeedsALogo() {
+    public void storeManagementNeedsAContactNameAndALogo() {
         server.store().byId("shops", "203").remove("logoPic");
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.shop_manage_rl);
         SuperMarketStoreManageActivity shop = open(waitForStarted());
+        type(shop, R.id.et_contact_name, "");
+        click(shop, R.id.tv_toolbar_sub_title);
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        type(shop, R.id.et_contact_name, "钱店长");
         click(shop, R.id.tv_toolbar_sub_title);
         assertEquals("请您选择店铺LOGO", ShadowToast.getTextOfLatestToast());
     }
