@@ -147,8 +147,7 @@ final class Supermarket {
             if (first == null || r.param("newSecondName") == null) {
                 return Json.fail("400", "请填写二级分类");
             }
-            addSecond(store, first, r.param("newSecondName"));
-            return Json.ok(null);
+            return Json.ok(addSecond(store, first, r.param("newSecondName")));
         });
         router.secured("app/market/editClassify/updateCategory", r -> {
             for (com.google.gson.JsonElement e : Json.parse(r.param("requestUpDateCategory")).getAsJsonObject().getAsJsonArray("list")) {
@@ -513,9 +512,10 @@ final class Supermarket {
         return "0".equals(parent) ? Json.str(category, "id") + "," : path(store, store.byId("marketCategories", parent)) + Json.str(category, "id") + ",";
     }
 
-    private static void addSecond(Store store, JsonObject first, String name) {
-        store.insert("marketCategories", Json.obj("shopId", Json.str(first, "shopId"), "name", name, "parentId", Json.str(first, "id"),
-                "seq", String.valueOf(store.where("marketCategories", "parentId", Json.str(first, "id")).size() + 1)));
+    /** Stores a second-level category under first; returns its id. */
+    private static String addSecond(Store store, JsonObject first, String name) {
+        return Json.str(store.insert("marketCategories", Json.obj("shopId", Json.str(first, "shopId"), "name", name, "parentId", Json.str(first, "id"),
+                "seq", String.valueOf(store.where("marketCategories", "parentId", Json.str(first, "id")).size() + 1))), "id");
     }
 
     private static List<JsonObject> categories(Store store, Req r) {

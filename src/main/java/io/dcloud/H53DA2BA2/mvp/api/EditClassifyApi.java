@@ -13,11 +13,11 @@ import io.reactivex.Observable;
 public class EditClassifyApi {
 
     //超市移动二级分类
-    public Observable<BaseResult> moveSecondCategory(JsonRequestBean jsonRequestBean) {
+    public Observable<Base> moveSecondCategory(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
                 ApiConstant.超市移动二级分类.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(BaseResult.class);
+                .execute(Base.class);
     }
 
     //超市删除二级分类
@@ -37,11 +37,11 @@ public class EditClassifyApi {
     }
 
     //超市添加二级分类
-    public Observable<Base> addSecondCategory(JsonRequestBean jsonRequestBean) {
+    public Observable<BaseResult> addSecondCategory(JsonRequestBean jsonRequestBean) {
         return RequestFactory.postJson(
                 ApiConstant.超市添加二级分类.getAuthorUrl(),
                 jsonRequestBean)
-                .execute(Base.class);
+                .execute(BaseResult.class);
     }
 
     //超市删除置顶分类

@@ -21,10 +21,10 @@ public class EditClassifyPresenter extends BasePresenter<EditClassifyContract.Vi
 
     //超市移动二级分类
     public void moveSecondCategory(JsonRequestBean bean, final int type) {
-        subscribe(model.moveSecondCategory(bean), new ResponseObserver<BaseResult>(this, type) {
+        subscribe(model.moveSecondCategory(bean), new ResponseObserver<Base>(this, type) {
             @Override
-            public void onSuccess(BaseResult result) {
-                view.onSecondCategoryAdded(result, type);
+            public void onSuccess(Base result) {
+                view.onSecondCategoryMoved(result, type);
             }
 
             @Override
@@ -69,10 +69,10 @@ public class EditClassifyPresenter extends BasePresenter<EditClassifyContract.Vi
 
     //超市添加二级分类
     public void addSecondCategory(JsonRequestBean bean, final int type) {
-        subscribe(model.addSecondCategory(bean), new ResponseObserver<Base>(this, type) {
+        subscribe(model.addSecondCategory(bean), new ResponseObserver<BaseResult>(this, type) {
             @Override
-            public void onSuccess(Base result) {
-                view.onSecondCategoryMoved(result, type);
+            public void onSuccess(BaseResult result) {
+                view.onSecondCategoryAdded(result, type);
             }
 
             @Override

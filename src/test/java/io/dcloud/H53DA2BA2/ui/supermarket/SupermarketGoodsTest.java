@@ -64,6 +64,37 @@ public class SupermarketGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void aSecondLevelCategoryIsAddedAndRenamed() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
+        click(goods, R.id.classified_manage_tv);
+        Activity categories = open(waitForStarted());
+        waitUntil(() -> find(categories.getWindow().getDecorView(), "乳品饮料") != null);
+        View row = find(categories.getWindow().getDecorView(), "乳品饮料");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.edit_tv).performClick();
+        Activity edit = open(waitForStarted());
+
+        click(edit, R.id.creating_categories_tv);
+        waitUntil(() -> inDialog("添加二级分类名称") != null);
+        View box = inDialog("添加二级分类名称").getRootView();
+        ((android.widget.TextView) box.findViewById(R.id.tv_content)).setText("坚果");
+        box.findViewById(R.id.tv_ok).performClick();
+        android.support.v7.widget.RecyclerView seconds = edit.findViewById(R.id.swipe_target);
+        waitUntil(() -> seconds.getChildCount() == 3 && settled());
+        String id = server.store().find("marketCategories", "name", "坚果").get("id").getAsString();
+
+        // The new row renamed on the screen and confirmed: the name reaches the server.
+        ((android.widget.TextView) seconds.getChildAt(2).findViewById(R.id.theSeconds_et)).setText("坚果炒货");
+        click(edit, R.id.define_tv);
+        waitUntil(() -> "坚果炒货".equals(server.store().byId("marketCategories", id).get("name").getAsString()));
+    }
+
+    @Test
     public void selectedGoodsMoveToAnotherCategoryAndGoodsAreSearchedByName() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.good_manage_rl);

@@ -318,13 +318,14 @@ public class EditClassifyActivity extends BaseMvpActivity<EditClassifyContract.V
      * 构建分类数据
      */
     public CSGoodsCategoryRs buildCategory() {
-        // Only the first-level name is read from the screen. The second-level list sent is taken
-        // from secondCategories.
+        // The names are read from the screen: each shown second-level row's into its entry of
+        // secondCategories, which is the second-level list sent.
         String firstName = top_category_et.getText().toString().trim();
         for (int i = 0; i < swipe_target.getChildCount(); i++) {
             View childAt = swipe_target.getChildAt(i);
             EditText secondNameEt = (EditText) childAt.findViewById(R.id.theSeconds_et);
             String secondName = secondNameEt.getText().toString().trim();
+            secondCategories.get(swipe_target.getChildAdapterPosition(childAt)).setTheSecondName(secondName);
             categoryRs.getTheSeconds().clear();
             categoryRs.getTheSeconds().addAll(secondCategories);
         }
