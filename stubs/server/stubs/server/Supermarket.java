@@ -250,9 +250,16 @@ final class Supermarket {
             if (sms == null || !Json.str(sms, "code").equals(r.param("smsCode"))) {
                 return Json.fail("400", "验证码错误");
             }
+            // The bank and the card type are those of the number's issuer prefix (the seeded cardBins).
+            JsonObject bin = store.where("cardBins", b -> String.valueOf(r.param("bankCardNumber")).startsWith(Json.str(b, "bin")))
+                    .stream().findFirst().orElse(null);
+            if (bin == null) {
+                return Json.fail("400", "暂不支持该银行卡");
+            }
             sms.addProperty("used", true);
-            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", "银行卡", "cardType", "储蓄卡",
-                    "cardNo", r.param("bankCardNumber"), "holderName", r.param("bankCardName"), "mobile", r.param("phoneNumber")));
+            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", Json.str(bin, "bankName"), "cardType",
+                    Json.str(bin, "cardType"), "cardNo", r.param("bankCardNumber"), "holderName", r.param("bankCardName"),
+                    "mobile", r.param("phoneNumber")));
             return Json.ok(null);
         });
         router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))
@@ -358,7 +365,7 @@ final class Supermarket {
                     "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
                     "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),
                     "wrapPrice", Json.str(o, "wrapPrice", "0"), "finalShipAmount", Json.str(o, "finalShipAmount", "0"),
-                    "charge", "0.00", "settlePrice", Json.str(o, "payAct", "0"));
+                    "charge", charge(o), "settlePrice", Json.str(o, "payAct", "0"));
             rows.add(row);
             total += Double.parseDouble(Json.str(row, "settlePrice"));
         }
@@ -368,6 +375,12 @@ final class Supermarket {
         JsonArray data = new JsonArray();
         data.add(result);
         return Json.ok(data);
+    }
+
+    /** The service fee of an order, as the stored ZS market orders carry it: 3% of what was paid, to the cent. */
+    private static String charge(JsonObject order) {
+        return new java.math.BigDecimal(Json.str(order, "payAct", "0")).multiply(new java.math.BigDecimal("0.03"))
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The range's entries summed per day, newest day first, with the range's totals and balance. */

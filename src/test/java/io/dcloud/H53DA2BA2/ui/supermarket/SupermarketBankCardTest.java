@@ -48,7 +48,7 @@ public class SupermarketBankCardTest extends StandInServerTest {
         click(add, R.id.submit);
         assertEquals("请填写持卡人姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.bank_card_name_et, "钱店长");
-        type(add, R.id.bank_card_number, "6222000000005678");
+        type(add, R.id.bank_card_number, "6258000000005678");
         type(add, R.id.opening_bank, "示例银行武昌支行");
         type(add, R.id.id_number_et, "110105194912310021");
         click(add, R.id.submit);
@@ -71,6 +71,8 @@ public class SupermarketBankCardTest extends StandInServerTest {
         click(success, R.id.complete);
         Activity list = open(waitForStarted());
         waitUntil(() -> list.findViewById(R.id.card_num) != null && text(list, R.id.card_num).endsWith("5678"));
-        assertEquals("钱店长", Json.str(server.store().find("marketBankCards", "cardNo", "6222000000005678"), "holderName"));
+        assertEquals("钱店长", Json.str(server.store().find("marketBankCards", "cardNo", "6258000000005678"), "holderName"));
+        // The bank and card type of the number's prefix (seeded cardBins: 625800 a credit card).
+        assertEquals("示例银行 信用卡", text(list, R.id.bank_name) + " " + text(list, R.id.debit_card));
     }
 }

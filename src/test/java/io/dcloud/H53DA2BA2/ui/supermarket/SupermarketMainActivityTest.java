@@ -150,5 +150,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         Activity details = open(waitForStarted());
         assertEquals("WS20265005", text(details, R.id.oder_code_tv));
         assertEquals("钱顾客", text(details, R.id.player_tv));
+        // The service fee: 3% of the 58.00 paid.
+        assertEquals("1.74", text(details, R.id.service_charge_tv).replace("-", ""));
     }
 }
