@@ -114,6 +114,11 @@ public class SupermarketGoodsTest extends StandInServerTest {
         ((View) find(popup.getContentView(), "牛奶").getParent()).performClick();
         popup.getContentView().findViewById(R.id.define_tv).performClick();
         waitUntil(() -> "7002".equals(server.store().byId("marketGoods", "8106").get("goodsClassId").getAsString()));
+        // Reloaded, 示例橙汁 (no old price) comes last, maybe in the row that showed 苏打水's old price: it shows none.
+        waitUntil(() -> list.getChildAdapterPosition(scrollTo(list, "示例橙汁")) == list.getAdapter().getItemCount() - 1);
+        View juice = scrollTo(list, "示例橙汁");
+        org.junit.Assert.assertNull(SupermarketMainActivityTest.shown(juice, R.id.tv_old_price));
+        org.junit.Assert.assertNull(SupermarketMainActivityTest.shown(juice, R.id.original_price_tv));
 
         // The search screen lists the goods whose name holds the keyword.
         goods.findViewById(R.id.iv_toolbar_search).performClick();
