@@ -56,6 +56,10 @@ public class SupermarketMineTest extends StandInServerTest {
         waitUntil(() -> main.findViewById(R.id.qr_code_rl).isShown());
         click(main, R.id.qr_code_rl);
         Activity qr = open(waitForStarted());
-        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.store_qrcode_iv)).getDrawable());
+        android.widget.ImageView code = qr.findViewById(R.id.store_qrcode_iv);
+        assertNotNull(code.getDrawable());
+        // Drawn at a size a phone can scan (not an icon's 48dp).
+        waitUntil(() -> code.getWidth() > 0);
+        assertTrue(code.getWidth() >= 200 * qr.getResources().getDisplayMetrics().density);
     }
 }
