@@ -178,7 +178,7 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<DishContract.View2
                     presenter.updateDish(presenter.buildUpdateDishParams(name, saleInfo.getSkuType(), stock, saleInfo.getOpreatorId(), saleInfo.getOpreatorName(), original, saleInfo.getInPrice(), floor, skuInfo, shopId, saleInfo.getId(), picUrl, saleInfo.getIsDeleted()), url, 3);
 
                 } else {
-                    presenter.addDish(presenter.buildAddDishParams(name, "7", userId, userName, shopId, floor, original, "20", picUrl, skuInfo, "15"), 3);
+                    presenter.addDish(presenter.buildAddDishParams(name, "7", userId, userName, shopId, floor, original, "20", picUrl, skuInfo, stock), 3);
 
                 }
             }

@@ -48,6 +48,7 @@ public class TimeLimitSecKillTest extends StandInServerTest {
         waitUntil(() -> "请输入菜品名字".equals(publish(add)));
         type(add, R.id.name_of_the_dish, "小龙虾");
         type(add, R.id.original_price_et, "68");
+        type(add, R.id.stock_et, "25");
         click(add, R.id.tv_toolbar_sub_title);
         waitUntil(add::isFinishing);
         assertEquals("发布菜品成功！", ShadowToast.getTextOfLatestToast());
@@ -56,6 +57,7 @@ public class TimeLimitSecKillTest extends StandInServerTest {
         assertEquals("7", Json.str(dish, "skuType"));
         assertEquals("68", Json.str(dish, "sellPrice"));
         assertEquals("0.01", Json.str(dish, "agioPrice"));
+        assertEquals("25", Json.str(dish, "stockNum"));
         JsonObject voucher = server.store().find("skus", "skuName", "0.01元抢购券");
         assertEquals("201", Json.str(voucher, "shopId"));
         assertEquals("8", Json.str(voucher, "skuType"));
