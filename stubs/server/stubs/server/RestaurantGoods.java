@@ -22,7 +22,11 @@ final class RestaurantGoods {
     static void register(Router router, Store store) {
         registerDishes(router, store);
         registerMenu(router, store);
-        router.secured("app/newHome/notice", r -> Json.ok(Json.array(store.all("notices"))));
+        // Notices naming a shop go to that shop only.
+        router.secured("app/newHome/notice", r -> {
+            String shopId = Json.str(StartPath.sessionUser(store, r), "shopId", "");
+            return Json.ok(Json.array(store.where("notices", n -> Json.str(n, "shopId", shopId).equals(shopId))));
+        });
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 store.where("freshActivities", "shopId", r.param("shopId")), r)));
         // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders.

@@ -15,12 +15,6 @@ final class RestaurantMine {
     }
 
     static void register(Router router, Store store) {
-        // The cashier of the logged-in user's shop: the user itself, admin of its own shop.
-        router.secured("app/shopCashier/adminByShopId", r -> {
-            JsonObject user = StartPath.sessionUser(store, r);
-            return Json.ok(Json.obj("cashierId", Json.str(user, "id"), "cashierName", Json.str(user, "userName"),
-                    "isAdmin", "1"));
-        });
         // Balance: the sum of the shop's stored flows (operateType 2 转入 adds, 1 转出 subtracts).
         router.secured("app/account/balance", r -> Json.ok(balance(store, r.param("shopId")).toPlainString()));
         router.secured("app/putForward/balance", r -> Json.ok(balance(store,
@@ -161,9 +155,9 @@ final class RestaurantMine {
             if (mobile == null) {
                 return Json.fail("400", "手机号不能为空");
             }
-            store.insert("smsCodes", Json.obj("mobile", mobile, "code", StartPath.randomDigits(6), "type", "bankCard",
-                    "smsToken", StartPath.randomToken(), "used", false));
-            return Json.ok(null);
+            JsonObject sms = store.insert("smsCodes", Json.obj("mobile", mobile, "code", StartPath.randomDigits(6),
+                    "type", "bankCard", "smsToken", StartPath.randomToken(), "used", false));
+            return Json.ok(Json.obj("mobile", mobile, "smsToken", Json.str(sms, "smsToken")));
         });
         router.secured("app/mobilePhone/bindBankCard", r -> {
             JsonObject sms = StartPath.liveSms(store, r.param("phone"));
@@ -174,7 +168,20 @@ final class RestaurantMine {
             JsonObject user = StartPath.sessionUser(store, r);
             store.insert("bankCards", Json.obj("userId", Json.str(user, "id"), "cardNo", r.param("bankCardNumber"),
                     "accountCardholder", r.param("bankCardName"), "mobile", r.param("phone"), "idNumber", r.param("idNumber"),
-                    "cardType", "储蓄卡"));
+                    "cardType", "储蓄卡", "bankName", bankName(store, r.param("bankCardNumber"))));
+            return Json.ok(null);
+        });
+        // Unbinding: a card of the user, with the user's security code (MD5 hex, as stored).
+        router.secured("app/bankCardList/unbindBankCard", r -> {
+            JsonObject user = StartPath.sessionUser(store, r);
+            JsonObject card = store.byId("bankCards", r.param("selectedCardId"));
+            if (card == null || !Json.str(user, "id").equals(Json.str(card, "userId"))) {
+                return Json.fail("404", "银行卡不存在");
+            }
+            if (!Json.str(user, "securityCode", "").equals(r.param("securityCode"))) {
+                return Json.fail("400", "安全密码错误");
+            }
+            store.delete("bankCards", Json.str(card, "id"));
             return Json.ok(null);
         });
 
@@ -195,10 +202,11 @@ final class RestaurantMine {
             return Json.ok(Json.array(paid.subList(from, Math.min(paid.size(), from + rows))));
         });
         router.secured("app/hx/amount", r -> {
-            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("begainTime"), r.param("endTime"));
+            String shopId = r.param("shopId");
             JsonObject amounts = new JsonObject();
-            amounts.add(String.valueOf(r.param("shopId")), Json.obj("totalNoService", due.toPlainString(),
-                    "totalService", due.toPlainString()));
+            amounts.add(String.valueOf(shopId), Json.obj("totalNoService", serviceDue(store, shopId, r.param("begainTime"),
+                    r.param("endTime"), true).toPlainString(),
+                    "totalService", serviceDue(store, shopId, r.param("begainTime"), r.param("endTime"), false).toPlainString()));
             return Json.ok(amounts);
         });
         // Monthly bills: the shop's fees grouped by month (oldest first), each with its total, the
@@ -231,7 +239,7 @@ final class RestaurantMine {
             return Json.ok(Json.array(bills));
         });
         router.secured("app/wxpay/payForShopApp", r -> {
-            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("beginTime"), r.param("endTime"));
+            BigDecimal due = serviceDue(store, r.param("shopId"), r.param("beginTime"), r.param("endTime"), true);
             if (r.param("servicePrice") == null || new BigDecimal(r.param("servicePrice")).compareTo(due) != 0) {
                 return Json.fail("400", "缴费金额与应缴服务费不一致");
             }
@@ -294,12 +302,16 @@ final class RestaurantMine {
         return sum;
     }
 
-    /** Fees of the shop's write-offs dated from begin (inclusive) up to end's day (inclusive). */
-    static BigDecimal serviceDue(Store store, String shopId, String begin, String end) {
+    /**
+     * Fees of the shop's write-offs dated from begin (inclusive) up to end's day (excluded: the
+     * screens send the day after their last); unpaid: only those of days no paid payment covers.
+     */
+    static BigDecimal serviceDue(Store store, String shopId, String begin, String end, boolean unpaid) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject fee : store.where("serviceFees", "shopId", shopId)) {
             String day = Json.str(fee, "createTime", "").substring(0, 10);
-            if ((begin == null || day.compareTo(begin) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+            if ((begin == null || day.compareTo(begin) >= 0) && (end == null || day.compareTo(end) < 0)
+                    && !(unpaid && paid(store, shopId, day))) {
                 sum = sum.add(new BigDecimal(Json.str(fee, "serviceAmount", "0")));
             }
         }
@@ -315,6 +327,21 @@ final class RestaurantMine {
             }
         }
         return false;
+    }
+
+    /** The bank of a card number: the bank whose longest issuer prefix (stored cardBanks) starts it, as the app tells it. */
+    static String bankName(Store store, String cardNo) {
+        String name = "";
+        int length = 0;
+        for (JsonObject bank : store.all("cardBanks")) {
+            for (com.google.gson.JsonElement bin : bank.getAsJsonArray("bins")) {
+                if (cardNo != null && cardNo.replace(" ", "").startsWith(bin.getAsString()) && bin.getAsString().length() > length) {
+                    name = Json.str(bank, "bankName");
+                    length = bin.getAsString().length();
+                }
+            }
+        }
+        return name;
     }
 
     static JsonObject cardInfo(Store store, String userId) {

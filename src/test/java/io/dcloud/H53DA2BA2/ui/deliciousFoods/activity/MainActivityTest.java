@@ -76,9 +76,9 @@ public class MainActivityTest extends StandInServerTest {
         assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("100.00%", text(main, R.id.growth_rate_tv));
         assertEquals("示例美食店", text(main, R.id.shop_name_tv));
-        // The notice comes with a request of its own.
+        // The notice comes with a request of its own: the shop's own (the seed lists another shop's first).
         waitUntil(() -> text(main, R.id.notice_tv).length() > 0);
-        assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
+        assertEquals("美食店周末满减活动开始报名", text(main, R.id.notice_tv));
 
         main.findViewById(R.id.good_manage_rl).performClick();
         assertEquals(CommodityManageActivity.class.getName(), waitForStarted().getComponent().getClassName());

@@ -103,7 +103,7 @@ public class NewMyWalletActivity extends BaseMvpActivity<MyWalletContract.MyWall
         // Runs on every resume, so coming back from withdraw, pay or card screens shows fresh
         // values. A successful administrator load then triggers the card-info and bank-card loads.
         presenter.loadBalance(presenter.createBalanceParams(shopId), 3);
-        presenter.loadAdministrator(presenter.createAdministratorParams("2"), 3);
+        presenter.loadAdministrator(presenter.createAdministratorParams(shopId), 3);
     }
 
     private boolean cardInfoLoaded = false;

@@ -58,10 +58,18 @@ public class AddBankCardActivityTest extends StandInServerTest {
         waitUntil(() -> shows(list, "**** **** **** 1234"));
         assertNotNull(find(list.getWindow().getDecorView(), "中国银行"));
 
-        // With no card bound, the same row opens the add-card screen.
-        server.store().delete("bankCards", "7301");
-        wallet.finish();
-        Activity wallet2 = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        // 解绑 asks for the security password, then the card is unbound.
+        Activity password = follow(list, R.id.unbind_tv, ChangePasswordActivity.class);
+        enterSecurityPassword(password, "1234");
+        waitUntil(password::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
+                shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+        waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().byId("bankCards", "7301"));
+
+        // Back in the wallet, with no card bound, the same row opens the add-card screen.
+        Activity wallet2 = open(waitForStarted());
+        assertEquals(NewMyWalletActivity.class, wallet2.getClass());
         waitForCards(wallet2);
         Activity add = follow(wallet2, R.id.manage_bank_cards_rl, AddBankCardActivity.class);
         Activity banks = follow(add, R.id.more_iv, SelectBankNameActivity.class);
@@ -85,11 +93,17 @@ public class AddBankCardActivityTest extends StandInServerTest {
 
         Activity sms = open(waitForStarted());
         click(sms, R.id.get_validateCode);
-        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        waitUntil(() -> text(sms, R.id.get_validateCode).endsWith("秒后重新获取"));
         type(sms, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
         click(sms, R.id.submission);
         assertEquals(BindingBankCardsSucssActivity.class.getName(), waitForStarted().getComponent().getClassName());
         JsonObject card = server.store().find("bankCards", "userId", "101");
         assertEquals("6222020000005678", Json.str(card, "cardNo"));
+        // Listed with its bank, as the add-card screen told it from the number.
+        Activity wallet3 = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitForCards(wallet3);
+        Activity cards = follow(wallet3, R.id.manage_bank_cards_rl, BankCardListActivity.class);
+        waitUntil(() -> shows(cards, "**** **** **** 5678"));
+        assertNotNull(find(cards.getWindow().getDecorView(), "中国工商银行"));
     }
 }

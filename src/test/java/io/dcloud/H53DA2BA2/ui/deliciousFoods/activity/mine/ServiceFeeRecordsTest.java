@@ -30,4 +30,26 @@ public class ServiceFeeRecordsTest extends StandInServerTest {
         waitUntil(() -> shows(records, "12.30"));
         assertNull(find(records.getWindow().getDecorView(), "9.90"));
     }
+
+    @Test
+    public void paidFeesLeaveTheDueButCountInTheEnquiry() {
+        // Paid: the seeded fee of 2026-12-01 (2.60), and one of today (3.00).
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        server.store().insert("servicePayments", Json.obj("shopId", "201", "payState", "1", "beginTime", "2026-12-01",
+                "endTime", "2026-12-01"));
+        Activity fee = follow(openMineTab(), R.id.bill_payment_rl, PaymentServiceChargeActivity.class);
+        waitUntil(() -> "1.40".equals(text(fee, R.id.totalPric_tv)));
+
+        server.store().insert("writeOffs", Json.obj("id", "9901", "shopId", "201", "createTime", today + " 09:00:00"));
+        server.store().insert("serviceFees", Json.obj("shopId", "201", "writeOffId", "9901", "serviceAmount", "3.00",
+                "createTime", today + " 09:00:00"));
+        server.store().insert("servicePayments", Json.obj("shopId", "201", "payState", "1", "beginTime", today, "endTime", today));
+        Activity enquiry = follow(fee, R.id.query_rl, PaymentServiceEnquiryActivity.class);
+        click(enquiry, R.id.start_time_ll);
+        pick("确定");
+        click(enquiry, R.id.end_time_ll);
+        pick("确定");
+        click(enquiry, R.id.query_rl);
+        waitUntil(() -> "服务费1笔,共3.00元".equals(text(enquiry, R.id.service_charges_details)));
+    }
 }
