@@ -149,7 +149,9 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<LoginContra
                 if ("1".equals(tokenBeanResult.getData().getStatus())) {
                     presenter.sendRequest(presenter.buildShopIdParams(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);
                 } else if ("3".equals(tokenBeanResult.getData().getStatus())) {
-                    openActivity(MerchantEntryTipsActvivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("typename", typeName);
+                    openActivity(bundle, MerchantEntryTipsActvivity.class);
                     finish();
                 } else {
                     Bundle bundle = new Bundle();
@@ -159,7 +161,9 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<LoginContra
                     finish();
                 }
             } else {
-                openActivity(MerchantEntryTipsActvivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("typename", typeName);
+                openActivity(bundle, MerchantEntryTipsActvivity.class);
                 finish();
             }
         } else {
@@ -182,7 +186,9 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<LoginContra
                     String shopId = userInfo.getShopId();
                     if (TextUtils.isEmpty(shopId)) {
                         //去入驻
-                        openActivity(MerchantEntryTipsActvivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("typename", typeName);
+                        openActivity(bundle, MerchantEntryTipsActvivity.class);
                     } else {
                         //去审核状态查看
                         presenter.sendRequest(presenter.buildShopIdParams(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);

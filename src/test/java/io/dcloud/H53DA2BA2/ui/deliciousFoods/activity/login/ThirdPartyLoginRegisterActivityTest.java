@@ -39,6 +39,27 @@ public class ThirdPartyLoginRegisterActivityTest extends StandInServerTest {
         assertEquals(FOOD_SHOP[1], server.store().find("users", "openId", "wx-open-stand-in").get("mobile").getAsString());
     }
 
+    /**
+     * A WeChat user bound to a mobile with no shop is led to merchant entry, for the kind picked at
+     * login (another WeChat identity than the stand-in's, which the test above binds to a shop).
+     */
+    @Test
+    public void weChatUserWithoutAShopGoesOnToMerchantEntryOfItsKind() {
+        ThirdPartyLoginRegisterActivity bind = open(new Intent(RuntimeEnvironment.getApplication(),
+                ThirdPartyLoginRegisterActivity.class).putExtra("openid", "wx-new").putExtra("typename", "美食"));
+        type(bind, R.id.et_register_mobile, "13900000078");
+        click(bind, R.id.btn_register_validateCode);
+        waitUntil(() -> text(bind, R.id.btn_register_validateCode).contains("秒"));
+        type(bind, R.id.et_validateCode, codeSentTo("13900000078"));
+        click(bind, R.id.tv_login);
+
+        MerchantEntryTipsActvivity tips = open(waitForStarted());
+        click(tips, R.id.tv_admission);
+        Intent entry = waitForStarted();
+        assertEquals("美食", entry.getStringExtra("typename"));
+        open(entry);
+    }
+
     @Test
     public void aCodeOtherThanTheOneSentIsRefused() {
         ThirdPartyLoginRegisterActivity bind = Robolectric.buildActivity(ThirdPartyLoginRegisterActivity.class,
