@@ -28,6 +28,8 @@ import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.ui.merchantlogin.MerchantRegistTwoActivityTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,8 @@ public class MerchantEntryActivityTest extends StandInServerTest {
 
         AdmissionAuditActivity audit = open(waitForStarted());
         assertEquals(View.VISIBLE, audit.findViewById(R.id.in_review_rl).getVisibility());
+        assertTrue(find(audit.findViewById(R.id.in_review_rl), "审核中").isShown());
+        assertFalse(audit.findViewById(R.id.audit_failure_rl).isShown() || audit.findViewById(R.id.success_rl).isShown());
         JsonObject application = server.store().find("shopEnters", "userId", "131");
         assertEquals("新开洗车店", application.get("shopName").getAsString());
         assertEquals("2-21", application.get("businessCate").getAsString());
@@ -96,7 +100,9 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         // The reviewer refuses it: the next login shows the refusal, which leads to a new application.
         application.addProperty("status", "2");
         AdmissionAuditActivity refused = open(logInAs(NEW_CAR_SHOP));
-        assertEquals(View.VISIBLE, refused.findViewById(R.id.audit_failure_rl).getVisibility());
+        assertTrue(find(refused.findViewById(R.id.audit_failure_rl), "审核未通过").isShown());
+        assertFalse(refused.findViewById(R.id.in_review_rl).isShown() || refused.findViewById(R.id.success_rl).isShown());
+        assertEquals("申请", text(refused, R.id.reapply));
         click(refused, R.id.reapply);
         assertEquals(MerchantEntryTipsActvivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
