@@ -133,7 +133,7 @@ final class CarShop {
      */
     private static void registerVouchers(Router router, Store store) {
         router.secured("app/car/voucherCode/couponDetail", r -> {
-            JsonObject voucher = voucher(store, r, r.param("param1"));
+            JsonObject voucher = voucher(store, r, r.param("voucherCode"));
             return voucher == null ? Json.fail("404", "券码不存在") : Json.ok(voucher);
         });
         // The app posts the scanned URL with couponDetail turned into cancelCoupon: code=... is in it.

@@ -67,7 +67,7 @@ final class Cosmetics {
             return Json.ok(data);
         });
         router.secured("app/cosmetics/writeOff/writeOff", r -> {
-            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("param1"));
+            JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("ticketCode"));
             if (order == null || !eq(order, "shopId", r.param("shopId"))) {
                 return Json.fail("400", "券码不存在");
             }
@@ -78,15 +78,15 @@ final class Cosmetics {
             return Json.ok(null);
         });
 
-        // Achievements of the shop, one kind a tab (param1 1 orders, 2 recharges, 3 card
-        // openings), in a month (primaryTitle 2026年12月) or a custom range of days (param3 or
-        // custom "2", secondaryTitle..tertiaryTitle 2026年12月01日); totals summed from the records.
+        // Achievements of the shop, one kind a tab (state 1 orders, 2 recharges, 3 card
+        // openings), in a month (primaryTitle 2026年12月) or a custom range of days
+        // (custom "2", secondaryTitle..tertiaryTitle 2026年12月01日); totals summed from the records.
         router.secured("app/cosmetics/achievement/achievements", r -> {
-            boolean custom = "2".equals(r.param("param3", "custom"));
+            boolean custom = "2".equals(r.param("custom"));
             String from = custom ? day(r.param("secondaryTitle")) : month(r.param("primaryTitle"));
             String to = custom ? day(r.param("tertiaryTitle")) : month(r.param("primaryTitle"));
             List<JsonObject> records = store.where("cosmeticAchievements", o -> eq(o, "shopId", r.param("shopId"))
-                    && eq(o, "kind", r.param("param1")) && from != null && to != null
+                    && eq(o, "kind", r.param("state")) && from != null && to != null
                     && Json.str(o, "settleTime", "").substring(0, from.length()).compareTo(from) >= 0
                     && Json.str(o, "settleTime", "").substring(0, to.length()).compareTo(to) <= 0);
             records.sort((a, b) -> Json.str(b, "settleTime").compareTo(Json.str(a, "settleTime")));
@@ -154,7 +154,7 @@ final class Cosmetics {
         });
         router.secured("app/cosmetics/skinCareRecord/skinCareRecords", r -> Json.ok(Json.page(
                 store.where("cosmeticSkinTickets", o -> eq(o, "shopId", r.param("shopId"))
-                        && eq(o, "status", r.param("param2"))), r).get("list")));
+                        && eq(o, "status", r.param("status"))), r).get("list")));
         router.secured("app/cosmetics/skinCareWriteOff/ticketInfo", r -> {
             JsonObject ticket = store.find("cosmeticSkinTickets", "ticketCode", r.param("code"));
             return ticket == null ? Json.fail("400", "券码不存在") : Json.ok(ticket);

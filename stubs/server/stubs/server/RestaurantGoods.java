@@ -37,14 +37,14 @@ final class RestaurantGoods {
                     "beforeOrderWriteOffTotal", String.valueOf(writeOffs(store, shopId, before))));
         });
 
-        // Goods lists of a shop by status (the app names the status param2 or kindType).
+        // Goods lists of a shop by status (kindType).
         Router.Handler list = r -> {
             // The on-sale list names its page pageIndex; Json.page reads page.
             if (r.param("pageIndex") != null) {
                 r.params.put("page", r.param("pageIndex"));
             }
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject g : goodsOf(store, r.param("shopId"), r.param("param2", "kindType"))) {
+            for (JsonObject g : goodsOf(store, r.param("shopId"), r.param("kindType"))) {
                 // Goods join their promotions; none are stored here, so each row holds an empty list.
                 JsonObject row = g.deepCopy();
                 if (!row.has("actGoodsSkuOuts")) {
@@ -60,7 +60,7 @@ final class RestaurantGoods {
         // Puts goods on (1) or takes them off (2) the shelf.
         Router.Handler shelf = r -> {
             JsonObject goods = store.byId("goods", r.param("id"));
-            String status = r.param("param2", "status");
+            String status = r.param("status");
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }

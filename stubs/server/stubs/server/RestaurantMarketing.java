@@ -203,7 +203,7 @@ final class RestaurantMarketing {
             JsonArray list = new JsonArray();
             for (JsonObject act : store.all("freshActivities")) {
                 boolean joined = !actGoodsOf(store, shopId, Json.str(act, "id")).isEmpty();
-                if (joined || !"1".equals(r.param("param2"))) {
+                if (joined || !"1".equals(r.param("isAdd"))) {
                     JsonObject item = act.deepCopy();
                     item.addProperty("isAdd", joined ? "1" : "0");
                     list.add(item);
@@ -219,11 +219,11 @@ final class RestaurantMarketing {
             JsonObject shop = store.byId("shops", r.param("shopId"));
             return shop == null ? Json.fail("404", "店铺不存在") : Json.ok(shop);
         });
-        // The shop's goods of one status (param2), paged by pageIndex, to choose from.
+        // The shop's goods of one status (kindType), paged by pageIndex, to choose from.
         router.secured("app/market/presenter/commodityList", r -> {
             r.params.put("page", r.param("pageIndex"));
             return Json.ok(Json.page(store.where("goods", g -> Json.str(g, "shopId", "").equals(r.param("shopId"))
-                    && Json.str(g, "status", "").equals(r.param("param2"))), r));
+                    && Json.str(g, "status", "").equals(r.param("kindType"))), r));
         });
         router.secured("app/actSettings/request", r -> {
             String shopId = r.param("shopId");

@@ -59,7 +59,7 @@ final class Supermarket {
             router.secured(path, r -> {
                 JsonObject o = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
                 return o == null ? Json.fail("400", "订单不存在")
-                        : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("param2"))));
+                        : Json.ok(store.update("marketOrders", Json.str(o, "id"), Json.obj("insulation", r.param("insulation"))));
             });
         }
         // Courier calls of an order to ship: callStatus 0 none, 1 calling, 2 a rider took it. The search
@@ -72,9 +72,9 @@ final class Supermarket {
         router.secured("app/market/orderList/cancelCourierCall", r -> courierCall(store,
                 store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode")), "1", "0", "商家已取消呼叫配送员"));
         // Goods: spus with their skus; each sku has a state (SJ on sale, XJ off, DSH under review, YBH rejected).
-        router.secured("app/market/goodsSale/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), r.param("gcidPath"), null)));
-        router.secured("app/market/lowerShelf/dataGoodsList", r -> Json.ok(goods(store, r, r.param("param2"), null, null)));
-        router.secured("app/market/supermarket/goodsList", r -> Json.ok(goods(store, r, r.param("param1"), null, null)));
+        router.secured("app/market/goodsSale/goodsList", r -> Json.ok(goods(store, r, r.param("goodsStatus"), r.param("gcidPath"), null)));
+        router.secured("app/market/lowerShelf/dataGoodsList", r -> Json.ok(goods(store, r, r.param("goodsStatus"), null, null)));
+        router.secured("app/market/supermarket/goodsList", r -> Json.ok(goods(store, r, r.param("goodsStatus"), null, null)));
         router.secured("app/market/supermarketCommodity/searchGoods", r -> Json.ok(goods(store, r, null, null, r.param("keyword"))));
         for (String path : new String[]{"app/market/goodsSale/updateGoodsStatus", "app/market/goodsSale/lowerShelfBean",
                 "app/market/lowerShelf/dataStatus", "app/market/supermarketCommodity/updateStatus"}) {

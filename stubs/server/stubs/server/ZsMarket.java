@@ -73,8 +73,8 @@ final class ZsMarket {
             router.secured(base + "callCourier", r -> move(store, r, "3", "3", "callStatus", "1"));
             router.secured(base + "cancelCourierCall", r -> move(store, r, "3", "3", "callStatus", "0"));
         }
-        router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("param2")));
-        router.secured("app/zs/orderSearch/setInsulationBox", r -> move(store, r, null, null, "insulationBox", r.param("param2")));
+        router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox")));
+        router.secured("app/zs/orderSearch/setInsulationBox", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox")));
         router.secured("app/zs/marketOrderList/setAutoOrderOn", r -> autoOrder(store, r, true));
         router.secured("app/zs/marketOrderList/setAutoOrderOff", r -> autoOrder(store, r, false));
 
@@ -107,7 +107,7 @@ final class ZsMarket {
             if (sale == null || !"4".equals(Json.str(sale, "status"))) {
                 return Json.fail("400", "该售后申请不是待收货状态");
             }
-            boolean received = "true".equals(r.param("param2"));
+            boolean received = "true".equals(r.param("isReceive"));
             return Json.ok(track(store, sale, received ? "5" : "10", received ? "5" : "6", r.param("explain")));
         });
         router.secured("app/zs/afterSale/details", r -> {

@@ -37,9 +37,9 @@ public class AchievementPresenter extends BasePresenter<AchievementContract.Achi
 
     public JsonRequestBean buildAchievementParams(String param1, String shopId, String param3, String primaryTitle, String secondaryTitle, String tertiaryTitle, String pageIndex) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("state", param1);
         bean.addParams("shopId", shopId);
-        bean.addParams("param3", param3);
+        bean.addParams("custom", param3);
         bean.addParams("primaryTitle", primaryTitle);
         bean.addParams("secondaryTitle", secondaryTitle);
         bean.addParams("tertiaryTitle", tertiaryTitle);
@@ -49,7 +49,7 @@ public class AchievementPresenter extends BasePresenter<AchievementContract.Achi
 
     public JsonRequestBean buildParams(String param1, String shopId, String custom, String primaryTitle, String secondaryTitle, String tertiaryTitle, String pageIndex) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("state", param1);
         bean.addParams("shopId", shopId);
         bean.addParams("custom", custom);
         bean.addParams("primaryTitle", primaryTitle);

@@ -62,9 +62,9 @@ public class AddBankCardPresenter extends BasePresenter<BankCardContract.AddBank
         bean.addParams("bankCardName", bankCardName);
         bean.addParams("phoneNumber", phoneNumber);
         bean.addParams("idNumber", idNumber);
-        bean.addParams("param5", param5);
-        bean.addParams("param6", param6);
-        bean.addParams("param7", param7);
+        bean.addParams("cmd", param5);
+        bean.addParams("securityCode", param6);
+        bean.addParams("step", param7);
         return bean;
     }
 }

@@ -122,10 +122,10 @@ public class AfterSalesPresenter2 extends BasePresenter<AfterSalesContract2.View
 
     public JsonRequestBean buildReceiptParams(String param1, String param2, String id, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
-        bean.addParams("param2", param2);
+        bean.addParams("explain", param1);
+        bean.addParams("isReceive", param2);
         bean.addParams("id", id);
-        bean.addParams("param4", param4);
+        bean.addParams("receiveImageUrl", param4);
         return bean;
     }
 
@@ -135,22 +135,22 @@ public class AfterSalesPresenter2 extends BasePresenter<AfterSalesContract2.View
 
     public JsonRequestBean buildListRequest(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("status", param1);
         return bean;
     }
 
     public JsonRequestBean buildStateRequest(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("orderAfterSaleId", param1);
         return bean;
     }
 
     public JsonRequestBean buildReceiptRequest(String explain, String param2, String id, String param4) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("explain", explain);
-        bean.addParams("param2", param2);
+        bean.addParams("isReceive", param2);
         bean.addParams("id", id);
-        bean.addParams("param4", param4);
+        bean.addParams("receiveImageUrl", param4);
         return bean;
     }
 }

@@ -53,14 +53,14 @@ public class BankCardListPresenter extends BasePresenter<BankCardListContract.Ba
 
     public JsonRequestBean getListParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("cmd", param1);
         return bean;
     }
 
     public JsonRequestBean getUnbindParams(String selectedCardId, String param2, String securityCode) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("selectedCardId", selectedCardId);
-        bean.addParams("param2", param2);
+        bean.addParams("cmd", param2);
         bean.addParams("securityCode", securityCode);
         return bean;
     }

@@ -53,7 +53,7 @@ public class CarHomePresenter extends BasePresenter<CarHomeContract.View> {
 
     public JsonRequestBean buildNoticeParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("type", param1);
         return bean;
     }
 

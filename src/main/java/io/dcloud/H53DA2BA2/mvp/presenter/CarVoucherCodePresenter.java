@@ -53,7 +53,7 @@ public class CarVoucherCodePresenter extends BasePresenter<CarVoucherCodeContrac
 
     public JsonRequestBean buildParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("voucherCode", param1);
         return bean;
     }
 

@@ -59,7 +59,7 @@ public class ClassifiedManagePresenter extends BasePresenter<ClassifiedManageCon
     public JsonRequestBean buildSortParams(String theFirstId, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("theFirstId", theFirstId);
-        bean.addParams("param2", param2);
+        bean.addParams("sortType", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }

@@ -186,7 +186,7 @@ public class CommodityPresenter extends BasePresenter<CommodityContract.View2> {
     public JsonRequestBean buildParams(String page, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("page", page);
-        bean.addParams("param2", param2);
+        bean.addParams("kindType", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }
@@ -194,7 +194,7 @@ public class CommodityPresenter extends BasePresenter<CommodityContract.View2> {
     public JsonRequestBean buildShelfParams(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 
@@ -207,7 +207,7 @@ public class CommodityPresenter extends BasePresenter<CommodityContract.View2> {
     public JsonRequestBean buildListParams(String pageIndex, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("pageIndex", pageIndex);
-        bean.addParams("param2", param2);
+        bean.addParams("kindType", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }
@@ -215,7 +215,7 @@ public class CommodityPresenter extends BasePresenter<CommodityContract.View2> {
     public JsonRequestBean getShelfParams(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 
@@ -236,7 +236,7 @@ public class CommodityPresenter extends BasePresenter<CommodityContract.View2> {
     public JsonRequestBean buildStatusParams(String id, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         return bean;
     }
 }

@@ -94,8 +94,8 @@ public class CosmeticOrderListPresenter extends BasePresenter<CosmeticOrderListC
     public JsonRequestBean buildExpressParams(String orderId, String param2, String param3) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderId", orderId);
-        bean.addParams("param2", param2);
-        bean.addParams("param3", param3);
+        bean.addParams("deliveryMan", param2);
+        bean.addParams("mobile", param3);
         return bean;
     }
 
@@ -103,7 +103,7 @@ public class CosmeticOrderListPresenter extends BasePresenter<CosmeticOrderListC
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
         bean.addParams("reason", reason);
-        bean.addParams("param3", param3);
+        bean.addParams("sendType", param3);
         return bean;
     }
 

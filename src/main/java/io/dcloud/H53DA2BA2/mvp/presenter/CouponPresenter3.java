@@ -77,7 +77,7 @@ public class CouponPresenter3 extends BasePresenter<CouponContract3.View> {
     public JsonRequestBean buildUpdateParams(String param1) {
         operation = "requestUpdate";
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("addCoupon", param1);
         return bean;
     }
 }

@@ -102,7 +102,7 @@ public class EditClassifyPresenter extends BasePresenter<EditClassifyContract.Vi
     public JsonRequestBean buildMoveCategoryParams(String theSecondId, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("theSecondId", theSecondId);
-        bean.addParams("param2", param2);
+        bean.addParams("sortType", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }

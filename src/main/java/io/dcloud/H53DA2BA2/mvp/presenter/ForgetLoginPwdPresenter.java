@@ -62,8 +62,8 @@ public class ForgetLoginPwdPresenter extends BasePresenter<ForgetLoginPwdContrac
         bean.addParams("phoneNumber", phoneNumber);
         bean.addParams("pwMd5", pwMd5);
         bean.addParams("verifyCode", verifyCode);
-        bean.addParams("param4", param4);
-        bean.addParams("param5", param5);
+        bean.addParams("type", param4);
+        bean.addParams("encryptedOldPassword", param5);
         return bean;
     }
 }

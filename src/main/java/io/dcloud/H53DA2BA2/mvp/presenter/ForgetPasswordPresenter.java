@@ -85,7 +85,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
     public JsonRequestBean buildSmsParams(String phoneStr, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("phoneStr", phoneStr);
-        bean.addParams("param2", param2);
+        bean.addParams("type", param2);
         return bean;
     }
 }

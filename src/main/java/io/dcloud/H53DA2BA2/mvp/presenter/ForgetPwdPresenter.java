@@ -62,7 +62,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.IView> {
         bean.addParams("pwd", pwd);
         bean.addParams("verifyCode", verifyCode);
         bean.addParams("phoneNumber", phoneNumber);
-        bean.addParams("param4", param4);
+        bean.addParams("type", param4);
         return bean;
     }
 }

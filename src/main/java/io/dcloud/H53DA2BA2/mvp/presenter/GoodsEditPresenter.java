@@ -85,7 +85,7 @@ public class GoodsEditPresenter extends BasePresenter<GoodsEditContract.GoodsEdi
         operation = "executeDetails";
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("spuId", spuId);
-        bean.addParams("param2", param2);
+        bean.addParams("goodsId", param2);
         return bean;
     }
 

@@ -178,7 +178,7 @@ public class GoodsSalePresenter extends BasePresenter<GoodsSaleContract.GoodsSal
 
     public JsonRequestBean buildGoodsListParams(String param1, String gcidPath, String pageNum) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("goodsStatus", param1);
         bean.addParams("gcidPath", gcidPath);
         bean.addParams("pageNum", pageNum);
         return bean;

@@ -102,7 +102,7 @@ public class LowerShelfPresenter extends BasePresenter<LowerShelfContract.LowerS
         operation = "requestDataGoodsList";
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("goodsStatus", param2);
         bean.addParams("pageIndex", pageIndex);
         return bean;
     }

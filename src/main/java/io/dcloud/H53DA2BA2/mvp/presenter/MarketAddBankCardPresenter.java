@@ -37,11 +37,11 @@ public class MarketAddBankCardPresenter extends BasePresenter<MarketAddBankCardC
     public JsonRequestBean buildBindCardParams(String idcard, String param2, String bankCardNo, String phoneNo, String name, String param6) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("idcard", idcard);
-        bean.addParams("param2", param2);
+        bean.addParams("cmd", param2);
         bean.addParams("bankCardNo", bankCardNo);
         bean.addParams("phoneNo", phoneNo);
         bean.addParams("name", name);
-        bean.addParams("param6", param6);
+        bean.addParams("step", param6);
         return bean;
     }
 }

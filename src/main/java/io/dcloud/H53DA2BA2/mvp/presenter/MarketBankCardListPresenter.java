@@ -59,7 +59,7 @@ public class MarketBankCardListPresenter extends BasePresenter<MarketBankCardLis
 
     public JsonRequestBean buildCardListParams(String param1, String userId) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("cmd", param1);
         bean.addParams("userId", userId);
         return bean;
     }

@@ -60,11 +60,11 @@ public class MarketBindCardPresenter extends BasePresenter<MarketBindCardContrac
     public JsonRequestBean buildBindCardParams(String idNumber, String param2, String bankCardNumber, String phoneNumber, String bankCardName, String param6, String smsCode) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("idNumber", idNumber);
-        bean.addParams("param2", param2);
+        bean.addParams("cmd", param2);
         bean.addParams("bankCardNumber", bankCardNumber);
         bean.addParams("phoneNumber", phoneNumber);
         bean.addParams("bankCardName", bankCardName);
-        bean.addParams("param6", param6);
+        bean.addParams("step", param6);
         bean.addParams("smsCode", smsCode);
         return bean;
     }

@@ -95,7 +95,7 @@ public class MarketHomePresenter extends BasePresenter<MarketHomeContract.View2>
 
     public JsonRequestBean getNoticeParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("type", param1);
         return bean;
     }
 
@@ -107,7 +107,7 @@ public class MarketHomePresenter extends BasePresenter<MarketHomeContract.View2>
 
     public JsonRequestBean buildNoticeRequest(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("type", param1);
         return bean;
     }
 }

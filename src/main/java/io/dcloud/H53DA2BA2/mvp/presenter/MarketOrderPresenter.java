@@ -122,7 +122,7 @@ public class MarketOrderPresenter extends BasePresenter<MarketOrderContract.Orde
         Map<String, String> params = new LinkedHashMap<>();
         params.put("keyword", keyword);
         params.put("shopId", shopId);
-        params.put("param3", param3);
+        params.put("rows", param3);
         params.put("page", page);
         return GsonUtils.toJson(params);
     }
@@ -131,7 +131,7 @@ public class MarketOrderPresenter extends BasePresenter<MarketOrderContract.Orde
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", id);
         params.put("reason", reason);
-        params.put("param3", param3);
+        params.put("sendType", param3);
         return GsonUtils.toJson(params);
     }
 
@@ -144,14 +144,14 @@ public class MarketOrderPresenter extends BasePresenter<MarketOrderContract.Orde
     public String buildFinishDeliveryParams(String strOrderId, String param2) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("strOrderId", strOrderId);
-        params.put("param2", param2);
+        params.put("insulation", param2);
         return GsonUtils.toJson(params);
     }
 
     public String buildWarmBoxParams(String orderDeliveryCode, String param2) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("orderDeliveryCode", orderDeliveryCode);
-        params.put("param2", param2);
+        params.put("insulation", param2);
         return GsonUtils.toJson(params);
     }
 

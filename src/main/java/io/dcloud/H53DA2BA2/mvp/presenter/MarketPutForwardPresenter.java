@@ -87,7 +87,7 @@ public class MarketPutForwardPresenter extends BasePresenter<MarketPutForwardCon
         Map<String, Object> params = new HashMap<>();
         params.put("amount", amount);
         params.put("id", id);
-        params.put("param3", param3);
+        params.put("sourceType", param3);
         params.put("cardNo", cardNo);
         return params;
     }

@@ -63,9 +63,9 @@ public class MobilePhonePresenter extends BasePresenter<MobilePhoneContract.IVie
         bean.addParams("bankCardName", bankCardName);
         bean.addParams("phone", phone);
         bean.addParams("idNumber", idNumber);
-        bean.addParams("param5", param5);
+        bean.addParams("cmd", param5);
         bean.addParams("securityCode", securityCode);
-        bean.addParams("param7", param7);
+        bean.addParams("step", param7);
         bean.addParams("verifyCode", verifyCode);
         return bean;
     }

@@ -38,8 +38,8 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordContrac
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("phoneNumber", phoneNumber);
         bean.addParams("encryptedNewPassword", encryptedNewPassword);
-        bean.addParams("param3", param3);
-        bean.addParams("param4", param4);
+        bean.addParams("verifyCode", param3);
+        bean.addParams("type", param4);
         bean.addParams("encryptedOldPassword", encryptedOldPassword);
         return bean;
     }

@@ -70,7 +70,7 @@ public class NewHomePresenter extends BasePresenter<NewHomeContract.View2> {
 
     public JsonRequestBean buildNoticeParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("type", param1);
         return bean;
     }
 

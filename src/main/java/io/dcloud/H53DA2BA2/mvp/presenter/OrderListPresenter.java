@@ -224,14 +224,14 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> {
     public JsonRequestBean finishOrderParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulation", param2);
         return bean;
     }
 
     public JsonRequestBean insulationParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulation", param2);
         return bean;
     }
 

@@ -119,7 +119,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Orde
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("keyword", keyword);
         bean.addParams("shopId", shopId);
-        bean.addParams("param3", param3);
+        bean.addParams("rows", param3);
         bean.addParams("page", page);
         return bean;
     }
@@ -128,7 +128,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Orde
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
         bean.addParams("cancelOrderReason", cancelOrderReason);
-        bean.addParams("param3", param3);
+        bean.addParams("sendType", param3);
         return bean;
     }
 
@@ -141,14 +141,14 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Orde
     public JsonRequestBean getCallCourierParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulationBox", param2);
         return bean;
     }
 
     public JsonRequestBean getInsulationParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulationBox", param2);
         return bean;
     }
 

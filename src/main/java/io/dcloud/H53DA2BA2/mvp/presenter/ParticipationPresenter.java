@@ -57,14 +57,14 @@ public class ParticipationPresenter extends BasePresenter<ParticipationContract.
     public JsonRequestBean getListParams(String shopId, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("isAdd", param2);
         return bean;
     }
 
     public JsonRequestBean buildRequest(String shopId, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
-        bean.addParams("param2", param2);
+        bean.addParams("isAdd", param2);
         return bean;
     }
 }

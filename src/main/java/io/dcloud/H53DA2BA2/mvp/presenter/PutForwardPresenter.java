@@ -69,7 +69,7 @@ public class PutForwardPresenter extends BasePresenter<PutForwardContract.PutFor
 
     public JsonRequestBean buildBankCardListParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("cmd", param1);
         return bean;
     }
 

@@ -38,7 +38,7 @@ public class ReconciliationDetailsPresenter extends BasePresenter<Reconciliation
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("startTime", startTime);
         bean.addParams("endTime", endTime);
-        bean.addParams("param3", param3);
+        bean.addParams("accountType", param3);
         bean.addParams("page", page);
         return bean;
     }

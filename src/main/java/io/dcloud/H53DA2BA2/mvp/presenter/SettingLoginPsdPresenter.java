@@ -38,7 +38,7 @@ public class SettingLoginPsdPresenter extends BasePresenter<LoginPasswordContrac
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("userName", userName);
         bean.addParams("encryptedPassword", encryptedPassword);
-        bean.addParams("param3", param3);
+        bean.addParams("type", param3);
         return bean;
     }
 }

@@ -37,7 +37,7 @@ public class SettingSecurityPwdPresenter extends BasePresenter<SecurityPwdContra
     public JsonRequestBean buildParams(String encryptedSecurityCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("encryptedSecurityCode", encryptedSecurityCode);
-        bean.addParams("param2", param2);
+        bean.addParams("type", param2);
         return bean;
     }
 }

@@ -37,7 +37,7 @@ public class SkinCareRecordPresenter extends BasePresenter<SkinCareRecordContrac
     public JsonRequestBean buildRecordParams(String page, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("page", page);
-        bean.addParams("param2", param2);
+        bean.addParams("status", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }

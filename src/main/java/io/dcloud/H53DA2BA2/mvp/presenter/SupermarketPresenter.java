@@ -36,7 +36,7 @@ public class SupermarketPresenter extends BasePresenter<SupermarketContract.Supe
 
     public JsonRequestBean createGoodsListRequest(String param1, String shopId, String pageIndex) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("goodsStatus", param1);
         bean.addParams("shopId", shopId);
         bean.addParams("pageIndex", pageIndex);
         return bean;

@@ -112,7 +112,7 @@ public class VoucherPresenter extends BasePresenter<VoucherContract.View2> {
 
     public JsonRequestBean buildQueryCodeParams(String param1) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("voucherCode", param1);
         return bean;
     }
 

@@ -249,7 +249,7 @@ public class WriteOffPresenter extends BasePresenter<WriteOffContract.Callback> 
 
     public JsonRequestBean buildWriteOffRequest(String param1, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
-        bean.addParams("param1", param1);
+        bean.addParams("ticketCode", param1);
         bean.addParams("shopId", shopId);
         return bean;
     }

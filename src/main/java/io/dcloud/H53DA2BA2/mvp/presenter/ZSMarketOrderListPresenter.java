@@ -171,7 +171,7 @@ public class ZSMarketOrderListPresenter extends BasePresenter<ZSMarketOrderListC
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
         bean.addParams("reason", reason);
-        bean.addParams("param3", param3);
+        bean.addParams("sendType", param3);
         return bean;
     }
 
@@ -184,14 +184,14 @@ public class ZSMarketOrderListPresenter extends BasePresenter<ZSMarketOrderListC
     public JsonRequestBean buildCallParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulationBox", param2);
         return bean;
     }
 
     public JsonRequestBean buildCourierCheckParams(String orderDeliveryCode, String param2) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("orderDeliveryCode", orderDeliveryCode);
-        bean.addParams("param2", param2);
+        bean.addParams("insulationBox", param2);
         return bean;
     }
 

@@ -96,7 +96,7 @@ public class presenter extends BasePresenter<contract.Callback> {
     public JsonRequestBean buildCommodityParams(String pageIndex, String param2, String shopId) {
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("pageIndex", pageIndex);
-        bean.addParams("param2", param2);
+        bean.addParams("kindType", param2);
         bean.addParams("shopId", shopId);
         return bean;
     }
