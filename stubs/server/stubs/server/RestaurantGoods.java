@@ -1,15 +1,18 @@
 // Stand-in for the merchant back end: the 美食 (restaurant) home tab (notice, activity list,
-// turnover and write-off counts summed from stored orders) and goods management (on-sale, under-
-// audit and unlisted lists, shelf status, top), recommended dishes, the menu upload (bargain and
-// flash-sale dishes, on sale or taken off) and the image upload.
+// turnover and write-off counts summed from stored orders and voucher write-offs) and goods
+// management (on-sale, under-audit and unlisted lists with their promotions, shelf status, top),
+// recommended dishes, the menu upload (bargain and flash-sale dishes, on sale or taken off) and
+// the image upload.
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class RestaurantGoods {
 
@@ -25,7 +28,7 @@ final class RestaurantGoods {
         router.secured("app/newHome/notice", r -> Json.ok(Json.array(store.all("notices"))));
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 store.where("freshActivities", "shopId", r.param("shopId")), r)));
-        // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders.
+        // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders and vouchers.
         router.secured("app/newHome/businessData", r -> {
             String shopId = r.param("shopId");
             String today = r.param("startDate");
@@ -45,7 +48,7 @@ final class RestaurantGoods {
             }
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : goodsOf(store, r.param("shopId"), r.param("param2", "kindType"))) {
-                // Goods join their promotions; none are stored here, so each row holds an empty list.
+                // Goods join their promotions (stored on publish and save); the rows show the stock from them.
                 JsonObject row = g.deepCopy();
                 if (!row.has("actGoodsSkuOuts")) {
                     row.add("actGoodsSkuOuts", new JsonArray());
@@ -111,6 +114,7 @@ final class RestaurantGoods {
                     "waringStock", "autoAddStock");
             goods.add("goodsCategory", category.deepCopy());
             goods.add("goodsSpuInVo", spu.deepCopy());
+            promotions(store, goods, r.param("actGoodsSkuInVos"));
             return Json.ok(Json.str(store.insert("goods", goods), "id"));
         });
         // Editing goods (its rules config and details are served by CarShop): the save of the
@@ -125,6 +129,7 @@ final class RestaurantGoods {
             if (r.param("goodsSpuInVo") != null) {
                 goods.add("goodsSpuInVo", Json.parse(r.param("goodsSpuInVo")));
             }
+            promotions(store, goods, r.param("actGoodsSkuInVos"));
             return Json.ok(Json.str(goods, "id"));
         });
     }
@@ -186,6 +191,35 @@ final class RestaurantGoods {
                 && Json.str(d, "shopId", "").equals(r.param("shopId")) && Json.str(d, "isDeleted", "0").equals(isDeleted));
     }
 
+    /**
+     * Stores the promotions posted with goods (actGoodsSkuInVos, as JSON text) where the rows and
+     * the details read them (actGoodsSkuOuts): a posted entry with a stored entry's id changes it
+     * (isDeleted "1" drops it), any other is added with an id of its own.
+     */
+    private static void promotions(Store store, JsonObject goods, String posted) {
+        JsonArray outs = goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray();
+        for (JsonElement e : posted == null ? new JsonArray() : Json.parse(posted).getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject out = null;
+            for (JsonElement o : outs) {
+                out = Json.str(o.getAsJsonObject(), "id", "").equals(Json.str(in, "id")) ? o.getAsJsonObject() : out;
+            }
+            if ("1".equals(Json.str(in, "isDeleted"))) {
+                outs.remove(out);
+                continue;
+            }
+            if (out == null) {
+                outs.add(out = Json.obj("id", store.newId()));
+            }
+            for (Map.Entry<String, JsonElement> m : in.entrySet()) {
+                if (!"id".equals(m.getKey())) {
+                    out.add(m.getKey(), m.getValue());
+                }
+            }
+        }
+        goods.add("actGoodsSkuOuts", outs);
+    }
+
     private static void copy(Req r, JsonObject to, String... keys) {
         for (String k : keys) {
             if (r.param(k) != null) {
@@ -211,21 +245,27 @@ final class RestaurantGoods {
         return goods;
     }
 
-    /** Sum of the paid amounts of the shop's orders paid on that day (payTime starts with it). */
+    /**
+     * Sum of the paid amounts of the shop's orders paid on that day (payTime starts with it) and of
+     * the shop's amounts of the vouchers written off that day (writeOffs rows, as RestaurantStore stores them).
+     */
     static BigDecimal turnover(Store store, String shopId, String day) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject o : ordersOn(store, shopId, day, "payTime")) {
+        for (JsonObject o : on(store, "orders", shopId, day, "payTime")) {
             sum = sum.add(new BigDecimal(Json.str(o, "payPrice", "0")));
+        }
+        for (JsonObject w : on(store, "writeOffs", shopId, day, "createTime")) {
+            sum = sum.add(new BigDecimal(Json.str(w, "realShopUnitPrice", "0")));
         }
         return sum;
     }
 
     static int writeOffs(Store store, String shopId, String day) {
-        return ordersOn(store, shopId, day, "writeOffTime").size();
+        return on(store, "orders", shopId, day, "writeOffTime").size() + on(store, "writeOffs", shopId, day, "createTime").size();
     }
 
-    private static List<JsonObject> ordersOn(Store store, String shopId, String day, String timeField) {
-        return store.where("orders", o -> day != null && !day.isEmpty() && shopId != null
+    private static List<JsonObject> on(Store store, String collection, String shopId, String day, String timeField) {
+        return store.where(collection, o -> day != null && !day.isEmpty() && shopId != null
                 && shopId.equals(Json.str(o, "shopId")) && Json.str(o, timeField, "").startsWith(day));
     }
 }

@@ -54,7 +54,8 @@ final class RestaurantMarketing {
 
     /**
      * Member coupons: stored as the list rows read them (WDCouponListRs): skuName, sellNum,
-     * status ("1" in progress, "2" taken off), goodsPromotionRules and actGoodsSkuOuts.
+     * status ("1" in progress, "2" taken off), goodsPromotionRules and actGoodsSkuOuts; with the
+     * ids of the spu the edit screen reads back (goodsSpuOut).
      */
     private static void registerVipCoupons(Router router, Store store) {
         router.secured("app/addCoupon/submitData", r -> {
@@ -63,21 +64,47 @@ final class RestaurantMarketing {
             if (rule == null || r.param("shopId") == null) {
                 return Json.fail("400", "优惠券信息不完整");
             }
-            if (number(Json.str(rule, "jianAmount")) <= 0 || number(Json.str(rule, "manAmount")) < number(Json.str(rule, "jianAmount"))) {
+            if (belowFace(rule)) {
                 return Json.fail("400", "满减金额因不能小于券的面额");
             }
-            JsonObject out = Json.obj("id", store.newId(), "actId", Json.str(sku, "actId"),
-                    "expiryDate", Json.str(sku, "expiryDate"), "weekendUsable", Json.str(sku, "weekendUsable"),
-                    "timeUsable", Json.str(sku, "timeUsable"), "stockNum", Json.str(sku, "stockNum"),
-                    "ruleDesc", Json.str(sku, "ruleDesc"));
-            JsonElement rules = element(sku, "actTimeRules");
-            out.add("actTimeRules", rules == null ? new JsonArray() : rules);
+            JsonObject out = couponSkuOf(sku, Json.obj("id", store.newId(), "actId", Json.str(sku, "actId")));
             JsonObject coupon = Json.obj("shopId", r.param("shopId"), "skuName", r.param("skuName"),
                     "status", "1", "sellNum", "0", "top", 0);
             coupon.add("goodsPromotionRules", one(Json.obj("manAmount", Json.str(rule, "manAmount"),
                     "jianAmount", Json.str(rule, "jianAmount"), "ruleType", Json.str(rule, "ruleType"))));
             coupon.add("actGoodsSkuOuts", one(out));
+            JsonObject spu = Json.obj("id", store.newId());
+            spu.add("goodsSpecs", one(Json.obj("id", store.newId())));
+            coupon.add("goodsSpuOut", spu);
             return Json.ok(Json.str(store.insert("vipCoupons", coupon), "id"));
+        });
+        // The edit screen reads a coupon back (CommodityDetailsResult: the rule inside its sku) and
+        // posts it again as JSON text (param1) with the ids it read.
+        router.secured("app/coupon/details", r -> {
+            JsonObject coupon = store.byId("vipCoupons", r.param("couponId"));
+            if (coupon == null) {
+                return Json.fail("404", "优惠券不存在");
+            }
+            JsonObject details = coupon.deepCopy();
+            JsonObject out = day(member(details, "actGoodsSkuOuts"));
+            out.add("goodsPromotionRules", member(details, "goodsPromotionRules"));
+            return Json.ok(details);
+        });
+        router.secured("app/coupon/update", r -> {
+            JsonObject posted = member(Json.obj("param1", r.param("param1")), "param1");
+            JsonObject coupon = posted == null ? null : store.byId("vipCoupons", Json.str(posted, "id"));
+            JsonObject sku = member(posted, "actGoodsSkuInVos");
+            JsonObject rule = sku == null ? null : member(sku, "goodsPromotionRules");
+            if (coupon == null || rule == null) {
+                return Json.fail("404", "优惠券不存在");
+            }
+            if (belowFace(rule)) {
+                return Json.fail("400", "满减金额因不能小于券的面额");
+            }
+            couponSkuOf(sku, member(coupon, "actGoodsSkuOuts"));
+            member(coupon, "goodsPromotionRules").addProperty("manAmount", Json.str(rule, "manAmount"));
+            member(coupon, "goodsPromotionRules").addProperty("jianAmount", Json.str(rule, "jianAmount"));
+            return Json.ok(null);
         });
         router.secured("app/coupon/couponList", r -> {
             List<JsonObject> coupons = store.where("vipCoupons", c -> Json.str(c, "shopId", "").equals(r.param("shopId"))
@@ -143,7 +170,7 @@ final class RestaurantMarketing {
                 ? Json.ok(null) : Json.fail("404", "买单打折不存在"));
         router.secured("app/discountEdit/discountDetail", r -> {
             JsonObject discount = store.byId("discountPays", r.param("editId", "id"));
-            return discount == null ? Json.fail("404", "买单打折不存在") : Json.ok(discount);
+            return discount == null ? Json.fail("404", "买单打折不存在") : Json.ok(day(discount.deepCopy()));
         });
         router.secured("app/discountEdit/updateDiscount", r -> {
             String refused = discountRefused(r);
@@ -347,7 +374,12 @@ final class RestaurantMarketing {
         // The edit screen reads the stored meal back (CommodityDetailsResult) and posts it again with its ids.
         router.secured("app/vipGoods/goodsDetails", r -> {
             JsonObject meal = store.byId("vipSetMeals", r.param("editId"));
-            return meal == null ? Json.fail("404", "商品不存在") : Json.ok(meal);
+            if (meal == null) {
+                return Json.fail("404", "商品不存在");
+            }
+            JsonObject details = meal.deepCopy();
+            day(member(details, "actGoodsSkuOuts"));
+            return Json.ok(details);
         });
         router.secured("app/vipGoods/updateSetMeal", r -> {
             JsonObject meal = store.byId("vipSetMeals", r.param("id"));
@@ -382,6 +414,31 @@ final class RestaurantMarketing {
         }
         JsonElement details = element(r.body, "goodsSkuDetails");
         meal.add("goodsSkuDetails", details == null ? new JsonArray() : details);
+    }
+
+    /** Copies the posted coupon sku's expiry, usable days and times, stock and rules into out. */
+    private static JsonObject couponSkuOf(JsonObject sku, JsonObject out) {
+        for (String key : new String[]{"expiryDate", "weekendUsable", "timeUsable", "stockNum", "ruleDesc"}) {
+            out.addProperty(key, Json.str(sku, key));
+        }
+        JsonElement rules = element(sku, "actTimeRules");
+        out.add("actTimeRules", rules == null ? new JsonArray() : rules);
+        return out;
+    }
+
+    private static boolean belowFace(JsonObject rule) {
+        return number(Json.str(rule, "jianAmount")) <= 0 || number(Json.str(rule, "manAmount")) < number(Json.str(rule, "jianAmount"));
+    }
+
+    /**
+     * o with its expiryDate as the edit screens read it back: the day alone, to which they append
+     * " 23:59:59" again on save.
+     */
+    private static JsonObject day(JsonObject o) {
+        if (Json.str(o, "expiryDate") != null) {
+            o.addProperty("expiryDate", Json.str(o, "expiryDate").split(" ")[0]);
+        }
+        return o;
     }
 
     private static boolean expired(JsonObject meal) {

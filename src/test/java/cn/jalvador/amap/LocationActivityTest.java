@@ -66,7 +66,7 @@ public class LocationActivityTest extends StandInServerTest {
 
     @Test
     public void aPlaceFoundByKeywordOnTheSecondPageIsPickedAndSavedWithTheShop() {
-        server.store().update("shops", "201", Json.obj("shopCate", "5-12", "shopZoneItemId", "712"));
+        server.store().update("shops", "201", Json.obj("shopZoneItemId", "712"));
         logInAs(FOOD_SHOP);
         StoreManagementActivity store = open(new Intent(RuntimeEnvironment.getApplication(), StoreManagementActivity.class));
         LocationActivity picker = openPicker(store);

@@ -34,8 +34,6 @@ public class AddGoodsActivityTest extends StandInServerTest {
 
     @Test
     public void addGoodsWithCategoryPictureAndPricesIsStoredUnderAudit() throws IOException {
-        // The shop's business category as registration stores it (the one-level categories hang under it).
-        server.store().byId("shops", "201").addProperty("shopCate", "7-美食");
         Activity main = open(logInAs(FOOD_SHOP));
         main.findViewById(R.id.good_manage_rl).performClick();
         Activity manage = open(waitForStarted());
@@ -78,8 +76,13 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("201", Json.str(goods, "shopId"));
         assertEquals("20", Json.str(goods, "stockNum"));
         assertEquals("双人套餐", Json.str(goods.getAsJsonObject("goodsCategory"), "categoryName"));
-        // The management screen's under-audit list shows it.
+        // The management screen's under-audit list shows it, its stock counting the bargain stock posted with it (全餐: 20 + 5).
         waitUntil(() -> find(manage.getWindow().getDecorView(), "双人牛排套餐") != null);
+        View row = find(manage.getWindow().getDecorView(), "双人牛排套餐");
+        while (row.findViewById(R.id.stock_tv) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("25", text(row, R.id.stock_tv));
     }
 
     @Test
@@ -113,6 +116,8 @@ public class AddGoodsActivityTest extends StandInServerTest {
         JsonObject goods = server.store().byId("goods", "4101");
         assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
         assertEquals("60", Json.str(goods, "stockNum"));
+        // The bargain switched on is stored with the goods.
+        assertEquals("41", Json.str(goods.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject(), "actId"));
     }
 
     /** Ticks the check box of the category row showing name. */

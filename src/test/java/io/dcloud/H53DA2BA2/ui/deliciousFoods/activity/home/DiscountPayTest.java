@@ -46,6 +46,7 @@ public class DiscountPayTest extends StandInServerTest {
         waitUntil(add::isFinishing);
         JsonObject stored = server.store().find("discountPays", "shopId", "201");
         assertEquals("8.5", stored.get("discount").getAsString());
+        String expiry = stored.get("expiryDate").getAsString();
 
         Activity equity = VipCouponTest.openEquity();
         waitUntil(() -> find(equity.getWindow().getDecorView(), "8.50折") != null);
@@ -57,6 +58,7 @@ public class DiscountPayTest extends StandInServerTest {
         type(edit, R.id.discount_et, "7");
         click(edit, R.id.add_tv);
         waitUntil(() -> "7".equals(stored.get("discount").getAsString()));
+        assertEquals(expiry, stored.get("expiryDate").getAsString());
 
         Activity again = VipCouponTest.openEquity();
         waitUntil(() -> find(again.getWindow().getDecorView(), "7.00折") != null);

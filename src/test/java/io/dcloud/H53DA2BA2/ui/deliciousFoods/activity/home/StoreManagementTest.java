@@ -57,16 +57,10 @@ public class StoreManagementTest extends StandInServerTest {
 
     @Test
     public void theShopsDataIsEditedAndSaved() {
-        logInAs(FOOD_SHOP);
-        StoreManagementActivity store = openStore();
-        assertEquals("示例美食店", ((TextView) store.findViewById(R.id.shop_name_et)).getText().toString());
-        click(store, R.id.tv_toolbar_sub_title);
-        assertEquals("经营品类必填", ShadowToast.getTextOfLatestToast());
-
-        // A shop with categories (set at its entry) may save once a business circle is picked.
-        server.store().update("shops", "201", Json.obj("shopCate", "5-12"));
+        // The seeded shop has its category (set at its entry): it may save once a business circle is picked.
         logInAs(FOOD_SHOP);
         StoreManagementActivity shop = openStore();
+        assertEquals("示例美食店", ((TextView) shop.findViewById(R.id.shop_name_et)).getText().toString());
         click(shop, R.id.tv_toolbar_sub_title);
         assertEquals("请选择商圈", ShadowToast.getTextOfLatestToast());
 
@@ -108,14 +102,14 @@ public class StoreManagementTest extends StandInServerTest {
         assertEquals("正宗湖北菜，欢迎光临", saved.get("shopInfo").getAsString());
         assertEquals("13911112222", saved.get("mobile").getAsString());
         assertEquals("712", saved.get("shopZoneItemId").getAsString());
-        assertEquals("5-12", saved.get("shopCate").getAsString());
+        assertEquals("7-87", saved.get("shopCate").getAsString());
         assertNotNull(saved.get("shopZoneItem"));
     }
 
     @Test
     public void businessDaysHoursAndServicesAreSavedWithTheShop() {
-        // Categories and a circle as the shop's entry set them (so it may be saved), no hours yet.
-        server.store().update("shops", "201", Json.obj("shopCate", "5-12", "shopZoneItem", Json.obj("id", "711", "name", "江汉路商圈"),
+        // A circle as the shop's entry sets it (so it may be saved), no hours yet.
+        server.store().update("shops", "201", Json.obj("shopZoneItem", Json.obj("id", "711", "name", "江汉路商圈"),
                 "shopHours", ""));
         logInAs(FOOD_SHOP);
         StoreManagementActivity shop = openStore();

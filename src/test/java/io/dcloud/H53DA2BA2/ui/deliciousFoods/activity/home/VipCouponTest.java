@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -52,12 +53,32 @@ public class VipCouponTest extends StandInServerTest {
         List<JsonObject> stored = server.store().where("vipCoupons", "shopId", "201");
         assertEquals(1, stored.size());
         JsonObject coupon = stored.get(0);
-        assertEquals("50", coupon.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject().get("stockNum").getAsString());
+        JsonObject sku = coupon.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
+        assertEquals("50", sku.get("stockNum").getAsString());
+        String expiry = sku.get("expiryDate").getAsString();
 
-        // The in-progress tab lists it; its row menu takes it off after the confirmation.
+        // The in-progress tab lists it; tapping the row opens it filled for editing, and the save keeps its expiry.
+        Activity listed = openEquity();
+        waitUntil(() -> find(listed.getWindow().getDecorView(), "满100可用") != null);
+        View tapped = find(listed.getWindow().getDecorView(), "满100可用");
+        while (!(tapped.getParent() instanceof RecyclerView)) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> "20".equals(text(edit, R.id.coupon_amount_money)));
+        type(edit, R.id.minimum_amount_et, "120");
+        type(edit, R.id.number_sheets_et, "80");
+        click(edit, R.id.add_coupon);
+        waitUntil(edit::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("80", sku.get("stockNum").getAsString());
+        assertEquals(expiry, sku.get("expiryDate").getAsString());
+
+        // Its row menu takes it off after the confirmation.
         Activity again = openEquity();
-        waitUntil(() -> find(again.getWindow().getDecorView(), "满100可用") != null);
-        View row = find(again.getWindow().getDecorView(), "满100可用");
+        waitUntil(() -> find(again.getWindow().getDecorView(), "满120可用") != null);
+        View row = find(again.getWindow().getDecorView(), "满120可用");
         View more = ((View) row.getParent().getParent()).findViewById(R.id.more_operation_iv);
         while (more == null) {
             row = (View) row.getParent();

@@ -99,7 +99,8 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("168", meal.get("sellPrice").getAsString());
         JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("138", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
-        assertTrue(sku.get("expiryDate").getAsString().startsWith("2027-12-31"));
+        // The expiry comes back as it was stored, so the meal can be shelved again.
+        assertEquals("2027-12-31 23:59:59", sku.get("expiryDate").getAsString());
         assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
     }
 }

@@ -1,5 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -28,8 +29,9 @@ public class VoucherWriteOffTest extends StandInServerTest {
     }
 
     @Test
-    public void aVoucherIsLookedUpCheckedAndRedeemed() {
-        logInAs(FOOD_SHOP);
+    public void aVoucherIsLookedUpCheckedAndRedeemedAndCountsOnTheHomeTab() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        waitUntil(() -> "0".equals(text(main, R.id.today_hexiaoshu_tv)) && settled());
         VoucherCodeVerificationActivity screen = open(scanned("8800000001"));
         TextView voucher = screen.findViewById(R.id.voucher_information_et);
         waitUntil(() -> screen.findViewById(R.id.confirm).isEnabled());
@@ -41,6 +43,11 @@ public class VoucherWriteOffTest extends StandInServerTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "券码核销成功") != null);
         assertEquals("1", server.store().byId("coupons", "801").get("isUsed").getAsString());
+
+        // 确定 reloads the home figures: today's write-off and the shop's amount of it.
+        pick("确定");
+        waitUntil(() -> "1".equals(text(main, R.id.today_hexiaoshu_tv)));
+        assertEquals("80.00", text(main, R.id.today_turnover_tv));
     }
 
     @Test
