@@ -234,7 +234,7 @@ final class RestaurantStore {
         router.secured("app/writeOff/writeOffList", records);
         // The service fee screens take each page's first entry off as the range's totals, then list
         // the write-offs, each with its service fee.
-        router.secured("app/hx/list", r -> {
+        Router.Handler serviceFees = r -> {
             JsonObject page = ((JsonObject) records.handle(r)).getAsJsonObject("data");
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject w : writeOffs(store, r.param("shopId"), range(r)[0], range(r)[1])) {
@@ -250,7 +250,9 @@ final class RestaurantStore {
             }
             page.add("list", list);
             return Json.ok(page);
-        });
+        };
+        router.secured("app/hx/list", serviceFees);
+        router.secured("app/serviceCharge/serviceCharges", serviceFees);
         // The kinds of voucher the shop has written off (the filter of the day's write-off list).
         router.secured("app/hx/sotype", r -> {
             JsonArray types = new JsonArray();

@@ -35,6 +35,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardRecordDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SecuritySettingActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SettingSecurityPwdActivity;
 import io.dcloud.H53DA2BA2.widget.PasswordView;
 import stubs.server.Json;
@@ -139,6 +140,19 @@ public class MineFragmentTest extends StandInServerTest {
             return find(out.getView(), "-20.50") != null;
         });
         assertNull(find(out.getView(), "+300.00"));
+    }
+
+    @Test
+    public void walletServiceFeeListsTheMonthsFees() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        server.store().insert("writeOffs", Json.obj("id", "9901", "shopId", "201", "goodsSku", Json.obj("skuName", "周末套餐"),
+                "createTime", now));
+        server.store().insert("serviceFees", Json.obj("shopId", "201", "writeOffId", "9901", "serviceAmount", "3.25", "createTime", now));
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        Activity fees = follow(wallet, R.id.service_charge_details_rl, ServiceChargeActivity.class);
+        waitUntil(() -> shows(fees, "周末套餐"));
+        assertEquals("3.25", ((TextView) row(find(fees.getWindow().getDecorView(), "周末套餐")).findViewById(R.id.amount_money))
+                .getText().toString());
     }
 
     @Test
