@@ -24,7 +24,7 @@ final class CarShop {
     }
 
     static void register(Router router, Store store) {
-        router.secured("app/car/home/notices", r -> Json.ok(Json.array(store.all("notices"))));
+        router.secured("app/car/home/notices", r -> RestaurantGoods.notices(store, r));
         router.secured("app/car/home/businessData", r -> {
             String shopId = r.param("shopId");
             String today = r.param("todayDate");

@@ -26,10 +26,7 @@ final class RestaurantGoods {
         registerDishes(router, store);
         registerMenu(router, store);
         // Notices naming a shop go to that shop only.
-        router.secured("app/newHome/notice", r -> {
-            String shopId = Json.str(StartPath.sessionUser(store, r), "shopId", "");
-            return Json.ok(Json.array(store.where("notices", n -> Json.str(n, "shopId", shopId).equals(shopId))));
-        });
+        router.secured("app/newHome/notice", r -> notices(store, r));
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 store.where("freshActivities", "shopId", r.param("shopId")), r)));
         // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders and vouchers.
@@ -262,6 +259,12 @@ final class RestaurantGoods {
             sum = sum.add(new BigDecimal(Json.str(w, "realShopUnitPrice", "0")));
         }
         return sum;
+    }
+
+    /** The notices naming the logged-in user's shop or naming none. */
+    static JsonObject notices(Store store, Req r) {
+        String shopId = Json.str(StartPath.sessionUser(store, r), "shopId", "");
+        return Json.ok(Json.array(store.where("notices", n -> Json.str(n, "shopId", shopId).equals(shopId))));
     }
 
     static int writeOffs(Store store, String shopId, String day) {

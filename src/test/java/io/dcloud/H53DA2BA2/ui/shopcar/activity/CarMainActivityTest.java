@@ -41,7 +41,7 @@ public class CarMainActivityTest extends StandInServerTest {
         assertEquals("0", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("50%", text(main, R.id.growth_rate_tv));
         assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
-        // The notice comes with a request of its own.
+        // The notice comes with a request of its own: the shop's own (the seed's first is the 美食 shop's).
         waitUntil(() -> text(main, R.id.notice_tv).length() > 0);
         assertEquals("欢迎使用商家版", text(main, R.id.notice_tv));
 
