@@ -34,6 +34,15 @@ final class Cosmetics {
             return Json.ok(Json.page(store.where("cosmeticOrders", o -> eq(o, "shopId", r.param("shopId"))
                     && (type == null || type.isEmpty() || eq(o, "status", type))), r).get("list"));
         });
+        // The tabs' states: 1 to accept, 3 to ship, 5 to receive, 7 done, 9 cancelled. Accepting takes the
+        // delivery code, the tracking entry sends it as orderId; a refusal (to accept or to ship) the order id.
+        router.secured("app/cosmetics/orderList/acceptOrder", r -> moveOrder(store,
+                store.find("cosmeticOrders", "orderDeliveryCode", r.param("orderDeliveryCode")), "1", "1", "3", Json.obj()));
+        router.secured("app/cosmetics/orderList/submitExpressInfo", r -> moveOrder(store,
+                store.find("cosmeticOrders", "orderDeliveryCode", r.param("orderId")), "3", "3", "5",
+                Json.obj("deliveryMan", r.param("deliveryMan"), "mobile", r.param("mobile"))));
+        router.secured("app/cosmetics/orderList/rejectOrder", r -> moveOrder(store, store.byId("cosmeticOrders", r.param("id")),
+                "1", "3", "9", Json.obj("cancelType", "2", "cancelReason", r.param("reason"))));
 
         // Orders: searched by code or buyer phone, one order's details, and its logistics.
         router.secured("app/cosmetics/searchOrder/searchOrders", r -> {
@@ -201,6 +210,17 @@ final class Cosmetics {
     static String day(String title) {
         return title == null || !title.matches("\\d{4}年\\d{1,2}月\\d{1,2}日") ? null
                 : String.format("%s-%02d", month(title), Integer.parseInt(title.substring(title.indexOf('月') + 1, title.indexOf('日'))));
+    }
+
+    /** Moves an order in state from or from2 to state to, storing changes and the time; fails for another. */
+    private static JsonObject moveOrder(Store store, JsonObject order, String from, String from2, String to, JsonObject changes) {
+        if (order == null || !eq(order, "status", from) && !eq(order, "status", from2)) {
+            return Json.fail("400", "订单状态已变更");
+        }
+        changes.addProperty("status", to);
+        changes.addProperty("updateTime", now());
+        store.update("cosmeticOrders", Json.str(order, "id"), changes);
+        return Json.ok(null);
     }
 
     static String now() {

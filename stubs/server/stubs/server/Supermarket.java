@@ -162,6 +162,45 @@ final class Supermarket {
             }
             return Json.ok(null);
         });
+        // Order among siblings by seq: sortType 1 moves one up a place, 3 to the top.
+        router.secured("app/market/classifiedManage/saveSort", r -> sort(store, store.byId("marketCategories", r.param("theFirstId")), r.param("sortType")));
+        router.secured("app/market/editClassify/moveSecondCategory", r -> sort(store, store.byId("marketCategories", r.param("theSecondId")), r.param("sortType")));
+        // A second-level category goes only when it holds no goods (the screen shows the refusal); a first-level
+        // one goes with its second-level ones, its goods moving to the shop's "其他" category, as its dialog says.
+        router.secured("app/market/editClassify/deleteSecondCategory", r -> {
+            for (com.google.gson.JsonElement id : Json.parse(r.param("requestDeteleGoods")).getAsJsonObject().getAsJsonArray("goodsID")) {
+                JsonObject second = store.byId("marketCategories", id.getAsString());
+                if (second == null) {
+                    return Json.fail("400", "分类不存在");
+                }
+                if (!goodsIn(store, second).isEmpty()) {
+                    return Json.fail("400", "该分类下还有商品，不能删除");
+                }
+                store.delete("marketCategories", id.getAsString());
+            }
+            return Json.ok(null);
+        });
+        router.secured("app/market/editClassify/deleteTopCategory", r -> {
+            for (com.google.gson.JsonElement id : Json.parse(r.param("requestDeteleCategory")).getAsJsonObject().getAsJsonArray("goodsID")) {
+                JsonObject first = store.byId("marketCategories", id.getAsString());
+                if (first == null) {
+                    return Json.fail("400", "分类不存在");
+                }
+                List<JsonObject> others = store.where("marketCategories", c -> Json.str(first, "shopId").equals(Json.str(c, "shopId"))
+                        && "0".equals(Json.str(c, "parentId")) && "其他".equals(Json.str(c, "name")));
+                JsonObject other = others.isEmpty() ? store.insert("marketCategories", Json.obj("shopId", Json.str(first, "shopId"), "name", "其他",
+                        "parentId", "0", "seq", String.valueOf(topCategories(store, r).size() + 1))) : others.get(0);
+                for (JsonObject spu : goodsIn(store, first)) {
+                    store.update("marketGoods", Json.str(spu, "id"), Json.obj("goodsClassId", Json.str(other, "id"),
+                            "goodsClassName", "其他", "gcidPath", path(store, other)));
+                }
+                for (JsonObject second : store.where("marketCategories", "parentId", id.getAsString())) {
+                    store.delete("marketCategories", Json.str(second, "id"));
+                }
+                store.delete("marketCategories", id.getAsString());
+            }
+            return Json.ok(null);
+        });
         // Write-off: coupon codes (scanned) and staff vouchers (typed), stored tickets of the shop; 7 = to write off.
         router.secured("app/market/couponWriteOff/verifyCode", r -> ticket(store, r, r.param("ticketCode"), false));
         router.secured("app/market/presenter/inquireVoucher", r -> ticket(store, r, r.param("code"), false));
@@ -517,7 +556,34 @@ final class Supermarket {
 
     private static List<JsonObject> topCategories(Store store, Req r) {
         String shopId = shopId(store, r);
-        return store.where("marketCategories", c -> shopId.equals(Json.str(c, "shopId")) && "0".equals(Json.str(c, "parentId")));
+        return bySeq(store.where("marketCategories", c -> shopId.equals(Json.str(c, "shopId")) && "0".equals(Json.str(c, "parentId"))));
+    }
+
+    private static List<JsonObject> bySeq(List<JsonObject> categories) {
+        categories.sort(java.util.Comparator.comparingInt(c -> Integer.parseInt(Json.str(c, "seq", "0"))));
+        return categories;
+    }
+
+    /** Moves a category up one place (sortType 1) or to the top (3) among its siblings, numbering their seq anew. */
+    private static JsonObject sort(Store store, JsonObject category, String sortType) {
+        if (category == null || !"1".equals(sortType) && !"3".equals(sortType)) {
+            return Json.fail("400", category == null ? "分类不存在" : "排序方式不存在");
+        }
+        List<JsonObject> siblings = bySeq(store.where("marketCategories", c -> Json.str(category, "shopId").equals(Json.str(c, "shopId"))
+                && Json.str(category, "parentId").equals(Json.str(c, "parentId"))));
+        int at = siblings.indexOf(category);
+        siblings.remove(at);
+        siblings.add("3".equals(sortType) ? 0 : Math.max(at - 1, 0), category);
+        for (int i = 0; i < siblings.size(); i++) {
+            siblings.get(i).addProperty("seq", String.valueOf(i + 1));
+        }
+        return Json.ok(null);
+    }
+
+    /** The goods filed under this category or under one below it. */
+    private static List<JsonObject> goodsIn(Store store, JsonObject category) {
+        String path = path(store, category);
+        return store.where("marketGoods", spu -> Json.str(spu, "gcidPath", "").startsWith(path));
     }
 
     private static String path(Store store, JsonObject category) {
@@ -535,7 +601,7 @@ final class Supermarket {
         List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonObject first : topCategories(store, r)) {
             JsonArray seconds = new JsonArray();
-            for (JsonObject second : store.where("marketCategories", "parentId", Json.str(first, "id"))) {
+            for (JsonObject second : bySeq(store.where("marketCategories", "parentId", Json.str(first, "id")))) {
                 seconds.add(Json.obj("theSecondId", Json.str(second, "id"), "theSecondName", Json.str(second, "name"),
                         "theSecondGclevel", "2", "theSecondPath", path(store, second), "theSecondSeq", Json.str(second, "seq")));
             }

@@ -71,17 +71,7 @@ public class CosmeticsManageTest extends StandInServerTest {
     @Test
     public void orderStatusTabsPageTheShopsOrdersFromTheServer() {
         open(logInAs(COSMETICS));
-        // Added before the host is shown, as a main screen adds its tab fragments.
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
-        FragmentActivity host = controller.get();
-        CosmeticOrderMangeFragment orders = new CosmeticOrderMangeFragment();
-        Bundle args = new Bundle();
-        args.putInt("index", 0);
-        args.putBoolean("gone_back", false);
-        orders.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commit();
-        controller.start().resume().visible();
-        View root = host.getWindow().getDecorView();
+        View root = orderTabs();
         // The first tab holds all three of the shop's orders, none of another shop.
         RecyclerView all = root.findViewById(R.id.swipe_target);
         waitUntil(() -> all.getAdapter().getItemCount() == 3);
@@ -107,6 +97,57 @@ public class CosmeticsManageTest extends StandInServerTest {
         click(sweep, R.id.confirm);
         waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus")));
         waitUntil(() -> inDialog("确认收货成功") != null);
+    }
+
+    @Test
+    public void ordersAreAcceptedShippedWithTheirTrackingNumberAndRefused() {
+        open(logInAs(COSMETICS));
+        RecyclerView all = orderTabs().findViewById(R.id.swipe_target);
+        waitUntil(() -> all.getAdapter().getItemCount() == 3 && settled());
+        tap(row(all, "HZ20260101001").findViewById(R.id.btn_tv2));
+        waitUntil(() -> "3".equals(order("5001", "status")) && settled());
+        tap(row(all, "HZ20260101001").findViewById(R.id.btn_tv2));
+        waitUntil(() -> inDialog("保存") != null);
+        View box = inDialog("保存").getRootView();
+        ((TextView) box.findViewById(R.id.full_name_tv)).setText("SF20261216");
+        ((TextView) box.findViewById(R.id.contactsstr_tv)).setText("顺丰");
+        tap(inDialog("保存"));
+        waitUntil(() -> "5".equals(order("5001", "status")));
+        assertEquals("SF20261216", order("5001", "deliveryMan"));
+        assertEquals("顺丰", order("5001", "mobile"));
+
+        tap(row(all, "HZ20260101002").findViewById(R.id.cancel_tv));
+        pick("买家要求");
+        pick("确定");
+        waitUntil(() -> "9".equals(order("5002", "status")) && settled());
+        assertEquals("买家要求", order("5002", "cancelReason"));
+        assertEquals("买家要求", text(row(all, "HZ20260101002"), R.id.cancel_reason_t));
+    }
+
+    /** The order status tabs, added before the host is shown, as a main screen adds its tab fragments. */
+    private static View orderTabs() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity host = controller.get();
+        CosmeticOrderMangeFragment orders = new CosmeticOrderMangeFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 0);
+        args.putBoolean("gone_back", false);
+        orders.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commit();
+        controller.start().resume().visible();
+        return host.getWindow().getDecorView();
+    }
+
+    private static String order(String id, String field) {
+        return Json.str(server.store().byId("cosmeticOrders", id), field);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static void tap(View view) {

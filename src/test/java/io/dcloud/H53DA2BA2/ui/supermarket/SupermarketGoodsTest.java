@@ -131,4 +131,55 @@ public class SupermarketGoodsTest extends StandInServerTest {
         search.finish();
         goods.finish();
     }
+
+    private static String seq(String id) {
+        return server.store().byId("marketCategories", id).get("seq").getAsString();
+    }
+
+    @Test
+    public void categoriesMoveUpAndAreDeletedEmptyOrWithTheirGoodsGoingToOther() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
+        click(goods, R.id.classified_manage_tv);
+        Activity categories = open(waitForStarted());
+        waitUntil(() -> find(categories.getWindow().getDecorView(), "粮油调味") != null);
+        View row = find(categories.getWindow().getDecorView(), "粮油调味");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.move_upward_iv).performClick();
+        waitUntil(() -> "1".equals(seq("7004")) && "2".equals(seq("7001")) && settled());
+        android.support.v7.widget.RecyclerView firsts = categories.findViewById(R.id.swipe_target);
+        assertEquals("粮油调味", text(firsts.getChildAt(0), R.id.classified_name));
+        firsts.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        Activity edit = open(waitForStarted());
+
+        // A new second-level category moved above 大米, which holds goods and stays; the empty one goes.
+        click(edit, R.id.creating_categories_tv);
+        waitUntil(() -> inDialog("添加二级分类名称") != null);
+        View box = inDialog("添加二级分类名称").getRootView();
+        ((android.widget.TextView) box.findViewById(R.id.tv_content)).setText("杂粮");
+        box.findViewById(R.id.tv_ok).performClick();
+        android.support.v7.widget.RecyclerView seconds = edit.findViewById(R.id.swipe_target);
+        waitUntil(() -> seconds.getChildCount() == 2 && settled());
+        String id = server.store().find("marketCategories", "name", "杂粮").get("id").getAsString();
+        seconds.getChildAt(1).findViewById(R.id.move_upward_iv).performClick();
+        waitUntil(() -> "1".equals(seq(id)) && "2".equals(seq("7005")) && settled());
+        assertEquals("杂粮", text(seconds.getChildAt(0), R.id.theSeconds_et));
+        seconds.getChildAt(1).findViewById(R.id.del_tv).performClick();
+        pick("确定");
+        waitUntil(() -> "该分类下还有商品，不能删除".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        seconds.getChildAt(0).findViewById(R.id.del_tv).performClick();
+        pick("确定");
+        waitUntil(() -> server.store().byId("marketCategories", id) == null && seconds.getChildCount() == 1);
+        org.junit.Assert.assertNotNull(server.store().byId("marketCategories", "7005"));
+
+        click(edit, R.id.delete_top_category);
+        pick("删除");
+        waitUntil(() -> server.store().byId("marketCategories", "7004") == null && settled());
+        org.junit.Assert.assertNull(server.store().byId("marketCategories", "7005"));
+        assertEquals("其他", server.store().byId("marketGoods", "8103").get("goodsClassName").getAsString());
+    }
 }
