@@ -38,6 +38,12 @@ public class CommodityManageActivityTest extends StandInServerTest {
         View sale = list(manage, CommoditySaleFragment.class);
         waitUntil(() -> find(sale, "红烧牛肉面") != null && find(sale, "酸辣粉") != null);
         waitUntil(() -> find(manage.getWindow().getDecorView(), "出售中(2)") != null);
+        // A dish's stock is that of its promotions (bargain 20 + flash sale 30), not "0 已卖完".
+        View row = find(sale, "红烧牛肉面");
+        while (row.findViewById(R.id.stock_tv) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("50", text(row, R.id.stock_tv));
         tab(manage.getWindow().getDecorView(), "审核中(").performClick();
         View audit = list(manage, CommodityAuditingFragment.class);
         // A list still loading lets an update event pass: each list is acted on once its loads are answered.
