@@ -98,7 +98,7 @@ final class StartPath {
         });
 
         // The shop of a user, and its entry (入驻) application.
-        router.secured("app/shop/get", r -> Json.ok(store.byId("shops", r.rest.isEmpty() ? r.param("shopId") : r.rest)));
+        router.secured("app/shop/get", r -> Json.ok(withCategories(store, store.byId("shops", r.rest.isEmpty() ? r.param("shopId") : r.rest))));
         router.secured("app/shopEnter/searchByUserId", r -> {
             List<JsonObject> entries = store.where("shopEnters", "userId", r.param("userId"));
             return Json.ok(entries.isEmpty() ? JsonNull.INSTANCE : entries.get(entries.size() - 1));
@@ -234,24 +234,34 @@ final class StartPath {
         }
     }
 
-    /** Random digits; never "8001", which the app reads as an expired token wherever it stands. */
     static String randomDigits(int n) {
-        String s;
-        do {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < n; i++) {
-                b.append(RANDOM.nextInt(10));
-            }
-            s = b.toString();
-        } while (s.contains("8001"));
-        return s;
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            b.append(RANDOM.nextInt(10));
+        }
+        return b.toString();
     }
 
     static String randomToken() {
-        String s;
-        do {
-            s = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-        } while (s.contains("8001"));
-        return s;
+        return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+    }
+
+    /** A copy of the shop with the business categories of its shopCate ("parentId-childId" pairs joined by "|") as shopCategories. */
+    private static JsonObject withCategories(Store store, JsonObject shop) {
+        if (shop == null) {
+            return null;
+        }
+        JsonObject copy = shop.deepCopy();
+        com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+        for (String pair : Json.str(shop, "shopCate", "").split("\\|")) {
+            JsonObject parent = store.byId("businessCategories", pair.split("-")[0]);
+            for (com.google.gson.JsonElement child : parent == null ? new com.google.gson.JsonArray() : parent.getAsJsonArray("children")) {
+                if (pair.endsWith("-" + Json.str(child.getAsJsonObject(), "id"))) {
+                    categories.add(child);
+                }
+            }
+        }
+        copy.add("shopCategories", categories);
+        return copy;
     }
 }

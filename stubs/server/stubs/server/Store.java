@@ -27,15 +27,9 @@ public class Store {
         }
     }
 
-    /**
-     * Numeric ids as strings, above every id seen so far. The app treats any answer holding
-     * "8001" as an expired token, so no generated id contains it.
-     */
+    /** Numeric ids as strings, above every id seen so far. */
     public synchronized String newId() {
-        do {
-            lastId++;
-        } while (String.valueOf(lastId).contains("8001"));
-        return String.valueOf(lastId);
+        return String.valueOf(++lastId);
     }
 
     public synchronized JsonObject insert(String collection, JsonObject o) {

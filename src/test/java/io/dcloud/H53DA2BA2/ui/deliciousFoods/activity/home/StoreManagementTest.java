@@ -61,6 +61,7 @@ public class StoreManagementTest extends StandInServerTest {
         logInAs(FOOD_SHOP);
         StoreManagementActivity shop = openStore();
         assertEquals("示例美食店", ((TextView) shop.findViewById(R.id.shop_name_et)).getText().toString());
+        assertEquals("美食/全餐", ((TextView) shop.findViewById(R.id.business_category_et)).getText().toString());
         click(shop, R.id.tv_toolbar_sub_title);
         assertEquals("请选择商圈", ShadowToast.getTextOfLatestToast());
 
