@@ -404,7 +404,7 @@ final class Supermarket {
                     "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
                     "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),
                     "wrapPrice", Json.str(o, "wrapPrice", "0"), "finalShipAmount", Json.str(o, "finalShipAmount", "0"),
-                    "charge", charge(o), "settlePrice", Json.str(o, "payAct", "0"));
+                    "charge", charge(o), "settlePrice", settle(o));
             rows.add(row);
             total += Double.parseDouble(Json.str(row, "settlePrice"));
         }
@@ -414,6 +414,13 @@ final class Supermarket {
         JsonArray data = new JsonArray();
         data.add(result);
         return Json.ok(data);
+    }
+
+    /** What the shop keeps of an order, as the stored ZS market orders carry it: what was paid less the service, delivery and packing fees. */
+    private static String settle(JsonObject order) {
+        return new java.math.BigDecimal(Json.str(order, "payAct", "0")).subtract(new java.math.BigDecimal(charge(order)))
+                .subtract(new java.math.BigDecimal(Json.str(order, "shipAmount", "0")))
+                .subtract(new java.math.BigDecimal(Json.str(order, "wrapPrice", "0"))).toPlainString();
     }
 
     /** The service fee of an order, as the stored ZS market orders carry it: 3% of what was paid, to the cent. */

@@ -152,5 +152,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         assertEquals("钱顾客", text(details, R.id.player_tv));
         // The service fee: 3% of the 58.00 paid.
         assertEquals("1.74", text(details, R.id.service_charge_tv).replace("-", ""));
+        // What the shop keeps: 58.00 less the fee and the 5.00 delivery and 1.00 packing.
+        assertEquals("50.26", text(details, R.id.profit_tv).replace("+", ""));
     }
 }
