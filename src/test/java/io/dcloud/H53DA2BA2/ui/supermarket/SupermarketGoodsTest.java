@@ -14,6 +14,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static io.dcloud.H53DA2BA2.ui.supermarket.SupermarketMainActivityTest.scrollTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -50,7 +51,9 @@ public class SupermarketGoodsTest extends StandInServerTest {
         // The Intent the goods screen's "管理" button starts (openActivity, no extras).
         Activity categories = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 io.dcloud.H53DA2BA2.ui.supermarket.activity.home.ClassifiedManageActivity.class));
-        waitUntil(() -> find(categories.getWindow().getDecorView(), "乳品饮料") != null);
+        // 7001's name as stored now (another test of this class renames it).
+        String first = server.store().byId("marketCategories", "7001").get("name").getAsString();
+        waitUntil(() -> find(categories.getWindow().getDecorView(), first) != null);
         org.junit.Assert.assertNotNull(find(categories.getWindow().getDecorView(), "果汁"));
 
         click(categories, R.id.add_classified_tv);
@@ -88,10 +91,12 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> seconds.getChildCount() == 3 && settled());
         String id = server.store().find("marketCategories", "name", "坚果").get("id").getAsString();
 
-        // The new row renamed on the screen and confirmed: the name reaches the server.
-        ((android.widget.TextView) seconds.getChildAt(2).findViewById(R.id.theSeconds_et)).setText("坚果炒货");
+        // The new row and the first level renamed on the screen and confirmed: the names reach the server.
+        ((android.widget.EditText) seconds.getChildAt(2).findViewById(R.id.theSeconds_et)).setText("坚果炒货");
+        ((android.widget.EditText) edit.findViewById(R.id.top_category_et)).setText("乳品零食");
         click(edit, R.id.define_tv);
         waitUntil(() -> "坚果炒货".equals(server.store().byId("marketCategories", id).get("name").getAsString()));
+        assertNotNull(server.store().find("marketCategories", "name", "乳品零食"));
     }
 
     @Test
