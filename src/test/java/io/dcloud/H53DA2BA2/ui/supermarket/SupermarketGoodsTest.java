@@ -68,18 +68,8 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void aSecondLevelCategoryIsAddedAndRenamed() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
-        waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
-        click(goods, R.id.classified_manage_tv);
-        Activity categories = open(waitForStarted());
-        waitUntil(() -> find(categories.getWindow().getDecorView(), "乳品饮料") != null);
-        View row = find(categories.getWindow().getDecorView(), "乳品饮料");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.edit_tv).performClick();
+        Activity categories = categories();
+        categoryRow(categories, "乳品饮料").findViewById(R.id.edit_tv).performClick();
         Activity edit = open(waitForStarted());
 
         click(edit, R.id.creating_categories_tv);
@@ -143,18 +133,8 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void categoriesMoveUpAndAreDeletedEmptyOrWithTheirGoodsGoingToOther() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
-        waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
-        click(goods, R.id.classified_manage_tv);
-        Activity categories = open(waitForStarted());
-        waitUntil(() -> find(categories.getWindow().getDecorView(), "粮油调味") != null);
-        View row = find(categories.getWindow().getDecorView(), "粮油调味");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.move_upward_iv).performClick();
+        Activity categories = categories();
+        categoryRow(categories, "粮油调味").findViewById(R.id.move_upward_iv).performClick();
         waitUntil(() -> "1".equals(seq("7004")) && "2".equals(seq("7001")) && settled());
         android.support.v7.widget.RecyclerView firsts = categories.findViewById(R.id.swipe_target);
         assertEquals("粮油调味", text(firsts.getChildAt(0), R.id.classified_name));
@@ -186,5 +166,25 @@ public class SupermarketGoodsTest extends StandInServerTest {
         waitUntil(() -> server.store().byId("marketCategories", "7004") == null && settled());
         org.junit.Assert.assertNull(server.store().byId("marketCategories", "7005"));
         assertEquals("其他", server.store().byId("marketGoods", "8103").get("goodsClassName").getAsString());
+    }
+
+    /** The 武商 shop's 分类管理 screen, opened from the goods screen as a user would. */
+    private Activity categories() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
+        click(goods, R.id.classified_manage_tv);
+        return open(waitForStarted());
+    }
+
+    /** The list row of the first-level category named name, once shown. */
+    private static View categoryRow(Activity categories, String name) {
+        waitUntil(() -> find(categories.getWindow().getDecorView(), name) != null);
+        View row = find(categories.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
