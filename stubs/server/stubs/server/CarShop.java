@@ -1,7 +1,7 @@
 // Stand-in for the merchant back end: the 汽车 (car) shop's home tab (notices, turnover and
 // write-offs summed from stored orders), adding and editing goods with their bargain activity, the
 // goods rules config, the multi-image upload, and car vouchers (orders with a code) written off by
-// their code, with the write-off records and amounts of a period. Goods lists, shelf status and
+// their code, with the write-off records and amounts of a period and their export. Goods lists, shelf status and
 // top are RestaurantGoods' (same paths).
 package stubs.server;
 
@@ -75,7 +75,8 @@ final class CarShop {
             goods.addProperty("status", UNDER_AUDIT);
             return Json.ok(Json.str(goods, "id"));
         });
-        router.secured("app/car/goodsEdit/updateGoodsState", r -> {
+        // The car editor's state change and the editor's shelf button (goodsId, goodsStatus 1 on sale, 2 off).
+        Router.Handler state = r -> {
             JsonObject goods = store.byId("goods", r.param("goodsId"));
             String status = r.param("goodsStatus");
             if (goods == null) {
@@ -86,7 +87,9 @@ final class CarShop {
             }
             goods.addProperty("status", status);
             return Json.ok(Json.str(goods, "id"));
-        });
+        };
+        router.secured("app/car/goodsEdit/updateGoodsState", state);
+        router.secured("app/car/goodsEdit/updateShelfState", state);
         router.secured("app/car/goodsEdit/goodsDetails", r -> {
             JsonObject goods = store.byId("goods", r.param("goodsId"));
             return goods == null ? Json.fail("404", "商品不存在") : Json.ok(goods);
@@ -170,6 +173,15 @@ final class CarShop {
         };
         router.secured("app/car/writeOff/writeOffAmount", amount);
         router.secured("app/car/writeOff/writeOffMoney", amount);
+        // The records' export: the same vouchers as a CSV file (Excel opens it), one line a voucher.
+        router.secured("app/hx/exportForCar", r -> {
+            StringBuilder csv = new StringBuilder("券码,商品,核销人,金额,核销时间\n");
+            for (JsonObject o : writtenOff(store, r)) {
+                csv.append(String.join(",", Json.str(o, "showCode"), Json.str(o, "goodsName"), Json.str(o, "nickName"),
+                        Json.str(o, "exchangeAmount"), Json.str(o, "useTime"))).append('\n');
+            }
+            return csv.toString();
+        });
     }
 
     /** The voucher of that code in the logged-in user's shop, or null. */

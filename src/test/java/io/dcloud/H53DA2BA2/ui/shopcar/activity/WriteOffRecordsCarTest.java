@@ -17,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -28,6 +31,8 @@ import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 汽车 points write-off records, new (from the home tab's 代金券 entry) and old screen, by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +40,7 @@ import static org.junit.Assert.assertNull;
 public class WriteOffRecordsCarTest extends StandInServerTest {
 
     @Test
-    public void newScreenListsThisMonthAndFiltersByPickedMonth() {
+    public void newScreenListsThisMonthAndFiltersByPickedMonthAndExportsIt() throws Exception {
         seedThisAndLastYear();
         Activity main = open(logInAs(CAR_SHOP));
         main.findViewById(R.id.cash_coupon_rl).performClick();
@@ -52,6 +57,13 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         pickYearBefore(root);
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null
                 && "150".equals(headerText(root, R.id.today_hx_money_tv)));
+
+        // The toolbar menu's export saves the picked month's write-offs from the store.
+        records.findViewById(R.id.iv_toolbar_search).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.article_ll).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("营业数据.xls"));
+        String csv = new String(Files.readAllBytes(Paths.get(ShadowToast.getTextOfLatestToast().substring(4))), "UTF-8");
+        assertTrue(csv.contains("CAR2021000002,轮毂修复,刘女士,150,") && !csv.contains("机油更换"));
     }
 
     @Test

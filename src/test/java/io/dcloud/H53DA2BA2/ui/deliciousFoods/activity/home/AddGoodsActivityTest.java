@@ -120,6 +120,27 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("41", Json.str(goods.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject(), "actId"));
     }
 
+    @Test
+    public void editorShelfButtonTakesTheGoodsOff() throws IOException {
+        open(logInAs(FOOD_SHOP));
+        Bundle extras = new Bundle();
+        extras.putString("id", "4102");
+        Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
+        waitUntil(() -> "下架".contentEquals(((TextView) edit.findViewById(R.id.update_goods_state)).getText()));
+        // The shelf button checks the form as a save does.
+        int images = server.store().all("images").size();
+        pickPicture(edit, R.id.select_picture_rl);
+        waitUntil(() -> server.store().all("images").size() == images + 1 && settled());
+        type(edit, R.id.good_decs_et, "酸辣可口");
+        ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
+        type(edit, R.id.kanjia_jiage_et, "8");
+        type(edit, R.id.kj_stocknumber, "5");
+        type(edit, R.id.kanjia_num_et, "3");
+        click(edit, R.id.update_goods_state);
+        waitUntil(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", Json.str(server.store().byId("goods", "4102"), "status"));
+    }
+
     /** Ticks the check box of the category row showing name. */
     public static void check(Activity activity, String name) {
         View row = find(activity.getWindow().getDecorView(), name);
