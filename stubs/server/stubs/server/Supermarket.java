@@ -235,6 +235,19 @@ final class Supermarket {
         for (String path : new String[]{"app/market/myWallet/balance", "app/market/putForward/balance"}) {
             router.secured(path, r -> Json.ok(String.format("%.2f", balance(store, r))));
         }
+        // A negative balance is a debt of service fees: paying it (absAmount, its size) creates an unpaid WeChat
+        // order, as the other pay stand-ins do; another amount is the screen's mismatch code 200100.
+        router.secured("app/market/myWallet/serviceFeePayment", r -> {
+            double debt = -balance(store, r);
+            if (debt <= 0 || r.param("absAmount") == null || Math.abs(Double.parseDouble(r.param("absAmount")) - debt) > 0.001) {
+                return Json.fail("200100", "缴费金额与欠款金额不一致");
+            }
+            JsonObject order = store.insert("marketServicePayments", Json.obj("shopId", shopId(store, r),
+                    "servicePrice", String.format("%.2f", debt), "payState", "0", "createTime", now()));
+            return Json.ok(Json.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", Json.str(order, "id"),
+                    "noncestr", StartPath.randomToken(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", StartPath.randomToken()));
+        });
         router.secured("app/market/putForward/withdraw", r -> {
             double amount;
             try {
