@@ -351,6 +351,21 @@ final class RestaurantMarketing {
         router.secured("app/vipSetMeal/shelfStatus", status);
         router.secured("app/vipSetMeal/setTop", r -> store.update("vipSetMeals", r.param("id"), Json.obj("top", System.nanoTime())) == null
                 ? Json.fail("404", "商品不存在") : Json.ok(null));
+        // Replenishing (on-shelf and off-shelf tabs): the stock of the meal's sku (skuId, of act titleId) becomes the number typed.
+        router.secured("app/vipSetMeal/replenishStock", r -> {
+            int number = r.intParam(0, "stockSum");
+            for (JsonObject m : store.where("vipSetMeals", "shopId", Json.str(StartPath.sessionUser(store, r), "shopId"))) {
+                JsonObject sku = member(m, "actGoodsSkuOuts");
+                if (sku != null && Json.str(sku, "id", "").equals(r.param("skuId")) && Json.str(sku, "actId", "").equals(r.param("titleId"))) {
+                    if (number <= 0 || number > 10000) {
+                        return Json.fail("400", "请输入有效的库存");
+                    }
+                    sku.addProperty("stockNum", String.valueOf(number));
+                    return Json.ok(null);
+                }
+            }
+            return Json.fail("404", "商品不存在");
+        });
         router.secured("app/addSetMeal/addSetMeal", r -> {
             JsonObject sku = first(r, "actGoodsSkuInVos");
             JsonObject rule = sku == null ? null : member(sku, "goodsPromotionRules");

@@ -252,12 +252,23 @@ final class RestaurantMine {
         });
 
         // Discovery: the shop's posts (topicType 1 article, 2 video, "" all), newest first.
-        router.secured("app/topic/myList", r -> {
+        Router.Handler myList = r -> {
             String type = r.param("topicType");
             List<JsonObject> topics = store.where("topics", o -> String.valueOf(r.param("shopId")).equals(Json.str(o, "shopId"))
                     && (type == null || type.equals(Json.str(o, "topicType"))));
             Collections.reverse(topics);
             return Json.ok(Json.page(topics, r));
+        };
+        router.secured("app/topic/myList", myList);
+        // The video tab's delete: the post goes; the answer is its shop's posts of its kind left (the list the tab then shows).
+        router.secured("app/articleList/updateArticle", r -> {
+            JsonObject topic = store.byId("topics", r.param("id"));
+            if (topic == null || !store.delete("topics", Json.str(topic, "id"))) {
+                return Json.fail("404", "内容不存在");
+            }
+            r.params.put("shopId", Json.str(topic, "shopId"));
+            r.params.put("topicType", Json.str(topic, "topicType"));
+            return myList.handle(r);
         });
         router.secured("app/topic/delete", r -> store.delete("topics", r.rest.isEmpty() ? r.param("id") : r.rest)
                 ? Json.ok(null) : Json.fail("404", "内容不存在"));

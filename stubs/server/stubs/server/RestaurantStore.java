@@ -291,6 +291,21 @@ final class RestaurantStore {
             list.sort((a, b) -> Json.str(b, "createTime", "").compareTo(Json.str(a, "createTime", "")));
             return Json.ok(pageOf(list, r.intParam(1, "pageIndex", "page"), r.intParam(10, "rows", "pageSize")));
         });
+        // 下载表格 (write-off records and data record menus): the shop's orders of the range (of status soStatus
+        // when named) as a CSV file (Excel opens it), one line an order.
+        router.secured("app/so/soDetailExport", r -> {
+            String[] range = range(r);
+            String status = r.param("soStatus");
+            StringBuilder csv = new StringBuilder("订单号,商品,购买人,实付金额,下单时间\n");
+            for (JsonObject o : store.where("orders", o -> inRange(o, r.param("shopId"), range[0], range[1])
+                    && (status == null || status.equals(Json.str(o, "status"))))) {
+                JsonArray items = o.getAsJsonArray("orderItemOuts");
+                csv.append(String.join(",", Json.str(o, "orderCode"), items == null || items.size() == 0 ? ""
+                        : Json.str(items.get(0).getAsJsonObject(), "goodsSkuName"), Json.str(o, "userName"),
+                        Json.str(o, "realAmount"), Json.str(o, "createTime"))).append('\n');
+            }
+            return csv.toString();
+        });
         router.secured("app/orderDetails/orderDetails", r -> {
             JsonObject order = store.byId("orders", r.param("orderId", "id"));
             return order == null ? Json.fail("404", "订单不存在") : Json.ok(order);

@@ -22,6 +22,7 @@ import io.dcloud.H53DA2BA2.adapter.VideoArticlesListQuickAdapter;
 import io.dcloud.H53DA2BA2.bean.ViewArticlesListResult;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery.EditorArticleDetailsActvity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.discovery.DiscoveryInAllFragment;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.discovery.DiscoveryInVideoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,5 +92,29 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         pick("确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().byId("topics", "7102"));
+    }
+
+    @Test
+    public void theVideoTabDeletesAVideo() {
+        // A video of the shop's own (the other test deletes the seeded one).
+        String id = server.store().insert("topics", stubs.server.Json.obj("shopId", "201", "topicType", "2", "title", "午市出餐",
+                "content", "[]", "nickName", "示例美食店", "hitNum", "0", "commentNum", "0", "zan", "0",
+                "createTime", "2026-11-05 08:00:00")).get("id").getAsString();
+        Activity main = open(logInAs(FOOD_SHOP));
+        find(main.getWindow().getDecorView(), "动态").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(main.getWindow().getDecorView(), "视频").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment videos = ((FragmentActivity) main).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof DiscoveryInVideoFragment).findFirst().get();
+        // Newest first: it is the list's first row.
+        waitUntil(() -> find(videos.getView(), "午市出餐") != null);
+        MineFragmentTest.row(find(videos.getView(), "午市出餐")).findViewById(R.id.delete_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick("确定");
+        // The answer is the videos left, which the tab then shows.
+        waitUntil(() -> find(videos.getView(), "午市出餐") == null);
+        assertNull(server.store().byId("topics", id));
+        assertNull(find(videos.getView(), "本周新品"));
     }
 }

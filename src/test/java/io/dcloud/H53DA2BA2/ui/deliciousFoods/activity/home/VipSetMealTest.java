@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -25,15 +28,20 @@ public class VipSetMealTest extends StandInServerTest {
 
     /** Opens the row menu of the shown row holding this text and taps its 上架/下架 entry, then confirms. */
     private static void shelfAction(View shownTab, String name) {
+        rowMenu(shownTab, name, R.id.operation_tv);
+        pick("确定");
+    }
+
+    /** Opens the row menu of the shown row holding this text and taps the entry. */
+    private static void rowMenu(View shownTab, String name, int entry) {
         View row = find(shownTab, name);
         while (row.findViewById(R.id.more_operation_iv) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.more_operation_iv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.operation_tv).performClick();
+                .findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pick("确定");
     }
 
     @Test
@@ -58,5 +66,18 @@ public class VipSetMealTest extends StandInServerTest {
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> find(equity.getWindow().getDecorView(), "去年年夜饭套餐") != null);
+    }
+
+    @Test
+    public void aSetMealsStockIsReplenished() {
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "招牌双人套餐") != null);
+        rowMenu(equity.getWindow().getDecorView(), "招牌双人套餐", R.id.replenish_stock_tv);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).setText("80");
+        pick("确定");
+        waitUntil(() -> "补充库存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("80", server.store().byId("vipSetMeals", "5301").getAsJsonArray("actGoodsSkuOuts").get(0)
+                .getAsJsonObject().get("stockNum").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,6 +18,8 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Write-off records (核销记录), opened from the home tab's today tile ("isToady" true). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,24 @@ public class WriteOffRecordTest extends StandInServerTest {
         CancellationCouponDetailsActivity details = open(waitForStarted());
         waitUntil(() -> "8800 0000 01".equals(text(details.getWindow().getDecorView(), R.id.coupon_code)));
         assertEquals("双人套餐", text(details.getWindow().getDecorView(), R.id.oder_name_tv));
+    }
+
+    @Test
+    public void theMenuExportsTheDaysOrders() throws Exception {
+        // An order of today beside the seeded ones of earlier days.
+        server.store().insert("orders", Json.obj("shopId", "201", "orderCode", "SO-TODAY-1", "userName", "13900000013",
+                "realAmount", "45.00", "status", "2", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "orderItemOuts", Json.array(java.util.Collections.singletonList(Json.obj("goodsSkuName", "单人午餐")))));
+        logInAs(FOOD_SHOP);
+        WriteOffRecordManageActivity records = open(new Intent(RuntimeEnvironment.getApplication(), WriteOffRecordManageActivity.class)
+                .putExtra("isToady", true));
+        records.findViewById(R.id.iv_toolbar_search).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.article_ll).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("营业数据.xls"));
+        String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
+                .substring(4)).toPath()), "UTF-8");
+        assertTrue(file, file.contains("SO-TODAY-1,单人午餐,13900000013,45.00,"));
+        assertFalse(file, file.contains("SO20261201001"));
     }
 }
