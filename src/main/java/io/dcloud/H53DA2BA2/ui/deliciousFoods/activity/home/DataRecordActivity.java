@@ -130,6 +130,7 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
         ViewClickHelper.bindClick(order_bar_rl, this);
         ViewClickHelper.bindClick(write_off_voucher_bar_rl, this);
         ViewClickHelper.bindClick(query_tv, this);
+        ViewClickHelper.bindClick(findViewById(R.id.tv_toolbar_sub_title), this);
     }
 
     @Override

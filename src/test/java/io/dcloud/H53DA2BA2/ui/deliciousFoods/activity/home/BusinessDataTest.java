@@ -52,11 +52,22 @@ public class BusinessDataTest extends StandInServerTest {
     }
 
     @Test
-    public void aDataRecordsRangeMustEndAfterItStarts() {
+    public void aDataRecordsOrdersAreExportedAndItsRangeMustEndAfterItStarts() throws Exception {
+        // An order of today, taken out again after the export (the other test sums today's orders).
+        String order = Json.str(server.store().insert("orders", Json.obj("shopId", "201", "orderCode", "SO-EXPORT", "userName", "13900000013",
+                "realAmount", "45.00", "status", "2", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))), "id");
         logInAs(FOOD_SHOP);
         ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
         click(data, R.id.business_data_rl);
         DataRecordActivity record = open(waitForStarted());
+        // 导出Excel saves the range's orders as a file and tells where.
+        assertEquals("导出Excel", text(record, R.id.tv_toolbar_sub_title));
+        click(record, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("download_table.xls"));
+        String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
+                .substring(4)).toPath()), "UTF-8");
+        org.junit.Assert.assertTrue(file, file.contains("SO-EXPORT,,13900000013,45.00,"));
+        server.store().delete("orders", order);
         type(record, R.id.end_time_tv, text(record, R.id.start_time_tv));
         click(record, R.id.query_tv);
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
