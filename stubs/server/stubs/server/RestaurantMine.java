@@ -40,6 +40,19 @@ final class RestaurantMine {
             Collections.reverse(flows);
             return Json.ok(Json.page(flows, r));
         });
+        // A flow's details: the write-off of its coupon code in the user's shop, with its service fee.
+        router.secured("app/expenditureDetails/expenditureDetails", r -> {
+            String shopId = Json.str(StartPath.sessionUser(store, r), "shopId");
+            List<JsonObject> writeOffs = store.where("writeOffs", o -> shopId.equals(Json.str(o, "shopId"))
+                    && Json.str(o, "couponCode", "").equals(r.param("orderCouponCode")));
+            if (writeOffs.isEmpty()) {
+                return Json.fail("404", "券码不存在");
+            }
+            JsonObject detail = writeOffs.get(0).deepCopy();
+            List<JsonObject> fees = store.where("serviceFees", "writeOffId", Json.str(detail, "id"));
+            detail.addProperty("shopServiceAmount", fees.isEmpty() ? "0" : Json.str(fees.get(0), "serviceAmount", "0"));
+            return Json.ok(detail);
+        });
 
         // Security: "-1" when the user has a login password (modify/forget rows), "1" when not;
         // the security code is stored as the app sends it (EncryptUtils' MD5 hex).
@@ -246,6 +259,19 @@ final class RestaurantMine {
             JsonObject order = store.insert("servicePayments", Json.obj("shopId", r.param("shopId"), "userId", r.param("userId"),
                     "servicePrice", due.toPlainString(), "beginTime", r.param("beginTime"), "endTime", r.param("endTime"),
                     "payState", "0"));
+            return Json.ok(Json.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", Json.str(order, "id"),
+                    "noncestr", StartPath.randomToken(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", StartPath.randomToken()));
+        });
+
+        // Paying the wallet's debt (the negative balance, sent as abs): an unpaid WeChat order.
+        router.secured("app/myWallet/payServiceFee", r -> {
+            BigDecimal debt = balance(store, r.param("shopId")).negate();
+            if (r.param("abs") == null || debt.signum() <= 0 || new BigDecimal(r.param("abs")).compareTo(debt) != 0) {
+                return Json.fail("200100", "缴费金额和系统记录欠款金额不一致");
+            }
+            JsonObject order = store.insert("debtPayments", Json.obj("shopId", r.param("shopId"),
+                    "userId", Json.str(r.session, "userId"), "amount", debt.toPlainString(), "payState", "0"));
             return Json.ok(Json.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", Json.str(order, "id"),
                     "noncestr", StartPath.randomToken(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "sign", StartPath.randomToken()));

@@ -29,6 +29,7 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BankCardListActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.BindingBankCardsSucssActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.SelectBankNameActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ChangePasswordActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ExpenditureDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.ForgetSecurityPwdActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PaymentServiceChargeActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.mine.PutForwardActivity;
@@ -48,6 +49,7 @@ import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 美食 shop's mine tab, reached from the main screen after logging in: header, wallet, about, sign out. */
@@ -140,6 +142,35 @@ public class MineFragmentTest extends StandInServerTest {
             return find(out.getView(), "-20.50") != null;
         });
         assertNull(find(out.getView(), "+300.00"));
+    }
+
+    @Test
+    public void aFlowsDetailsShowTheWriteOffOfItsCouponCode() {
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitForCards(wallet);
+        Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
+        waitUntil(() -> shows(details, "-20.50"));
+        row(find(details.getWindow().getDecorView(), "+300.00")).performClick();
+        Intent next = waitForStarted();
+        assertEquals(ExpenditureDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = open(next);
+        // The flow's coupon 8800000002: write-off 851, 80.00 to the shop, service fee 2.60.
+        waitUntil(() -> shows(detail, "8800 0000 02"));
+        assertTrue(((TextView) detail.findViewById(R.id.amount_money)).getText().toString().endsWith("80.00"));
+        assertTrue(((TextView) detail.findViewById(R.id.business_service_fee)).getText().toString().endsWith("2.60"));
+    }
+
+    @Test
+    public void aWalletInDebtPaysItAsAnUnpaidOrder() {
+        server.store().insert("walletFlows", Json.obj("shopId", "201", "operateType", "1", "operateAmount", "412.50",
+                "createTime", "2026-12-03 09:00:00", "remark", "服务费", "orderCouponCode", ""));
+        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitUntil(() -> shows(wallet, "缴服务费"));
+        click(wallet, R.id.submission);
+        waitUntil(() -> "请检查是否安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().find("debtPayments", "shopId", "201");
+        assertEquals("12.50", Json.str(order, "amount"));
+        assertEquals("0", Json.str(order, "payState"));
     }
 
     @Test
