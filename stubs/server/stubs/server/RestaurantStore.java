@@ -95,6 +95,32 @@ final class RestaurantStore {
         };
         router.secured("app/shopCashier/adminByShopId", administrator);
         router.secured("app/shopAssistant/administrator", administrator);
+        // The shop's other cashiers. The store screen sends its shop under parentId and the
+        // administrator's id under shopId, so the shop is the logged-in user's.
+        router.secured("app/shopCashier/add", r -> {
+            JsonObject user = store.byId("users", r.param("cashierId"));
+            if (user == null) {
+                return Json.fail("404", "查不到用户信息");
+            }
+            String shopId = shopOf(store, r);
+            if (store.where("shopCashiers", o -> shopId.equals(Json.str(o, "shopId"))
+                    && Json.str(user, "id").equals(Json.str(o, "cashierId"))).isEmpty()) {
+                store.insert("shopCashiers", Json.obj("shopId", shopId, "cashierId", Json.str(user, "id"),
+                        "cashierName", Json.str(user, "userName"), "isAdmin", "0",
+                        "parentId", Json.str(store.find("shopCashiers", "shopId", shopId), "cashierId")));
+            }
+            return Json.ok("1");
+        });
+        router.secured("app/shopCashier/delete", r -> {
+            String shopId = shopOf(store, r);
+            List<JsonObject> cashiers = store.where("shopCashiers", o -> shopId.equals(Json.str(o, "shopId"))
+                    && Json.str(o, "cashierId", "").equals(r.param("cashierId")) && !"1".equals(Json.str(o, "isAdmin")));
+            if (cashiers.isEmpty()) {
+                return Json.fail("404", "收银员不存在");
+            }
+            store.delete("shopCashiers", Json.str(cashiers.get(0), "id"));
+            return Json.ok("1");
+        });
 
         Router.Handler verifiers = r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -119,8 +145,10 @@ final class RestaurantStore {
             }
             return Json.str(user, "shopId", "").isEmpty() ? Json.ok("1") : Json.fail("400", "该用户已是核销员");
         });
+        // The store screen names the user by mobile.
         router.secured("app/user/addHxUser", r -> {
-            JsonObject user = store.byId("users", r.param("userId"));
+            JsonObject user = r.param("userId") != null ? store.byId("users", r.param("userId"))
+                    : StartPath.byMobile(store, r.param("mobile"), "", "美食");
             if (user == null || store.byId("shops", r.param("shopId")) == null) {
                 return Json.fail("404", "查不到用户信息");
             }
@@ -140,7 +168,8 @@ final class RestaurantStore {
                     ? Json.fail("400", "不能删除管理员") : Json.ok("1");
         });
         router.secured("app/user/deleteHxUser", r -> {
-            JsonObject user = store.byId("users", r.param("verifierId", "id"));
+            JsonObject user = r.param("verifierId", "id") != null ? store.byId("users", r.param("verifierId", "id"))
+                    : StartPath.byMobile(store, r.param("mobile"), "美食");
             if (user == null || !Json.str(user, "shopId", "").equals(r.param("shopId"))) {
                 return Json.fail("404", "该用户不是本店核销员");
             }

@@ -162,12 +162,17 @@ public class MineFragmentTest extends StandInServerTest {
 
     @Test
     public void aWalletInDebtPaysItAsAnUnpaidOrder() {
-        server.store().insert("walletFlows", Json.obj("shopId", "201", "operateType", "1", "operateAmount", "412.50",
-                "createTime", "2026-12-03 09:00:00", "remark", "服务费", "orderCouponCode", ""));
-        Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
-        waitUntil(() -> shows(wallet, "缴服务费"));
-        click(wallet, R.id.submission);
-        waitUntil(() -> "请检查是否安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        // The class's tests share one server: the debt is taken off again.
+        JsonObject debt = server.store().insert("walletFlows", Json.obj("shopId", "201", "operateType", "1",
+                "operateAmount", "412.50", "createTime", "2026-12-03 09:00:00", "remark", "服务费", "orderCouponCode", ""));
+        try {
+            Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
+            waitUntil(() -> shows(wallet, "缴服务费"));
+            click(wallet, R.id.submission);
+            waitUntil(() -> "请检查是否安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.store().delete("walletFlows", Json.str(debt, "id"));
+        }
         JsonObject order = server.store().find("debtPayments", "shopId", "201");
         assertEquals("12.50", Json.str(order, "amount"));
         assertEquals("0", Json.str(order, "payState"));

@@ -139,6 +139,31 @@ public class StoreManagementTest extends StandInServerTest {
         assertEquals("Wifi,包间", saved.get("otherService").getAsString());
     }
 
+    @Test
+    public void aVerifierAddedHereIsRemovedWithItsCashierEntry() {
+        logInAs(FOOD_SHOP);
+        StoreManagementActivity shop = openStore();
+        waitUntil(() -> shop.findViewById(R.id.add_he_xiao).getVisibility() == View.VISIBLE);
+        click(shop, R.id.add_he_xiao);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText("13900000012");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        // The list shows two rows at a time: the added one is scrolled to, as a finger would.
+        android.support.v7.widget.RecyclerView list = shop.findViewById(R.id.recyc);
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, "顾客小李") != null;
+        });
+        assertEquals("201", server.store().byId("users", "112").get("shopId").getAsString());
+
+        // Removing: the user leaves the shop, is entered as its cashier and that entry deleted, then the list reloads.
+        ((View) find(list, "顾客小李").getParent()).findViewById(R.id.delete).performClick();
+        confirm();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && find(list, "顾客小李") == null);
+        assertEquals("", server.store().byId("users", "112").get("shopId").getAsString());
+        assertEquals(1, server.store().all("shopCashiers").stream().filter(c -> "201".equals(Json.str(c, "shopId"))).count());
+    }
+
     /** Drags each wheel of the shown picker to the item at its index, as a finger would, then taps 确定. */
     static void pickWheels(View root, int... indexes) {
         List<WheelView> wheels = new ArrayList<>();
