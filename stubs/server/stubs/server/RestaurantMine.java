@@ -181,7 +181,7 @@ final class RestaurantMine {
             JsonObject user = StartPath.sessionUser(store, r);
             store.insert("bankCards", Json.obj("userId", Json.str(user, "id"), "cardNo", r.param("bankCardNumber"),
                     "accountCardholder", r.param("bankCardName"), "mobile", r.param("phone"), "idNumber", r.param("idNumber"),
-                    "cardType", "储蓄卡", "bankName", bankName(store, r.param("bankCardNumber"))));
+                    "cardType", cardType(store, r.param("bankCardNumber")), "bankName", bankName(store, r.param("bankCardNumber"))));
             return Json.ok(null);
         });
         // Unbinding: a card of the user, with the user's security code (MD5 hex, as stored).
@@ -368,17 +368,27 @@ final class RestaurantMine {
 
     /** The bank of a card number: the bank whose longest issuer prefix (stored cardBanks) starts it, as the app tells it. */
     static String bankName(Store store, String cardNo) {
-        String name = "";
+        return bank(store, cardNo)[0];
+    }
+
+    /** 信用卡 when the number's prefix is among its bank's creditBins, else 储蓄卡. */
+    static String cardType(Store store, String cardNo) {
+        return bank(store, cardNo)[1];
+    }
+
+    private static String[] bank(Store store, String cardNo) {
+        String[] found = {"", "储蓄卡"};
         int length = 0;
         for (JsonObject bank : store.all("cardBanks")) {
             for (com.google.gson.JsonElement bin : bank.getAsJsonArray("bins")) {
                 if (cardNo != null && cardNo.replace(" ", "").startsWith(bin.getAsString()) && bin.getAsString().length() > length) {
-                    name = Json.str(bank, "bankName");
+                    boolean credit = bank.has("creditBins") && bank.getAsJsonArray("creditBins").contains(bin);
+                    found = new String[]{Json.str(bank, "bankName"), credit ? "信用卡" : "储蓄卡"};
                     length = bin.getAsString().length();
                 }
             }
         }
-        return name;
+        return found;
     }
 
     static JsonObject cardInfo(Store store, String userId) {

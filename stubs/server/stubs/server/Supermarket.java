@@ -302,16 +302,15 @@ final class Supermarket {
             if (sms == null || !Json.str(sms, "code").equals(r.param("smsCode"))) {
                 return Json.fail("400", "验证码错误");
             }
-            // The bank and the card type are those of the number's issuer prefix (the seeded cardBins).
-            JsonObject bin = store.where("cardBins", b -> String.valueOf(r.param("bankCardNumber")).startsWith(Json.str(b, "bin")))
-                    .stream().findFirst().orElse(null);
-            if (bin == null) {
+            // The bank and the card type are those of the number's issuer prefix, as the app tells the bank (cardBanks).
+            String bankName = RestaurantMine.bankName(store, r.param("bankCardNumber"));
+            if (bankName.isEmpty()) {
                 return Json.fail("400", "暂不支持该银行卡");
             }
             sms.addProperty("used", true);
-            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", Json.str(bin, "bankName"), "cardType",
-                    Json.str(bin, "cardType"), "cardNo", r.param("bankCardNumber"), "holderName", r.param("bankCardName"),
-                    "mobile", r.param("phoneNumber")));
+            store.insert("marketBankCards", Json.obj("shopId", shopId(store, r), "bankName", bankName, "cardType",
+                    RestaurantMine.cardType(store, r.param("bankCardNumber")), "cardNo", r.param("bankCardNumber"),
+                    "holderName", r.param("bankCardName"), "mobile", r.param("phoneNumber")));
             return Json.ok(null);
         });
         router.secured("app/market/bankCardList/unbindCard", r -> store.delete("marketBankCards", r.param("selectedCardId"))

@@ -48,8 +48,8 @@ public class SupermarketBankCardTest extends StandInServerTest {
         click(add, R.id.submit);
         assertEquals("请填写持卡人姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.bank_card_name_et, "钱店长");
-        type(add, R.id.bank_card_number, "6258000000005678");
-        type(add, R.id.opening_bank, "示例银行武昌支行");
+        type(add, R.id.bank_card_number, "4100620000005678");
+        type(add, R.id.opening_bank, "招商银行武昌支行");
         type(add, R.id.id_number_et, "110105194912310021");
         click(add, R.id.submit);
         assertEquals("请填写正确的证件号", ShadowToast.getTextOfLatestToast());
@@ -71,8 +71,8 @@ public class SupermarketBankCardTest extends StandInServerTest {
         click(success, R.id.complete);
         Activity list = open(waitForStarted());
         waitUntil(() -> list.findViewById(R.id.card_num) != null && text(list, R.id.card_num).endsWith("5678"));
-        assertEquals("钱店长", Json.str(server.store().find("marketBankCards", "cardNo", "6258000000005678"), "holderName"));
-        // The bank and card type of the number's prefix (seeded cardBins: 625800 a credit card).
-        assertEquals("示例银行 信用卡", text(list, R.id.bank_name) + " " + text(list, R.id.debit_card));
+        assertEquals("钱店长", Json.str(server.store().find("marketBankCards", "cardNo", "4100620000005678"), "holderName"));
+        // The bank and card type of the number's prefix (seeded cardBanks: 410062 a 招商银行 credit card).
+        assertEquals("招商银行 信用卡", text(list, R.id.bank_name) + " " + text(list, R.id.debit_card));
     }
 }
