@@ -704,12 +704,7 @@ final class Supermarket {
             return Json.fail("400", "订单状态已改变");
         }
         o.addProperty("callStatus", to);
-        o.addProperty("updateTime", now());
-        if (!o.has("list") || !o.get("list").isJsonArray()) {
-            o.add("list", new JsonArray());
-        }
-        o.getAsJsonArray("list").add(Json.obj("createTime", now(), "orderStatus", record));
-        return Json.ok(o);
+        return logged(o, record);
     }
 
     private static JsonObject moveOrder(Store store, String field, String value, String from, String to, String record) {
@@ -721,6 +716,11 @@ final class Supermarket {
             return Json.fail("400", "订单状态已改变");
         }
         o.addProperty("status", to);
+        return logged(o, record);
+    }
+
+    /** Stamps the order's update time and adds record to its progress list. */
+    private static JsonObject logged(JsonObject o, String record) {
         o.addProperty("updateTime", now());
         if (!o.has("list") || !o.get("list").isJsonArray()) {
             o.add("list", new JsonArray());

@@ -89,13 +89,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
 
     @Test
     public void ordersAreSearchedByCode() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.unprocessed_order_rl);
-        OrderProcessingActivity orders = open(waitForStarted());
-        click(orders, R.id.iv_toolbar_search);
-        Activity search = open(waitForStarted());
-        type(search, R.id.search_et, "5004");
-        click(search, R.id.tv_toolbar_sub_title);
+        Activity search = searchOrders("5004");
 
         waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265004") != null);
         assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
@@ -110,13 +104,7 @@ public class SupermarketMainActivityTest extends StandInServerTest {
 
     @Test
     public void aSearchedOrderToShipIsFinishedAndAChangedOneShowsTheServersMessage() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.unprocessed_order_rl);
-        OrderProcessingActivity orders = open(waitForStarted());
-        click(orders, R.id.iv_toolbar_search);
-        Activity search = open(waitForStarted());
-        type(search, R.id.search_et, "5003");
-        click(search, R.id.tv_toolbar_sub_title);
+        Activity search = searchOrders("5003");
         waitUntil(() -> find(search.getWindow().getDecorView(), "确认完成订单") != null);
 
         // Meanwhile the buyer cancelled it: the server refuses and the screen shows why.
@@ -154,5 +142,17 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         assertEquals("1.74", text(details, R.id.service_charge_tv).replace("-", ""));
         // What the shop keeps: 58.00 less the fee and the 5.00 delivery and 1.00 packing.
         assertEquals("50.26", text(details, R.id.profit_tv).replace("+", ""));
+    }
+
+    /** The 武商 shop's order search (unprocessed orders → search), searched for code. */
+    private Activity searchOrders(String code) {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.unprocessed_order_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        click(orders, R.id.iv_toolbar_search);
+        Activity search = open(waitForStarted());
+        type(search, R.id.search_et, code);
+        click(search, R.id.tv_toolbar_sub_title);
+        return search;
     }
 }

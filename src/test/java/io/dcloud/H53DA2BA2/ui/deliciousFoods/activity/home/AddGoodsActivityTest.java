@@ -87,11 +87,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
 
     @Test
     public void editGoodsOnSaleIsSavedByTheServer() throws IOException {
-        open(logInAs(FOOD_SHOP));
-        // The sale list's row menu 编辑 opens the editor with the goods id.
-        Bundle extras = new Bundle();
-        extras.putString("id", "4101");
-        Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
+        Activity edit = openEditor("4101");
         waitUntil(() -> "红烧牛肉面".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()));
         assertEquals("面食", ((TextView) edit.findViewById(R.id.category_name_tv)).getText().toString());
 
@@ -122,10 +118,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
 
     @Test
     public void editorShelfButtonTakesTheGoodsOff() throws IOException {
-        open(logInAs(FOOD_SHOP));
-        Bundle extras = new Bundle();
-        extras.putString("id", "4102");
-        Activity edit = open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
+        Activity edit = openEditor("4102");
         waitUntil(() -> "下架".contentEquals(((TextView) edit.findViewById(R.id.update_goods_state)).getText()));
         // The shelf button checks the form as a save does.
         int images = server.store().all("images").size();
@@ -139,6 +132,14 @@ public class AddGoodsActivityTest extends StandInServerTest {
         click(edit, R.id.update_goods_state);
         waitUntil(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", Json.str(server.store().byId("goods", "4102"), "status"));
+    }
+
+    /** Logs in as the 美食 shop and opens the editor as the sale list's row menu 编辑 does, with the goods id. */
+    private static Activity openEditor(String goodsId) {
+        open(logInAs(FOOD_SHOP));
+        Bundle extras = new Bundle();
+        extras.putString("id", goodsId);
+        return open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
     }
 
     /** Ticks the check box of the category row showing name. */
