@@ -241,11 +241,7 @@ final class RestaurantMarketing {
         router.secured("app/participation/freshList", acts);
         router.secured("app/participation/activityList", acts);
         // The goods the shop has put in one activity, as ActDetailsActivity lists them (GetActGood).
-        router.secured("app/actDetails/param3", r -> Json.ok(Json.page(actGoodsOf(store, r.param("shopId"), r.param("id")), r)));
-        router.secured("app/actDetails/param1", r -> {
-            JsonObject shop = store.byId("shops", r.param("shopId"));
-            return shop == null ? Json.fail("404", "店铺不存在") : Json.ok(shop);
-        });
+        router.secured("app/actDetails/actGoodsList", r -> Json.ok(Json.page(actGoodsOf(store, r.param("shopId"), r.param("id")), r)));
         // The shop's goods of one status (kindType), paged by pageIndex, to choose from.
         router.secured("app/market/presenter/commodityList", r -> {
             r.params.put("page", r.param("pageIndex"));

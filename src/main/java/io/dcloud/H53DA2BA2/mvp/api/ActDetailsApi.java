@@ -13,18 +13,18 @@ import io.reactivex.Observable;
  */
 public class ActDetailsApi {
 
-    //活动详情Param3
-    public Observable<GetActGood> requestParam3(JsonRequestBean jsonRequestBean) {
+    //活动商品列表
+    public Observable<GetActGood> queryActGoods(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.活动详情Param3.getAuthorUrl(),
+                ApiConstant.活动商品列表.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(GetActGood.class);
     }
 
-    //活动详情Param1
-    public Observable<ShopInfoResult> requestParam1(JsonRequestBean jsonRequestBean) {
+    //查询店铺信息
+    public Observable<ShopInfoResult> queryShopInfo(JsonRequestBean jsonRequestBean) {
         return RequestFactory.getParams(
-                ApiConstant.活动详情Param1.getAuthorUrl(),
+                ApiConstant.查询店铺信息.getAuthorUrl(),
                 jsonRequestBean)
                 .execute(ShopInfoResult.class);
     }

@@ -25,9 +25,9 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
         model = new ActDetailsApi();
     }
 
-    //活动详情Param3
-    private void requestParam3(JsonRequestBean bean, final int type) {
-        subscribe(model.requestParam3(bean), new ResponseObserver<GetActGood>(this, type) {
+    //活动商品列表
+    private void queryActGoods(JsonRequestBean bean, final int type) {
+        subscribe(model.queryActGoods(bean), new ResponseObserver<GetActGood>(this, type) {
             @Override
             public void onSuccess(GetActGood result) {
                 view.onActGoodsLoaded(result, type);
@@ -41,9 +41,9 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
         });
     }
 
-    //活动详情Param1
-    private void requestParam1(JsonRequestBean bean, final int type) {
-        subscribe(model.requestParam1(bean), new ResponseObserver<ShopInfoResult>(this, type) {
+    //查询店铺信息
+    private void queryShopInfo(JsonRequestBean bean, final int type) {
+        subscribe(model.queryShopInfo(bean), new ResponseObserver<ShopInfoResult>(this, type) {
             @Override
             public void onSuccess(ShopInfoResult result) {
                 view.onShopInfoLoaded(result, type);
@@ -61,10 +61,10 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
      * One entry for several requests: the params builder called for it picks the request.
      */
     public void request(JsonRequestBean bean, int type) {
-        if ("requestParam3".equals(operation)) {
-            requestParam3(bean, type);
+        if ("queryActGoods".equals(operation)) {
+            queryActGoods(bean, type);
         } else {
-            requestParam1(bean, type);
+            queryShopInfo(bean, type);
         }
     }
 
@@ -85,7 +85,7 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
     }
 
     public JsonRequestBean buildParams(String id, String page, String shopId) {
-        operation = "requestParam3";
+        operation = "queryActGoods";
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("id", id);
         bean.addParams("page", page);
@@ -94,7 +94,7 @@ public class ActDetailsPresenter extends BasePresenter<ActDetailsContract.View2>
     }
 
     public JsonRequestBean buildParams(String shopId) {
-        operation = "requestParam1";
+        operation = "queryShopInfo";
         JsonRequestBean bean = new JsonRequestBean();
         bean.addParams("shopId", shopId);
         return bean;
