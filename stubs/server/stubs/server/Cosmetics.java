@@ -69,7 +69,7 @@ final class Cosmetics {
         // writing it off once, in the distributor's own shop.
         router.secured("app/cosmetics/writeOff/verify", r -> {
             JsonObject order = store.find("cosmeticOrders", "ticketCode", r.rest);
-            if (order == null) {
+            if (order == null || !eq(order, "shopId", Json.str(StartPath.sessionUser(store, r), "shopId"))) {
                 return Json.fail("400", "券码不存在");
             }
             JsonObject data = order.deepCopy();
@@ -92,7 +92,7 @@ final class Cosmetics {
         // its screen reads them (the buyer is the order's phone, the ticket's info its goods).
         router.secured("app/cosmetics/sweepCodeWriteOff/verifyCode", r -> {
             JsonObject order = store.find("cosmeticOrders", "ticketCode", r.param("voucherCode"));
-            if (order == null) {
+            if (order == null || !eq(order, "shopId", Json.str(StartPath.sessionUser(store, r), "shopId"))) {
                 return Json.fail("400", "券码不存在");
             }
             StringBuilder goods = new StringBuilder();

@@ -110,6 +110,13 @@ public class CosmeticsTest extends StandInServerTest {
         type(writeOff, R.id.enter_code, "HZQ9999");
         click(writeOff, R.id.submit);
         waitUntil(() -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // Another shop's ticket is refused at the verify step, as at the write-off.
+        type(writeOff, R.id.enter_code, "HZQ1004");
+        int toasts = ShadowToast.shownToastCount();
+        click(writeOff, R.id.submit);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("券码不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(find(writeOff.findViewById(R.id.goods_list), "保湿精华 30ml"));
 
         type(writeOff, R.id.enter_code, "HZQ1001");
         click(writeOff, R.id.submit);
