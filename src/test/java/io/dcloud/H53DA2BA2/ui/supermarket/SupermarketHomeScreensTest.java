@@ -64,7 +64,6 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
 
     @Test
     public void storeManagementSavesTheEditedShop() {
-        server.store().update("shops", "203", Json.obj("logoPic", "logo.png"));
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.shop_manage_rl);
         SuperMarketStoreManageActivity shop = open(waitForStarted());
