@@ -68,7 +68,20 @@ final class CarShop {
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }
-            for (java.util.Map.Entry<String, JsonElement> e : posted(r).entrySet()) {
+            JsonObject sent = posted(r);
+            // A promotion keeps what the edit leaves out (the bargain stock is sent only when changed).
+            for (JsonElement in : sent.has("actGoodsSkuInVos") ? sent.getAsJsonArray("actGoodsSkuInVos") : new JsonArray()) {
+                for (JsonElement old : goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray()) {
+                    if (Json.str(old.getAsJsonObject(), "actId", "").equals(Json.str(in.getAsJsonObject(), "actId"))) {
+                        for (java.util.Map.Entry<String, JsonElement> m : old.getAsJsonObject().entrySet()) {
+                            if (!in.getAsJsonObject().has(m.getKey())) {
+                                in.getAsJsonObject().add(m.getKey(), m.getValue());
+                            }
+                        }
+                    }
+                }
+            }
+            for (java.util.Map.Entry<String, JsonElement> e : sent.entrySet()) {
                 goods.add(e.getKey(), e.getValue());
             }
             withOuts(store, goods);
@@ -92,6 +105,10 @@ final class CarShop {
         router.secured("app/car/goodsEdit/updateShelfState", state);
         router.secured("app/car/goodsEdit/goodsDetails", r -> {
             JsonObject goods = store.byId("goods", r.param("goodsId"));
+            // Every goods' stored SPU (its description) as the editors read it.
+            if (goods != null && goods.has("goodsSpuInVo")) {
+                goods.add("goodsSpuOut", spuOut(goods.getAsJsonObject("goodsSpuInVo")));
+            }
             return goods == null ? Json.fail("404", "商品不存在") : Json.ok(goods);
         });
     }
@@ -110,11 +127,7 @@ final class CarShop {
             goods.addProperty("categoryId", categoryId);
             goods.add("goodsCategory", category != null ? category : Json.obj("id", categoryId));
         }
-        JsonObject out = spu.deepCopy();
-        JsonArray specs = new JsonArray();
-        specs.add(spu.has("goodsSpuSpec") ? spu.get("goodsSpuSpec") : new JsonObject());
-        out.add("goodsSpecs", specs);
-        goods.add("goodsSpuOut", out);
+        goods.add("goodsSpuOut", spuOut(spu));
         JsonArray specValues = new JsonArray();
         specValues.add(goods.has("goodsSkuSpecValue") ? goods.get("goodsSkuSpecValue") : new JsonObject());
         goods.add("goodsSkuSpecValues", specValues);
@@ -128,6 +141,15 @@ final class CarShop {
         goods.add("attachments", attachments);
         goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
         return goods;
+    }
+
+    /** The posted SPU (goodsSpuInVo: description, spec) as the details read it (goodsSpuOut with its goodsSpecs). */
+    private static JsonObject spuOut(JsonObject spu) {
+        JsonObject out = spu.deepCopy();
+        JsonArray specs = new JsonArray();
+        specs.add(spu.has("goodsSpuSpec") ? spu.get("goodsSpuSpec") : new JsonObject());
+        out.add("goodsSpecs", specs);
+        return out;
     }
 
     /**

@@ -25,9 +25,11 @@ import java.util.ArrayList;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommoditySaleFragment;
 import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.check;
+import static io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,11 +103,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         waitUntil(() -> find(root, "审核中(2)") != null);
         find(root, "审核中(2)").performClick();
         waitUntil(() -> find(root, "四轮定位") != null);
-        View row = find(root, "四轮定位");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(root, "四轮定位").performClick();
         Intent edit = waitForStarted();
         assertEquals(EditCarGoodsActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = open(edit);
@@ -117,6 +115,18 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         waitUntil(() -> "1".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
         assertEquals("四轮定位套餐", Json.str(server.store().byId("goods", Json.str(goods, "id")), "skuName"));
         waitUntil(editor::isFinishing);
+
+        // Saved by the listing, the goods keep their bargain stock: the on-sale row shows it and their editor takes them off.
+        tab(root, "出售中(").performClick();
+        View sale = list(main, CarCommoditySaleFragment.class);
+        waitUntil(() -> find(sale, "四轮定位套餐") != null && settled());
+        View saleRow = row(sale, "四轮定位套餐");
+        assertEquals("10", text(saleRow, R.id.stock_tv));
+        saleRow.performClick();
+        Activity shelf = open(waitForStarted());
+        waitUntil(() -> "下架".equals(text(shelf, R.id.update_goods_state)) && settled());
+        click(shelf, R.id.update_goods_state);
+        waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
     }
 
     /** Taps the picture area and hands back what the album picker returns. */

@@ -60,7 +60,7 @@ public class GoodsFragmentTest extends StandInServerTest {
         assertEquals("9101", editor.getStringExtra("id"));
     }
 
-    static View row(View list, String name) {
+    public static View row(View list, String name) {
         View row = find(list, name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

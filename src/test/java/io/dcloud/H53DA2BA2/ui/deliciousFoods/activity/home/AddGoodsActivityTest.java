@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -83,6 +84,17 @@ public class AddGoodsActivityTest extends StandInServerTest {
             row = (View) row.getParent();
         }
         assertEquals("25", text(row, R.id.stock_tv));
+
+        // Reopened from its row, the goods show their description and go on sale without it being typed again.
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> "双人牛排套餐".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
+        assertEquals("牛排两份，配汤", text(edit, R.id.good_decs_et));
+        click(edit, R.id.update_goods_state);
+        waitUntil(() -> "1".equals(Json.str(server.store().find("goods", "skuName", "双人牛排套餐"), "status")));
     }
 
     @Test
