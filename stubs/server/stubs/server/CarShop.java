@@ -107,6 +107,7 @@ final class CarShop {
             JsonObject goods = store.byId("goods", r.param("goodsId"));
             // Every goods' stored SPU (its description) as the editors read it.
             if (goods != null && goods.has("goodsSpuInVo")) {
+                goods = goods.deepCopy();
                 goods.add("goodsSpuOut", spuOut(goods.getAsJsonObject("goodsSpuInVo")));
             }
             return goods == null ? Json.fail("404", "商品不存在") : Json.ok(goods);
