@@ -29,6 +29,7 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.fragment.CosmeticOrderMangeFragment;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,10 @@ public class CosmeticsManageTest extends StandInServerTest {
         waitUntil(() -> "9".equals(order("5002", "status")) && settled());
         assertEquals("买家要求", order("5002", "cancelReason"));
         assertEquals("买家要求", text(row(all, "HZ20260101002"), R.id.cancel_reason_t));
+        // The cancelled order's row offers no action and shows no rider.
+        for (int id : new int[]{R.id.cancel_tv, R.id.btn_tv1, R.id.btn_tv2, R.id.horseman_name}) {
+            assertFalse(row(all, "HZ20260101002").findViewById(id).isShown());
+        }
     }
 
     /** The order status tabs, added before the host is shown, as a main screen adds its tab fragments. */

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -18,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's QR code (我的二维码), opened from the mine tab's QR row (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,15 @@ public class StoreQRCodeTest extends StandInServerTest {
         assertTrue(text, text.endsWith("/service?flag=1&shopCode=SC201"));
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        screen.findViewById(R.id.qc_rl).performLongClick();
+        // A finger held on the code itself for a second.
+        View image = screen.findViewById(R.id.store_qrcode_iv);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        float x = at[0] + image.getWidth() / 2f, y = at[1] + image.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
         File[] saved = pictures.listFiles((dir, name) -> name.endsWith(".png"));
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
