@@ -306,6 +306,7 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         horsemanOrderTaking.setVisibility(View.GONE);
         order_state_type.setText("待发货");
         bindCommonInfo(holder, data);
+        holder.getView(R.id.order_state_btn_rl).setVisibility(View.VISIBLE);
         cancelTv.setVisibility(View.VISIBLE);
         btnTv2.setVisibility(View.VISIBLE);
         btnTv2.setText("填写单号");

@@ -538,6 +538,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
 
         orderCategoryStatus.setText("送达");
         orderStateType.setText("待发货");
+        holder.getView(R.id.order_state_btn_rl).setVisibility(View.VISIBLE);
 
 
         //地址

@@ -501,6 +501,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
 
         order_category_status.setText("送达");
         orderState.setText("待发货");
+        helper.getView(R.id.order_state_btn_rl).setVisibility(View.VISIBLE);
 
         //订单商家信息
         bindDeliveryAddress(helper, dataBean);
