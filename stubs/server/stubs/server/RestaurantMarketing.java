@@ -394,6 +394,7 @@ final class RestaurantMarketing {
             }
             JsonObject details = meal.deepCopy();
             day(member(details, "actGoodsSkuOuts"));
+            details.add("goodsCategory", store.byId("goodsCategories", Json.str(meal, "categoryId")));
             return Json.ok(details);
         });
         router.secured("app/vipGoods/updateSetMeal", r -> {
@@ -417,9 +418,10 @@ final class RestaurantMarketing {
         }
         JsonObject sku = first(r, "actGoodsSkuInVos");
         JsonObject out = member(meal, "actGoodsSkuOuts");
-        for (String key : new String[]{"expiryDate", "stockNum", "ruleDesc"}) {
+        for (String key : new String[]{"expiryDate", "ruleDesc"}) {
             out.addProperty(key, Json.str(sku, key));
         }
+        out.addProperty("stockNum", r.param("stockNum"));
         out.getAsJsonObject("goodsPromotionRules").addProperty("actAmount", Json.str(member(sku, "goodsPromotionRules"), "actAmount"));
         JsonObject spu = member(r.body, "goodsSpuInVo");
         JsonObject desc = spu == null ? null : member(spu, "goodsSpuDesc");

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -19,6 +21,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VipSetMealEditTest extends StandInServerTest {
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void setMealIsAddedWithGoodsPriceStockDateAndPicture() throws IOException {
         logInAs(FOOD_SHOP);
         Activity equity = VipCouponTest.openEquity();
@@ -68,6 +72,15 @@ public class VipSetMealEditTest extends StandInServerTest {
         JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("158", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         assertEquals("剁椒鱼头", meal.getAsJsonArray("goodsSkuDetails").get(0).getAsJsonObject().get("name").getAsString());
+        // The stock typed is the one stored and listed.
+        assertEquals("20", sku.get("stockNum").getAsString());
+        Activity listed = VipCouponTest.openEquity();
+        waitUntil(() -> find(listed.getWindow().getDecorView(), "周末四人餐") != null);
+        View row = find(listed.getWindow().getDecorView(), "周末四人餐");
+        while (row.findViewById(R.id.stock_tv) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("20", ((android.widget.TextView) row.findViewById(R.id.stock_tv)).getText().toString());
     }
 
     @Test
@@ -83,6 +96,10 @@ public class VipSetMealEditTest extends StandInServerTest {
         Activity edit = open(waitForStarted());
         waitUntil(() -> "198".equals(((EditText) edit.findViewById(R.id.sellPrice_et)).getText().toString()));
         assertEquals("两人份招牌菜", ((EditText) edit.findViewById(R.id.good_decs_et)).getText().toString());
+        // The stored category shows, and the prices take a touch without picking it again.
+        assertEquals("双人套餐", text(edit, R.id.category_name_tv));
+        edit.findViewById(R.id.member_price_tv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNotEquals("请先确定类目", ShadowToast.getTextOfLatestToast());
         // The seeded meal has no main picture yet, which the form asks for first.
         click(edit, R.id.add_set_meal);
         assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
