@@ -48,9 +48,9 @@ public class VipSetMealEditTest extends StandInServerTest {
         // The category screen hands back its choice as the result of the request it was started with.
         click(add, R.id.category_name_tv);
         Intent category = waitForStarted();
-        shadowOf(add).receiveResult(category, 0, new Intent().putExtra("twostage", "家常菜")
-                .putExtra("cateId", "12").putExtra("parentId", "1"));
-        assertEquals("家常菜", ((android.widget.TextView) add.findViewById(R.id.category_name_tv)).getText().toString());
+        shadowOf(add).receiveResult(category, 0, new Intent().putExtra("twostage", "双人套餐")
+                .putExtra("cateId", "8701").putExtra("parentId", "87"));
+        assertEquals("双人套餐", ((android.widget.TextView) add.findViewById(R.id.category_name_tv)).getText().toString());
         type(add, R.id.sellPrice_et, "198");
         type(add, R.id.member_price_tv, "258");
         type(add, R.id.stock_num_et, "20");
