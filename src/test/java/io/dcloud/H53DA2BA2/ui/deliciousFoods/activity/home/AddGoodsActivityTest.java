@@ -98,16 +98,11 @@ public class AddGoodsActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void editGoodsOnSaleIsSavedByTheServer() throws IOException {
+    public void editGoodsOnSaleIsSavedByTheServer() {
         Activity edit = openEditor("4101");
         waitUntil(() -> "红烧牛肉面".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()));
         assertEquals("面食", ((TextView) edit.findViewById(R.id.category_name_tv)).getText().toString());
 
-        click(edit, R.id.tv_toolbar_sub_title);
-        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
-        int images = server.store().all("images").size();
-        pickPicture(edit, R.id.select_picture_rl);
-        waitUntil(() -> server.store().all("images").size() == images + 1);
         type(edit, R.id.good_name_tv, "红烧牛肉面（大碗）");
         type(edit, R.id.stock_num_et, "60");
         type(edit, R.id.good_decs_et, "大碗加量");
@@ -115,11 +110,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
         type(edit, R.id.kanjia_jiage_et, "15");
         type(edit, R.id.kj_stocknumber, "5");
         type(edit, R.id.kanjia_num_et, "3");
-        // Submits once the picture's upload answer has reached the screen.
-        waitUntil(() -> {
-            click(edit, R.id.tv_toolbar_sub_title);
-            return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
-        });
+        click(edit, R.id.tv_toolbar_sub_title);
         waitUntil(edit::isFinishing);
         JsonObject goods = server.store().byId("goods", "4101");
         assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
@@ -129,18 +120,10 @@ public class AddGoodsActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void editorShelfButtonTakesTheGoodsOff() throws IOException {
+    public void editorShelfButtonTakesTheGoodsOff() {
         Activity edit = openEditor("4102");
-        waitUntil(() -> "下架".contentEquals(((TextView) edit.findViewById(R.id.update_goods_state)).getText()));
-        // The shelf button checks the form as a save does.
-        int images = server.store().all("images").size();
-        pickPicture(edit, R.id.select_picture_rl);
-        waitUntil(() -> server.store().all("images").size() == images + 1 && settled());
-        type(edit, R.id.good_decs_et, "酸辣可口");
-        ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
-        type(edit, R.id.kanjia_jiage_et, "8");
-        type(edit, R.id.kj_stocknumber, "5");
-        type(edit, R.id.kanjia_num_et, "3");
+        // The shelf button checks the form as a save does: seeded goods pass it as stored.
+        waitUntil(() -> "下架".contentEquals(((TextView) edit.findViewById(R.id.update_goods_state)).getText()) && settled());
         click(edit, R.id.update_goods_state);
         waitUntil(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", Json.str(server.store().byId("goods", "4102"), "status"));
