@@ -184,7 +184,8 @@ final class Cosmetics {
                         && eq(o, "status", r.param("status"))), r).get("list")));
         router.secured("app/cosmetics/skinCareWriteOff/ticketInfo", r -> {
             JsonObject ticket = store.find("cosmeticSkinTickets", "ticketCode", r.param("code"));
-            return ticket == null ? Json.fail("400", "券码不存在") : Json.ok(ticket);
+            return ticket == null || !eq(ticket, "shopId", Json.str(StartPath.sessionUser(store, r), "shopId"))
+                    ? Json.fail("400", "券码不存在") : Json.ok(ticket);
         });
         router.secured("app/cosmetics/skinCareWriteOff/submitWriteOff", r -> {
             JsonObject ticket = store.find("cosmeticSkinTickets", "ticketCode", r.param("enter_code"));
