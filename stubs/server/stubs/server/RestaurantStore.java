@@ -182,7 +182,8 @@ final class RestaurantStore {
     private static void registerVouchers(Router router, Store store) {
         router.secured("app/cp/getByCode", r -> {
             JsonObject coupon = store.find("coupons", "couponCode", r.rest);
-            return coupon == null ? Json.fail("404", "券码不存在") : Json.ok(coupon);
+            return coupon == null || !Json.str(coupon, "shopId", "").equals(shopOf(store, r))
+                    ? Json.fail("404", "券码不存在") : Json.ok(coupon);
         });
         router.secured("app/voucher/usageState", r -> {
             JsonObject coupon = store.byId("coupons", r.param("id"));
