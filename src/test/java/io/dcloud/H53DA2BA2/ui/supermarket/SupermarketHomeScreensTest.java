@@ -12,12 +12,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketCouponCodeWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -71,6 +73,18 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
         type(shop, R.id.et_contact_name, "钱店长");
         click(shop, R.id.tv_toolbar_sub_title);
         waitUntil(() -> "钱店长".equals(server.store().byId("shops", "203").get("contactMen").getAsString()));
+    }
+
+    @Test
+    public void storeManagementOpensTheAddressMapAtTheShopsPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppXQManage.MULTI_PERMISSIONS);
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.shop_manage_rl);
+        SuperMarketStoreManageActivity shop = open(waitForStarted());
+        click(shop, R.id.ll_selected_addres);
+        Activity map = open(waitForStarted());
+        waitUntil(StandInServerTest::settled);
+        assertEquals("114.3162", map.getIntent().getStringExtra("loacationX"));
     }
 
     @Test
