@@ -129,6 +129,11 @@ final class RestaurantGoods {
                     "autoAddStock");
             if (r.param("goodsSpuInVo") != null) {
                 goods.add("goodsSpuInVo", Json.parse(r.param("goodsSpuInVo")));
+                // A category picked in the editor becomes the goods' category.
+                JsonObject category = store.byId("goodsCategories", Json.str(goods.getAsJsonObject("goodsSpuInVo"), "categoryId"));
+                if (category != null) {
+                    goods.add("goodsCategory", category.deepCopy());
+                }
             }
             promotions(store, goods, r.param("actGoodsSkuInVos"));
             return Json.ok(Json.str(goods, "id"));

@@ -129,6 +129,29 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("2", Json.str(server.store().byId("goods", "4102"), "status"));
     }
 
+    @Test
+    public void categoryPickedInTheEditorIsKept() {
+        Activity edit = openEditor("4103");
+        waitUntil(() -> "冰镇酸梅汤".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
+        click(edit, R.id.category_name_tv);
+        Intent selectIntent = waitForStarted();
+        Activity select = open(selectIntent);
+        waitUntil(() -> find(select.getWindow().getDecorView(), "全餐") != null);
+        check(select, "全餐");
+        waitUntil(() -> find(select.getWindow().getDecorView(), "双人套餐") != null);
+        check(select, "双人套餐");
+        shadowOf(edit).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        // 全餐 prices the single buy at most at the shop price.
+        type(edit, R.id.dd_price_tv, "5");
+        click(edit, R.id.tv_toolbar_sub_title);
+        waitUntil(edit::isFinishing);
+
+        // Reopened, the goods show the category picked.
+        Activity again = open(edit.getIntent());
+        waitUntil(() -> "冰镇酸梅汤".contentEquals(((TextView) again.findViewById(R.id.good_name_tv)).getText()) && settled());
+        assertEquals("双人套餐", text(again, R.id.category_name_tv));
+    }
+
     /** Logs in as the 美食 shop and opens the editor as the sale list's row menu 编辑 does, with the goods id. */
     private static Activity openEditor(String goodsId) {
         open(logInAs(FOOD_SHOP));
