@@ -28,11 +28,20 @@ final class Cosmetics {
             return answer;
         });
 
-        // Order management tabs: the shop's orders of one status (none given: all), paged.
+        // Order management tabs: the shop's orders of one status (none given: all), paged, each with
+        // its goods, amount and count under the names the tab's rows read.
         router.secured("app/cosmetics/orderList/orderList", r -> {
             String type = r.param("orderType");
-            return Json.ok(Json.page(store.where("cosmeticOrders", o -> eq(o, "shopId", r.param("shopId"))
-                    && (type == null || type.isEmpty() || eq(o, "status", type))), r).get("list"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement o : Json.page(store.where("cosmeticOrders", o -> eq(o, "shopId", r.param("shopId"))
+                    && (type == null || type.isEmpty() || eq(o, "status", type))), r).getAsJsonArray("list")) {
+                JsonObject row = o.getAsJsonObject().deepCopy();
+                row.add("deliveryInfoVos", row.has("orderDeailList") ? row.get("orderDeailList") : new JsonArray());
+                row.addProperty("payAct", Json.str(row, "orderPrices"));
+                row.addProperty("totalNum", Json.str(row, "num"));
+                rows.add(row);
+            }
+            return Json.ok(rows);
         });
         // The tabs' states: 1 to accept, 3 to ship, 5 to receive, 7 done, 9 cancelled. Accepting takes the
         // delivery code, the tracking entry sends it as orderId; a refusal (to accept or to ship) the order id.

@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,27 +106,31 @@ public class CosmeticsManageTest extends StandInServerTest {
         open(logInAs(COSMETICS));
         RecyclerView all = orderTabs().findViewById(R.id.swipe_target);
         waitUntil(() -> all.getAdapter().getItemCount() == 3 && settled());
-        tap(row(all, "HZ20260101001").findViewById(R.id.btn_tv2));
-        waitUntil(() -> "3".equals(order("5001", "status")) && settled());
-        tap(row(all, "HZ20260101001").findViewById(R.id.btn_tv2));
+        // A row shows the order's goods and its progress.
+        assertNotNull(find(row(all, "HZ20260101002"), "洁面乳 100ml"));
+        tap(row(all, "HZ20260101002").findViewById(R.id.distribution_msg_tv));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        tap(row(all, "HZ20260101002").findViewById(R.id.btn_tv2));
+        waitUntil(() -> "3".equals(order("5002", "status")) && settled());
+        tap(row(all, "HZ20260101002").findViewById(R.id.btn_tv2));
         waitUntil(() -> inDialog("保存") != null);
         View box = inDialog("保存").getRootView();
         ((TextView) box.findViewById(R.id.full_name_tv)).setText("SF20261216");
         ((TextView) box.findViewById(R.id.contactsstr_tv)).setText("顺丰");
         tap(inDialog("保存"));
-        waitUntil(() -> "5".equals(order("5001", "status")));
-        assertEquals("SF20261216", order("5001", "deliveryMan"));
-        assertEquals("顺丰", order("5001", "mobile"));
+        waitUntil(() -> "5".equals(order("5002", "status")));
+        assertEquals("SF20261216", order("5002", "deliveryMan"));
+        assertEquals("顺丰", order("5002", "mobile"));
 
-        tap(row(all, "HZ20260101002").findViewById(R.id.cancel_tv));
+        tap(row(all, "HZ20260101001").findViewById(R.id.cancel_tv));
         pick("买家要求");
         pick("确定");
-        waitUntil(() -> "9".equals(order("5002", "status")) && settled());
-        assertEquals("买家要求", order("5002", "cancelReason"));
-        assertEquals("买家要求", text(row(all, "HZ20260101002"), R.id.cancel_reason_t));
+        waitUntil(() -> "9".equals(order("5001", "status")) && settled());
+        assertEquals("买家要求", order("5001", "cancelReason"));
+        assertEquals("买家要求", text(row(all, "HZ20260101001"), R.id.cancel_reason_t));
         // The cancelled order's row offers no action and shows no rider.
         for (int id : new int[]{R.id.cancel_tv, R.id.btn_tv1, R.id.btn_tv2, R.id.horseman_name}) {
-            assertFalse(row(all, "HZ20260101002").findViewById(id).isShown());
+            assertFalse(row(all, "HZ20260101001").findViewById(id).isShown());
         }
     }
 
