@@ -325,8 +325,8 @@ public class CosmeticsMineFragment extends BaseMvpFragment<CosmeticsMineContract
                 user_id_number.setText(idCard);
                 user_opening_bank.setText(cardName);
                 user_card_number.setText(accountNo);
-                ImageLoader.getInstance().loadUrl(idCardMainPic, idCardBackView);
-                ImageLoader.getInstance().loadUrl(idCardBackPic, idCardFrontView);
+                ImageLoader.getInstance().loadUrl(idCardMainPic, idCardFrontView);
+                ImageLoader.getInstance().loadUrl(idCardBackPic, idCardBackView);
 
                 ed_user_name.setText(name);
                 ed_phone.setText(mobile);
