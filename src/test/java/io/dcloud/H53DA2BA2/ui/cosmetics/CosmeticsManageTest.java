@@ -55,7 +55,8 @@ public class CosmeticsManageTest extends StandInServerTest {
         Dialog agree = ShadowDialog.getLatestDialog();
         ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
         agree.findViewById(R.id.btn1).performClick();
-        waitUntil(() -> "4".equals(server.store().byId("afterSales", "5401").get("status").getAsString()));
+        waitUntil(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", server.store().byId("afterSales", "5401").get("status").getAsString());
 
         waitUntil(() -> find(root, "周顾客") == null && find(root, "吴顾客") != null);
         tap(find(root, "拒绝申请"));
