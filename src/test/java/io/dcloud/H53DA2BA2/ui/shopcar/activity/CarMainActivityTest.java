@@ -1,6 +1,8 @@
 package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,5 +51,14 @@ public class CarMainActivityTest extends StandInServerTest {
         waitUntil(() -> shown(main, GoodsFragment.class));
         find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
         waitUntil(() -> shown(main, MineFragment.class));
+    }
+
+    @Test
+    public void ownerIsTheShopsAdministratorOnTheClerksScreen() {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        main.findViewById(R.id.shop_assistant_manage_rl).performClick();
+        Activity clerks = open(waitForStarted());
+        waitUntil(() -> find(clerks.getWindow().getDecorView(), "汽车店主（管理员）") != null);
+        assertEquals(View.VISIBLE, clerks.findViewById(R.id.tv_toolbar_sub_title).getVisibility());
     }
 }

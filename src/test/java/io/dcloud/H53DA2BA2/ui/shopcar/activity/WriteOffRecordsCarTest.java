@@ -30,6 +30,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         waitUntil(() -> find(root, "机油更换") != null && "200".equals(headerText(root, R.id.today_hx_money_tv)));
         assertEquals("1", headerText(root, R.id.today_hx_num_tv));
         assertNull(find(root, "轮毂修复"));
+        assertFalse(headerView(root, R.id.tv_days_start).isShown());
 
         // A year back: the month picker's year wheel one step down, then 确定.
         headerView(root, R.id.ll_selected_day).performClick();
@@ -136,7 +138,7 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         return null;
     }
 
-    /** The header's view (the old screen's layout holds the same ids outside the list). */
+    /** The header's view. */
     private static View headerView(View root, int id) {
         View list = root.findViewById(R.id.swipe_target);
         return list.findViewById(id);
