@@ -60,21 +60,21 @@ final class ZsMarket {
             return Json.ok(Json.page(found, r).get("list"));
         });
         for (String base : new String[]{"app/zs/marketOrderList/", "app/zs/orderSearch/"}) {
-            router.secured(base + "acceptOrder", r -> move(store, r, "1", "3", "status", null));
+            router.secured(base + "acceptOrder", r -> move(store, r, "1", "3", "status", null, "商家已接单"));
             router.secured(base + "cancelOrder", r -> {
                 JsonObject order = store.byId("marketOrders", r.param("id"));
                 if (order == null || "7".equals(Json.str(order, "status")) || "9".equals(Json.str(order, "status"))) {
                     return Json.fail("400", "该订单不能取消");
                 }
-                store.update("marketOrders", Json.str(order, "id"), Json.obj("status", "9", "cancelType", "1",
+                store.update("marketOrders", Json.str(order, "id"), Json.obj("status", "9", "cancelType", "2",
                         "cancelReason", r.param("reason", "cancelOrderReason"), "updateTime", now()));
                 return Json.ok(null);
             });
-            router.secured(base + "callCourier", r -> move(store, r, "3", "3", "callStatus", "1"));
-            router.secured(base + "cancelCourierCall", r -> move(store, r, "3", "3", "callStatus", "0"));
+            router.secured(base + "callCourier", r -> move(store, r, "3", "3", "callStatus", "1", "已呼叫配送员，等待骑手接单"));
+            router.secured(base + "cancelCourierCall", r -> move(store, r, "3", "3", "callStatus", "0", "商家已取消呼叫配送员"));
         }
-        router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox")));
-        router.secured("app/zs/orderSearch/setInsulationBox", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox")));
+        router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox"), null));
+        router.secured("app/zs/orderSearch/setInsulationBox", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox"), null));
         router.secured("app/zs/marketOrderList/setAutoOrderOn", r -> autoOrder(store, r, true));
         router.secured("app/zs/marketOrderList/setAutoOrderOff", r -> autoOrder(store, r, false));
 
@@ -174,8 +174,11 @@ final class ZsMarket {
         return list;
     }
 
-    /** Sets field to value on the order of orderDeliveryCode, when it stands in state from (null: any). */
-    private static JsonObject move(Store store, Req r, String from, String status, String field, String value) {
+    /**
+     * Sets field to value on the order of orderDeliveryCode, when it stands in state from (null: any), and puts
+     * record (if any) on top of its progress list, which the order rows read newest first.
+     */
+    private static JsonObject move(Store store, Req r, String from, String status, String field, String value, String record) {
         JsonObject order = store.find("marketOrders", "orderDeliveryCode", r.param("orderDeliveryCode"));
         if (order == null || (from != null && !from.equals(Json.str(order, "status")))) {
             return Json.fail("400", "订单状态已改变，请刷新");
@@ -186,6 +189,12 @@ final class ZsMarket {
         }
         if (value != null) {
             changes.addProperty(field, value);
+        }
+        if (record != null) {
+            JsonArray list = new JsonArray();
+            list.add(Json.obj("createTime", now(), "orderStatus", record));
+            list.addAll(order.has("list") ? order.getAsJsonArray("list") : new JsonArray());
+            changes.add("list", list);
         }
         store.update("marketOrders", Json.str(order, "id"), changes);
         return Json.ok(null);

@@ -78,6 +78,40 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     @Test
+    public void pendingOrderCancelledByTheShopShowsItsReason() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        waitUntil(() -> shown(main, "ZS202612010001") != null);
+        ((View) shown(main, "ZS202612010001").getParent()).findViewById(R.id.cancel_tv).performClick();
+        View sheet = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.reason_rl2).performClick();
+        sheet.findViewById(R.id.submission).performClick();
+        pick("确定");
+        find(main.findViewById(R.id.menu_magic_indicator), "已取消").performClick();
+        waitUntil(() -> shown(main, "ZS202612010001") != null
+                && "已取消".equals(text((View) shown(main, "ZS202612010001").getParent(), R.id.order_state_type)));
+        View row = (View) shown(main, "ZS202612010001").getParent();
+        assertTrue(row.findViewById(R.id.business_cancel_new_rl).isShown());
+        assertEquals("买家要求", text(row, R.id.cancel_reason_t));
+    }
+
+    @Test
+    public void orderToShipCallsACourierAndCancelsTheCall() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        find(main.findViewById(R.id.menu_magic_indicator), "待发货").performClick();
+        waitUntil(() -> shown(main, "ZS202612020001") != null);
+        ((View) shown(main, "ZS202612020001").getParent()).findViewById(R.id.btn_tv2).performClick();
+        // the called order's row shows what its newest progress entry says
+        waitUntil(() -> shown(main, "已呼叫配送员，等待骑手接单") != null);
+        View button = ((View) shown(main, "ZS202612020001").getParent()).findViewById(R.id.btn_tv2);
+        assertEquals("取消呼叫配送员", ((TextView) button).getText().toString());
+        button.performClick();
+        waitUntil(() -> "0".equals(server.store().byId("marketOrders", "2403").get("callStatus").getAsString()));
+        waitUntil(() -> "取消呼叫配送员成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void searchFindsOrdersByKeywordAndAsksForOne() {
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         tap(main, "订单");

@@ -41,6 +41,15 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
         waitUntil(() -> shown(main, ZsStaffQRCodeFragment.class));
         assertEquals("(示例中商超市)", text(main, R.id.shop_sub_name));
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
+        // a finger held on the code saves the promotion card the code sits in
+        View code = main.findViewById(R.id.qrcode_iv);
+        int[] at = new int[2];
+        code.getLocationInWindow(at);
+        float x = at[0] + code.getWidth() / 2f, y = at[1] + code.getHeight() / 2f;
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("图片保存到"));
 
         find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
         waitUntil(() -> shown(main, ZsStaffMineFragment.class));
