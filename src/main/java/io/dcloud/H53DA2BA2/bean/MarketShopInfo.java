@@ -26,6 +26,7 @@ public class MarketShopInfo extends MarketStoreInfoRs {
 
     public void setIsAutomaticOrder(String isAutomaticOrder) {
         this.isAutomaticOrder = isAutomaticOrder;
+        this.automaticOrderSate = "1".equals(isAutomaticOrder);
     }
 
     public String getShopAddr() {

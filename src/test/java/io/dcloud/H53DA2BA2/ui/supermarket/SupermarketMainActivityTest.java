@@ -72,6 +72,21 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void autoAcceptStaysOnOnceTurnedOn() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.pending_receipt_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        waitUntil(() -> shown(orders.getWindow().getDecorView(), R.id.automatic_order_sb) != null && settled());
+        ((android.widget.CompoundButton) shown(orders.getWindow().getDecorView(), R.id.automatic_order_sb)).setChecked(true);
+        waitUntil(() -> server.store().byId("shops", "203").get("automaticOrderSate").getAsBoolean() && settled());
+        View root = orders.getWindow().getDecorView();
+        assertEquals("已开启", ((TextView) shown(root, R.id.automatic_order_state_tv)).getText().toString());
+        ((android.widget.CompoundButton) shown(root, R.id.automatic_order_sb)).setChecked(false);
+        waitUntil(() -> !server.store().byId("shops", "203").get("automaticOrderSate").getAsBoolean() && settled());
+        assertEquals("已关闭", ((TextView) shown(root, R.id.automatic_order_state_tv)).getText().toString());
+    }
+
+    @Test
     public void acceptingAnOrderMovesItToBeShipped() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.pending_receipt_rl);
