@@ -48,7 +48,8 @@ final class CarShop {
             List<JsonObject> images = new ArrayList<>();
             for (int i = 0; i < r.files; i++) {
                 JsonObject img = store.insert("images", Json.obj());
-                images.add(Json.obj("id", Json.str(img, "id"), "picUrl", "img/" + Json.str(img, "id") + ".jpg"));
+                img.addProperty("picUrl", r.base + "/img/" + Json.str(img, "id") + ".jpg");
+                images.add(Json.obj("id", Json.str(img, "id"), "picUrl", Json.str(img, "picUrl")));
             }
             return images.isEmpty() ? Json.fail("400", "请选择图片") : Json.ok(Json.array(images));
         });
@@ -136,7 +137,7 @@ final class CarShop {
         for (String id : Json.str(goods, "goodsSkuPics", "").split(",")) {
             JsonObject img = store.byId("images", id.trim());
             if (img != null) {
-                attachments.add(Json.obj("id", id.trim(), "picUrl", "img/" + id.trim() + ".jpg"));
+                attachments.add(Json.obj("id", id.trim(), "picUrl", Json.str(img, "picUrl")));
             }
         }
         goods.add("attachments", attachments);

@@ -102,7 +102,7 @@ final class Registration {
         // A picture: kept as a record; the answer names where it stands.
         router.open("app/img/upload", r -> {
             JsonObject image = store.insert("images", Json.obj("userName", r.param("userName")));
-            String url = "img/" + Json.str(image, "id") + ".jpg";
+            String url = r.base + "/img/" + Json.str(image, "id") + ".jpg";
             image.addProperty("picUrl", url);
             return Json.ok(Json.obj("id", Json.str(image, "id"), "picUrl", url, "smallPicUrl", url));
         });

@@ -144,8 +144,9 @@ final class RestaurantGoods {
     static void registerDishes(Router router, Store store) {
         router.secured("app/img/upload", r -> {
             JsonObject img = store.insert("images", Json.obj("userName", r.param("userName")));
-            return Json.ok(Json.obj("id", Json.str(img, "id"), "picUrl", "img/" + Json.str(img, "id") + ".jpg",
-                    "smallPicUrl", "img/" + Json.str(img, "id") + ".jpg"));
+            img.addProperty("picUrl", r.base + "/img/" + Json.str(img, "id") + ".jpg");
+            return Json.ok(Json.obj("id", Json.str(img, "id"), "picUrl", Json.str(img, "picUrl"),
+                    "smallPicUrl", Json.str(img, "picUrl")));
         });
         router.secured("app/sku/tsc", r -> Json.ok(Json.page(store.where("skus",
                 d -> "2".equals(Json.str(d, "skuType")) && Json.str(d, "shopId", "").equals(r.param("shopId"))), r)));

@@ -27,6 +27,7 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,7 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         click(add, R.id.add_classified_tv);
         assertEquals("请填至少选择一张商品图片", ShadowToast.getTextOfLatestToast());
         addBanner(add);
+        addBanner(add);
         type(add, R.id.good_name_tv, "示例苹果汁");
         pickCategory(add, "果汁");
         type(add, R.id.good_decs_et, "鲜榨苹果汁");
@@ -89,6 +91,11 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         waitUntil(add::isFinishing);
         JsonObject spu = server.store().find("marketGoods", "spuName", "示例苹果汁");
         assertEquals("7003", Json.str(spu, "goodsClassId"));
+        // Both pictures stand on the server, the first not sent again as a file.
+        assertEquals(2, Json.str(spu, "goodsSmallPics").split(",").length);
+        for (String pic : Json.str(spu, "goodsSmallPics").split(",")) {
+            assertTrue(pic, pic.startsWith(server.baseUrl() + "/img/"));
+        }
         JsonObject sku = spu.getAsJsonArray("goodsSkuVos").get(0).getAsJsonObject();
         assertEquals("7.50", Json.str(sku, "preferentialPrice"));
         assertEquals("DSH", Json.str(sku, "goodsStatus"));

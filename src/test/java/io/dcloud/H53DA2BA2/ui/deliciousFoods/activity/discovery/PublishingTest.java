@@ -100,7 +100,7 @@ public class PublishingTest extends StandInServerTest {
         assertEquals("请选择封面图片", latestToast());
 
         pickPicture(article, R.id.cover_photo_iv);
-        waitUntil(() -> field(article, "coverUrl").startsWith("img/"));
+        waitUntil(() -> field(article, "coverUrl").contains("/img/"));
         click(article, R.id.tv_toolbar_sub_title);
         assertEquals("请填写文字标题", latestToast());
         type(article, R.id.title_tv, "秋季菜单");

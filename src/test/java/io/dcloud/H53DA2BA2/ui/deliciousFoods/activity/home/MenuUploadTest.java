@@ -96,7 +96,7 @@ public class MenuUploadTest extends StandInServerTest {
         assertEquals("20", Json.str(dish, "sellPrice"));
         assertEquals("11.0", Json.str(dish, "agioPrice"));
         assertEquals("201", Json.str(dish, "shopId"));
-        assertTrue(Json.str(dish, "picUrl").startsWith("img/"));
+        assertTrue(Json.str(dish, "picUrl").contains("/img/"));
         waitUntil(() -> find(sale, "宫保鸡丁") != null);
     }
 

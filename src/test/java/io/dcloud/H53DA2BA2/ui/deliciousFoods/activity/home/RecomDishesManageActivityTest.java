@@ -61,7 +61,7 @@ public class RecomDishesManageActivityTest extends StandInServerTest {
         JsonObject added = server.store().find("skus", "skuName", "口味虾");
         assertEquals("夏季限定", Json.str(added, "skuInfo"));
         assertEquals("201", Json.str(added, "shopId"));
-        assertTrue(Json.str(added, "picUrl").startsWith("img/"));
+        assertTrue(Json.str(added, "picUrl").contains("/img/"));
         waitUntil(() -> find(list, "口味虾") != null);
 
         // Edit the new row, then delete it.

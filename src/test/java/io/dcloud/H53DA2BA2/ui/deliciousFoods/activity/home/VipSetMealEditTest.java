@@ -68,7 +68,7 @@ public class VipSetMealEditTest extends StandInServerTest {
         waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject meal = server.store().find("vipSetMeals", "skuName", "周末四人餐");
         assertEquals("198", meal.get("sellPrice").getAsString());
-        assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
+        assertTrue(meal.get("skuPic").getAsString().contains("/img/"));
         JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("158", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         assertEquals("剁椒鱼头", meal.getAsJsonArray("goodsSkuDetails").get(0).getAsJsonObject().get("name").getAsString());
@@ -118,6 +118,6 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("138", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         // The expiry comes back as it was stored, so the meal can be shelved again.
         assertEquals("2027-12-31 23:59:59", sku.get("expiryDate").getAsString());
-        assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
+        assertTrue(meal.get("skuPic").getAsString().contains("/img/"));
     }
 }
