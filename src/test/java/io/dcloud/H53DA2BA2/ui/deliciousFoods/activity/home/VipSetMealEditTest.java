@@ -100,16 +100,10 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("双人套餐", text(edit, R.id.category_name_tv));
         edit.findViewById(R.id.member_price_tv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertNotEquals("请先确定类目", ShadowToast.getTextOfLatestToast());
-        // The seeded meal has no main picture yet, which the form asks for first.
-        click(edit, R.id.add_set_meal);
-        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
-        RecomDishesManageActivityTest.pickPicture(edit, R.id.show_img);
+        // The seeded meal is saved with its stored picture, without picking one again.
         type(edit, R.id.sellPrice_et, "168");
         type(edit, R.id.member_price_tv, "138");
-        waitUntil(() -> {
-            click(edit, R.id.add_set_meal);
-            return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
-        });
+        click(edit, R.id.add_set_meal);
         waitUntil(edit::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         JsonObject meal = server.store().byId("vipSetMeals", "5301");
@@ -118,6 +112,6 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("138", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         // The expiry comes back as it was stored, so the meal can be shelved again.
         assertEquals("2027-12-31 23:59:59", sku.get("expiryDate").getAsString());
-        assertTrue(meal.get("skuPic").getAsString().startsWith("img/"));
+        assertEquals("img/5301.jpg", meal.get("skuPic").getAsString());
     }
 }
