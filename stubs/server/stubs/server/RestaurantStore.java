@@ -232,6 +232,7 @@ final class RestaurantStore {
             detail.addProperty("orderCode", Json.str(order, "orderCode"));
             detail.add("orderCouponOut", Json.obj("changerName", Json.str(record, "changerName"),
                     "goodsSkuName", Json.str(record, "goodsSkuName")));
+            detail.addProperty("shopServiceAmount", fee(store, record));
             return Json.ok(detail);
         });
     }

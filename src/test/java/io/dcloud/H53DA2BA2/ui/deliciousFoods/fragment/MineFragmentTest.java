@@ -121,14 +121,14 @@ public class MineFragmentTest extends StandInServerTest {
     public void walletShowsTheBalanceSummedFromFlowsAndPagesTheDetails() {
         Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.balance_tv);
-        // Seeded flows of shop 201: +300.00 +120.50 -20.50.
-        waitUntil(() -> balance.getText().toString().endsWith("400.00"));
+        // Seeded flows of shop 201: +80.00 +52.50 -20.50.
+        waitUntil(() -> balance.getText().toString().endsWith("112.00"));
         // The details are asked for with the cashier id, which a request beside the balance brings.
         waitForCards(wallet);
 
         Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
         waitUntil(() -> shows(details, "-20.50"));
-        assertNotNull(find(details.getWindow().getDecorView(), "+300.00"));
+        assertNotNull(find(details.getWindow().getDecorView(), "+80.00"));
 
         // The 转出 tab pages the expenditure only.
         find(details.getWindow().getDecorView(), "转出").performClick();
@@ -141,7 +141,7 @@ public class MineFragmentTest extends StandInServerTest {
             settle();
             return find(out.getView(), "-20.50") != null;
         });
-        assertNull(find(out.getView(), "+300.00"));
+        assertNull(find(out.getView(), "+80.00"));
     }
 
     @Test
@@ -150,12 +150,14 @@ public class MineFragmentTest extends StandInServerTest {
         waitForCards(wallet);
         Activity details = follow(wallet, R.id.tv_toolbar_sub_title, IncomeAndExpenditureDetailedActivity.class);
         waitUntil(() -> shows(details, "-20.50"));
-        row(find(details.getWindow().getDecorView(), "+300.00")).performClick();
+        View flow = row(find(details.getWindow().getDecorView(), "+80.00"));
+        flow.performClick();
         Intent next = waitForStarted();
         assertEquals(ExpenditureDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = open(next);
-        // The flow's coupon 8800000002: write-off 851, 80.00 to the shop, service fee 2.60.
+        // The flow's coupon 8800000002: write-off 851, the row's 80.00 to the shop at the row's time, service fee 2.60.
         waitUntil(() -> shows(detail, "8800 0000 02"));
+        assertEquals(text(flow, R.id.record_time_tv), text(detail, R.id.time_tv));
         assertTrue(((TextView) detail.findViewById(R.id.amount_money)).getText().toString().endsWith("80.00"));
         assertTrue(((TextView) detail.findViewById(R.id.business_service_fee)).getText().toString().endsWith("2.60"));
     }
@@ -164,7 +166,7 @@ public class MineFragmentTest extends StandInServerTest {
     public void aWalletInDebtPaysItAsAnUnpaidOrder() {
         // The class's tests share one server: the debt is taken off again.
         JsonObject debt = server.store().insert("walletFlows", Json.obj("shopId", "201", "operateType", "1",
-                "operateAmount", "412.50", "createTime", "2026-12-03 09:00:00", "remark", "服务费", "orderCouponCode", ""));
+                "operateAmount", "124.50", "createTime", "2026-12-03 09:00:00", "remark", "服务费", "orderCouponCode", ""));
         try {
             Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
             waitUntil(() -> shows(wallet, "缴服务费"));

@@ -35,10 +35,11 @@ public class WriteOffRecordTest extends StandInServerTest {
     public void todaysAndACustomRangesRecordsAndACouponsDetails() {
         // Two of today's write-offs, as the server records a redeemed voucher.
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "801", "showCode", "8800 0000 01",
+        String first = Json.str(server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "801", "showCode", "8800 0000 01",
                 "couponCode", "8800000001", "skuId", "31", "skuName", "双人套餐", "goodsSku", Json.obj("skuName", "双人套餐"),
                 "goodsSkuName", "双人套餐", "orderId", "901", "userName", "13900000012", "couponAmount", "88.00",
-                "realShopUnitPrice", "80.00", "changerName", "food01", "createTime", now));
+                "realShopUnitPrice", "80.00", "changerName", "food01", "createTime", now)), "id");
+        server.store().insert("serviceFees", Json.obj("shopId", "201", "writeOffId", first, "serviceAmount", "2.60", "createTime", now));
         server.store().insert("writeOffs", Json.obj("shopId", "201", "couponId", "804", "showCode", "8800 0000 04",
                 "couponCode", "8800000004", "skuId", "32", "skuName", "单人午餐", "goodsSku", Json.obj("skuName", "单人午餐"),
                 "goodsSkuName", "单人午餐", "orderId", "902", "userName", "13900000012", "couponAmount", "58.00",
@@ -63,6 +64,8 @@ public class WriteOffRecordTest extends StandInServerTest {
         CancellationCouponDetailsActivity details = open(waitForStarted());
         waitUntil(() -> "8800 0000 01".equals(text(details.getWindow().getDecorView(), R.id.coupon_code)));
         assertEquals("双人套餐", text(details.getWindow().getDecorView(), R.id.oder_name_tv));
+        // The record's service fee, as the service fee screens show it.
+        assertTrue(text(details.getWindow().getDecorView(), R.id.business_service_fee).endsWith("2.60"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class PutForwardActivityTest extends StandInServerTest {
     public void withdrawalTakesTheWithdrawableAmountAfterTheSecurityPassword() {
         server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
         Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
-        waitUntil(() -> ((TextView) wallet.findViewById(R.id.balance_tv)).getText().toString().endsWith("400.00"));
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.balance_tv)).getText().toString().endsWith("112.00"));
         waitForCards(wallet);
 
         Activity password = follow(wallet, R.id.submission, ChangePasswordActivity.class);
@@ -71,11 +71,11 @@ public class PutForwardActivityTest extends StandInServerTest {
         Activity withdraw = open(waitForStarted());
         assertEquals(PutForwardActivity.class, withdraw.getClass());
         waitUntil(() -> ((TextView) withdraw.findViewById(R.id.card_number_tv)).getText().toString().contains("1234"));
-        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.amount_money_tv)).getText().toString().equals("400.00"));
+        waitUntil(() -> ((TextView) withdraw.findViewById(R.id.amount_money_tv)).getText().toString().equals("112.00"));
         click(withdraw, R.id.confirm);
         waitUntil(() -> "申请提现成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject record = server.store().all("withdrawals").get(0);
-        assertEquals("400.00", Json.str(record, "cashAmount"));
+        assertEquals("112.00", Json.str(record, "cashAmount"));
         assertEquals("6216610000001234", Json.str(record, "accountName"));
 
         // The withdrawal records (the withdrawal screen's title button) list it; a record's
@@ -85,6 +85,6 @@ public class PutForwardActivityTest extends StandInServerTest {
         row(find(records.getWindow().getDecorView(), "待审批")).performClick();
         Activity details = open(waitForStarted());
         assertEquals(PutForwardRecordDetailsActivity.class, details.getClass());
-        assertEquals("400.00", ((TextView) details.findViewById(R.id.amount_money_tv)).getText().toString().replaceAll("[^0-9.]", ""));
+        assertEquals("112.00", ((TextView) details.findViewById(R.id.amount_money_tv)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 }
