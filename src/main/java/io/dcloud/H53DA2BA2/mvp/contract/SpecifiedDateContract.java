@@ -18,8 +18,8 @@ public class SpecifiedDateContract {
 
     public interface View {
         void onBusinessDataResult(BusinessData result, int type);
-        String getStartDate();
-        String getEndDate();
+        String getStartTime();
+        String getEndTime();
         void onError(int type);
     }
 }

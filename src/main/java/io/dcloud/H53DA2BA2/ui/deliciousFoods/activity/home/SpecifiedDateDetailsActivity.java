@@ -78,8 +78,8 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
     @Override
     protected void initView() {
         setTitleRes(R.string.data_record);
-        // Must run before switchFragment, which loads business data using getStartDate and
-        // getEndDate.
+        // Must run before switchFragment, which loads business data using getStartTime and
+        // getEndTime.
         initDateRange();
         // Both counts show 0 until data arrives.
         order_and_voucher.setText(StringUtils.getFormattedString(context, R.string.business_data_order_voucher, 0, 0));
@@ -134,7 +134,7 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
         }
         context.getSupportFragmentManager().beginTransaction().hide(fragment).show(to).commit();
         // Every tab switch reloads business data for the same range, with tag 3.
-        presenter.loadBusinessData(presenter.buildBusinessParams(shopId, getStartDate(), getEndDate()), 3);
+        presenter.loadBusinessData(presenter.buildBusinessParams(shopId, getStartTime(), getEndTime()), 3);
     }
 
     private String orderTotal = "0";
@@ -160,12 +160,12 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
     }
 
     @Override
-    public String getStartDate() {
+    public String getStartTime() {
         return startDate;
     }
 
     @Override
-    public String getEndDate() {
+    public String getEndTime() {
         return endDate;
     }
 

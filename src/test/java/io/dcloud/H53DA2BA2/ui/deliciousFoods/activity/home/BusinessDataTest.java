@@ -13,9 +13,11 @@ import java.util.Date;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.WriteOffVoucherFragment;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Business data (营业数据), branch-store data and the data record's range rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,15 @@ public class BusinessDataTest extends StandInServerTest {
         waitUntil(() -> "1".equals(text(data, R.id.today_voucher_tv)) && "1".equals(text(data, R.id.yesterday_voucher_tv)));
         assertEquals("80.00", text(data, R.id.today_turnover_tv));
         assertEquals("52.50", text(data, R.id.yesterday_turnover_tv));
+        // Yesterday's details list yesterday's write-offs, not today's.
+        click(data, R.id.yesterday_rl);
+        SpecifiedDateDetailsActivity yesterday = open(waitForStarted());
+        click(yesterday, R.id.write_off_voucher_bar_rl);
+        android.view.ViewGroup vouchers = yesterday.getSupportFragmentManager()
+                .findFragmentByTag(WriteOffVoucherFragment.class.getName()).getView().findViewById(R.id.swipe_target);
+        waitUntil(() -> vouchers.getChildCount() == 1 && settled());
+        assertTrue(text(vouchers, R.id.write_off_time).startsWith(
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L))));
 
         StoreDataActivity stores = open(new Intent(RuntimeEnvironment.getApplication(), StoreDataActivity.class));
         waitUntil(() -> find(stores.findViewById(R.id.swipe_target), "示例美食店") != null);
