@@ -534,7 +534,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
             userInfoResult = result.getData();
             if (userInfoResult == null) {
                 //链接手机号
-                String phone = et_register_mobile.getText().toString().trim();
+                String phone = mobile;
                 presenter.getUserByMobile(presenter.buildMobileParams(phone), 3);
             } else {
                 //使用链接手机号或者用户名信息登录

@@ -10,12 +10,14 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.MainActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.login.MerchantEntryTipsActvivity;
 import io.dcloud.H53DA2BA2.ui.shopcar.activity.CarMainActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
 import io.dcloud.H53DA2BA2.ui.zsmarket.ZSMarketMainActivity;
 import io.dcloud.H53DA2BA2.ui.zsstaff.ZsStaffMainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +37,34 @@ public class LoginActivityTest extends StandInServerTest {
     @Test
     public void emptyPasswordIsRefusedBeforeAnyRequest() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(login.findViewById(R.id.et_register_mobile).isShown());
         type(login, R.id.et_register_mobile2, "13900000001");
         click(login, R.id.tv_login);
 
         assertEquals("请填写用户密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownMobileWithAPasswordIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_register_mobile2, "13900000092");
+        type(login, R.id.et_validateCode, "abc12345");
+        click(login, R.id.tv_login);
+
+        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The SMS login of a mobile the server does not know adds its user, who goes on to merchant entry. */
+    @Test
+    public void aNewMobilesSmsLoginLeadsToMerchantEntry() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.ll_validateCode_login);
+        type(login, R.id.et_register_mobile, "13900000091");
+        click(login, R.id.btn_register_validateCode);
+        type(login, R.id.et_validateCode, codeSentTo("13900000091"));
+        click(login, R.id.tv_login);
+
+        assertEquals(MerchantEntryTipsActvivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 
     @Test
@@ -54,6 +80,7 @@ public class LoginActivityTest extends StandInServerTest {
     public void smsCodeFromTheServerLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.ll_validateCode_login);
+        assertFalse(login.findViewById(R.id.et_register_mobile2).isShown());
         type(login, R.id.et_register_mobile, "13900000001");
         click(login, R.id.btn_register_validateCode);
         waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
