@@ -93,7 +93,7 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         assertEquals("7.50", Json.str(sku, "preferentialPrice"));
         assertEquals("DSH", Json.str(sku, "goodsStatus"));
 
-        // A row's edit button opens the editor, which shows the stored goods; a new price and weight are saved.
+        // A row's edit button opens the editor, which shows the stored goods; a new stock is saved, the rest kept.
         RecyclerView list = goods.findViewById(R.id.right_recyc);
         View[] row = new View[1];
         waitUntil(() -> (row[0] = SupermarketMainActivityTest.scrollTo(list, "示例橙汁")) != null);
@@ -102,12 +102,12 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         waitUntil(() -> "示例橙汁".equals(text(edit, R.id.good_name_tv))
                 && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);
         assertEquals("果汁", text(edit, R.id.category_name_tv));
-        type(edit, R.id.fen_et, "500");
-        type(edit, R.id.commodity_price_et, "9.00");
+        type(edit, R.id.stock_num_et, "25");
         click(edit, R.id.add_classified_tv);
         waitUntil(edit::isFinishing);
         JsonObject saved = server.store().byId("marketGoods", "8102").getAsJsonArray("goodsSkuVos").get(0).getAsJsonObject();
-        assertEquals("9.00", Json.str(saved, "goodsPrice"));
+        assertEquals("25", Json.str(saved, "goodsInventory"));
+        assertEquals("5.50", Json.str(saved, "preferentialPrice"));
         assertEquals("500", Json.str(saved, "goodsWeight"));
         assertEquals("8121", Json.str(saved, "goodsId"));
     }

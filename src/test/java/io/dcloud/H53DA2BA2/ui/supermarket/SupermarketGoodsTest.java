@@ -109,11 +109,11 @@ public class SupermarketGoodsTest extends StandInServerTest {
         ((View) find(popup.getContentView(), "牛奶").getParent()).performClick();
         popup.getContentView().findViewById(R.id.define_tv).performClick();
         waitUntil(() -> "7002".equals(server.store().byId("marketGoods", "8106").get("goodsClassId").getAsString()));
-        // Reloaded, 示例橙汁 (no old price) comes last, maybe in the row that showed 苏打水's old price: it shows none.
+        // Reloaded, 示例橙汁 comes last, maybe in the row that showed 苏打水's old price: it shows its own.
         waitUntil(() -> list.getChildAdapterPosition(scrollTo(list, "示例橙汁")) == list.getAdapter().getItemCount() - 1);
         View juice = scrollTo(list, "示例橙汁");
-        org.junit.Assert.assertNull(SupermarketMainActivityTest.shown(juice, R.id.tv_old_price));
-        org.junit.Assert.assertNull(SupermarketMainActivityTest.shown(juice, R.id.original_price_tv));
+        org.junit.Assert.assertNotNull(find(juice, "￥6.00"));
+        org.junit.Assert.assertNull(find(juice, "￥4.00"));
 
         // The search screen lists the goods whose name holds the keyword.
         goods.findViewById(R.id.iv_toolbar_search).performClick();
