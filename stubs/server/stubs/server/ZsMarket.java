@@ -100,7 +100,7 @@ final class ZsMarket {
                 return Json.fail("400", "该售后申请不是待审核状态");
             }
             boolean agree = "1".equals(r.param("option"));
-            return Json.ok(track(store, sale, agree ? "4" : "10", agree ? "1" : "2", r.param("explain")));
+            return Json.ok(track(store, sale, agree ? "4" : "10", agree ? "1" : "2", r.param("explain"), ""));
         });
         router.secured("app/cosmetics/afterSales/confirmReceipt", r -> {
             JsonObject sale = store.byId("afterSales", r.param("id"));
@@ -108,7 +108,7 @@ final class ZsMarket {
                 return Json.fail("400", "该售后申请不是待收货状态");
             }
             boolean received = "true".equals(r.param("isReceive"));
-            return Json.ok(track(store, sale, received ? "5" : "10", received ? "5" : "6", r.param("explain")));
+            return Json.ok(track(store, sale, received ? "5" : "10", received ? "5" : "6", r.param("explain"), r.param("receiveImageUrl")));
         });
         router.secured("app/zs/afterSale/details", r -> {
             JsonObject sale = store.find("afterSales", "refundCode", r.param("refundCode"));
@@ -219,13 +219,13 @@ final class ZsMarket {
         return list;
     }
 
-    /** Moves the after-sale to status and puts a track of trackStatus on top of its history. */
-    private static JsonObject track(Store store, JsonObject sale, String status, String trackStatus, String explain) {
+    /** Moves the after-sale to status and adds a track of trackStatus (with its pictures) after its history. */
+    private static JsonObject track(Store store, JsonObject sale, String status, String trackStatus, String explain, String images) {
         JsonArray tracks = sale.has("tracks") ? sale.getAsJsonArray("tracks") : new JsonArray();
         JsonArray updated = new JsonArray();
-        updated.add(Json.obj("createBy", "商家", "orderCode", Json.str(sale, "orderCode"), "afterSaleExplain",
-                explain == null ? "" : explain, "afterSaleMemo", "", "afterSaleImageUrl", "", "createTime", now(), "status", trackStatus));
         updated.addAll(tracks);
+        updated.add(Json.obj("createBy", "商家", "orderCode", Json.str(sale, "orderCode"), "afterSaleExplain",
+                explain == null ? "" : explain, "afterSaleMemo", "", "afterSaleImageUrl", images == null ? "" : images, "createTime", now(), "status", trackStatus));
         return store.update("afterSales", Json.str(sale, "id"), Json.obj("status", status, "updateTime", now(), "tracks", updated));
     }
 

@@ -158,6 +158,20 @@ public class ZSMarketTest extends StandInServerTest {
         pick(refuse, "其他原因");
         pick(refuse, "确定");
         waitUntil(() -> "10".equals(server.store().byId("afterSales", "2503").get("status").getAsString()));
+
+        // the agreed one opens as applied for, with the agreement as its latest step
+        tap(afterSales, "待买家退货");
+        waitUntil(() -> find(visiblePage(afterSales), "2501") != null);
+        View row = find(visiblePage(afterSales), "2501");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        find(row, "详情").performClick();
+        Activity agreed = open(waitForStarted());
+        waitUntil(() -> "待买家退货".equals(text(agreed, R.id.state_tv)));
+        assertEquals("包装破损", text(agreed, R.id.explain_tv));
+        assertEquals("赵六", text(agreed, R.id.applicant_tv));
+        assertEquals("商家同意退货", text(agreed, R.id.progress_state_type));
     }
 
     /** A completed pickup order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */
