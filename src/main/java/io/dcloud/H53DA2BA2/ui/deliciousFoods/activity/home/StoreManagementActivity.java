@@ -288,6 +288,7 @@ public class StoreManagementActivity extends BaseMvpActivity<StoreManagementCont
     protected void bindListeners() {
         ViewClickHelper.bind(subTitleView, this);
         ViewClickHelper.bind(shop_name_et, this);
+        ViewClickHelper.bind(business_category_et, this);
         ViewClickHelper.bind(business_circle_et, this);
         ViewClickHelper.bind(select_detailed_address, this);
         ViewClickHelper.bind(shop_introduction_et, this);

@@ -75,6 +75,14 @@ public class StoreManagementTest extends StandInServerTest {
         });
         assertEquals("武广商圈", ((TextView) shop.findViewById(R.id.business_circle_et)).getText().toString());
 
+        edit(shop, R.id.business_category_et, categories -> {
+            waitUntil(() -> find(categories.getWindow().getDecorView(), "餐饮") != null);
+            ((View) find(categories.getWindow().getDecorView(), "餐饮").getParent()).performClick();
+            pick("确定");
+            waitUntil(() -> find(categories.getWindow().getDecorView(), "中餐") != null);
+            ((ViewGroup) find(categories.getWindow().getDecorView(), "中餐").getParent()).getChildAt(0).performClick();
+            click(categories, R.id.tv_toolbar_sub_title);
+        });
         edit(shop, R.id.shop_introduction_et, intro -> {
             type(intro, R.id.synopsis, "正宗湖北菜，欢迎光临");
             click(intro, R.id.tv_toolbar_sub_title);
@@ -103,7 +111,7 @@ public class StoreManagementTest extends StandInServerTest {
         assertEquals("正宗湖北菜，欢迎光临", saved.get("shopInfo").getAsString());
         assertEquals("13911112222", saved.get("mobile").getAsString());
         assertEquals("712", saved.get("shopZoneItemId").getAsString());
-        assertEquals("7-87", saved.get("shopCate").getAsString());
+        assertEquals("1-11", saved.get("shopCate").getAsString());
         assertNotNull(saved.get("shopZoneItem"));
     }
 
