@@ -28,11 +28,10 @@ import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommoditySaleFragment;
 import stubs.server.Json;
 
-import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.check;
+import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.pickCategory;
 import static io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Adding 汽车 goods with their bargain activity from the goods tab, then editing them and asking for listing. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +59,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
             return "请选择商品类目".equals(ShadowToast.getTextOfLatestToast());
         });
         // The category: the shop's one-level car category, then one of its children.
-        click(add, R.id.category_name_tv);
-        Intent category = waitForStarted();
-        Activity select = open(category);
-        waitUntil(() -> find(select.getWindow().getDecorView(), "汽车服务") != null);
-        check(select, "汽车服务");
-        waitUntil(() -> find(select.getWindow().getDecorView(), "保养") != null);
-        check(select, "保养");
-        shadowOf(add).receiveResult(category, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickCategory(add, "汽车服务", "保养");
         assertEquals("保养", text(add, R.id.category_name_tv));
         type(add, R.id.sellPrice_et, "200");
         type(add, R.id.stock_num_et, "50");

@@ -54,15 +54,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
         });
         assertEquals(images + 1, server.store().all("images").size());
 
-        click(add, R.id.category_name_tv);
-        Intent selectIntent = waitForStarted();
-        Activity select = open(selectIntent);
-        waitUntil(() -> find(select.getWindow().getDecorView(), "全餐") != null);
-        check(select, "全餐");
-        waitUntil(() -> find(select.getWindow().getDecorView(), "双人套餐") != null);
-        check(select, "双人套餐");
-        assertEquals(true, select.isFinishing());
-        shadowOf(add).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals(true, pickCategory(add, "全餐", "双人套餐").isFinishing());
 
         type(add, R.id.sellPrice_et, "100");
         type(add, R.id.dd_price_tv, "90");
@@ -133,14 +125,7 @@ public class AddGoodsActivityTest extends StandInServerTest {
     public void categoryPickedInTheEditorIsKept() {
         Activity edit = openEditor("4103");
         waitUntil(() -> "冰镇酸梅汤".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
-        click(edit, R.id.category_name_tv);
-        Intent selectIntent = waitForStarted();
-        Activity select = open(selectIntent);
-        waitUntil(() -> find(select.getWindow().getDecorView(), "全餐") != null);
-        check(select, "全餐");
-        waitUntil(() -> find(select.getWindow().getDecorView(), "双人套餐") != null);
-        check(select, "双人套餐");
-        shadowOf(edit).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickCategory(edit, "全餐", "双人套餐");
         // 全餐 prices the single buy at most at the shop price.
         type(edit, R.id.dd_price_tv, "5");
         click(edit, R.id.tv_toolbar_sub_title);
@@ -158,6 +143,19 @@ public class AddGoodsActivityTest extends StandInServerTest {
         Bundle extras = new Bundle();
         extras.putString("id", goodsId);
         return open(new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity.class).putExtras(extras));
+    }
+
+    /** Opens the category screen from the screen's category row, ticks parent then child, and hands the choice back. */
+    public static Activity pickCategory(Activity screen, String parent, String child) {
+        click(screen, R.id.category_name_tv);
+        Intent selectIntent = waitForStarted();
+        Activity select = open(selectIntent);
+        waitUntil(() -> find(select.getWindow().getDecorView(), parent) != null);
+        check(select, parent);
+        waitUntil(() -> find(select.getWindow().getDecorView(), child) != null);
+        check(select, child);
+        shadowOf(screen).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        return select;
     }
 
     /** Ticks the check box of the category row showing name. */
