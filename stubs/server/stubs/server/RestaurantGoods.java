@@ -140,14 +140,8 @@ final class RestaurantGoods {
         });
     }
 
-    /** Recommended dishes (skus of skuType 2), and the single-image upload their pictures go through. */
+    /** Recommended dishes (skus of skuType 2); their pictures go through the single-image upload (Registration). */
     static void registerDishes(Router router, Store store) {
-        router.secured("app/img/upload", r -> {
-            JsonObject img = store.insert("images", Json.obj("userName", r.param("userName")));
-            img.addProperty("picUrl", r.base + "/img/" + Json.str(img, "id") + ".jpg");
-            return Json.ok(Json.obj("id", Json.str(img, "id"), "picUrl", Json.str(img, "picUrl"),
-                    "smallPicUrl", Json.str(img, "picUrl")));
-        });
         router.secured("app/sku/tsc", r -> Json.ok(Json.page(store.where("skus",
                 d -> "2".equals(Json.str(d, "skuType")) && Json.str(d, "shopId", "").equals(r.param("shopId"))), r)));
         router.secured("app/recomDishes/addRecomDishes", r -> {
