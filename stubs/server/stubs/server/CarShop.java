@@ -111,6 +111,11 @@ final class CarShop {
                 goods = goods.deepCopy();
                 goods.add("goodsSpuOut", spuOut(goods.getAsJsonObject("goodsSpuInVo")));
             }
+            // The banners posted with the goods (the 美食 publish and save keep only their ids).
+            if (goods != null && goods.has("goodsSkuPics")) {
+                goods = goods.deepCopy();
+                goods.add("attachments", attachments(store, goods));
+            }
             return goods == null ? Json.fail("404", "商品不存在") : Json.ok(goods);
         });
     }
@@ -133,6 +138,13 @@ final class CarShop {
         JsonArray specValues = new JsonArray();
         specValues.add(goods.has("goodsSkuSpecValue") ? goods.get("goodsSkuSpecValue") : new JsonObject());
         goods.add("goodsSkuSpecValues", specValues);
+        goods.add("attachments", attachments(store, goods));
+        goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
+        return goods;
+    }
+
+    /** The banner pictures of the goods: the stored images of the ids in goodsSkuPics. */
+    private static JsonArray attachments(Store store, JsonObject goods) {
         JsonArray attachments = new JsonArray();
         for (String id : Json.str(goods, "goodsSkuPics", "").split(",")) {
             JsonObject img = store.byId("images", id.trim());
@@ -140,9 +152,7 @@ final class CarShop {
                 attachments.add(Json.obj("id", id.trim(), "picUrl", Json.str(img, "picUrl")));
             }
         }
-        goods.add("attachments", attachments);
-        goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
-        return goods;
+        return attachments;
     }
 
     /** The posted SPU (goodsSpuInVo: description, spec) as the details read it (goodsSpuOut with its goodsSpecs). */

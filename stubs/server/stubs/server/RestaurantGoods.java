@@ -27,8 +27,9 @@ final class RestaurantGoods {
         registerMenu(router, store);
         // Notices naming a shop go to that shop only.
         router.secured("app/newHome/notice", r -> notices(store, r));
+        // Every activity, as the sign-up lists answer them (RestaurantMarketing).
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
-                store.where("freshActivities", "shopId", r.param("shopId")), r)));
+                RestaurantMarketing.activities(store, r.param("shopId"), false), r)));
         // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders and vouchers.
         router.secured("app/newHome/businessData", r -> {
             String shopId = r.param("shopId");
@@ -112,7 +113,7 @@ final class RestaurantGoods {
             }
             JsonObject goods = Json.obj("status", "100", "sellNum", "0");
             copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "shopId",
-                    "waringStock", "autoAddStock");
+                    "waringStock", "autoAddStock", "goodsSkuPics");
             goods.add("goodsCategory", category.deepCopy());
             goods.add("goodsSpuInVo", spu.deepCopy());
             promotions(store, goods, r.param("actGoodsSkuInVos"));
@@ -126,7 +127,7 @@ final class RestaurantGoods {
                 return Json.fail("404", "商品不存在");
             }
             copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "waringStock",
-                    "autoAddStock");
+                    "autoAddStock", "goodsSkuPics");
             if (r.param("goodsSpuInVo") != null) {
                 goods.add("goodsSpuInVo", Json.parse(r.param("goodsSpuInVo")));
                 // A category picked in the editor becomes the goods' category.

@@ -225,19 +225,8 @@ final class RestaurantMarketing {
      * goods in it (actGoods), at most applySignNum goods, each at a promotional price below its own.
      */
     private static void registerActGoods(Router router, Store store) {
-        Router.Handler acts = r -> {
-            String shopId = r.param("shopId");
-            JsonArray list = new JsonArray();
-            for (JsonObject act : store.all("freshActivities")) {
-                boolean joined = !actGoodsOf(store, shopId, Json.str(act, "id")).isEmpty();
-                if (joined || !"1".equals(r.param("isAdd"))) {
-                    JsonObject item = act.deepCopy();
-                    item.addProperty("isAdd", joined ? "1" : "0");
-                    list.add(item);
-                }
-            }
-            return Json.ok(Json.obj("list", list));
-        };
+        Router.Handler acts = r -> Json.ok(Json.obj("list",
+                Json.array(activities(store, r.param("shopId"), "1".equals(r.param("isAdd"))))));
         router.secured("app/participation/freshList", acts);
         router.secured("app/participation/activityList", acts);
         // The goods the shop has put in one activity, as ActDetailsActivity lists them (GetActGood).
@@ -279,6 +268,20 @@ final class RestaurantMarketing {
             store.insert("actGoods", item);
             return Json.ok("1");
         });
+    }
+
+    /** The activities, each with isAdd "1" when the shop has put goods in it; joinedOnly lists only those. */
+    static List<JsonObject> activities(Store store, String shopId, boolean joinedOnly) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject act : store.all("freshActivities")) {
+            boolean joined = !actGoodsOf(store, shopId, Json.str(act, "id")).isEmpty();
+            if (joined || !joinedOnly) {
+                JsonObject item = act.deepCopy();
+                item.addProperty("isAdd", joined ? "1" : "0");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** An activity's goods of one shop, as GetActGood rows: the goods' own id, name, picture and price. */

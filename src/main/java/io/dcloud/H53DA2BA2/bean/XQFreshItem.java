@@ -1,8 +1,10 @@
 package io.dcloud.H53DA2BA2.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class XQFreshItem implements Serializable {
+public class XQFreshItem implements Serializable, MultiItemEntity {
 
     private int applySignNum;
     private String actName;
@@ -57,5 +59,11 @@ public class XQFreshItem implements Serializable {
 
     public String getMainPic() {
         return mainPic;
+    }
+
+    /** The home list's activity row (NewHomeMultipleItemQuickAdapter type 1). */
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -9,6 +10,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,6 +20,7 @@ import io.dcloud.H53DA2BA2.libbasic.bean.PlayVoice;
 import io.dcloud.H53DA2BA2.libbasic.utils.DateUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.VoicePlayer;
 import io.dcloud.H53DA2BA2.service.AppIntentService;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.ActDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CommodityManageActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.DiscoveryFragment;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragment;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The 美食 main screen: its tabs, spoken order prompts and the home tab's figures and shortcuts. */
+/** The 美食 main screen: its tabs, spoken order prompts and the home tab's figures, shortcuts and activities. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInServerTest {
 
@@ -82,5 +85,21 @@ public class MainActivityTest extends StandInServerTest {
 
         main.findViewById(R.id.good_manage_rl).performClick();
         assertEquals(CommodityManageActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void homeListsTheActivitiesAndOpensOneWithItsGoods() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        waitUntil(() -> find(main.getWindow().getDecorView(), "时令水果季") != null);
+        View row = find(main.getWindow().getDecorView(), "时令水果季");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity details = open(waitForStarted());
+        assertEquals(ActDetailsActivity.class, details.getClass());
+        // The goods the shop has signed up for it.
+        waitUntil(() -> find(details.getWindow().getDecorView(), "冰镇酸梅汤") != null);
     }
 }

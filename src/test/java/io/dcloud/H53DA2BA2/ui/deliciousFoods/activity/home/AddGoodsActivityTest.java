@@ -53,6 +53,10 @@ public class AddGoodsActivityTest extends StandInServerTest {
             return "请选择商品类目".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(images + 1, server.store().all("images").size());
+        // A banner through the banner row's add tile.
+        RecyclerView banners = add.findViewById(R.id.goods_banner_recycler);
+        pickPicture(banners.getChildAt(banners.getChildCount() - 1));
+        waitUntil(() -> banners.getChildCount() == 2 && settled());
 
         assertEquals(true, pickCategory(add, "全餐", "双人套餐").isFinishing());
 
@@ -85,6 +89,8 @@ public class AddGoodsActivityTest extends StandInServerTest {
         Activity edit = open(waitForStarted());
         waitUntil(() -> "双人牛排套餐".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
         assertEquals("牛排两份，配汤", text(edit, R.id.good_decs_et));
+        // The banner it was added with shows, its tile before the add tile.
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.goods_banner_recycler)).getChildCount());
         click(edit, R.id.update_goods_state);
         waitUntil(() -> "1".equals(Json.str(server.store().find("goods", "skuName", "双人牛排套餐"), "status")));
     }

@@ -83,11 +83,16 @@ public class RecomDishesManageActivityTest extends StandInServerTest {
 
     /** Taps the picture area and feeds the picker's result as the album library hands it back. */
     static void pickPicture(Activity activity, int id) throws IOException {
+        pickPicture(activity.findViewById(id));
+    }
+
+    static void pickPicture(View area) throws IOException {
         File jpg = File.createTempFile("dish", ".jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        click(activity, id);
+        area.performClick();
+        waitUntil(() -> true);
         AlbumFile file = new AlbumFile();
         file.setPath(jpg.getAbsolutePath());
         ArrayList<AlbumFile> picked = new ArrayList<>();
