@@ -1,10 +1,17 @@
 package io.dcloud.H53DA2BA2.ui.zsmarket;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -172,6 +185,46 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals("包装破损", text(agreed, R.id.explain_tv));
         assertEquals("赵六", text(agreed, R.id.applicant_tv));
         assertEquals("商家同意退货", text(agreed, R.id.progress_state_type));
+    }
+
+    @Test
+    public void receiptIsRefusedWithTwoPicturesPickedOneAfterTheOther() throws Exception {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.after_sale_manage_rl);
+        Activity afterSales = open(waitForStarted());
+        tap(afterSales, "待买家退货");
+        waitUntil(() -> find(visiblePage(afterSales), "2502") != null);
+        View row = find(visiblePage(afterSales), "2502");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        find(row, "拒绝收货").performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        RecyclerView pictures = (RecyclerView) ((ViewGroup) ((ViewGroup) refuse.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        // the + tile comes last: first with no picture yet, then beside the one picked
+        for (int picked = 0; picked < 2; picked++) {
+            int shown = picked + 1;
+            waitUntil(() -> pictures.getChildCount() == shown);
+            pictures.getChildAt(shown - 1).performClick();
+            assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
+            File jpg = File.createTempFile("voucher", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            AlbumFile file = new AlbumFile();
+            file.setPath(jpg.getAbsolutePath());
+            AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
+        }
+        waitUntil(() -> pictures.getChildCount() == 3);
+        pick(refuse, "用户人为损坏");
+        pick(refuse, "确定");
+        waitUntil(() -> "10".equals(server.store().byId("afterSales", "2502").get("status").getAsString()));
+        com.google.gson.JsonArray tracks = server.store().byId("afterSales", "2502").getAsJsonArray("tracks");
+        com.google.gson.JsonObject refused = tracks.get(tracks.size() - 1).getAsJsonObject();
+        List<com.google.gson.JsonObject> images = server.store().all("images");
+        assertEquals("用户人为损坏", refused.get("afterSaleExplain").getAsString());
+        assertEquals(images.get(images.size() - 2).get("picUrl").getAsString() + ","
+                + images.get(images.size() - 1).get("picUrl").getAsString(), refused.get("afterSaleImageUrl").getAsString());
     }
 
     /** A completed pickup order of today: 50.00 paid, 43.50 left to settle after packing, delivery and charge. */

@@ -54,7 +54,7 @@ public class VoucherDialog extends Dialog {
             @Override
             public void onItemClick(int position, View v, int type) {
                 if (builder.imageListener != null) {
-                    builder.imageListener.onImageClick(type, v, position);
+                    builder.imageListener.onImageClick(position, v, type);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class VoucherDialog extends Dialog {
     }
 
     public interface ImageListener {
-        void onImageClick(int type, View view, int position);
+        void onImageClick(int position, View view, int type);
 
         void onImageRemoved(int position);
     }

@@ -402,7 +402,7 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
     VoucherDialog.ImageListener voucherListener = new VoucherDialog.ImageListener() {
         @Override
         public void onImageClick(int type, View view, int position) {
-            // Only a click at position 0 opens the album picker. Other positions do nothing here.
+            // The last argument is the tapped tile's type: only the + tile (0) opens the album picker.
             if (position == 0) {
                 // The picker is capped so the dialog holds at most three images. With none
                 // selected, 3 may be picked; with two selected, only 1.

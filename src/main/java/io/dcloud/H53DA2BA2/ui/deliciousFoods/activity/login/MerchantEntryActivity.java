@@ -557,6 +557,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
                                 // Minutes are zero-padded, e.g. 9, 5, 18, 30 gives "9:05至18:30".
                                 String timeStr = String.format("%d:%02d至%d:%02d", startHour, startMinute, endHour, endMinute);
                                 et_settime.setText(timeStr);
+                                shopHours = timeStr;
                             }
                         }
                     }, startHour, startMinute, endHour, endMinute);
@@ -564,8 +565,8 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
 
         if (timePickerDialog != null && !timePickerDialog.isShowing()) {
             // Built from the stored fields before the dialog opens, without padding: 9, 5, 18, 30
-            // gives "9:5至今日18:30". The "超市" check in submitApplication rejects any value that
-            // contains "至今日".
+            // gives "9:5至今日18:30", until a valid pick sets the range it shows. The "超市" check in
+            // submitApplication rejects any value that contains "至今日".
             shopHours = startHour + ":" + startMinute + "至今日" + endHour + ":" + endMinute;
             timePickerDialog.show();
         }

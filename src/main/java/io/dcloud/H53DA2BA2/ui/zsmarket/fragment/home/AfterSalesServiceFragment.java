@@ -403,7 +403,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
     VoucherDialog.ImageListener voucherListener = new VoucherDialog.ImageListener() {
         @Override
         public void onImageClick(int position, View view, int index) {
-            // Only index 0 opens the album picker; other indexes do nothing here.
+            // index is the tapped tile's type: only the + tile (0) opens the album picker.
             if (index == 0) {
                 int maxSize=3;
                 // At most three images in total. For example, with one already chosen the picker

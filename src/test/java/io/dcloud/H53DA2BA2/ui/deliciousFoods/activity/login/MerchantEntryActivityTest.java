@@ -84,7 +84,10 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         MerchantRegistTwoActivityTest.pickPicture(entry, R.id.logo_iv);
         click(entry, R.id.et_settime);
         Dialog hours = ShadowDialog.getLatestDialog();
-        ((TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 1)).setHour(18);
+        ((TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 0)).setHour(9);
+        TimePicker end = (TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 1);
+        end.setHour(21);
+        end.setMinute(30);
         pick(hours, "确定");
         click(entry, R.id.submit_applications);
 
@@ -95,7 +98,8 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         JsonObject application = server.store().find("shopEnters", "userId", "131");
         assertEquals("新开洗车店", application.get("shopName").getAsString());
         assertEquals("2-21", application.get("businessCate").getAsString());
-        assertEquals("0:00至18:00", ((TextView) entry.findViewById(R.id.et_settime)).getText().toString());
+        assertEquals("9:00至21:30", ((TextView) entry.findViewById(R.id.et_settime)).getText().toString());
+        assertEquals("9:00至21:30", application.get("shopHours").getAsString());
 
         // The reviewer refuses it: the next login shows the refusal, which leads to a new application.
         application.addProperty("status", "2");
