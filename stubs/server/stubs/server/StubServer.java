@@ -78,8 +78,10 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         Object answer;
         int status = 200;
+        String base = null;
         try {
             Req r = new Req(ex);
+            base = r.base;
             Router.Route route = router.match(r);
             if (route == null) {
                 status = 404;
@@ -95,8 +97,12 @@ public class StubServer {
             answer = Json.fail("500", String.valueOf(e));
         }
         boolean json = answer instanceof JsonElement;
-        byte[] bytes = (json ? Json.GSON.toJson((JsonElement) answer) : String.valueOf(answer))
-                .getBytes(StandardCharsets.UTF_8);
+        String text = json ? Json.GSON.toJson((JsonElement) answer) : String.valueOf(answer);
+        if (json && base != null) {
+            // Seeded pictures (img/…, alone or in a comma list) are answered as URLs on the server, as uploads are.
+            text = text.replaceAll("(?<=[\",])img/", java.util.regex.Matcher.quoteReplacement(base + "/img/"));
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/plain") + ";charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -109,6 +109,7 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         waitUntil(() -> "示例橙汁".equals(text(edit, R.id.good_name_tv))
                 && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);
         assertEquals("果汁", text(edit, R.id.category_name_tv));
+        addBanner(edit);
         type(edit, R.id.stock_num_et, "25");
         click(edit, R.id.add_classified_tv);
         waitUntil(edit::isFinishing);
@@ -117,5 +118,10 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         assertEquals("5.50", Json.str(saved, "preferentialPrice"));
         assertEquals("500", Json.str(saved, "goodsWeight"));
         assertEquals("8121", Json.str(saved, "goodsId"));
+        // The seeded picture and the added banner are stored as URLs on the server, none as a phone path.
+        String pics = Json.str(server.store().byId("marketGoods", "8102"), "goodsSmallPics");
+        assertEquals(server.baseUrl() + "/img/8102.jpg", pics.split(",")[0]);
+        assertEquals(2, pics.split(",").length);
+        assertTrue(pics, pics.split(",")[1].startsWith(server.baseUrl() + "/img/"));
     }
 }

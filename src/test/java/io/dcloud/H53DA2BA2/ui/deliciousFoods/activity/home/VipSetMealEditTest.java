@@ -112,6 +112,6 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("138", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         // The expiry comes back as it was stored, so the meal can be shelved again.
         assertEquals("2027-12-31 23:59:59", sku.get("expiryDate").getAsString());
-        assertEquals("img/5301.jpg", meal.get("skuPic").getAsString());
+        assertEquals(server.baseUrl() + "/img/5301.jpg", meal.get("skuPic").getAsString());
     }
 }
