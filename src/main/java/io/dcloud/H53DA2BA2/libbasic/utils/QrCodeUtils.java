@@ -162,6 +162,7 @@ public class QrCodeUtils {
         while (logoWidth / scale > width / 5 || logoHeight / scale > height / 5) {
             scale = scale * 2.0f;
         }
+        scale = 1.0f / scale;
 
         //缩放的坐标，就是width的一半，height的一半
         canvas.scale(scale, scale, width / 2, height / 2);

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +40,7 @@ public class StoreQRCodeTest extends StandInServerTest {
     public void theShopsCodeShowsAndALongPressSavesIt() throws Exception {
         logInAs(FOOD_SHOP);
         StoreQRCodeActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), StoreQRCodeActivity.class));
-        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.store_qrcode_iv)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
-                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        String text = decode(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.store_qrcode_iv)).getDrawable()).getBitmap());
         assertTrue(text, text.endsWith("/service?flag=1&shopCode=SC201"));
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -58,5 +55,15 @@ public class StoreQRCodeTest extends StandInServerTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
         File[] saved = pictures.listFiles((dir, name) -> name.endsWith(".png"));
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+        // The saved poster carries the same code.
+        assertEquals(text, decode(BitmapFactory.decodeFile(saved[0].getPath())));
+    }
+
+    private static String decode(Bitmap code) throws Exception {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
     }
 }
