@@ -165,8 +165,8 @@ final class CarShop {
     }
 
     /**
-     * Car vouchers are the shop's orders holding a code; writing one off stamps its writeOffTime
-     * (and useTime, which the records show), so the home figures and the records count it.
+     * Car vouchers are the shop's orders holding a code; writing one off stamps its useTime (which
+     * the car records show) and adds its write-off record, which the home figures and the day records count.
      */
     private static void registerVouchers(Router router, Store store) {
         router.secured("app/car/voucherCode/couponDetail", r -> {
@@ -181,12 +181,16 @@ final class CarShop {
             if (voucher == null) {
                 return Json.fail("404", "券码不存在");
             }
-            if (Json.str(voucher, "writeOffTime") != null) {
+            if (Json.str(voucher, "useTime") != null) {
                 return Json.fail("400", "该券已核销");
             }
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            voucher.addProperty("writeOffTime", now);
             voucher.addProperty("useTime", now);
+            // The home tiles' day records (app/writeOff/*) list the shop's write-off records.
+            store.insert("writeOffs", Json.obj("shopId", Json.str(voucher, "shopId"), "orderId", Json.str(voucher, "id"),
+                    "showCode", Json.str(voucher, "showCode"), "couponCode", code, "skuName", Json.str(voucher, "goodsName"),
+                    "goodsSku", Json.obj("skuName", Json.str(voucher, "goodsName")), "userName", Json.str(voucher, "nickName"),
+                    "realShopUnitPrice", Json.str(voucher, "exchangeAmount"), "createTime", now));
             return Json.ok(code);
         });
         // Records and amounts of the written-off vouchers of a shop between beginTime and endTime.

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.client.android.Intents;
@@ -34,11 +35,18 @@ public class CarVoucherCodeWriteOffActivityTest extends StandInServerTest {
         assertEquals("精致洗车", goods.getText().toString());
         assertEquals("王先生", ((TextView) voucher.findViewById(R.id.customer_information_et)).getText().toString());
         assertEquals("CAR2020000001", ((TextView) voucher.findViewById(R.id.voucher_code_et)).getText().toString());
-        assertNull(Json.str(server.store().byId("orders", "9201"), "writeOffTime"));
+        assertNull(Json.str(server.store().byId("orders", "9201"), "useTime"));
 
         click(voucher, R.id.confirm);
-        waitUntil(() -> Json.str(server.store().byId("orders", "9201"), "writeOffTime") != null);
+        waitUntil(() -> Json.str(server.store().byId("orders", "9201"), "useTime") != null);
         waitUntil(() -> inDialog("券码核销成功") != null);
+
+        // The home counts it today, and its today tile's day records list it.
+        Activity main = open(logInAs(CAR_SHOP));
+        waitUntil(() -> "1".equals(text(main, R.id.today_hexiaoshu_tv)));
+        main.findViewById(R.id.today_rl).performClick();
+        View day = open(waitForStarted()).getWindow().getDecorView();
+        waitUntil(() -> find(day, "CAR2020000001") != null);
     }
 
     @Test
