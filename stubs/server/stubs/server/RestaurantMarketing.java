@@ -325,19 +325,20 @@ final class RestaurantMarketing {
 
     /**
      * VIP set meals and single items (ListVipGoodsResult rows): status "1" on the shelf, "2" off;
-     * the expired list holds those whose first sku has passed its expiry date.
+     * the 审核中 list (addVipGoodsList) holds those under review or rejected (auditStatus -1, -2, 3),
+     * which the shelf lists leave out.
      */
     private static void registerVipSetMeals(Router router, Store store) {
         Router.Handler byStatus = r -> {
             List<JsonObject> meals = store.where("vipSetMeals", m -> Json.str(m, "shopId", "").equals(r.param("shopId"))
-                    && Json.str(m, "status", "").equals(r.param("status")) && !expired(m));
+                    && Json.str(m, "status", "").equals(r.param("status")) && !inReview(m));
             meals.sort(Comparator.comparingLong((JsonObject m) -> -Long.parseLong(Json.str(m, "top", "0"))));
             return Json.ok(Json.page(meals, r));
         };
         router.secured("app/vipSetMeal/vipGoodsList", byStatus);
         router.secured("app/vipSetMeal/goodsList", byStatus);
         router.secured("app/vipSetMeal/addVipGoodsList", r -> Json.ok(Json.page(store.where("vipSetMeals",
-                m -> Json.str(m, "shopId", "").equals(r.param("shopId")) && expired(m)), r)));
+                m -> Json.str(m, "shopId", "").equals(r.param("shopId")) && inReview(m)), r)));
         Router.Handler status = r -> {
             String value = r.param("status");
             if (!"1".equals(value) && !"2".equals(value)) {
@@ -457,10 +458,8 @@ final class RestaurantMarketing {
         return o;
     }
 
-    private static boolean expired(JsonObject meal) {
-        JsonObject sku = member(meal, "actGoodsSkuOuts");
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        return sku != null && Json.str(sku, "expiryDate", "9999").compareTo(now) < 0;
+    private static boolean inReview(JsonObject meal) {
+        return java.util.Arrays.asList("-1", "-2", "3").contains(Json.str(meal, "auditStatus", ""));
     }
 
     private static JsonObject freshJoin(Store store, String shopId, String actId) {

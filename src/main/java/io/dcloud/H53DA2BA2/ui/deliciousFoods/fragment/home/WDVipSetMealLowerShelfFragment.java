@@ -333,7 +333,7 @@ public class WDVipSetMealLowerShelfFragment extends BaseMvpFragment<VipSetMealCo
     public void onShelfResult(BaseResult rsBase, int num) {
         // Besides refreshing this list, the bus event tells any other subscribed list to reload.
         if (rsBase.isSuccess()) {
-            showToast("下架成功！");
+            showToast("上架成功！");
             swipeToLoadLayout.setRefreshing(true);
             //通知列表刷新
             RxBus.getDefault().post(new WDUpdateVipGoodsList());

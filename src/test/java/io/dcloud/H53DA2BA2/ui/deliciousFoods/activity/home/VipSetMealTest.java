@@ -61,11 +61,13 @@ public class VipSetMealTest extends StandInServerTest {
         waitUntil(() -> find(shown.getChildAt(shown.getChildCount() - 1), "已下架") != null);
         shelfAction(shown.getChildAt(shown.getChildCount() - 1), "招牌双人套餐");
         waitUntil(() -> "1".equals(meal.get("status").getAsString()));
+        waitUntil(() -> "上架成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-        // The expired one shows in its own tab only (the second button).
+        // The one under review shows in its own tab only (the second button, 审核中).
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> find(equity.getWindow().getDecorView(), "去年年夜饭套餐") != null);
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "年夜饭十人套餐") != null);
+        assertEquals(2, count(equity.getWindow().getDecorView(), "审核中"));
     }
 
     @Test
