@@ -259,8 +259,9 @@ final class Supermarket {
             if (card == null || !shopId(store, r).equals(Json.str(card, "shopId"))) {
                 return Json.fail("400", "请先添加银行卡！");
             }
-            if (amount <= 0 || amount > balance(store, r) + 0.001) {
-                return Json.fail("400", "可提现金额不足");
+            // The whole balance goes out; another amount is the screen's mismatch code 200100 (it asks the balance again).
+            if (amount <= 0 || Math.abs(amount - balance(store, r)) > 0.001) {
+                return Json.fail("200100", "申请提现金额和系统记录可提现金额不一致");
             }
             store.insert("marketWithdrawals", Json.obj("shopId", shopId(store, r), "amount", String.format("%.2f", amount),
                     "cardNo", Json.str(card, "cardNo"), "bankName", Json.str(card, "bankName"), "status", "0", "createTime", now()));
@@ -645,6 +646,8 @@ final class Supermarket {
         if (writeOff) {
             t.addProperty("status", "8");
             t.addProperty("writeOffTime", now());
+            // Writing off a pick-up order's ticket is its receipt: the order to be received is done.
+            moveOrder(store, "orderCode", Json.str(t, "orderCode"), TO_RECEIVE, DONE, "用户已收货");
             return Json.ok(null);
         }
         return Json.ok(t);
@@ -719,13 +722,13 @@ final class Supermarket {
         return logged(o, record);
     }
 
-    /** Stamps the order's update time and adds record to its progress list. */
+    /** Stamps the order's update time and puts record atop its progress list (newest first, as the rows read it). */
     private static JsonObject logged(JsonObject o, String record) {
         o.addProperty("updateTime", now());
-        if (!o.has("list") || !o.get("list").isJsonArray()) {
-            o.add("list", new JsonArray());
-        }
-        o.getAsJsonArray("list").add(Json.obj("createTime", now(), "orderStatus", record));
+        JsonArray list = new JsonArray();
+        list.add(Json.obj("createTime", now(), "orderStatus", record));
+        list.addAll(o.has("list") && o.get("list").isJsonArray() ? o.getAsJsonArray("list") : new JsonArray());
+        o.add("list", list);
         return Json.ok(o);
     }
 

@@ -41,6 +41,8 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
 
         click(writeOff, R.id.confirm);
         waitUntil(() -> "8".equals(ticketStatus("9101")));
+        // The ticket's pick-up order, to be received, is done.
+        assertEquals("7", server.store().byId("marketOrders", "5004").get("status").getAsString());
         pick("确定");
     }
 

@@ -100,6 +100,12 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265001") != null
                 && "待发货".equals(((TextView) shown((View) find(orders.getWindow().getDecorView(), "WS20265001").getParent(),
                 R.id.order_state_type)).getText().toString()));
+        // The row shows the acceptance, the latest step of the order's progress.
+        View accepted = find(orders.getWindow().getDecorView(), "WS20265001");
+        while (!(accepted.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            accepted = (View) accepted.getParent();
+        }
+        assertEquals("商家已接单", text(accepted, R.id.business_receipt_time_tv).split(" ")[1]);
     }
 
     @Test

@@ -32,20 +32,26 @@ public class SupermarketMineTest extends StandInServerTest {
         // The amount and the card come from two requests.
         waitUntil(() -> text(withdraw, R.id.amount_money_tv).contains("116.00")
                 && text(withdraw, R.id.card_number_tv).contains("1234"));
+        // Meanwhile 16.00 went out: the server refuses the amount shown, and the screen asks the balance again.
+        server.store().insert("marketWithdrawals", stubs.server.Json.obj("shopId", "203", "amount", "16.00", "status", "0",
+                "createTime", "2026-12-16 09:00:00"));
+        click(withdraw, R.id.confirm);
+        pick("确定");
+        waitUntil(() -> text(withdraw, R.id.amount_money_tv).contains("100.00"));
         click(withdraw, R.id.confirm);
 
-        waitUntil(() -> server.store().all("marketWithdrawals").size() == 1);
-        assertEquals("116.00", server.store().all("marketWithdrawals").get(0).get("amount").getAsString());
+        waitUntil(() -> server.store().all("marketWithdrawals").size() == 2);
+        assertEquals("100.00", server.store().all("marketWithdrawals").get(1).get("amount").getAsString());
 
         // The withdrawal records list it; a row shows its details.
         click(withdraw, R.id.tv_toolbar_sub_title);
         Activity records = open(waitForStarted());
         RecyclerView list = records.findViewById(R.id.swipe_target);
-        waitUntil(() -> list.getChildCount() == 1);
+        waitUntil(() -> list.getChildCount() == 2);
         assertEquals("待审核", text(records, R.id.record_state));
         list.getChildAt(0).performClick();
         Activity details = open(waitForStarted());
-        assertTrue(text(details, R.id.amount_money_tv).contains("116.00"));
+        assertTrue(text(details, R.id.amount_money_tv).contains("100.00"));
         assertEquals("待审核", text(details, R.id.current_state_tv));
     }
 
