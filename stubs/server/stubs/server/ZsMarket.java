@@ -231,7 +231,8 @@ final class ZsMarket {
 
     /**
      * Completed orders of the shop finished between from and to (texts compared from their start), one row an
-     * order; sendType (stored 1 pickup, 2 delivery) reads as the screens read it, 自提 or 配送.
+     * order; sendType (stored 1 pickup, 2 delivery) reads as the screens read it, 自提 or 配送, and the
+     * placement time goes as createTimes, the name the rows read.
      */
     private static List<JsonObject> details(Store store, String shopId, String from, String to, String sendType) {
         List<JsonObject> rows = new ArrayList<>();
@@ -242,6 +243,7 @@ final class ZsMarket {
                     && (sendType == null || sendType.equals(Json.str(o, "sendType")))) {
                 rows.add(Json.without(o, "deliveryInfoVos", "userAddressVo"));
                 rows.get(rows.size() - 1).addProperty("sendType", "1".equals(Json.str(o, "sendType")) ? "自提" : "配送");
+                rows.get(rows.size() - 1).addProperty("createTimes", Json.str(o, "createTime"));
                 total = total.add(money(o, "settlePrice"));
             }
         }

@@ -30,6 +30,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> !text(main, R.id.notice_tv).isEmpty());
         assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
         assertTrue(main.findViewById(R.id.notices_ll).isShown());
+        // no 会员 tile: its screens read the 美食/汽车 login, which a 超市 login does not fill
+        assertFalse(main.findViewById(R.id.wd_vip_rl).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
 
@@ -259,7 +262,9 @@ public class ZSMarketTest extends StandInServerTest {
         Activity details = open(waitForStarted());
         waitUntil(() -> shown(details, "今日鲜奶") != null);
         ((View) shown(details, "今日鲜奶").getParent()).performClick();
-        assertEquals("自提", text(open(waitForStarted()), R.id.way_delivery_tv));
+        Activity record = open(waitForStarted());
+        assertEquals("自提", text(record, R.id.way_delivery_tv));
+        assertEquals(server.store().byId("marketOrders", "2409").get("createTime").getAsString(), text(record, R.id.place_order_time));
         // the bill's day exports its orders; the month's bills export from the menu
         click(details, R.id.iv_toolbar_search);
         assertTrue(exported(today + "财务对账.xlsx").contains("ZS9,今日鲜奶,孙八,自提,"));
