@@ -38,6 +38,12 @@ public class OrderListTest extends StandInServerTest {
         assertEquals("单人午餐", text(details, R.id.oder_name_tv));
         assertEquals("已完成", text(details, R.id.state_tv));
         assertEquals("享七金币支付", text(details, R.id.payment_method));
+
+        // The oldest order, of the home tab's seed, is listed with its code as the others are.
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, "SO20200101001") != null;
+        });
     }
 
     @Test
