@@ -167,8 +167,8 @@ final class StartPath {
 
     /**
      * Checks the credential the way authType (AppXQManage.AUTH_TYPE) names it: "credential" the
-     * password as typed (for an app user without one yet, which an SMS login has just added, the
-     * code sent to its mobile), "password" its MD5 hex (EncryptUtils.encrypt; kept as passwordMd5 where
+     * password as typed (against passwordMd5 where only that is kept; for an app user without one
+     * yet, which an SMS login has just added, the code sent to its mobile), "password" its MD5 hex (EncryptUtils.encrypt; kept as passwordMd5 where
      * the app posted only that), "sms" the latest code sent
      * to the user's mobile (or, for the app's auto login, a live session of the same user sent in
      * the Authorization header), "wechat" the user's openId.
@@ -178,7 +178,8 @@ final class StartPath {
         String password = Json.str(user, "password");
         switch (String.valueOf(authType)) {
             case "credential":
-                return password != null ? credential.equals(password) : credentialOk(store, user, credential, "sms", r);
+                return password != null ? credential.equals(password) : Json.str(user, "passwordMd5") != null
+                        ? md5(credential).equals(Json.str(user, "passwordMd5")) : credentialOk(store, user, credential, "sms", r);
             case "password":
                 return password != null ? credential.equals(md5(password)) : credential.equals(Json.str(user, "passwordMd5"));
             case "wechat":

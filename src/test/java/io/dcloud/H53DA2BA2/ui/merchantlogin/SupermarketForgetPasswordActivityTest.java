@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,15 +23,26 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
     /** Forgot password on the login screen of a supermarket, three steps, then the new password logs in. */
     @Test
     public void newPasswordSetWithTheSmsCodeLogsIn() {
+        assertEquals(SupermarketMainActivity.class.getName(), resetAndLogIn(WS_MARKET));
+    }
+
+    /** The distributor's login sends the password as typed; the one set here logs in too. */
+    @Test
+    public void distributorsNewPasswordLogsIn() {
+        assertEquals(CosmeticsMainActivity.class.getName(), resetAndLogIn(COSMETICS));
+    }
+
+    /** The screen the login opens after the account's password was reset to new12345. */
+    private static String resetAndLogIn(String[] account) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
-        pick(WS_MARKET[0]);
+        pick(account[0]);
         click(login, R.id.btn_forgetpassword);
 
         SupermarketForgetPasswordActivity first = open(waitForStarted());
-        type(first, R.id.et_phone, WS_MARKET[1]);
+        type(first, R.id.et_phone, account[1]);
         click(first, R.id.btn_getsms);
-        type(first, R.id.et_verification, codeSentTo(WS_MARKET[1]));
+        type(first, R.id.et_verification, codeSentTo(account[1]));
         waitUntil(() -> ((TextView) first.findViewById(R.id.btn_getsms)).getText().toString().contains("秒"));
         click(first, R.id.btn_next);
 
@@ -43,12 +55,12 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
         click(third, R.id.btn_login);
         LoginActivity again = open(waitForStarted());
         click(again, R.id.tv_selected_type);
-        pick(WS_MARKET[0]);
-        type(again, R.id.et_register_mobile2, WS_MARKET[1]);
+        pick(account[0]);
+        type(again, R.id.et_register_mobile2, account[1]);
         type(again, R.id.et_validateCode, "new12345");
         click(again, R.id.tv_login);
 
-        assertEquals(SupermarketMainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        return waitForStarted().getComponent().getClassName();
     }
 
     @Test
