@@ -97,6 +97,7 @@ public class CosmeticsTest extends StandInServerTest {
         View logistics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("SF1001", text(logistics, R.id.tracking_num_tv));
         assertEquals(2, ((RecyclerView) logistics.findViewById(R.id.kd_recyc)).getAdapter().getItemCount());
+        assertEquals("已揽收", text(((RecyclerView) logistics.findViewById(R.id.kd_recyc)).getChildAt(0), R.id.logistics_type));
     }
 
     @Test
