@@ -248,13 +248,13 @@ final class RestaurantGoods {
     }
 
     /**
-     * Sum of the paid amounts of the shop's orders paid on that day (payTime starts with it) and of
+     * Sum of the paid amounts of the shop's orders paid on that day (paidTime starts with it) and of
      * the shop's amounts of the vouchers written off that day (writeOffs rows, as RestaurantStore stores them).
      */
     static BigDecimal turnover(Store store, String shopId, String day) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject o : on(store, "orders", shopId, day, "payTime")) {
-            sum = sum.add(new BigDecimal(Json.str(o, "payPrice", "0")));
+        for (JsonObject o : on(store, "orders", shopId, day, "paidTime")) {
+            sum = sum.add(new BigDecimal(Json.str(o, "realAmount", "0")));
         }
         for (JsonObject w : on(store, "writeOffs", shopId, day, "createTime")) {
             sum = sum.add(new BigDecimal(Json.str(w, "realShopUnitPrice", "0")));

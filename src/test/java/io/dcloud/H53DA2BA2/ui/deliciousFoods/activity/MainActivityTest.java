@@ -63,11 +63,11 @@ public class MainActivityTest extends StandInServerTest {
     public void homeShowsShopAndFiguresFromStoredOrdersAndOpensGoods() {
         String today = DateUtils.getCurrentDate();
         String yesterday = DateUtils.getDateBefore(1);
-        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "30.50", "payTime", today + " 09:00:00",
+        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "30.50", "paidTime", today + " 09:00:00",
                 "writeOffTime", today + " 09:30:00"));
-        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "19.50", "payTime", today + " 11:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "99", "payTime", today + " 11:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "201", "payPrice", "25", "payTime", yesterday + " 18:00:00",
+        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "19.50", "paidTime", today + " 11:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "99", "paidTime", today + " 11:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "25", "paidTime", yesterday + " 18:00:00",
                 "writeOffTime", yesterday + " 19:00:00"));
 
         Activity main = open(logInAs(FOOD_SHOP));

@@ -28,9 +28,9 @@ public class CarMainActivityTest extends StandInServerTest {
     public void tabsSwitchAndHomeShowsShopAndFiguresFromStoredOrders() {
         String today = DateUtils.getCurrentDate();
         String yesterday = DateUtils.getDateBefore(1);
-        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "300", "payTime", today + " 09:00:00",
+        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "300", "paidTime", today + " 09:00:00",
                 "writeOffTime", today + " 10:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "202", "payPrice", "200", "payTime", yesterday + " 09:00:00"));
+        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "200", "paidTime", yesterday + " 09:00:00"));
 
         FragmentActivity main = open(logInAs(CAR_SHOP));
         assertEquals(CarMainActivity.class, main.getClass());
