@@ -39,6 +39,11 @@ public class OrderListTest extends StandInServerTest {
         assertEquals("已完成", text(details, R.id.state_tv));
         assertEquals("享七金币支付", text(details, R.id.payment_method));
 
+        // The set for two of 12-01, its voucher written off, is finished too.
+        list.scrollToPosition(1);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("已完成", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.state_tv));
+
         // The oldest order, of the home tab's seed, is listed with its code as the others are.
         waitUntil(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
