@@ -190,7 +190,7 @@ final class CarShop {
             store.insert("writeOffs", Json.obj("shopId", Json.str(voucher, "shopId"), "orderId", Json.str(voucher, "id"),
                     "showCode", Json.str(voucher, "showCode"), "couponCode", code, "skuName", Json.str(voucher, "goodsName"),
                     "goodsSku", Json.obj("skuName", Json.str(voucher, "goodsName")), "userName", Json.str(voucher, "nickName"),
-                    "realShopUnitPrice", Json.str(voucher, "exchangeAmount"), "createTime", now));
+                    "realShopUnitPrice", Json.str(voucher, "exchangeAmount"), "realUnitPrice", Json.str(voucher, "exchangeAmount"), "userServiceAmount", "0.00", "createTime", now));
             return Json.ok(code);
         });
         // Records and amounts of the written-off vouchers of a shop between beginTime and endTime.

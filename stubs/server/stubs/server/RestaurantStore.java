@@ -217,6 +217,7 @@ final class RestaurantStore {
                     "goodsSku", Json.obj("skuName", Json.str(coupon, "skuName")),
                     "goodsSkuName", Json.str(coupon, "goodsSkuName"), "orderId", Json.str(coupon, "soId"),
                     "userName", Json.str(coupon, "userName"), "couponAmount", Json.str(coupon, "couponAmount"),
+                    "realUnitPrice", Json.str(coupon, "couponAmount"), "userServiceAmount", "0.00",
                     "realShopUnitPrice", Json.str(coupon, "realShopUnitPrice"),
                     "changerName", Json.str(user, "userName"), "createTime", now));
             return Json.ok("1");

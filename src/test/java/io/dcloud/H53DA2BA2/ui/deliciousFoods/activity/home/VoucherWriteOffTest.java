@@ -48,6 +48,10 @@ public class VoucherWriteOffTest extends StandInServerTest {
         pick("确定");
         waitUntil(() -> "1".equals(text(main, R.id.today_hexiaoshu_tv)));
         assertEquals("80.00", text(main, R.id.today_turnover_tv));
+        // The record's details show the bill amount the voucher was bought for.
+        Activity details = open(new Intent(RuntimeEnvironment.getApplication(), CancellationCouponDetailsActivity.class)
+                .putExtra("id", server.store().find("writeOffs", "couponId", "801").get("id").getAsString()));
+        waitUntil(() -> "88.00".equals(text(details, R.id.amount_bill_tv)));
     }
 
     @Test
