@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 final class ZsMarket {
 
-    /** Order states of the order tabs (待接单, 待发货, 待收货, 已完成, 已取消) and the count each feeds. */
+    /** Order states of the order tabs (待接单, 待发货, 待收货, 已完成, 已取消) and the count each feeds (market and cosmetics orders). */
     private static final String[][] ORDER_COUNTS = {{"1", "pendingReceipt"}, {"3", "sendOutGoods"},
             {"5", "toBeWrittenOff"}, {"7", "writtenOff"}, {"9", "cancelled"}};
     /** After-sale states and the tab titles the badges are matched against. */
@@ -32,7 +32,8 @@ final class ZsMarket {
             String shopId = shopId(store, r);
             JsonObject counts = new JsonObject();
             for (String[] c : ORDER_COUNTS) {
-                counts.addProperty(c[1], String.valueOf(orders(store, shopId, c[0]).size()));
+                counts.addProperty(c[1], String.valueOf(orders(store, shopId, c[0]).size() + store.where("cosmeticOrders",
+                        o -> shopId.equals(Json.str(o, "shopId")) && c[0].equals(Json.str(o, "status"))).size()));
             }
             JsonObject shop = store.byId("shops", shopId);
             counts.addProperty("isAutomaticOrder", shop != null && "true".equals(Json.str(shop, "automaticOrderSate")) ? "1" : "0");
@@ -232,7 +233,7 @@ final class ZsMarket {
     /**
      * Completed orders of the shop finished between from and to (texts compared from their start), one row an
      * order; sendType (stored 1 pickup, 2 delivery) reads as the screens read it, 自提 or 配送, and the
-     * placement time goes as createTimes, the name the rows read.
+     * placement time goes as createTimes, the name the rows read, and the amount paid as orderPrice.
      */
     private static List<JsonObject> details(Store store, String shopId, String from, String to, String sendType) {
         List<JsonObject> rows = new ArrayList<>();
@@ -244,6 +245,7 @@ final class ZsMarket {
                 rows.add(Json.without(o, "deliveryInfoVos", "userAddressVo"));
                 rows.get(rows.size() - 1).addProperty("sendType", "1".equals(Json.str(o, "sendType")) ? "自提" : "配送");
                 rows.get(rows.size() - 1).addProperty("createTimes", Json.str(o, "createTime"));
+                rows.get(rows.size() - 1).addProperty("orderPrice", Json.str(o, "payAct"));
                 total = total.add(money(o, "settlePrice"));
             }
         }

@@ -80,6 +80,9 @@ public class CosmeticsManageTest extends StandInServerTest {
         waitUntil(() -> all.getAdapter().getItemCount() == 3);
         assertNotNull(find(all, "HZ20260101001"));
         assertNull(find(root, "HZ20260101004"));
+        // The 已完成 tab's badge counts the shop's one completed order.
+        View done = (View) find(root.findViewById(R.id.menu_magic_indicator), "已完成").getParent();
+        waitUntil(() -> find(done, "1") != null);
 
         tap(find(root, "已完成"));
         ViewPager pager = root.findViewById(R.id.menu_view_pager);

@@ -84,6 +84,8 @@ public class ZSMarketTest extends StandInServerTest {
         assertNotNull(find(tabs, "1"));
 
         View row = (View) shown(main, "ZS202612010002").getParent();
+        assertEquals("P2402", text(row, R.id.distribution_num_tv));
+        assertEquals("2026-12-01 10:20:00", text(row, R.id.distribution_time_tv));
         server.store().byId("marketOrders", "2402").addProperty("status", "5");
         row.findViewById(R.id.btn_tv2).performClick();
         waitUntil(() -> "订单状态已改变，请刷新".equals(ShadowToast.getTextOfLatestToast()));
@@ -264,6 +266,7 @@ public class ZSMarketTest extends StandInServerTest {
         ((View) shown(details, "今日鲜奶").getParent()).performClick();
         Activity record = open(waitForStarted());
         assertEquals("自提", text(record, R.id.way_delivery_tv));
+        assertEquals("50.00", text(record, R.id.oder_price_tv));
         assertEquals(server.store().byId("marketOrders", "2409").get("createTime").getAsString(), text(record, R.id.place_order_time));
         // the bill's day exports its orders; the month's bills export from the menu
         click(details, R.id.iv_toolbar_search);
