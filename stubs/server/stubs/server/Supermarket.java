@@ -725,14 +725,19 @@ final class Supermarket {
     /** Stamps the order's update time and puts record atop its progress list (newest first, as the rows read it). */
     private static JsonObject logged(JsonObject o, String record) {
         o.addProperty("updateTime", now());
-        JsonArray list = new JsonArray();
-        list.add(Json.obj("createTime", now(), "orderStatus", record));
-        list.addAll(o.has("list") && o.get("list").isJsonArray() ? o.getAsJsonArray("list") : new JsonArray());
-        o.add("list", list);
+        o.add("list", withStep(o, record));
         return Json.ok(o);
     }
 
-    private static JsonObject autoOrder(Store store, Req r, boolean on) {
+    /** The order's progress list with record on top (newest first, as the rows read it). */
+    static JsonArray withStep(JsonObject o, String record) {
+        JsonArray list = new JsonArray();
+        list.add(Json.obj("createTime", now(), "orderStatus", record));
+        list.addAll(o.has("list") && o.get("list").isJsonArray() ? o.getAsJsonArray("list") : new JsonArray());
+        return list;
+    }
+
+    static JsonObject autoOrder(Store store, Req r, boolean on) {
         JsonObject shop = store.byId("shops", shopId(store, r));
         if (shop == null) {
             return Json.fail("400", "店铺不存在");

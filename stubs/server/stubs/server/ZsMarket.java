@@ -8,12 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import static stubs.server.Supermarket.now;
+import static stubs.server.Supermarket.shopId;
 
 final class ZsMarket {
 
@@ -76,8 +77,8 @@ final class ZsMarket {
         }
         router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox"), null));
         router.secured("app/zs/orderSearch/setInsulationBox", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox"), null));
-        router.secured("app/zs/marketOrderList/setAutoOrderOn", r -> autoOrder(store, r, true));
-        router.secured("app/zs/marketOrderList/setAutoOrderOff", r -> autoOrder(store, r, false));
+        router.secured("app/zs/marketOrderList/setAutoOrderOn", r -> Supermarket.autoOrder(store, r, true));
+        router.secured("app/zs/marketOrderList/setAutoOrderOff", r -> Supermarket.autoOrder(store, r, false));
 
         // After-sales: counts per tab, the list of a state, details, agree/refuse and receipt.
         router.secured("app/cosmetics/afterSales/ordersNum", r -> {
@@ -156,14 +157,6 @@ final class ZsMarket {
     }
 
     /** The shop of the request, else of the logged-in user. */
-    private static String shopId(Store store, Req r) {
-        String shopId = r.param("shopId");
-        if (shopId == null && r.session != null) {
-            shopId = Json.str(store.byId("users", Json.str(r.session, "userId")), "shopId");
-        }
-        return shopId == null ? "" : shopId;
-    }
-
     private static String scopeOf(Store store, Req r) {
         return Json.str(store.byId("shops", shopId(store, r)), "businessScope", "");
     }
@@ -192,21 +185,9 @@ final class ZsMarket {
             changes.addProperty(field, value);
         }
         if (record != null) {
-            JsonArray list = new JsonArray();
-            list.add(Json.obj("createTime", now(), "orderStatus", record));
-            list.addAll(order.has("list") ? order.getAsJsonArray("list") : new JsonArray());
-            changes.add("list", list);
+            changes.add("list", Supermarket.withStep(order, record));
         }
         store.update("marketOrders", Json.str(order, "id"), changes);
-        return Json.ok(null);
-    }
-
-    private static JsonObject autoOrder(Store store, Req r, boolean on) {
-        JsonObject shop = store.byId("shops", shopId(store, r));
-        if (shop == null) {
-            return Json.fail("404", "店铺不存在");
-        }
-        store.update("shops", Json.str(shop, "id"), Json.obj("automaticOrderSate", on));
         return Json.ok(null);
     }
 
@@ -309,9 +290,5 @@ final class ZsMarket {
 
     private static String day(String time) {
         return time == null ? "" : time.length() > 10 ? time.substring(0, 10) : time;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -262,5 +268,20 @@ public abstract class StandInServerTest {
     protected static String codeSentTo(String mobile) {
         waitUntil(() -> server.store().find("smsCodes", "mobile", mobile) != null);
         return server.store().where("smsCodes", "mobile", mobile).stream().reduce((a, b) -> b).get().get("code").getAsString();
+    }
+
+    /** Hands count pictures (small JPEGs) back as the album picker does, once a screen has opened it. */
+    protected static void handBackAlbumPictures(int count) throws IOException {
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File jpg = File.createTempFile("album", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            AlbumFile file = new AlbumFile();
+            file.setPath(jpg.getAbsolutePath());
+            picked.add(file);
+        }
+        AlbumActivity.sResult.onAction(picked);
     }
 }

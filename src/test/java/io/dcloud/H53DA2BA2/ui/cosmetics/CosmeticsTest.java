@@ -1,7 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.cosmetics;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -43,12 +41,8 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareWriteOffActivity;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -308,13 +302,7 @@ public class CosmeticsTest extends StandInServerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.ll_xiangce).performClick();
         assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
-        File file = File.createTempFile("idcard", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(file.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        handBackAlbumPictures(1);
         waitUntil(() -> server.store().all("images").size() > uploads && settled());
         List<JsonObject> images = server.store().all("images");
         return Json.str(images.get(images.size() - 1), "picUrl");

@@ -2,11 +2,9 @@ package io.dcloud.H53DA2BA2.ui.merchantlogin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -16,10 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -58,15 +53,7 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         int uploads = server.store().all("images").size();
         click(screen, button);
         assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
-        File picture = File.createTempFile("licence", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AlbumFile file = new AlbumFile();
-        file.setPath(picture.getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        AlbumActivity.sResult.onAction(picked);
+        handBackAlbumPictures(1);
         waitUntil(() -> server.store().all("images").size() > uploads && settled());
     }
 

@@ -1,14 +1,11 @@
 package io.dcloud.H53DA2BA2.ui.supermarket;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -48,15 +42,7 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         RecyclerView banners = activity.findViewById(R.id.goods_banner_recycler);
         int shown = banners.getChildCount();
         banners.getChildAt(shown - 1).performClick();
-        File jpg = File.createTempFile("market", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        AlbumFile file = new AlbumFile();
-        file.setPath(jpg.getAbsolutePath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        AlbumActivity.sResult.onAction(picked);
+        handBackAlbumPictures(1);
         waitUntil(() -> banners.getChildCount() == shown + 1);
     }
 

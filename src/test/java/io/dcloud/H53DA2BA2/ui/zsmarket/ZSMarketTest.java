@@ -2,7 +2,6 @@ package io.dcloud.H53DA2BA2.ui.zsmarket;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -21,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import io.dcloud.H53DA2BA2.R;
@@ -212,13 +207,7 @@ public class ZSMarketTest extends StandInServerTest {
             waitUntil(() -> pictures.getChildCount() == shown);
             pictures.getChildAt(shown - 1).performClick();
             assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
-            File jpg = File.createTempFile("voucher", ".jpg");
-            try (FileOutputStream out = new FileOutputStream(jpg)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            AlbumFile file = new AlbumFile();
-            file.setPath(jpg.getAbsolutePath());
-            AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
+            handBackAlbumPictures(1);
         }
         waitUntil(() -> pictures.getChildCount() == 3);
         pick(refuse, "用户人为损坏");

@@ -2,15 +2,12 @@ package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -74,7 +68,7 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         // Two banner pictures through the banner row's add tile.
         RecyclerView banners = add.findViewById(R.id.goods_banner_recycler);
         banners.getChildAt(banners.getChildCount() - 1).performClick();
-        pickAlbum(2);
+        handBackAlbumPictures(2);
         waitUntil(() -> server.store().all("images").size() >= 3 && banners.getChildCount() == 3 && settled());
 
         click(add, R.id.tv_toolbar_sub_title);
@@ -124,20 +118,6 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
     /** Taps the picture area and hands back what the album picker returns. */
     private static void pick(Activity activity, int id, int count) throws IOException {
         click(activity, id);
-        pickAlbum(count);
-    }
-
-    private static void pickAlbum(int count) throws IOException {
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File jpg = File.createTempFile("car", ".jpg");
-            try (FileOutputStream out = new FileOutputStream(jpg)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            AlbumFile file = new AlbumFile();
-            file.setPath(jpg.getAbsolutePath());
-            picked.add(file);
-        }
-        AlbumActivity.sResult.onAction(picked);
+        handBackAlbumPictures(count);
     }
 }

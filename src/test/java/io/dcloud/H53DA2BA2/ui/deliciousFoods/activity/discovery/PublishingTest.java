@@ -2,7 +2,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,8 +11,6 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -76,16 +72,8 @@ public class PublishingTest extends StandInServerTest {
 
     /** Taps the picture area and picks a picture in the album as its result callback hands it back. */
     private static void pickPicture(Activity activity, int id) throws IOException {
-        File jpg = File.createTempFile("cover", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         click(activity, id);
-        AlbumFile file = new AlbumFile();
-        file.setPath(jpg.getAbsolutePath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        AlbumActivity.sResult.onAction(picked);
+        handBackAlbumPictures(1);
     }
 
     private static String latestToast() {

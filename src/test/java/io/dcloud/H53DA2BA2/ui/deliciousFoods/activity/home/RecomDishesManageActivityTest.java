@@ -2,24 +2,17 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -87,17 +80,9 @@ public class RecomDishesManageActivityTest extends StandInServerTest {
     }
 
     static void pickPicture(View area) throws IOException {
-        File jpg = File.createTempFile("dish", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         area.performClick();
         waitUntil(() -> true);
-        AlbumFile file = new AlbumFile();
-        file.setPath(jpg.getAbsolutePath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
-        AlbumActivity.sResult.onAction(picked);
+        handBackAlbumPictures(1);
     }
 
     private static View row(View list, String text) {
