@@ -1,5 +1,5 @@
 // Stand-in for the merchant back end: the 汽车 (car) shop's home tab (notices, turnover and
-// write-offs summed from stored orders), adding and editing goods with their bargain activity, the
+// write-offs summed as the 美食 home's), adding and editing goods with their bargain activity, the
 // goods rules config, the multi-image upload, and car vouchers (orders with a code) written off by
 // their code, with the write-off records and amounts of a period and their export. Goods lists, shelf status and
 // top are RestaurantGoods' (same paths).

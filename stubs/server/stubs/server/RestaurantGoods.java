@@ -1,5 +1,5 @@
 // Stand-in for the merchant back end: the 美食 (restaurant) home tab (notice, activity list,
-// turnover and write-off counts summed from stored orders and voucher write-offs) and goods
+// turnover summed from voucher write-offs, write-off counts from stored orders and them) and goods
 // management (on-sale, under-audit and unlisted lists with their promotions, shelf status, top),
 // recommended dishes, the menu upload (bargain and flash-sale dishes, on sale or taken off) and
 // the image upload.
@@ -30,7 +30,7 @@ final class RestaurantGoods {
         // Every activity, as the sign-up lists answer them (RestaurantMarketing).
         router.secured("app/newHome/activityList", r -> Json.ok(Json.page(
                 RestaurantMarketing.activities(store, r.param("shopId"), false), r)));
-        // Today (startDate) and the day before (endDate): turnover and write-offs of paid orders and vouchers.
+        // Today (startDate) and the day before (endDate): turnover of written-off vouchers, write-offs of orders and vouchers.
         router.secured("app/newHome/businessData", r -> {
             String shopId = r.param("shopId");
             String today = r.param("startDate");
@@ -248,14 +248,11 @@ final class RestaurantGoods {
     }
 
     /**
-     * Sum of the paid amounts of the shop's orders paid on that day (paidTime starts with it) and of
-     * the shop's amounts of the vouchers written off that day (writeOffs rows, as RestaurantStore stores them).
+     * Sum of the shop's amounts of the vouchers written off that day (writeOffs rows, as RestaurantStore
+     * stores them and its write-off records, which the home tiles open, sum them).
      */
     static BigDecimal turnover(Store store, String shopId, String day) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject o : on(store, "orders", shopId, day, "paidTime")) {
-            sum = sum.add(new BigDecimal(Json.str(o, "realAmount", "0")));
-        }
         for (JsonObject w : on(store, "writeOffs", shopId, day, "createTime")) {
             sum = sum.add(new BigDecimal(Json.str(w, "realShopUnitPrice", "0")));
         }

@@ -1,10 +1,11 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 美食 main screen: its tabs, spoken order prompts and the home tab's figures, shortcuts and activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,24 +62,34 @@ public class MainActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void homeShowsShopAndFiguresFromStoredOrdersAndOpensGoods() {
+    public void homeShowsShopAndFiguresOfTheWriteOffRecordsAndOpensGoods() {
         String today = DateUtils.getCurrentDate();
         String yesterday = DateUtils.getDateBefore(1);
-        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "30.50", "paidTime", today + " 09:00:00",
-                "writeOffTime", today + " 09:30:00"));
-        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "19.50", "paidTime", today + " 11:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "99", "paidTime", today + " 11:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "25", "paidTime", yesterday + " 18:00:00",
-                "writeOffTime", yesterday + " 19:00:00"));
+        // An order paid today, another shop's write-off of today and the shop's write-off of yesterday.
+        server.store().insert("orders", Json.obj("shopId", "201", "realAmount", "88.00", "paidTime", today + " 09:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "99", "createTime", today + " 11:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "realShopUnitPrice", "40.00", "createTime", yesterday + " 19:00:00"));
 
+        // The home's scan writes off the bought voucher 8800000001; 确定 reloads the figures.
         Activity main = open(logInAs(FOOD_SHOP));
-        TextView todayTurnover = main.findViewById(R.id.today_turnover_tv);
-        waitUntil(() -> todayTurnover.getText().length() > 0);
-        assertEquals("50.00", todayTurnover.getText().toString());
-        assertEquals("25.00", text(main, R.id.yesterday_turnover_tv));
-        assertEquals("1", text(main, R.id.today_hexiaoshu_tv));
+        main.findViewById(R.id.scanning_ll).performClick();
+        shadowOf(main).receiveResult(waitForStarted(), Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, server.baseUrl() + "/app/cp/getByCode/8800000001"));
+        Activity voucher = open(waitForStarted());
+        waitUntil(() -> voucher.findViewById(R.id.confirm).isEnabled());
+        click(voucher, R.id.confirm);
+        waitUntil(() -> inDialog("券码核销成功") != null);
+        pick("确定");
+        waitUntil(() -> "1".equals(text(main, R.id.today_hexiaoshu_tv)));
+        assertEquals("80.00", text(main, R.id.today_turnover_tv));
+        assertEquals("40.00", text(main, R.id.yesterday_turnover_tv));
         assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("100.00%", text(main, R.id.growth_rate_tv));
+        // The today tile's records total what the home shows.
+        main.findViewById(R.id.today_rl).performClick();
+        View day = ((FragmentActivity) open(waitForStarted())).getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> "1".equals(text(day, R.id.today_hx_num_tv)));
+        assertEquals(text(main, R.id.today_turnover_tv), text(day, R.id.today_hx_money_tv).replaceAll("[^0-9.]", ""));
         assertEquals("示例美食店", text(main, R.id.shop_name_tv));
         // The notice comes with a request of its own: the shop's own (the seed lists another shop's first).
         waitUntil(() -> text(main, R.id.notice_tv).length() > 0);

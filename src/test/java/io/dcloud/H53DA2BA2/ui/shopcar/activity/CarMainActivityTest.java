@@ -25,12 +25,11 @@ import static org.junit.Assert.assertTrue;
 public class CarMainActivityTest extends StandInServerTest {
 
     @Test
-    public void tabsSwitchAndHomeShowsShopAndFiguresFromStoredOrders() {
+    public void tabsSwitchAndHomeShowsShopAndFiguresFromStoredWriteOffs() {
         String today = DateUtils.getCurrentDate();
         String yesterday = DateUtils.getDateBefore(1);
-        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "300", "paidTime", today + " 09:00:00",
-                "writeOffTime", today + " 10:00:00"));
-        server.store().insert("orders", Json.obj("shopId", "202", "realAmount", "200", "paidTime", yesterday + " 09:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "300", "createTime", today + " 10:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "200", "createTime", yesterday + " 09:00:00"));
 
         FragmentActivity main = open(logInAs(CAR_SHOP));
         assertEquals(CarMainActivity.class, main.getClass());
@@ -40,7 +39,7 @@ public class CarMainActivityTest extends StandInServerTest {
         assertEquals("300", todayTurnover.getText().toString());
         assertEquals("200", text(main, R.id.yesterday_turnover_tv));
         assertEquals("1", text(main, R.id.today_hexiaoshu_tv));
-        assertEquals("0", text(main, R.id.yesterday_hexiaoshu_tv));
+        assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
         assertEquals("50%", text(main, R.id.growth_rate_tv));
         assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
         // The notice comes with a request of its own: the shop's own (the seed's first is the 美食 shop's).
