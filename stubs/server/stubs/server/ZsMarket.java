@@ -102,7 +102,9 @@ final class ZsMarket {
                 return Json.fail("400", "该售后申请不是待审核状态");
             }
             boolean agree = "1".equals(r.param("option"));
-            return Json.ok(track(store, sale, agree ? "4" : "10", agree ? "1" : "2", r.param("explain"), ""));
+            // An agreed 中商 refund waits for the buyer's return (4); a 化妆品 one is refunding (5), the tab its screen lists.
+            String agreed = "化妆品".equals(Json.str(store.byId("shops", Json.str(sale, "shopId")), "typeName")) ? "5" : "4";
+            return Json.ok(track(store, sale, agree ? agreed : "10", agree ? "1" : "2", r.param("explain"), ""));
         });
         router.secured("app/cosmetics/afterSales/confirmReceipt", r -> {
             JsonObject sale = store.byId("afterSales", r.param("id"));

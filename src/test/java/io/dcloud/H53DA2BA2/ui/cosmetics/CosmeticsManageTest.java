@@ -56,9 +56,10 @@ public class CosmeticsManageTest extends StandInServerTest {
         ((TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
         agree.findViewById(R.id.btn1).performClick();
         waitUntil(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4", server.store().byId("afterSales", "5401").get("status").getAsString());
+        assertEquals("5", server.store().byId("afterSales", "5401").get("status").getAsString());
 
-        waitUntil(() -> find(root, "周顾客") == null && find(root, "吴顾客") != null);
+        RecyclerView pending = root.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(pending, "周顾客") == null && find(pending, "吴顾客") != null);
         tap(find(root, "拒绝申请"));
         Dialog refuse = ShadowDialog.getLatestDialog();
         pick(refuse, "确定");
@@ -66,6 +67,10 @@ public class CosmeticsManageTest extends StandInServerTest {
         pick(refuse, "其他原因");
         pick(refuse, "确定");
         waitUntil(() -> "10".equals(server.store().byId("afterSales", "5402").get("status").getAsString()));
+
+        // The agreed refund is listed under 退款中.
+        tap(find(root, "退款中"));
+        waitUntil(() -> find(root, "周顾客") != null);
 
         tap(find(root, "退款成功"));
         waitUntil(() -> find(root, "郑顾客") != null);
