@@ -41,9 +41,10 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
     private static void addBanner(Activity activity) throws IOException {
         RecyclerView banners = activity.findViewById(R.id.goods_banner_recycler);
         int shown = banners.getChildCount();
+        int uploads = server.store().all("images").size();
         banners.getChildAt(shown - 1).performClick();
         handBackAlbumPictures(1);
-        waitUntil(() -> banners.getChildCount() == shown + 1);
+        waitUntil(() -> banners.getChildCount() == shown + 1 && server.store().all("images").size() > uploads && settled());
     }
 
     @Test
