@@ -1,5 +1,7 @@
 package io.dcloud.H53DA2BA2.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.dcloud.H53DA2BA2.libbasic.bean.RSBase;
 
 public class UserInfoResult extends RSBase<UserInfoResult> {
@@ -8,6 +10,7 @@ public class UserInfoResult extends RSBase<UserInfoResult> {
     private String shopId;
     private String id;
     private String nickName;
+    @SerializedName(value = "userName", alternate = "username")
     private String userName;
     private String mobile;
 

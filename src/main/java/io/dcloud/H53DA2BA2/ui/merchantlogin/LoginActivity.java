@@ -873,6 +873,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
             // this activity open. Only "3" goes on to the main screen. Any other status does
             // nothing, and null data opens the third registration step.
             MarketUserInfoManger.getInstance().savaUserInfo(this.marketUserInfo);
+            UserInfoManger.getInstance().savaUserInfo(JsonUtils.fromJson(JsonUtils.toJson(this.marketUserInfo), UserInfoResult.class));
             MarketShopInfoManger.getInstance().savaShopInfo(data);
             if (data != null) {
                 switch (data.getShopStatus()) {

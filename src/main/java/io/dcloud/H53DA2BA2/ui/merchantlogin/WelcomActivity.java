@@ -358,6 +358,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
         if (op.isSuccess()) {
             MarketShopInfo data = op.getData();
             MarketUserInfoManger.getInstance().savaUserInfo(marketUserInfo);
+            UserInfoManger.getInstance().savaUserInfo(JsonUtils.fromJson(JsonUtils.toJson(marketUserInfo), UserInfoResult.class));
             MarketShopInfoManger.getInstance().savaShopInfo(data);
             if (data != null) {
                 String shopStatus = data.getShopStatus();

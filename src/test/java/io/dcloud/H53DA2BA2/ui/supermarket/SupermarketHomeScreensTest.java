@@ -13,12 +13,14 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WanDaVipEquityActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketCouponCodeWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.SuperMarketStoreManageActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +103,27 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
         type(shop, R.id.et_contact_name, "钱店长");
         click(shop, R.id.tv_toolbar_sub_title);
         assertEquals("请您选择店铺LOGO", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVipTileAddsAMemberCouponListedForTheShop() {
+        Activity main = open(logInAs(WS_MARKET));
+        assertTrue(main.findViewById(R.id.wd_vip_rl).isShown());
+        click(main, R.id.wd_vip_rl);
+        WanDaVipEquityActivity equity = open(waitForStarted());
+        click(equity, R.id.add_coupon);
+        Activity add = open(waitForStarted());
+        type(add, R.id.coupon_amount_money, "20");
+        type(add, R.id.minimum_amount_et, "100");
+        type(add, R.id.number_sheets_et, "50");
+        click(add, R.id.termValidity_rl);
+        pick("确定");
+        click(add, R.id.add_coupon);
+        waitUntil(add::isFinishing);
+        assertEquals(1, server.store().where("vipCoupons", "shopId", "203").size());
+
+        click(main, R.id.wd_vip_rl);
+        Activity listed = open(waitForStarted());
+        waitUntil(() -> find(listed.getWindow().getDecorView(), "满100可用") != null);
     }
 }

@@ -25,7 +25,6 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +59,7 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> !text(main, R.id.notice_tv).isEmpty());
         assertEquals("中商超市年货节备货通知", text(main, R.id.notice_tv));
         assertTrue(main.findViewById(R.id.notices_ll).isShown());
-        // no 会员 tile: its screens read the 美食/汽车 login, which a 超市 login does not fill
-        assertFalse(main.findViewById(R.id.wd_vip_rl).isShown());
+        assertTrue(main.findViewById(R.id.wd_vip_rl).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "重要提示提示") != null);
 
