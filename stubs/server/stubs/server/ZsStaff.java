@@ -109,8 +109,11 @@ final class ZsStaff {
             return Json.ok(Json.obj("group1Count", team.size(),
                     "memberCount", team.stream().filter(m -> "1".equals(Json.str(m, "isVip"))).count()));
         });
-        router.secured("app/zsStaff/myTeam/teamList", r -> Json.ok(Json.page(
-                store.where("zsStaffTeam", "branchUserId", staffId(store, r)), r).get("list")));
+        router.secured("app/zsStaff/myTeam/teamList", r -> {
+            // The team list names its page mPage; Json.page reads page.
+            r.params.put("page", r.param("mPage"));
+            return Json.ok(Json.page(store.where("zsStaffTeam", "branchUserId", staffId(store, r)), r).get("list"));
+        });
     }
 
     private static String staffId(Store store, Req r) {

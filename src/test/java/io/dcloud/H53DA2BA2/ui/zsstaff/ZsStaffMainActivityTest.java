@@ -110,4 +110,26 @@ public class ZsStaffMainActivityTest extends StandInServerTest {
         pick("确定");
         assertEquals("io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity", waitForStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void teamPulledUpPastItsEndListsEachMemberOnce() {
+        FragmentActivity main = open(logInAs(ZS_STAFF));
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> shown(main, ZsStaffMineFragment.class));
+        click(main, R.id.rl_myteam);
+        Activity team = open(waitForStarted());
+        RecyclerView members = team.findViewById(R.id.swipe_target);
+        waitUntil(() -> members.getAdapter().getItemCount() == 2 && members.getTop() == 0 && settled());
+
+        // a finger scrolls to the last member and pulls on: the next page holds no one new
+        members.scrollBy(0, 10000);
+        View pull = team.findViewById(R.id.swipeToLoadLayout);
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        waitUntil(() -> members.getTop() < 0);
+        // the list settles back once the next page's answer is shown
+        waitUntil(() -> members.getTop() == 0 && settled());
+        assertEquals(2, members.getAdapter().getItemCount());
+    }
 }
