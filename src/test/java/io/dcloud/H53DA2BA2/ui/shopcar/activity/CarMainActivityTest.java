@@ -60,4 +60,18 @@ public class CarMainActivityTest extends StandInServerTest {
         waitUntil(() -> find(clerks.getWindow().getDecorView(), "汽车店主（管理员）") != null);
         assertEquals(View.VISIBLE, clerks.findViewById(R.id.tv_toolbar_sub_title).getVisibility());
     }
+
+    @Test
+    public void storesOtherInformationShowsTheShopsHoursAndSavesThem() {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        main.findViewById(R.id.shop_manage_rl).performClick();
+        Activity store = open(waitForStarted());
+        click(store, R.id.other_information_et);
+        Activity other = open(waitForStarted());
+        assertEquals("星期一至星期日", text(other, R.id.business_day_et));
+        assertEquals("08:30", text(other, R.id.business_hours_start_time));
+        assertEquals("18:00", text(other, R.id.business_hours_end_time));
+        click(other, R.id.tv_toolbar_sub_title);
+        assertTrue(other.isFinishing());
+    }
 }
