@@ -75,7 +75,7 @@ final class Cosmetics {
         }
 
         // Coupon write-off: the order behind a ticket code (status 2 待核销, 3 已核销), then
-        // writing it off once, in the distributor's own shop.
+        // writing it off once, in the distributor's own shop, which picks the order up (已提货, 7).
         router.secured("app/cosmetics/writeOff/verify", r -> {
             JsonObject order = store.find("cosmeticOrders", "ticketCode", r.rest);
             if (order == null || !eq(order, "shopId", Json.str(StartPath.sessionUser(store, r), "shopId"))) {
@@ -94,6 +94,7 @@ final class Cosmetics {
                 return Json.fail("400", "该券码已核销");
             }
             order.addProperty("ticketStatus", "3");
+            order.addProperty("status", "7");
             return Json.ok(null);
         };
         router.secured("app/cosmetics/writeOff/writeOff", writeOff);

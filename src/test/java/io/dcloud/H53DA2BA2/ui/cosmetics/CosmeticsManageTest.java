@@ -80,14 +80,15 @@ public class CosmeticsManageTest extends StandInServerTest {
     public void orderStatusTabsPageTheShopsOrdersFromTheServer() {
         open(logInAs(COSMETICS));
         View root = orderTabs();
-        // The first tab holds all three of the shop's orders, none of another shop.
+        // The first tab holds all four of the shop's orders, none of another shop.
         RecyclerView all = root.findViewById(R.id.swipe_target);
-        waitUntil(() -> all.getAdapter().getItemCount() == 3);
+        waitUntil(() -> all.getAdapter().getItemCount() == 4);
         assertNotNull(find(all, "HZ20260101001"));
         assertNull(find(root, "HZ20260101004"));
-        // The 已完成 tab's badge counts the shop's one completed order.
+        // The 已完成 tab's badge counts the shop's completed orders (a write-off of another test completes one).
         View done = (View) find(root.findViewById(R.id.menu_magic_indicator), "已完成").getParent();
-        waitUntil(() -> find(done, "1") != null);
+        long completed = server.store().where("cosmeticOrders", o -> "205".equals(Json.str(o, "shopId")) && "7".equals(Json.str(o, "status"))).size();
+        waitUntil(() -> find(done, String.valueOf(completed)) != null);
 
         tap(find(root, "已完成"));
         ViewPager pager = root.findViewById(R.id.menu_view_pager);
@@ -99,14 +100,14 @@ public class CosmeticsManageTest extends StandInServerTest {
     public void scannedCodeScreenShowsTheTicketAndWritesItOff() {
         open(logInAs(COSMETICS));
         Activity sweep = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticsSweepCodeWriteOffActivity.class)
-                .putExtra("getByCode", "HZQ1001").putExtra("network_url", "HZQ1001"));
+                .putExtra("getByCode", "HZQ1005").putExtra("network_url", "HZQ1005"));
         TextView code = sweep.findViewById(R.id.voucher_code_et);
-        waitUntil(() -> "HZQ1001".contentEquals(code.getText()));
-        assertEquals("13700000001", text(sweep, R.id.customer_information_et));
-        assertEquals("补水面霜 50ml x2", text(sweep, R.id.voucher_information_et));
+        waitUntil(() -> "HZQ1005".contentEquals(code.getText()));
+        assertEquals("13700000005", text(sweep, R.id.customer_information_et));
+        assertEquals("保湿面膜 5片 x1", text(sweep, R.id.voucher_information_et));
 
         click(sweep, R.id.confirm);
-        waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus")));
+        waitUntil(() -> "3".equals(Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1005"), "ticketStatus")));
         waitUntil(() -> inDialog("确认收货成功") != null);
     }
 
@@ -114,7 +115,7 @@ public class CosmeticsManageTest extends StandInServerTest {
     public void ordersAreAcceptedShippedWithTheirTrackingNumberAndRefused() {
         open(logInAs(COSMETICS));
         RecyclerView all = orderTabs().findViewById(R.id.swipe_target);
-        waitUntil(() -> all.getAdapter().getItemCount() == 3 && settled());
+        waitUntil(() -> all.getAdapter().getItemCount() == 4 && settled());
         // A row shows the order's goods and its progress.
         assertNotNull(find(row(all, "HZ20260101002"), "洁面乳 100ml"));
         tap(row(all, "HZ20260101002").findViewById(R.id.distribution_msg_tv));

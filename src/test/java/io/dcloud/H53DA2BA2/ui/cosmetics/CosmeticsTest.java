@@ -1,8 +1,10 @@
 package io.dcloud.H53DA2BA2.ui.cosmetics;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +40,7 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareAppointRecordActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareChangeTimeActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareRecordActivity;
 import io.dcloud.H53DA2BA2.ui.cosmetics.activity.SkinCareWriteOffActivity;
+import io.dcloud.H53DA2BA2.ui.cosmetics.fragment.CosmeticsGoodsFragment;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
@@ -61,11 +64,33 @@ public class CosmeticsTest extends StandInServerTest {
     public void homeTabShowsOrderCountsAndLists() {
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> find(root, "待提货(2)") != null && find(root, "已提货(1)") != null);
-        // The pending tab's list holds the shop's two pending orders (rows are laid out once
+        // The shop's orders to pick up and picked up (a write-off of another test may have moved one).
+        int toPickUp = orders("1");
+        waitUntil(() -> find(root, "待提货(" + toPickUp + ")") != null && find(root, "已提货(" + orders("7") + ")") != null);
+        // The pending tab's list holds the shop's pending orders (rows are laid out once
         // activity_main gives its fragment area a height); it comes with a request of its own.
         RecyclerView pending = root.findViewById(R.id.swipe_target);
-        waitUntil(() -> pending.getAdapter().getItemCount() == 2);
+        waitUntil(() -> pending.getAdapter().getItemCount() == toPickUp);
+    }
+
+    @Test
+    public void writtenOffOrderIsListedAsPickedUp() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        waitUntil(() -> find(homeTab(main, "1"), "HZ20260101005") != null);
+        click(main, R.id.enter_voucher_code_ll);
+        CosmeticWriteOffActivity writeOff = open(waitForStarted());
+        type(writeOff, R.id.enter_code, "HZQ1005");
+        click(writeOff, R.id.submit);
+        TextView confirm = writeOff.findViewById(R.id.confirm);
+        waitUntil(() -> "确认核销".contentEquals(confirm.getText()));
+        click(writeOff, R.id.confirm);
+        Dialog[] done = new Dialog[1];
+        waitUntil(() -> (done[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && find(d.getWindow().getDecorView(), "券码核销成功") != null).findFirst().orElse(null)) != null);
+        pick(done[0], "确定");
+
+        waitUntil(() -> find(homeTab(main, "7"), "HZ20260101005") != null && find(homeTab(main, "1"), "HZ20260101005") == null);
+        assertNotNull(find(main.getWindow().getDecorView(), "已提货(" + orders("7") + ")"));
     }
 
     @Test
@@ -306,6 +331,21 @@ public class CosmeticsTest extends StandInServerTest {
         waitUntil(() -> server.store().all("images").size() > uploads && settled());
         List<JsonObject> images = server.store().all("images");
         return Json.str(images.get(images.size() - 1), "picUrl");
+    }
+
+    /** How many of the shop's orders the server holds in this status. */
+    private static int orders(String status) {
+        return server.store().where("cosmeticOrders", o -> "205".equals(Json.str(o, "shopId")) && status.equals(Json.str(o, "status"))).size();
+    }
+
+    /** The list of the home tab showing the orders of this status. */
+    private static View homeTab(CosmeticsMainActivity main, String status) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CosmeticsGoodsFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
+                return f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        return null;
     }
 
     /** Stored achievements of a kind whose settle time lies between the two prefixes. */
