@@ -77,6 +77,18 @@ public class CosmeticsManageTest extends StandInServerTest {
     }
 
     @Test
+    public void refundDetailsShowTheGoodsAndTheirSpec() {
+        open(logInAs(COSMETICS));
+        Activity refunds = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticRefundManageActivity.class));
+        RecyclerView pending = refunds.findViewById(R.id.swipe_target);
+        waitUntil(() -> find(pending, "吴顾客") != null);
+        tap(row(pending, "吴顾客").findViewById(R.id.btn3_tv));
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "HZTK202612070001".equals(text(details, R.id.refund_code_tv)));
+        assertEquals("洁面乳100ml", text(details, R.id.goods_title_tv));
+    }
+
+    @Test
     public void orderStatusTabsPageTheShopsOrdersFromTheServer() {
         open(logInAs(COSMETICS));
         View root = orderTabs();
