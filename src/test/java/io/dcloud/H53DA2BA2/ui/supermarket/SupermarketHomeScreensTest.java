@@ -64,6 +64,9 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
         click(staff, R.id.confirm);
         waitUntil(() -> "确认核销".equals(text(staff, R.id.confirm)));
         assertEquals("30.00", text(staff, R.id.payment_amount_tv));
+        // The voucher's goods, to be handed over, are listed under its count.
+        assertEquals("x5", text(staff.findViewById(R.id.goods_list), R.id.goods_number));
+        assertTrue(text(staff.findViewById(R.id.goods_list), R.id.goods_name_tv).contains("示例橙汁"));
         click(staff, R.id.confirm);
         waitUntil(() -> "8".equals(ticketStatus("9102")));
     }
