@@ -566,6 +566,8 @@ final class Supermarket {
             spec.addProperty("goodsSpuId", Json.str(spu, "id"));
             spec.addProperty("goodsSpuName", name);
             spec.addProperty("goodsName", name);
+            // The goods lists name a sku row by goodsSku: the specification's name as posted.
+            spec.addProperty("goodsSku", Json.str(spec, "specName", ""));
             spec.addProperty("shopId", Json.str(spu, "shopId"));
             spec.addProperty("goodsStatus", "DSH");
             skus.add(spec);

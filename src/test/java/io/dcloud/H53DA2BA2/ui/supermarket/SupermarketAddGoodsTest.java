@@ -111,4 +111,28 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
         assertEquals(2, pics.split(",").length);
         assertTrue(pics, pics.split(",")[1].startsWith(server.baseUrl() + "/img/"));
     }
+
+    @Test
+    public void aRenamedSpecificationIsListedUnderItsNewName() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        RecyclerView list = goods.findViewById(R.id.right_recyc);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = SupermarketMainActivityTest.scrollTo(list, "示例纯牛奶")) != null);
+        SupermarketMainActivityTest.shown(row[0], R.id.btn2_tv).performClick();
+        Activity edit = open(waitForStarted());
+        RecyclerView specs = edit.findViewById(R.id.gui_ge_target);
+        waitUntil(() -> specs.getChildCount() == 2 && "1L".equals(text(specs.getChildAt(1), R.id.gg_goods_name)));
+        ((android.widget.EditText) specs.getChildAt(1).findViewById(R.id.gg_goods_name)).setText("1.5L");
+        click(edit, R.id.add_classified_tv);
+        waitUntil(edit::isFinishing);
+
+        // The edited goods wait for review; their rows there name the specifications as saved.
+        find(goods.getWindow().getDecorView(), "审核中").performClick();
+        View review = list((android.support.v4.app.FragmentActivity) goods, io.dcloud.H53DA2BA2.ui.supermarket.fragment.home.SupermarkUnderReviewFragment.class);
+        waitUntil(() -> find(review, "250ml") != null);
+        org.junit.Assert.assertNull(find(review, "1L"));
+        org.junit.Assert.assertNotNull(find(review, "1.5L"));
+    }
 }
