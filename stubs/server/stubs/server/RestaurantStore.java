@@ -260,6 +260,11 @@ final class RestaurantStore {
                 }
             }
             JsonObject page = pageOf(list, r.intParam(1, "pageIndex", "pages", "page"), r.intParam(10, "rows", "pageSize"));
+            // A range without records answers no list, which the record screens clear their rows for
+            // (an empty page past the end of a longer list leaves them).
+            if (list.isEmpty()) {
+                page.add("list", com.google.gson.JsonNull.INSTANCE);
+            }
             return Json.ok(page);
         };
         router.secured("app/writeOff/voucherList", records);
@@ -274,7 +279,7 @@ final class RestaurantStore {
             }
             JsonArray list = new JsonArray();
             list.add(Json.obj("totalService", total.setScale(2).toPlainString()));
-            for (com.google.gson.JsonElement e : page.getAsJsonArray("list")) {
+            for (com.google.gson.JsonElement e : page.get("list").isJsonNull() ? new JsonArray() : page.getAsJsonArray("list")) {
                 JsonObject w = e.getAsJsonObject().deepCopy();
                 w.addProperty("serviceAmount", fee(store, w));
                 w.addProperty("shopServiceAmount", fee(store, w));

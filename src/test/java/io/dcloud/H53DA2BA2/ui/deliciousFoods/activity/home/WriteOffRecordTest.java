@@ -86,4 +86,27 @@ public class WriteOffRecordTest extends StandInServerTest {
         assertTrue(file, file.contains("SO-TODAY-1,单人午餐,13900000013,45.00,"));
         assertFalse(file, file.contains("SO20261201001"));
     }
+
+    @Test
+    public void aDayWithoutWriteOffsListsNone() {
+        server.store().insert("writeOffs", Json.obj("shopId", "201", "showCode", "8800 0000 09", "couponCode", "8800000009",
+                "skuId", "33", "skuName", "周末套餐", "goodsSku", Json.obj("skuName", "周末套餐"), "realShopUnitPrice", "30.00",
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        android.app.Activity main = open(logInAs(FOOD_SHOP));
+        click(main, R.id.today_rl);
+        WriteOffRecordManageActivity records = open(waitForStarted());
+        View day = records.getSupportFragmentManager().getFragments().get(0).getView();
+        android.support.v7.widget.RecyclerView list = day.findViewById(R.id.swipe_target);
+        // The newest record is the first row, under the header.
+        waitUntil(() -> find(list, "周末套餐") != null);
+
+        // Another day (yesterday, or tomorrow on the 1st) has no write-off: its list is empty.
+        day.findViewById(R.id.select_time_rl).performClick();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int today = now.get(java.util.Calendar.DAY_OF_MONTH);
+        StoreManagementTest.pickWheels(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                now.get(java.util.Calendar.YEAR) - 1900, now.get(java.util.Calendar.MONTH), today == 1 ? today : today - 2);
+        waitUntil(() -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) day.findViewById(R.id.swipeToLoadLayout)).c());
+        assertFalse(shows(day, "周末套餐"));
+    }
 }
