@@ -72,7 +72,10 @@ final class ZsMarket {
                         "cancelReason", r.param("reason", "cancelOrderReason"), "updateTime", now()));
                 return Json.ok(null);
             });
-            router.secured(base + "callCourier", r -> move(store, r, "3", "3", "callStatus", "1", "已呼叫配送员，等待骑手接单"));
+            // Packed: a pick-up order waits for its buyer to collect it (待收货), another for a rider.
+            router.secured(base + "callCourier", r -> "1".equals(Json.str(store.find("marketOrders", "orderDeliveryCode",
+                    r.param("orderDeliveryCode")), "sendType")) ? move(store, r, "3", "5", null, null, "商家已打包，等待用户自提")
+                    : move(store, r, "3", "3", "callStatus", "1", "已呼叫配送员，等待骑手接单"));
             router.secured(base + "cancelCourierCall", r -> move(store, r, "3", "3", "callStatus", "0", "商家已取消呼叫配送员"));
         }
         router.secured("app/zs/marketOrderList/setCourierCheck", r -> move(store, r, null, null, "insulationBox", r.param("insulationBox"), null));

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.zsmarket;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -120,6 +122,30 @@ public class ZSMarketTest extends StandInServerTest {
         button.performClick();
         waitUntil(() -> "0".equals(server.store().byId("marketOrders", "2403").get("callStatus").getAsString()));
         waitUntil(() -> "取消呼叫配送员成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void packedPickupOrderWaitsToBeReceivedAndItsScannedCodeCompletesIt() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        find(main.findViewById(R.id.menu_magic_indicator), "待发货").performClick();
+        waitUntil(() -> shown(main, "ZS202612050001") != null);
+        ((View) shown(main, "ZS202612050001").getParent()).findViewById(R.id.btn_tv2).performClick();
+        waitUntil(() -> "5".equals(server.store().byId("marketOrders", "2406").get("status").getAsString()));
+
+        find(main.findViewById(R.id.menu_magic_indicator), "待收货").performClick();
+        waitUntil(() -> shown(main, "ZS202612050001") != null
+                && "待收货".equals(text((View) shown(main, "ZS202612050001").getParent(), R.id.order_state_type)));
+        View row = (View) shown(main, "ZS202612050001").getParent();
+        assertEquals("确认收货", text(row, R.id.btn_tv1));
+        row.findViewById(R.id.btn_tv1).performClick();
+        Intent scan = waitForStarted();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
+                server.baseUrl() + "/queryOrderTicketDetailByCode?code=ZT20261205&shop=204"));
+        Activity writeOff = open(waitForStarted());
+        waitUntil(() -> "周九".equals(text(writeOff, R.id.customer_information_et)));
+        click(writeOff, R.id.confirm);
+        waitUntil(() -> "7".equals(server.store().byId("marketOrders", "2406").get("status").getAsString()));
     }
 
     @Test
