@@ -72,6 +72,23 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
     }
 
     @Test
+    public void anAfterSaleAwaitingReviewIsAgreed() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.write_off_record_ll);
+        Activity afterSales = open(waitForStarted());
+        waitUntil(() -> find(afterSales.getWindow().getDecorView(), "5009") != null);
+
+        find(afterSales.getWindow().getDecorView(), "同意申请").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog agree = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) agree.findViewById(R.id.remarksstr_tv)).setText("请寄回");
+        agree.findViewById(R.id.btn1).performClick();
+        waitUntil(() -> "4".equals(server.store().byId("afterSales", "5009").get("status").getAsString()));
+        com.google.gson.JsonArray tracks = server.store().byId("afterSales", "5009").getAsJsonArray("tracks");
+        assertEquals("请寄回", tracks.get(tracks.size() - 1).getAsJsonObject().get("afterSaleExplain").getAsString());
+    }
+
+    @Test
     public void storeManagementSavesTheEditedShop() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.shop_manage_rl);

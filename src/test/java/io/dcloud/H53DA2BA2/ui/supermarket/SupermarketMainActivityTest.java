@@ -109,6 +109,25 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h3000dp")
+    public void aDeliveryOrdersCourierCallIsWithdrawn() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.unprocessed_order_rl);
+        OrderProcessingActivity orders = open(waitForStarted());
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265008") != null);
+        View row = (View) find(orders.getWindow().getDecorView(), "WS20265008").getParent();
+        assertEquals("商家已呼叫配送员", text(row, R.id.wait_for_tv));
+
+        find(row, "取消呼叫配送员").performClick();
+        waitUntil(() -> "0".equals(server.store().byId("marketOrders", "5008").get("callStatus").getAsString()));
+        assertEquals("商家已取消呼叫配送员", server.store().byId("marketOrders", "5008").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("orderStatus").getAsString());
+        // The reloaded row offers to finish the order again.
+        waitUntil(() -> find(orders.getWindow().getDecorView(), "WS20265008") != null && find((View) find(orders.getWindow()
+                .getDecorView(), "WS20265008").getParent(), "确认完成订单") != null);
+    }
+
+    @Test
     public void ordersAreSearchedByCode() {
         Activity search = searchOrders("5004");
 
