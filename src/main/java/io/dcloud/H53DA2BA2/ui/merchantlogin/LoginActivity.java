@@ -473,6 +473,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
                 et_validateCode.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 1002:
+                showViewsForType(typeName);
                 et_register_mobile2.requestFocus();
                 et_register_mobile2.setFocusableInTouchMode(true);
                 btn_password.setTextColor(Color.WHITE);

@@ -1,9 +1,12 @@
 package io.dcloud.H53DA2BA2.ui.merchantlogin;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
@@ -19,6 +22,7 @@ import io.dcloud.H53DA2BA2.ui.zsstaff.ZsStaffMainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends StandInServerTest {
@@ -89,5 +93,20 @@ public class LoginActivityTest extends StandInServerTest {
         click(login, R.id.tv_login);
 
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    /** 忘记密码 of a 超市 login, hidden while the SMS mode is shown, is offered again back in the password mode. */
+    @Test
+    public void forgetPasswordIsOfferedAgainAfterTheSmsMode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("firstlogin", "firstlogin")).setup().get();
+        pick(WS_MARKET[0]);
+        click(login, R.id.ll_validateCode_login);
+        assertFalse(login.findViewById(R.id.btn_forgetpassword).isShown());
+        click(login, R.id.ll_password_login);
+
+        assertTrue(login.findViewById(R.id.btn_forgetpassword).isShown());
+        click(login, R.id.btn_forgetpassword);
+        assertEquals(SupermarketForgetPasswordActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 }
