@@ -274,7 +274,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
                     presenter.getZsStaffShopInfo(presenter.buildZsStaffShopInfoParams(loginName), 3);
                 } else if ("BH".equals(workstate)) {
                     Bundle budn = new Bundle();
-                    budn.putString("rejectedWhy", rejectedwhy);
+                    budn.putSerializable("data", data);
                     openActivityWithExtras(budn, ZsRegisterFailActivity.class);
                 } else if ("SH".equals(workstate)) {
                     openActivity(ZsStaffRegistAuditingActivity.class);
