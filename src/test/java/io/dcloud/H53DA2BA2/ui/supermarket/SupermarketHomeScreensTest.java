@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.VipCouponTest;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.WanDaVipEquityActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketCouponCodeWriteOffActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.home.StaffWriteOffActivity;
@@ -131,15 +132,7 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
         assertTrue(main.findViewById(R.id.wd_vip_rl).isShown());
         click(main, R.id.wd_vip_rl);
         WanDaVipEquityActivity equity = open(waitForStarted());
-        click(equity, R.id.add_coupon);
-        Activity add = open(waitForStarted());
-        type(add, R.id.coupon_amount_money, "20");
-        type(add, R.id.minimum_amount_et, "100");
-        type(add, R.id.number_sheets_et, "50");
-        click(add, R.id.termValidity_rl);
-        pick("确定");
-        click(add, R.id.add_coupon);
-        waitUntil(add::isFinishing);
+        VipCouponTest.addCoupon(equity);
         assertEquals(1, server.store().where("vipCoupons", "shopId", "203").size());
 
         click(main, R.id.wd_vip_rl);

@@ -34,13 +34,10 @@ public class VipCouponTest extends StandInServerTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), WanDaVipEquityActivity.class));
     }
 
-    @Test
-    public void addedCouponIsListedInProgressAndCanBeTakenOff() {
-        logInAs(FOOD_SHOP);
-        Activity equity = openEquity();
+    /** Adds a coupon of 20 off 100, 50 sheets, from the equity screen's 添加; answers the finished add screen. */
+    public static Activity addCoupon(Activity equity) {
         click(equity, R.id.add_coupon);
         Activity add = open(waitForStarted());
-        assertEquals(WanDaVipAddCouponActivity.class, add.getClass());
         type(add, R.id.coupon_amount_money, "20");
         type(add, R.id.minimum_amount_et, "100");
         type(add, R.id.number_sheets_et, "50");
@@ -48,6 +45,15 @@ public class VipCouponTest extends StandInServerTest {
         pick("确定");
         click(add, R.id.add_coupon);
         waitUntil(add::isFinishing);
+        return add;
+    }
+
+    @Test
+    public void addedCouponIsListedInProgressAndCanBeTakenOff() {
+        logInAs(FOOD_SHOP);
+        Activity equity = openEquity();
+        Activity add = addCoupon(equity);
+        assertEquals(WanDaVipAddCouponActivity.class, add.getClass());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         List<JsonObject> stored = server.store().where("vipCoupons", "shopId", "201");
