@@ -16,7 +16,7 @@ import java.util.Map;
 
 final class RestaurantGoods {
 
-    /** Goods status as the lists ask for it: 1 on sale, 2 taken off the shelf, 100 under audit. */
+    /** Goods status as the lists ask for it: 1 on sale, 2 taken off the shelf, 100 under audit (auditStatus -1, or 3 rejected). */
     private static final String ON_SALE = "1";
 
     private RestaurantGoods() {
@@ -111,7 +111,7 @@ final class RestaurantGoods {
             if (category == null) {
                 return Json.fail("400", "请选择商品类目");
             }
-            JsonObject goods = Json.obj("status", "100", "sellNum", "0");
+            JsonObject goods = Json.obj("status", "100", "auditStatus", "-1", "sellNum", "0");
             copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "shopId",
                     "waringStock", "autoAddStock", "goodsSkuPics");
             goods.add("goodsCategory", category.deepCopy());
@@ -137,6 +137,11 @@ final class RestaurantGoods {
                 }
             }
             promotions(store, goods, r.param("actGoodsSkuInVos"));
+            // Goods under audit (a rejected one resubmitted) wait for audit again, their reject log gone.
+            if ("100".equals(Json.str(goods, "status"))) {
+                goods.addProperty("auditStatus", "-1");
+                goods.remove("goodsSkuRejectLog");
+            }
             return Json.ok(Json.str(goods, "id"));
         });
     }

@@ -26,6 +26,7 @@ import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.RecomDishesManageActivityTest.pickPicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Adding goods of a 美食 shop (home → 商品管理 → add, category picked through the two category screens) and editing goods. */
@@ -81,18 +82,17 @@ public class AddGoodsActivityTest extends StandInServerTest {
         }
         assertEquals("25", text(row, R.id.stock_tv));
 
-        // Reopened from its row, the goods show their description and go on sale without it being typed again.
+        // Reopened from its row, the goods under audit show in 审核详情 with their description.
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Activity edit = open(waitForStarted());
         waitUntil(() -> "双人牛排套餐".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
+        assertNotNull(find(edit.getWindow().getDecorView(), "审核详情"));
         assertEquals("牛排两份，配汤", text(edit, R.id.good_decs_et));
         // The banner it was added with shows, its tile before the add tile.
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.goods_banner_recycler)).getChildCount());
-        click(edit, R.id.update_goods_state);
-        waitUntil(() -> "1".equals(Json.str(server.store().find("goods", "skuName", "双人牛排套餐"), "status")));
     }
 
     @Test

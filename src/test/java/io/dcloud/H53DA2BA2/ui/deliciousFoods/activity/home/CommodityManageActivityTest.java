@@ -65,13 +65,37 @@ public class CommodityManageActivityTest extends StandInServerTest {
         assertNotNull(find(manage.getWindow().getDecorView(), "已下架(1)"));
     }
 
-    /** Taps the more icon of the row showing name, then the menu entry, then 确定. */
-    private static void rowMenu(View list, String name, String entry) {
+    @Test
+    public void rejectedGoodsShowsItsReasonAndIsResubmittedForAudit() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        main.findViewById(R.id.good_manage_rl).performClick();
+        FragmentActivity manage = open(waitForStarted());
+        tab(manage.getWindow().getDecorView(), "审核中(").performClick();
+        View audit = list(manage, CommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "麻辣小龙虾") != null && settled());
+        assertEquals("已驳回", text(row(audit, "麻辣小龙虾"), R.id.auditing_state));
+
+        row(audit, "麻辣小龙虾").performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> find(edit.getWindow().getDecorView(), "驳回详情") != null && settled());
+        assertEquals("商品主图与商品不符，请更换", text(edit, R.id.opinion_tv));
+        click(edit, R.id.tv_toolbar_sub_title);
+        waitUntil(edit::isFinishing);
+        waitUntil(() -> settled() && "审核中".equals(text(row(audit, "麻辣小龙虾"), R.id.auditing_state)));
+    }
+
+    /** The list row showing name. */
+    private static View row(View list, String name) {
         View row = find(list, name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.more_operation_iv).performClick();
+        return row;
+    }
+
+    /** Taps the more icon of the row showing name, then the menu entry, then 确定. */
+    private static void rowMenu(View list, String name, String entry) {
+        row(list, name).findViewById(R.id.more_operation_iv).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(popup.getContentView(), entry).performClick();
         pick("确定");
