@@ -407,6 +407,11 @@ final class RestaurantMarketing {
                 return Json.fail("400", "会员价不能大于原价");
             }
             setMealOf(r, meal);
+            // A rejected meal saved again (驳回详情's resubmission) goes back under audit.
+            if ("3".equals(Json.str(meal, "auditStatus"))) {
+                meal.addProperty("auditStatus", "-1");
+                meal.remove("goodsSkuRejectLog");
+            }
             return Json.ok(null);
         });
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +68,34 @@ public class VipSetMealTest extends StandInServerTest {
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> find(equity.getWindow().getDecorView(), "年夜饭十人套餐") != null);
-        assertEquals(2, count(equity.getWindow().getDecorView(), "审核中"));
+        assertEquals("审核中", text(row(equity, "年夜饭十人套餐"), R.id.auditing_state));
+    }
+
+    /** The list row (child of its RecyclerView) showing this name. */
+    private static View row(Activity screen, String name) {
+        View row = find(screen.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aRejectedSetMealShowsTheReasonAndIsResubmitted() {
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "招牌双人套餐") != null);
+        ((ViewGroup) find(equity.getWindow().getDecorView(), "审核中").getParent()).getChildAt(1).performClick();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "商务四人套餐") != null);
+        assertEquals("已驳回", text(row(equity, "商务四人套餐"), R.id.auditing_state));
+        row(equity, "商务四人套餐").performClick();
+        Activity edit = open(waitForStarted());
+        waitUntil(() -> find(edit.getWindow().getDecorView(), "驳回详情") != null);
+        assertEquals("套餐图片与菜品不符", text(edit, R.id.opinion_tv));
+        click(edit, R.id.add_set_meal);
+        waitUntil(edit::isFinishing);
+        waitUntil(() -> "审核中".equals(text(row(equity, "商务四人套餐"), R.id.auditing_state)));
     }
 
     @Test
