@@ -17,7 +17,7 @@ import java.util.List;
 
 final class CarShop {
 
-    /** Goods added or edited wait for audit (status 100) before they go on sale. */
+    /** Goods added or edited wait for audit (status 100, with the audit state -1 审核中 the app reads) before they go on sale. */
     private static final String UNDER_AUDIT = "100";
 
     private CarShop() {
@@ -60,10 +60,11 @@ final class CarShop {
                 return Json.fail("400", missing + "不能为空");
             }
             goods.addProperty("status", UNDER_AUDIT);
+            goods.addProperty("auditStatus", "-1");
             goods.addProperty("sellNum", "0");
             return Json.ok(Json.str(store.insert("goods", withOuts(store, goods)), "id"));
         });
-        // The edit screen sends the whole goods again, with its id; it goes back to audit.
+        // The edit screen sends the whole goods again, with its id; it goes back to audit (a rejection's log goes).
         router.secured("app/car/goodsEdit/editGoods", r -> {
             JsonObject goods = store.byId("goods", r.param("id"));
             if (goods == null) {
@@ -87,9 +88,11 @@ final class CarShop {
             }
             withOuts(store, goods);
             goods.addProperty("status", UNDER_AUDIT);
+            goods.addProperty("auditStatus", "-1");
+            goods.remove("goodsSkuRejectLog");
             return Json.ok(Json.str(goods, "id"));
         });
-        // The car editor's state change and the editor's shelf button (goodsId, goodsStatus 1 on sale, 2 off).
+        // The car editor's state change and the editor's shelf button (goodsId, goodsStatus 1 on sale, 2 off): out of audit.
         Router.Handler state = r -> {
             JsonObject goods = store.byId("goods", r.param("goodsId"));
             String status = r.param("goodsStatus");
@@ -100,6 +103,7 @@ final class CarShop {
                 return Json.fail("400", "状态错误");
             }
             goods.addProperty("status", status);
+            goods.remove("auditStatus");
             return Json.ok(Json.str(goods, "id"));
         };
         router.secured("app/car/goodsEdit/updateGoodsState", state);

@@ -20,6 +20,7 @@ import java.io.IOException;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommoditySaleFragment;
+import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommodityUndercarriageFragment;
 import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.pickCategory;
@@ -84,35 +85,37 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         assertEquals("10", Json.str(bargain, "stockNum"));
         assertEquals("51.00", Json.str(bargain.getAsJsonObject("goodsPromotionRules"), "actAmount"));
 
-        // Under audit: its row opens the editor, which shows the stored goods; a new name is saved and listing asked for.
+        // Listed under audit (which the editor locks); goods off the shelf open in the editor, which shows the stored
+        // goods; a new name is saved and listing asked for.
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> find(root, "审核中(2)") != null);
-        find(root, "审核中(2)").performClick();
-        waitUntil(() -> find(root, "四轮定位") != null);
-        row(root, "四轮定位").performClick();
+        waitUntil(() -> find(root, "审核中(3)") != null);
+        tab(root, "已下架(").performClick();
+        View off = list(main, CarCommodityUndercarriageFragment.class);
+        waitUntil(() -> find(off, "空调清洗") != null && settled());
+        row(off, "空调清洗").performClick();
         Intent edit = waitForStarted();
         assertEquals(EditCarGoodsActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = open(edit);
         TextView name = editor.findViewById(R.id.good_name_tv);
-        waitUntil(() -> "四轮定位".contentEquals(name.getText()));
-        assertEquals("50.00", ((TextView) editor.findViewById(R.id.kanjia_jiage_et)).getText().toString());
-        type(editor, R.id.good_name_tv, "四轮定位套餐");
+        waitUntil(() -> "空调清洗".contentEquals(name.getText()));
+        assertEquals("30.00", ((TextView) editor.findViewById(R.id.kanjia_jiage_et)).getText().toString());
+        type(editor, R.id.good_name_tv, "空调清洗套餐");
         click(editor, R.id.update_goods_state);
-        waitUntil(() -> "1".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
-        assertEquals("四轮定位套餐", Json.str(server.store().byId("goods", Json.str(goods, "id")), "skuName"));
+        waitUntil(() -> "1".equals(Json.str(server.store().byId("goods", "9103"), "status")));
+        assertEquals("空调清洗套餐", Json.str(server.store().byId("goods", "9103"), "skuName"));
         waitUntil(editor::isFinishing);
 
         // Saved by the listing, the goods keep their bargain stock: the on-sale row shows it and their editor takes them off.
         tab(root, "出售中(").performClick();
         View sale = list(main, CarCommoditySaleFragment.class);
-        waitUntil(() -> find(sale, "四轮定位套餐") != null && settled());
-        View saleRow = row(sale, "四轮定位套餐");
-        assertEquals("10", text(saleRow, R.id.stock_tv));
+        waitUntil(() -> find(sale, "空调清洗套餐") != null && settled());
+        View saleRow = row(sale, "空调清洗套餐");
+        assertEquals("5", text(saleRow, R.id.stock_tv));
         saleRow.performClick();
         Activity shelf = open(waitForStarted());
         waitUntil(() -> "下架".equals(text(shelf, R.id.update_goods_state)) && settled());
         click(shelf, R.id.update_goods_state);
-        waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", Json.str(goods, "id")), "status")));
+        waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", "9103"), "status")));
     }
 
     /** Taps the picture area and hands back what the album picker returns. */

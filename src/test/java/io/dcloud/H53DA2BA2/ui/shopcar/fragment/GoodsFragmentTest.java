@@ -1,5 +1,6 @@
 package io.dcloud.H53DA2BA2.ui.shopcar.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,30 @@ public class GoodsFragmentTest extends StandInServerTest {
         Intent editor = waitForStarted();
         assertEquals(EditCarGoodsActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("9101", editor.getStringExtra("id"));
+    }
+
+    @Test
+    public void rejectedGoodsShowsItsReasonAndIsSubmittedForAuditAgain() {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> tab(root, "审核中(") != null);
+        tab(root, "审核中(").performClick();
+        View audit = list(main, CarCommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "发动机清洗") != null && settled());
+        assertEquals("已驳回", text(row(audit, "发动机清洗"), R.id.auditing_state));
+        assertEquals("审核中", text(row(audit, "轮胎换位"), R.id.auditing_state));
+
+        row(audit, "发动机清洗").performClick();
+        Activity editor = open(waitForStarted());
+        View page = editor.getWindow().getDecorView();
+        waitUntil(() -> find(page, "驳回详情") != null && settled());
+        assertEquals("商品图片与描述不符", text(editor, R.id.opinion_tv));
+        assertEquals("提交审核", text(editor, R.id.tv_toolbar_sub_title));
+        click(editor, R.id.tv_toolbar_sub_title);
+        waitUntil(editor::isFinishing);
+        waitUntil(() -> settled() && find(audit, "发动机清洗") != null
+                && "审核中".equals(text(row(audit, "发动机清洗"), R.id.auditing_state)));
     }
 
     public static View row(View list, String name) {
