@@ -183,8 +183,11 @@ public class StringUtils {
         return DataUtil.formatInteger(count == null ? null : String.valueOf(count));
     }
 
+    /**
+     * A whole number as a count, one with decimals as money (two decimals), so 163.50 stays 163.50.
+     */
     public static String formatNumber(Object count) {
-        return formatCount(count);
+        return toBigDecimal(count == null ? null : String.valueOf(count)).stripTrailingZeros().scale() > 0 ? formatPrice(count) : formatCount(count);
     }
 
     // ---- parsing: null, empty or non-numeric text gives 0 ----
