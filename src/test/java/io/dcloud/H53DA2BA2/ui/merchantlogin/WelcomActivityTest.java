@@ -49,7 +49,7 @@ public class WelcomActivityTest extends StandInServerTest {
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 
-    /** A staff member refused after logging in: the next start's auto login shows why. */
+    /** A staff member refused after logging in: the next start's auto login shows why, and 重新提交 fills in the mobile. */
     @Test
     public void autoLoginOfARefusedStaffMemberShowsTheReason() {
         assertEquals(ZsStaffMainActivity.class.getName(), logInAs(ZS_STAFF).getComponent().getClassName());
@@ -61,5 +61,7 @@ public class WelcomActivityTest extends StandInServerTest {
         Robolectric.buildActivity(WelcomActivity.class).setup();
         ZsRegisterFailActivity refused = open(waitForStarted());
         assertEquals("工号有误", text(refused, R.id.tv_reason));
+        click(refused, R.id.resubmit_tv);
+        assertEquals(ZS_STAFF[1], text(open(waitForStarted()), R.id.et_merchant_phone));
     }
 }
