@@ -202,7 +202,14 @@ final class CarShop {
             if (r.param("pageIndex") != null) {
                 r.params.put("page", r.param("pageIndex"));
             }
-            return Json.ok(Json.page(writtenOff(store, r), r));
+            List<JsonObject> list = writtenOff(store, r);
+            JsonObject page = Json.page(list, r);
+            // A range without records answers no list, which the record screens clear their rows for
+            // (an empty page past the end of a longer list leaves them).
+            if (list.isEmpty()) {
+                page.add("list", com.google.gson.JsonNull.INSTANCE);
+            }
+            return Json.ok(page);
         };
         router.secured("app/car/writeOff/writeOffRecords", records);
         router.secured("app/car/writeOff/writeOffList", records);

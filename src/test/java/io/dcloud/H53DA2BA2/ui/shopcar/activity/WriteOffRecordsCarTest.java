@@ -56,7 +56,7 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
 
         // A year back: the month picker's year wheel one step down, then 确定.
         headerView(root, R.id.ll_selected_day).performClick();
-        pickYearBefore(root);
+        pickYearBefore(root, 1);
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null
                 && "150".equals(headerText(root, R.id.today_hx_money_tv)));
 
@@ -79,10 +79,24 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         waitUntil(() -> find(root, "机油更换") != null && "200".equals(headerText(root, R.id.today_hx_money_tv)));
 
         headerView(root, R.id.ll_selected_day).performClick();
-        pickYearBefore(root);
+        pickYearBefore(root, 1);
         headerView(root, R.id.tv_query).performClick();
         waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") == null);
         assertEquals("1", headerText(root, R.id.today_hx_num_tv));
+    }
+
+    @Test
+    public void aMonthWithoutWriteOffsClearsTheRowsShown() {
+        seedThisAndLastYear();
+        Activity main = open(logInAs(CAR_SHOP));
+        main.findViewById(R.id.cash_coupon_rl).performClick();
+        View root = open(waitForStarted()).getWindow().getDecorView();
+        waitUntil(() -> find(root, "机油更换") != null);
+        // Two years back nothing was written off.
+        headerView(root, R.id.ll_selected_day).performClick();
+        pickYearBefore(root, 2);
+        waitUntil(() -> find(root, "暂无数据") != null);
+        assertNull(find(root, "机油更换"));
     }
 
     /** One written-off voucher now and one a year ago, in shop 202 (the second call finds the first's too). */
@@ -101,8 +115,8 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
                 "goodsName", "轮毂修复", "nickName", "刘女士", "exchangeAmount", "150", "useTime", yearAgo, "writeOffTime", yearAgo));
     }
 
-    /** Drags the year wheel of the shown picker down by one item and taps 确定. */
-    private static void pickYearBefore(View root) {
+    /** Drags the year wheel of the shown picker down by that many items and taps 确定. */
+    private static void pickYearBefore(View root, int years) {
         if (wheel(root) == null) {
             root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         }
@@ -110,8 +124,8 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         float itemHeight = paintOf(year).getTextSize() * 2.2f;
         long t = SystemClock.uptimeMillis();
         year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100 + itemHeight, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100 + itemHeight, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100 + itemHeight * years, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100 + itemHeight * years, 0));
         find(root, "确定").performClick();
     }
 
