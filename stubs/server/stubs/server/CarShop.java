@@ -190,10 +190,12 @@ final class CarShop {
             }
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             voucher.addProperty("useTime", now);
-            // The home tiles' day records (app/writeOff/*) list the shop's write-off records.
+            // The home tiles' day records (app/writeOff/*) list the shop's write-off records; their details show the
+            // goods (goodsSkuName) and the shop user who wrote it off (changerName).
             store.insert("writeOffs", Json.obj("shopId", Json.str(voucher, "shopId"), "orderId", Json.str(voucher, "id"),
                     "showCode", Json.str(voucher, "showCode"), "couponCode", code, "skuName", Json.str(voucher, "goodsName"),
-                    "goodsSku", Json.obj("skuName", Json.str(voucher, "goodsName")), "userName", Json.str(voucher, "nickName"),
+                    "goodsSku", Json.obj("skuName", Json.str(voucher, "goodsName")), "goodsSkuName", Json.str(voucher, "goodsName"),
+                    "userName", Json.str(voucher, "nickName"), "changerName", Json.str(StartPath.sessionUser(store, r), "userName"),
                     "realShopUnitPrice", Json.str(voucher, "exchangeAmount"), "realUnitPrice", Json.str(voucher, "exchangeAmount"), "userServiceAmount", "0.00", "createTime", now));
             return Json.ok(code);
         });

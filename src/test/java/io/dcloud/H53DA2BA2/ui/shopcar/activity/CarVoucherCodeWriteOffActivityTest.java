@@ -47,6 +47,11 @@ public class CarVoucherCodeWriteOffActivityTest extends StandInServerTest {
         main.findViewById(R.id.today_rl).performClick();
         View day = open(waitForStarted()).getWindow().getDecorView();
         waitUntil(() -> find(day, "CAR2020000001") != null);
+        // Its details name the goods and the shop user who wrote it off.
+        ((View) find(day, "CAR2020000001").getParent()).performClick();
+        View details = open(waitForStarted()).getWindow().getDecorView();
+        waitUntil(() -> "精致洗车".equals(text(details, R.id.oder_name_tv)));
+        assertEquals("car01", text(details, R.id.operator_tv));
     }
 
     @Test
