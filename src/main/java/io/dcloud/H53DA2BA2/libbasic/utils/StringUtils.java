@@ -193,7 +193,8 @@ public class StringUtils {
     // ---- parsing: null, empty or non-numeric text gives 0 ----
 
     public static Number parseNumber(String value) {
-        return toBigDecimal(value).doubleValue();
+        BigDecimal number = toBigDecimal(value);
+        return number.signum() == 0 || number.stripTrailingZeros().scale() <= 0 ? (Number) number.longValue() : number.doubleValue();
     }
 
     public static Number toNumber(String value) {

@@ -46,6 +46,22 @@ public class SupermarketGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void goodsUnderReviewShowWholeStockAndSales() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        waitUntil(() -> tab(goods.getWindow().getDecorView(), "审核中") != null);
+        tab(goods.getWindow().getDecorView(), "审核中").performClick();
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = find(goods.getWindow().getDecorView(), "示例花生油")) != null);
+        while (row[0].findViewById(R.id.goods_stock_tv) == null) {
+            row[0] = (View) row[0].getParent();
+        }
+        assertEquals("10", text(row[0], R.id.goods_stock_tv));
+        assertEquals("0", text(row[0], R.id.sales_volume_tv));
+    }
+
+    @Test
     public void categoriesListWithTheirSecondLevelAndANewOneIsAdded() {
         open(logInAs(WS_MARKET));
         // The Intent the goods screen's "管理" button starts (openActivity, no extras).
