@@ -95,9 +95,9 @@ final class RestaurantMine {
             if (user == null) {
                 return Json.fail("404", "用户不存在");
             }
-            store.insert("smsCodes", Json.obj("mobile", Json.str(user, "mobile"), "code", StartPath.randomDigits(6),
+            JsonObject sms = store.insert("smsCodes", Json.obj("mobile", Json.str(user, "mobile"), "code", StartPath.randomDigits(6),
                     "type", "loginPassword", "smsToken", StartPath.randomToken(), "used", false));
-            return Json.ok(null);
+            return Json.ok(Json.obj("mobile", Json.str(user, "mobile"), "smsToken", Json.str(sms, "smsToken")));
         });
         router.secured("app/forgetLoginPwd/resetLoginPassword", r -> {
             JsonObject user = StartPath.account(store, r.param("phoneNumber"));
@@ -109,14 +109,16 @@ final class RestaurantMine {
             return newPassword(user, r.param("pwMd5"));
         });
 
-        // Forgotten security password: an SMS code to the user's mobile, then the new code.
+        // Forgotten security password: an SMS code to the user's mobile (answered, as the login password's
+        // code is, with the mobile and token: the screens start their countdown on an answer with data),
+        // then the new code.
         router.secured("app/forgetPwd/verifyCode", r -> {
             if (r.param("mobile") == null) {
                 return Json.fail("400", "手机号不能为空");
             }
-            store.insert("smsCodes", Json.obj("mobile", r.param("mobile"), "code", StartPath.randomDigits(6),
+            JsonObject sms = store.insert("smsCodes", Json.obj("mobile", r.param("mobile"), "code", StartPath.randomDigits(6),
                     "type", "security", "smsToken", StartPath.randomToken(), "used", false));
-            return Json.ok(null);
+            return Json.ok(Json.obj("mobile", r.param("mobile"), "smsToken", Json.str(sms, "smsToken")));
         });
         router.secured("app/forgetPwd/resetSecurityPwd", r -> {
             JsonObject user = StartPath.sessionUser(store, r);

@@ -252,7 +252,8 @@ public class MineFragmentTest extends StandInServerTest {
         Activity forget = follow(security, R.id.forget_security_pwd_rl, ForgetSecurityPwdActivity.class);
         type(forget, R.id.phone_number_et, "13900000001");
         click(forget, R.id.get_validateCode);
-        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        // The answer starts the countdown, which enables the button again when it ends.
+        waitUntil(() -> text(forget, R.id.get_validateCode).endsWith("秒后重新获取"));
         type(forget, R.id.set_password_et, "9876");
         type(forget, R.id.confirm_password_et, "9876");
         type(forget, R.id.et_register_mobile, "000000");

@@ -105,7 +105,7 @@ public class LoginPasswordTest extends StandInServerTest {
         assertEquals("请先点击获取证码", ShadowToast.getTextOfLatestToast());
 
         click(forget, R.id.get_validateCode);
-        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        waitUntil(() -> text(forget, R.id.get_validateCode).endsWith("秒后重新获取"));
         click(forget, R.id.submission);
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
