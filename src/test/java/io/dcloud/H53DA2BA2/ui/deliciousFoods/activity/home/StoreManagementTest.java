@@ -88,6 +88,8 @@ public class StoreManagementTest extends StandInServerTest {
             click(intro, R.id.tv_toolbar_sub_title);
         });
         edit(shop, R.id.store_phone_et, contact -> {
+            // The second field is the landline (座机), checked as such.
+            assertEquals("固定电话", ((TextView) contact.findViewById(R.id.telephone_et)).getHint().toString());
             type(contact, R.id.mobile_et, "1391111");
             type(contact, R.id.telephone_et, "");
             click(contact, R.id.tv_toolbar_sub_title);
