@@ -118,6 +118,21 @@ public class MineFragmentTest extends StandInServerTest {
     }
 
     @Test
+    public void aVerifierLogsInToAMineTabWithoutTheAdministratorsRows() {
+        Activity main = open(logInAs(new String[]{"美食", "13900000011", "hx111111"}));
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        settle();
+        assertEquals("hx0111", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        Activity wallet = follow(main, R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitForCards(wallet);
+        assertEquals(View.INVISIBLE, wallet.findViewById(R.id.submission).getVisibility());
+        // The security password (the shop's withdrawals and cards) is the administrator's only.
+        Activity security = follow(main, R.id.security_setting_tv, SecuritySettingActivity.class);
+        waitUntil(() -> settled() && security.findViewById(R.id.modify_login_password_rl).isShown());
+        assertTrue(!security.findViewById(R.id.setting_security_pwd_rl).isShown());
+    }
+
+    @Test
     public void walletShowsTheBalanceSummedFromFlowsAndPagesTheDetails() {
         Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.balance_tv);
