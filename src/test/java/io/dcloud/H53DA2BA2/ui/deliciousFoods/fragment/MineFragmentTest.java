@@ -118,6 +118,21 @@ public class MineFragmentTest extends StandInServerTest {
     }
 
     @Test
+    public void aVerifierLogsInToAMineTabWithoutTheAdministratorsRows() {
+        Activity main = open(logInAs(new String[]{"美食", "13900000011", "hx111111"}));
+        find(main.getWindow().getDecorView(), "我的").performClick();
+        settle();
+        assertEquals("hx0111", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        Activity wallet = follow(main, R.id.my_wallet_rl, NewMyWalletActivity.class);
+        waitForCards(wallet);
+        assertEquals(View.INVISIBLE, wallet.findViewById(R.id.submission).getVisibility());
+        // The security password (the shop's withdrawals and cards) is the administrator's only.
+        Activity security = follow(main, R.id.security_setting_tv, SecuritySettingActivity.class);
+        waitUntil(() -> settled() && security.findViewById(R.id.modify_login_password_rl).isShown());
+        assertTrue(!security.findViewById(R.id.setting_security_pwd_rl).isShown());
+    }
+
+    @Test
     public void walletShowsTheBalanceSummedFromFlowsAndPagesTheDetails() {
         Activity wallet = follow(openMineTab(), R.id.my_wallet_rl, NewMyWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.balance_tv);
@@ -252,7 +267,8 @@ public class MineFragmentTest extends StandInServerTest {
         Activity forget = follow(security, R.id.forget_security_pwd_rl, ForgetSecurityPwdActivity.class);
         type(forget, R.id.phone_number_et, "13900000001");
         click(forget, R.id.get_validateCode);
-        waitUntil(() -> server.store().find("smsCodes", "mobile", "13900000001") != null);
+        // The answer starts the countdown, which enables the button again when it ends.
+        waitUntil(() -> text(forget, R.id.get_validateCode).endsWith("秒后重新获取"));
         type(forget, R.id.set_password_et, "9876");
         type(forget, R.id.confirm_password_et, "9876");
         type(forget, R.id.et_register_mobile, "000000");
