@@ -91,6 +91,15 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     @Test
+    public void completedOrderRowShowsItsGoodsAmount() {
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        tap(main, "订单");
+        find(main.findViewById(R.id.menu_magic_indicator), "已完成").performClick();
+        waitUntil(() -> shown(main, "ZS202611280001") != null);
+        assertEquals("100.00", text((View) shown(main, "ZS202611280001").getParent(), R.id.payment_amount_tv));
+    }
+
+    @Test
     public void pendingOrderCancelledByTheShopShowsItsReason() {
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         tap(main, "订单");
