@@ -89,6 +89,19 @@ public class CosmeticsManageTest extends StandInServerTest {
     }
 
     @Test
+    public void aSucceededRefundShowsItsOrdersGoodsAndEndsWithItsCompletion() {
+        open(logInAs(COSMETICS));
+        Activity refunds = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticRefundManageActivity.class));
+        View root = refunds.getWindow().getDecorView();
+        tap(find(root, "退款成功"));
+        waitUntil(() -> find(root, "郑顾客") != null);
+        tap(((View) find(root, "郑顾客").getParent()).findViewById(R.id.btn3_tv));
+        Activity details = open(waitForStarted());
+        waitUntil(() -> "退货已完成".equals(text(details, R.id.progress_state_type)));
+        assertEquals("洁面乳100g", text(details, R.id.goods_title_tv));
+    }
+
+    @Test
     public void orderStatusTabsPageTheShopsOrdersFromTheServer() {
         open(logInAs(COSMETICS));
         View root = orderTabs();
