@@ -3,6 +3,7 @@ package io.dcloud.H53DA2BA2.ui.cosmetics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,7 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.fragment.CosmeticsGoodsFragment;
 import io.dcloud.H53DA2BA2.widget.ScanActivity;
 import stubs.server.Json;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -305,6 +307,28 @@ public class CosmeticsTest extends StandInServerTest {
         assertEquals(front, Json.str(stored, "idCardMainPic"));
         assertEquals(back, Json.str(stored, "idCardBackPic"));
         waitUntil(() -> "6225880000008001".equals(text(root, R.id.user_card_number)));
+    }
+
+    @Test
+    public void aPhotoTakenForTheIdCardIsUploaded() throws IOException {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        find(main.findViewById(R.id.ll_tabmenu), "我的").performClick();
+        waitUntil(() -> find(main.getWindow().getDecorView(), "编辑信息") != null);
+        find(main.getWindow().getDecorView(), "编辑信息").performClick();
+        EditUserInfoActivity edit = open(waitForStarted());
+        int uploads = server.store().all("images").size();
+        click(edit, R.id.ed_main_image1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_paizhao).performClick();
+        // The camera step the app started asks the system camera for the shot into a file.
+        Intent step = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity camera = open(step);
+        Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(step.getStringExtra("path"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
+        shadowOf(edit).receiveResult(step, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitUntil(() -> server.store().all("images").size() > uploads && settled());
     }
 
     @Test
