@@ -23,6 +23,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.VoicePlayer;
 import io.dcloud.H53DA2BA2.service.AppIntentService;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.ActDetailsActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.CommodityManageActivity;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.HuoDongBaoMingActivity;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.DiscoveryFragment;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragment;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.NewHomeFragment;
@@ -113,5 +114,20 @@ public class MainActivityTest extends StandInServerTest {
         assertEquals(ActDetailsActivity.class, details.getClass());
         // The goods the shop has signed up for it.
         waitUntil(() -> find(details.getWindow().getDecorView(), "冰镇酸梅汤") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void anActivityNotSignedUpForReadsOnlyNotSignedUpAndItsLabelOpensTheSignUp() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        waitUntil(() -> find(main.getWindow().getDecorView(), "周末生鲜节") != null);
+        View row = find(main.getWindow().getDecorView(), "周末生鲜节");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertEquals("未报名", text(row, R.id.baoming_tv));
+        assertEquals(0, count(row, "已报名"));
+        row.findViewById(R.id.enrolled_activities).performClick();
+        assertEquals(HuoDongBaoMingActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 }
