@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -39,6 +40,7 @@ public class RecomDishesManageActivityTest extends StandInServerTest {
         // Add: the picture is required first, then uploaded; name and synopsis are stored with it.
         click(manage, R.id.add_recom_dishes);
         Activity add = open(waitForStarted());
+        assertEquals("菜品简介", ((TextView) add.findViewById(R.id.synopsis)).getHint().toString());
         click(add, R.id.tv_toolbar_sub_title);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         pickPicture(add, R.id.select_picture_rl);
