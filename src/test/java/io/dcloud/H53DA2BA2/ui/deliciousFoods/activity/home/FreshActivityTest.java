@@ -31,6 +31,7 @@ public class FreshActivityTest extends StandInServerTest {
         logInAs(FOOD_SHOP);
         Activity list = openActivities();
         waitUntil(() -> count(list.getWindow().getDecorView(), "周末生鲜节") == 1);
+        assertEquals("", text(list, R.id.tv_toolbar_sub_title));
         View title = find(list.getWindow().getDecorView(), "周末生鲜节");
         while (!title.hasOnClickListeners()) {
             title = (View) title.getParent();
