@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -103,6 +104,7 @@ public class VipCouponTest extends StandInServerTest {
     public void couponBelowTenYuanIsRefused() {
         logInAs(FOOD_SHOP);
         Activity add = open(new Intent(RuntimeEnvironment.getApplication(), WanDaVipAddCouponActivity.class));
+        assertEquals("发行数量", ((TextView) add.findViewById(R.id.number_sheets_et)).getHint().toString());
         type(add, R.id.coupon_amount_money, "5");
         type(add, R.id.minimum_amount_et, "100");
         type(add, R.id.number_sheets_et, "50");
