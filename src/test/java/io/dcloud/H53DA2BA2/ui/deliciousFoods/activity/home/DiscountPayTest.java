@@ -75,6 +75,7 @@ public class DiscountPayTest extends StandInServerTest {
     public void rateOutsideOneToNineIsRefused() {
         logInAs(FOOD_SHOP);
         Activity add = open(new Intent(RuntimeEnvironment.getApplication(), WanDaAddDiscountPayActivity.class));
+        assertEquals("折扣", ((TextView) add.findViewById(R.id.discount_et)).getHint().toString());
         type(add, R.id.discount_et, "9.5");
         click(add, R.id.add_tv);
         assertEquals("请设置折扣范围在1-9折之间", ShadowToast.getTextOfLatestToast());
