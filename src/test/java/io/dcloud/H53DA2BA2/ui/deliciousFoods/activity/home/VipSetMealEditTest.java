@@ -44,6 +44,7 @@ public class VipSetMealEditTest extends StandInServerTest {
             return !"请选择商品图片".equals(ShadowToast.getTextOfLatestToast());
         });
         type(add, R.id.good_name_tv, "周末四人餐");
+        assertEquals("商品描述", ((EditText) add.findViewById(R.id.good_decs_et)).getHint().toString());
         type(add, R.id.good_decs_et, "四菜一汤");
         // The category screen hands back its choice as the result of the request it was started with.
         click(add, R.id.category_name_tv);
