@@ -26,7 +26,9 @@ import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.RecomDishesManageActivityTest.pickPicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Adding goods of a 美食 shop (home → 商品管理 → add, category picked through the two category screens) and editing goods. */
@@ -141,6 +143,18 @@ public class AddGoodsActivityTest extends StandInServerTest {
         Activity again = open(edit.getIntent());
         waitUntil(() -> "冰镇酸梅汤".contentEquals(((TextView) again.findViewById(R.id.good_name_tv)).getText()) && settled());
         assertEquals("双人套餐", text(again, R.id.category_name_tv));
+    }
+
+    @Test
+    public void switchedOffBargainHidesItsFields() {
+        Activity edit = openEditor("4102");
+        waitUntil(() -> "酸辣粉".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
+        // 酸辣粉 (面食) is in the flash sale only: the bargain's fields and the shop price row stay hidden.
+        assertFalse(edit.findViewById(R.id.kanjia_jiage_et).isShown());
+        assertFalse(edit.findViewById(R.id.sellPrice_et).isShown());
+        assertTrue(edit.findViewById(R.id.ms_stocknumber).isShown());
+        ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
+        assertTrue(edit.findViewById(R.id.kanjia_jiage_et).isShown());
     }
 
     /** Logs in as the 美食 shop and opens the editor as the sale list's row menu 编辑 does, with the goods id. */
