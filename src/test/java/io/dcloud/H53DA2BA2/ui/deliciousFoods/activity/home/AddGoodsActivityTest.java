@@ -102,6 +102,10 @@ public class AddGoodsActivityTest extends StandInServerTest {
         Activity edit = openEditor("4101");
         waitUntil(() -> "红烧牛肉面".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()));
         assertEquals("面食", ((TextView) edit.findViewById(R.id.category_name_tv)).getText().toString());
+        // The two price fields and the description are hinted with the names the screen's prompts use.
+        assertEquals("门市价", ((TextView) edit.findViewById(R.id.sellPrice_et)).getHint().toString());
+        assertEquals("单买价", ((TextView) edit.findViewById(R.id.dd_price_tv)).getHint().toString());
+        assertEquals("商品描述", ((TextView) edit.findViewById(R.id.good_decs_et)).getHint().toString());
 
         type(edit, R.id.good_name_tv, "红烧牛肉面（大碗）");
         type(edit, R.id.stock_num_et, "60");
