@@ -489,7 +489,10 @@ final class Supermarket {
             JsonArray skus = new JsonArray();
             for (com.google.gson.JsonElement sku : spu.getAsJsonArray("goodsSkuVos")) {
                 if (status == null || status.equals(Json.str(sku.getAsJsonObject(), "goodsStatus"))) {
-                    skus.add(sku);
+                    // Each sku carries its goods' picture, which the list rows show.
+                    JsonObject shown = sku.getAsJsonObject().deepCopy();
+                    shown.addProperty("goodsMainPic", Json.str(spu, "goodsMainPic"));
+                    skus.add(shown);
                 }
             }
             if (skus.size() > 0) {

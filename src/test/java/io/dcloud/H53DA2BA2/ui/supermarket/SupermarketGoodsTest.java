@@ -46,6 +46,21 @@ public class SupermarketGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void listedGoodsRowsCarryTheirPicture() {
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.good_manage_rl);
+        Activity goods = open(waitForStarted());
+        android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = scrollTo(list, "示例橙汁")) != null);
+        io.dcloud.H53DA2BA2.bean.RightGoodsBean item = (io.dcloud.H53DA2BA2.bean.RightGoodsBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(list.getChildAdapterPosition(row[0]));
+        assertEquals(server.baseUrl() + "/img/8102.jpg", item.getGoodsListRs().getGoodsMainPic());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        goods.finish();
+    }
+
+    @Test
     public void goodsUnderReviewShowWholeStockAndSales() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.good_manage_rl);
