@@ -97,6 +97,7 @@ public class CosmeticsManageTest extends StandInServerTest {
         waitUntil(() -> find(root, "郑顾客") != null);
         tap(((View) find(root, "郑顾客").getParent()).findViewById(R.id.btn3_tv));
         Activity details = open(waitForStarted());
+        waitUntil(() -> details.findViewById(R.id.progress_state_type) != null);
         waitUntil(() -> "退货已完成".equals(text(details, R.id.progress_state_type)));
         assertEquals("洁面乳100g", text(details, R.id.goods_title_tv));
     }
