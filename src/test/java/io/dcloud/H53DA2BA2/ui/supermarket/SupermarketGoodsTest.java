@@ -74,6 +74,8 @@ public class SupermarketGoodsTest extends StandInServerTest {
         }
         assertEquals("10", text(row[0], R.id.goods_stock_tv));
         assertEquals("0", text(row[0], R.id.sales_volume_tv));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        goods.finish();
     }
 
     @Test
