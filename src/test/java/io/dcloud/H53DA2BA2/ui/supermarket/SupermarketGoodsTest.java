@@ -27,9 +27,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void onSaleGoodsShowByCategoryAndOneIsTakenOffTheShelf() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
+        Activity goods = goods();
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
         // The rows come once the categories and then their goods have loaded.
         View[] found = new View[1];
@@ -47,9 +45,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void listedGoodsRowsCarryTheirPicture() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
+        Activity goods = goods();
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
         View[] row = new View[1];
         waitUntil(() -> (row[0] = scrollTo(list, "示例橙汁")) != null);
@@ -62,9 +58,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void goodsUnderReviewShowWholeStockAndSales() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
+        Activity goods = goods();
         waitUntil(() -> tab(goods.getWindow().getDecorView(), "审核中") != null);
         tab(goods.getWindow().getDecorView(), "审核中").performClick();
         View[] row = new View[1];
@@ -124,9 +118,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
     @Test
     public void selectedGoodsMoveToAnotherCategoryAndGoodsAreSearchedByName() {
-        Activity main = open(logInAs(WS_MARKET));
-        click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
+        Activity goods = goods();
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
         waitUntil(() -> scrollTo(list, "示例苏打水") != null);
 
@@ -201,11 +193,16 @@ public class SupermarketGoodsTest extends StandInServerTest {
         assertEquals("其他", server.store().byId("marketGoods", "8103").get("goodsClassName").getAsString());
     }
 
-    /** The 武商 shop's 分类管理 screen, opened from the goods screen as a user would. */
-    private Activity categories() {
+    /** The 武商 shop's 商品管理 screen, opened from its home as a user would. */
+    private static Activity goods() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.good_manage_rl);
-        Activity goods = open(waitForStarted());
+        return open(waitForStarted());
+    }
+
+    /** The 武商 shop's 分类管理 screen, opened from the goods screen as a user would. */
+    private Activity categories() {
+        Activity goods = goods();
         waitUntil(() -> goods.findViewById(R.id.classified_manage_tv) != null);
         click(goods, R.id.classified_manage_tv);
         return open(waitForStarted());
