@@ -116,15 +116,19 @@ final class RestaurantMine {
             if (r.param("mobile") == null) {
                 return Json.fail("400", "手机号不能为空");
             }
-            JsonObject sms = store.insert("smsCodes", Json.obj("mobile", r.param("mobile"), "code", StartPath.randomDigits(6),
+            JsonObject user = StartPath.account(store, r.param("mobile"));
+            if (user == null) {
+                return Json.fail("404", "用户不存在");
+            }
+            JsonObject sms = store.insert("smsCodes", Json.obj("mobile", Json.str(user, "mobile"), "code", StartPath.randomDigits(6),
                     "type", "security", "smsToken", StartPath.randomToken(), "used", false));
-            return Json.ok(Json.obj("mobile", r.param("mobile"), "smsToken", Json.str(sms, "smsToken")));
+            return Json.ok(Json.obj("mobile", Json.str(user, "mobile"), "smsToken", Json.str(sms, "smsToken")));
         });
         router.secured("app/forgetPwd/resetSecurityPwd", r -> {
             JsonObject user = StartPath.sessionUser(store, r);
-            JsonObject sms = StartPath.liveSms(store, r.param("phoneNumber"));
+            JsonObject sms = StartPath.liveSms(store, Json.str(user, "mobile"));
             if (sms == null || !Json.str(sms, "code").equals(r.param("verifyCode"))
-                    || !Json.str(user, "mobile").equals(r.param("phoneNumber"))) {
+                    || user != StartPath.account(store, r.param("phoneNumber"))) {
                 return Json.fail("400", "验证码错误");
             }
             sms.addProperty("used", true);

@@ -7,6 +7,7 @@ import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.common.PhoneValidator;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -187,7 +188,7 @@ public class StringUtils {
      * A whole number as a count, one with decimals as money (two decimals), so 163.50 stays 163.50.
      */
     public static String formatNumber(Object count) {
-        return toBigDecimal(count == null ? null : String.valueOf(count)).stripTrailingZeros().scale() > 0 ? formatPrice(count) : formatCount(count);
+        return toBigDecimal(count == null ? null : String.valueOf(count)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().scale() > 0 ? formatPrice(count) : formatCount(count);
     }
 
     // ---- parsing: null, empty or non-numeric text gives 0 ----

@@ -265,7 +265,6 @@ public class MineFragmentTest extends StandInServerTest {
         server.store().byId("users", "101").addProperty("securityCode", EncryptUtils.encrypt("1234"));
         Activity security = follow(openMineTab(), R.id.security_setting_tv, SecuritySettingActivity.class);
         Activity forget = follow(security, R.id.forget_security_pwd_rl, ForgetSecurityPwdActivity.class);
-        type(forget, R.id.phone_number_et, "13900000001");
         click(forget, R.id.get_validateCode);
         // The answer starts the countdown, which enables the button again when it ends.
         waitUntil(() -> text(forget, R.id.get_validateCode).endsWith("秒后重新获取"));

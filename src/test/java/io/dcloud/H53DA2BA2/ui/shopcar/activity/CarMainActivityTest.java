@@ -28,20 +28,20 @@ public class CarMainActivityTest extends StandInServerTest {
     public void tabsSwitchAndHomeShowsShopAndFiguresFromStoredWriteOffs() {
         String today = DateUtils.getCurrentDate();
         String yesterday = DateUtils.getDateBefore(1);
-        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "300.50", "createTime", today + " 10:00:00"));
-        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "200", "createTime", yesterday + " 09:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "53.50", "createTime", today + " 10:00:00"));
+        server.store().insert("writeOffs", Json.obj("shopId", "202", "realShopUnitPrice", "50", "createTime", yesterday + " 09:00:00"));
 
         FragmentActivity main = open(logInAs(CAR_SHOP));
         assertEquals(CarMainActivity.class, main.getClass());
         assertTrue(shown(main, CarHomeFragment.class));
         TextView todayTurnover = main.findViewById(R.id.today_turnover_tv);
         waitUntil(() -> todayTurnover.getText().length() > 0);
-        // The turnover keeps its decimals; a whole one stays whole.
-        assertEquals("300.50", todayTurnover.getText().toString());
-        assertEquals("200", text(main, R.id.yesterday_turnover_tv));
+        // The turnover keeps its decimals; a whole one stays whole, as does the whole rate (7.000000000000001 in double).
+        assertEquals("53.50", todayTurnover.getText().toString());
+        assertEquals("50", text(main, R.id.yesterday_turnover_tv));
         assertEquals("1", text(main, R.id.today_hexiaoshu_tv));
         assertEquals("1", text(main, R.id.yesterday_hexiaoshu_tv));
-        assertEquals("50.25%", text(main, R.id.growth_rate_tv));
+        assertEquals("7%", text(main, R.id.growth_rate_tv));
         assertEquals("示例汽车店", text(main, R.id.shop_name_tv));
         // The notice comes with a request of its own: the shop's own (the seed's first is the 美食 shop's).
         waitUntil(() -> text(main, R.id.notice_tv).length() > 0);
