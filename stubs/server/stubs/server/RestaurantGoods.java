@@ -11,8 +11,11 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class RestaurantGoods {
 
@@ -126,6 +129,7 @@ final class RestaurantGoods {
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }
+            String audited = audited(goods, r.base);
             copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "waringStock",
                     "autoAddStock", "goodsSkuPics");
             if (r.param("goodsSpuInVo") != null) {
@@ -137,7 +141,11 @@ final class RestaurantGoods {
                 }
             }
             promotions(store, goods, r.param("actGoodsSkuInVos"));
-            // Goods under audit (a rejected one resubmitted) wait for audit again, their reject log gone.
+            // A change the editor warns of goes back to audit; other edits keep the goods' state. Goods under audit (a
+            // rejected one resubmitted) wait for audit again, their reject log gone.
+            if (!audited.equals(audited(goods, r.base))) {
+                goods.addProperty("status", "100");
+            }
             if ("100".equals(Json.str(goods, "status"))) {
                 goods.addProperty("auditStatus", "-1");
                 goods.remove("goodsSkuRejectLog");
@@ -225,6 +233,32 @@ final class RestaurantGoods {
             }
         }
         goods.add("actGoodsSkuOuts", outs);
+    }
+
+    /**
+     * What the editor warns goes back to audit when changed: the main picture, the description's pictures, the prices
+     * (the bargain's too; the flash sale's is the app's fixed one) and the category. Seeded pictures (img/…) count as
+     * the URLs they are answered as.
+     */
+    private static String audited(JsonObject goods, String base) {
+        StringBuilder s = new StringBuilder(Json.str(goods, "skuPic", ""));
+        JsonObject spu = goods.getAsJsonObject("goodsSpuInVo");
+        Matcher pic = Pattern.compile("<img src=\"([^\"]*)\"").matcher(
+                Json.str(spu == null ? null : spu.getAsJsonObject("goodsSpuDesc"), "content", ""));
+        while (pic.find()) {
+            s.append(' ').append(pic.group(1));
+        }
+        List<String> prices = new ArrayList<>(Arrays.asList(Json.str(goods, "sellPrice"), Json.str(goods, "singlyPrice")));
+        for (JsonElement o : goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray()) {
+            if ("41".equals(Json.str(o.getAsJsonObject(), "actId"))) {
+                prices.add(Json.str(o.getAsJsonObject().getAsJsonObject("goodsPromotionRules"), "actAmount"));
+            }
+        }
+        for (String price : prices) {
+            s.append(' ').append(price == null ? "" : new BigDecimal(price).stripTrailingZeros().toPlainString());
+        }
+        s.append(' ').append(Json.str(goods, "goodsCategory", ""));
+        return s.toString().replaceAll("(?<=^| )img/", base + "/img/");
     }
 
     private static void copy(Req r, JsonObject to, String... keys) {

@@ -3,9 +3,13 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import java.io.IOException;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.CommodityAuditingFragment;
 import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.RecomDishesManageActivityTest.pickPicture;
@@ -77,7 +82,11 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("20", Json.str(goods, "stockNum"));
         assertEquals("双人套餐", Json.str(goods.getAsJsonObject("goodsCategory"), "categoryName"));
         // The management screen's under-audit list shows it, its stock counting the bargain stock posted with it (全餐: 20 + 5).
-        waitUntil(() -> find(manage.getWindow().getDecorView(), "双人牛排套餐") != null);
+        RecyclerView audited = (RecyclerView) list((FragmentActivity) manage, CommodityAuditingFragment.class);
+        waitUntil(() -> {
+            audited.scrollToPosition(audited.getAdapter().getItemCount() - 1);
+            return find(manage.getWindow().getDecorView(), "双人牛排套餐") != null;
+        });
         View row = find(manage.getWindow().getDecorView(), "双人牛排套餐");
         while (row.findViewById(R.id.stock_tv) == null) {
             row = (View) row.getParent();
@@ -107,20 +116,63 @@ public class AddGoodsActivityTest extends StandInServerTest {
         assertEquals("单买价", ((TextView) edit.findViewById(R.id.dd_price_tv)).getHint().toString());
         assertEquals("商品描述", ((TextView) edit.findViewById(R.id.good_decs_et)).getHint().toString());
 
-        type(edit, R.id.good_name_tv, "红烧牛肉面（大碗）");
+        // A new stock alone keeps the goods on sale.
         type(edit, R.id.stock_num_et, "60");
-        type(edit, R.id.good_decs_et, "大碗加量");
-        ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
-        type(edit, R.id.kanjia_jiage_et, "15");
-        type(edit, R.id.kj_stocknumber, "5");
-        type(edit, R.id.kanjia_num_et, "3");
         click(edit, R.id.tv_toolbar_sub_title);
         waitUntil(edit::isFinishing);
         JsonObject goods = server.store().byId("goods", "4101");
-        assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
         assertEquals("60", Json.str(goods, "stockNum"));
+        assertEquals("1", Json.str(goods, "status"));
+
+        Activity again = open(edit.getIntent());
+        waitUntil(() -> "60".contentEquals(((TextView) again.findViewById(R.id.stock_num_et)).getText()) && settled());
+        type(again, R.id.good_name_tv, "红烧牛肉面（大碗）");
+        type(again, R.id.good_decs_et, "大碗加量");
+        ((CompoundButton) again.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
+        type(again, R.id.kanjia_jiage_et, "15");
+        type(again, R.id.kj_stocknumber, "5");
+        type(again, R.id.kanjia_num_et, "3");
+        click(again, R.id.tv_toolbar_sub_title);
+        waitUntil(again::isFinishing);
+        assertEquals("红烧牛肉面（大碗）", Json.str(goods, "skuName"));
         // The bargain switched on is stored with the goods.
         assertEquals("41", Json.str(goods.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject(), "actId"));
+        // A new price (the bargain's 18 → 15) takes the goods to 审核中, as the editor warns.
+        assertEquals("100", Json.str(goods, "status"));
+        assertEquals("-1", Json.str(goods, "auditStatus"));
+    }
+
+    @Test
+    public void goodsUnderAuditCannotBeEditedWhileRejectedGoodsCan() {
+        Activity audit = openEditor("4104");
+        waitUntil(() -> find(audit.getWindow().getDecorView(), "审核详情") != null && settled());
+        tapAndType(audit, R.id.good_name_tv, "（大份）");
+        assertEquals("招牌烤鱼", text(audit, R.id.good_name_tv));
+        assertEquals("招牌烤鱼", Json.str(server.store().byId("goods", "4104"), "skuName"));
+
+        Activity rejected = openEditor("4105");
+        waitUntil(() -> find(rejected.getWindow().getDecorView(), "驳回详情") != null && settled());
+        tapAndType(rejected, R.id.good_name_tv, "（大份）");
+        click(rejected, R.id.tv_toolbar_sub_title);
+        waitUntil(rejected::isFinishing);
+        assertEquals("麻辣小龙虾（大份）", Json.str(server.store().byId("goods", "4105"), "skuName"));
+    }
+
+    /** Taps the field through the screen's window, as a finger does, and types with the keyboard into what took the focus. */
+    private static void tapAndType(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        // Past the end of the text, so that the cursor goes there.
+        int x = at[0] + field.getWidth() - 5;
+        int y = at[1] + field.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View focused = activity.getWindow().getDecorView().findFocus();
+        if (focused != null && focused.onCheckIsTextEditor()) {
+            focused.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        }
     }
 
     @Test
