@@ -172,6 +172,23 @@ public class CosmeticsTest extends StandInServerTest {
     }
 
     @Test
+    public void aWronglyScannedCodeIsCorrectedOnTheWriteOff() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.scanning_ll);
+        shadowOf(main).receiveResult(waitForStarted(), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "HZQ1004"));
+        CosmeticWriteOffActivity writeOff = open(waitForStarted());
+        waitUntil(() -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(writeOff, R.id.enter_code_et, "HZQ1003");
+        click(writeOff, R.id.confirm);
+        TextView confirm = writeOff.findViewById(R.id.confirm);
+        waitUntil(() -> "确认核销".contentEquals(confirm.getText()));
+        assertEquals("HZQ1003", ((TextView) writeOff.findViewById(R.id.enter_code_et)).getText().toString());
+        click(writeOff, R.id.confirm);
+        waitUntil(() -> "该券码已核销".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void appointmentGetsANewDateAndTime() {
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         click(main, R.id.hf_ll);

@@ -198,6 +198,7 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
                     if (TextUtils.isEmpty(trim)) {
                         showToast("请输入券码");
                     } else {
+                        code = trim;
                         presenter.verify(presenter.buildVerifyRequest(trim), 3);
                     }
                 }
