@@ -17,7 +17,7 @@ import java.util.List;
 
 final class CarShop {
 
-    /** Goods added or edited wait for audit (status 100, with the audit state -1 审核中 the app reads) before they go on sale. */
+    /** Goods added, or edited in what audit checks, wait for audit (status 100, with the audit state -1 审核中 the app reads) before they go on sale. */
     private static final String UNDER_AUDIT = "100";
 
     private CarShop() {
@@ -64,12 +64,16 @@ final class CarShop {
             goods.addProperty("sellNum", "0");
             return Json.ok(Json.str(store.insert("goods", withOuts(store, goods)), "id"));
         });
-        // The edit screen sends the whole goods again, with its id; it goes back to audit (a rejection's log goes).
+        // The edit screen sends the whole goods again, with its id. As the editor warns, a new main picture, description
+        // picture, price or category goes back to audit, as goods in audit (waiting or rejected) do (a rejection's log
+        // goes); other edits keep the goods' state.
         router.secured("app/car/goodsEdit/editGoods", r -> {
             JsonObject goods = store.byId("goods", r.param("id"));
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }
+            // Goods in audit have nothing to keep (null differs from every edit).
+            String audited = UNDER_AUDIT.equals(Json.str(goods, "status")) ? null : audited(goods, r.base);
             JsonObject sent = posted(r);
             // A promotion keeps what the edit leaves out (the bargain stock is sent only when changed).
             for (JsonElement in : sent.has("actGoodsSkuInVos") ? sent.getAsJsonArray("actGoodsSkuInVos") : new JsonArray()) {
@@ -87,9 +91,11 @@ final class CarShop {
                 goods.add(e.getKey(), e.getValue());
             }
             withOuts(store, goods);
-            goods.addProperty("status", UNDER_AUDIT);
-            goods.addProperty("auditStatus", "-1");
-            goods.remove("goodsSkuRejectLog");
+            if (!audited(goods, r.base).equals(audited)) {
+                goods.addProperty("status", UNDER_AUDIT);
+                goods.addProperty("auditStatus", "-1");
+                goods.remove("goodsSkuRejectLog");
+            }
             return Json.ok(Json.str(goods, "id"));
         });
         // The car editor's state change and the editor's shelf button (goodsId, goodsStatus 1 on sale, 2 off): out of audit.
@@ -145,6 +151,31 @@ final class CarShop {
         goods.add("attachments", attachments(store, goods));
         goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
         return goods;
+    }
+
+    /**
+     * What an edit sends back to audit: the main picture, the description's pictures, the prices (the goods' and its
+     * bargain floors) and the category; seeded pictures are compared as stored (img/…), not as answered on the server.
+     */
+    private static String audited(JsonObject goods, String base) {
+        StringBuilder audited = new StringBuilder(Json.str(goods, "skuPic", "") + "," + price(Json.str(goods, "sellPrice"))
+                + "," + Json.str(goods, "categoryId", ""));
+        JsonObject spu = goods.has("goodsSpuInVo") ? goods.getAsJsonObject("goodsSpuInVo") : new JsonObject();
+        JsonObject desc = spu.has("goodsSpuDesc") ? spu.getAsJsonObject("goodsSpuDesc") : new JsonObject();
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]*)\"").matcher(Json.str(desc, "content", ""));
+        while (img.find()) {
+            audited.append(",").append(img.group(1));
+        }
+        for (JsonElement act : goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray()) {
+            JsonObject rules = act.getAsJsonObject().getAsJsonObject("goodsPromotionRules");
+            audited.append(",").append(price(rules == null ? null : Json.str(rules, "actAmount")));
+        }
+        return audited.toString().replace(base + "/img/", "img/");
+    }
+
+    /** A price as a number (30 and 30.00 are one price). */
+    private static String price(String price) {
+        return price == null || price.isEmpty() ? "" : new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 
     /** The banner pictures of the goods: the stored images of the ids in goodsSkuPics. */

@@ -2,8 +2,13 @@ package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import java.io.IOException;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommodityAuditingFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommoditySaleFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommodityUndercarriageFragment;
 import stubs.server.Json;
@@ -26,7 +32,10 @@ import stubs.server.Json;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.pickCategory;
 import static io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Adding 汽车 goods with their bargain activity from the goods tab, then editing them and asking for listing. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +125,88 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         waitUntil(() -> "下架".equals(text(shelf, R.id.update_goods_state)) && settled());
         click(shelf, R.id.update_goods_state);
         waitUntil(() -> "2".equals(Json.str(server.store().byId("goods", "9103"), "status")));
+    }
+
+    @Test
+    public void goodsUnderAuditAreLockedWhileRejectedGoodsStayEditable() {
+        View audit = auditTab(open(logInAs(CAR_SHOP)));
+        // 审核详情: the name takes no typing and a tap where the sub-title sits saves nothing.
+        row(audit, "轮胎换位").performClick();
+        Activity locked = open(waitForStarted());
+        waitUntil(() -> find(locked.getWindow().getDecorView(), "审核详情") != null && settled());
+        tapAndType(locked, R.id.good_name_tv, "套餐");
+        tap(locked, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> settled());
+        assertFalse(locked.isFinishing());
+        assertEquals("轮胎换位", text(locked, R.id.good_name_tv));
+        assertEquals("轮胎换位", Json.str(server.store().byId("goods", "9104"), "skuName"));
+
+        // 驳回详情 takes the typing and submits it.
+        row(audit, "发动机清洗").performClick();
+        Activity rejected = open(waitForStarted());
+        waitUntil(() -> find(rejected.getWindow().getDecorView(), "驳回详情") != null && settled());
+        tapAndType(rejected, R.id.good_name_tv, "套餐");
+        tap(rejected, R.id.tv_toolbar_sub_title);
+        waitUntil(rejected::isFinishing);
+        assertTrue(Json.str(server.store().byId("goods", "9105"), "skuName").contains("套餐"));
+    }
+
+    @Test
+    public void stockOnlyEditKeepsGoodsOnSaleWhileNewPriceGoesToAudit() {
+        FragmentActivity main = open(logInAs(CAR_SHOP));
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        View sale = list(main, CarCommoditySaleFragment.class);
+        waitUntil(() -> find(sale, "精致洗车") != null && find(sale, "全车打蜡") != null && settled());
+        edit(sale, "精致洗车", R.id.stock_num_et, "90");
+        waitUntil(() -> "90".equals(Json.str(server.store().byId("goods", "9101"), "stockNum")));
+        edit(sale, "全车打蜡", R.id.sellPrice_et, "150");
+        waitUntil(() -> "150.00".equals(Json.str(server.store().byId("goods", "9102"), "sellPrice")));
+
+        View audit = auditTab(main);
+        waitUntil(() -> settled() && find(audit, "全车打蜡") != null);
+        assertEquals("审核中", text(row(audit, "全车打蜡"), R.id.auditing_state));
+        assertNull(find(audit, "精致洗车"));
+        assertEquals("1", Json.str(server.store().byId("goods", "9101"), "status"));
+    }
+
+    /** Opens the editor of the row showing name, types the value into the field and saves. */
+    private static void edit(View list, String name, int field, String value) {
+        row(list, name).performClick();
+        Activity editor = open(waitForStarted());
+        waitUntil(() -> name.contentEquals(((TextView) editor.findViewById(R.id.good_name_tv)).getText()) && settled());
+        type(editor, field, value);
+        click(editor, R.id.tv_toolbar_sub_title);
+        waitUntil(editor::isFinishing);
+    }
+
+    /** The 审核中 list of the goods tab, once its rows are in. */
+    private static View auditTab(FragmentActivity main) {
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> tab(root, "审核中(") != null);
+        tab(root, "审核中(").performClick();
+        View audit = list(main, CarCommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "轮胎换位") != null && settled());
+        return audit;
+    }
+
+    /** Touches the view where it shows on the screen, as a finger does (the touch goes down through its parents). */
+    private static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the field, then types the text on the keyboard (it goes to the field holding the focus). */
+    private static void tapAndType(Activity activity, int id, String text) {
+        tap(activity, id);
+        activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the picture area and hands back what the album picker returns. */
