@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -208,6 +211,31 @@ public abstract class StandInServerTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Touches the view where it shows on the screen, as a finger does (the touch goes down through its parents), near its
+     * right end, so that a field's cursor goes past its text.
+     */
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + Math.max(view.getWidth() - 5, view.getWidth() / 2f), y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the field and types with the keyboard into what took the focus. */
+    protected static void tapAndType(Activity activity, int id, String text) {
+        tap(activity, id);
+        View focused = activity.getWindow().getDecorView().findFocus();
+        if (focused != null && focused.onCheckIsTextEditor()) {
+            focused.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,13 +2,8 @@ package io.dcloud.H53DA2BA2.ui.shopcar.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Adding 汽车 goods with their bargain activity from the goods tab, then editing them and asking for listing. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,25 +182,6 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         View audit = list(main, CarCommodityAuditingFragment.class);
         waitUntil(() -> find(audit, "轮胎换位") != null && settled());
         return audit;
-    }
-
-    /** Touches the view where it shows on the screen, as a finger does (the touch goes down through its parents). */
-    private static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the field, then types the text on the keyboard (it goes to the field holding the focus). */
-    private static void tapAndType(Activity activity, int id, String text) {
-        tap(activity, id);
-        activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the picture area and hands back what the album picker returns. */

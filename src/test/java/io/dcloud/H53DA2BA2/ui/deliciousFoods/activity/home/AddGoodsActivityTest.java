@@ -3,13 +3,10 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -147,6 +144,10 @@ public class AddGoodsActivityTest extends StandInServerTest {
         Activity audit = openEditor("4104");
         waitUntil(() -> find(audit.getWindow().getDecorView(), "审核详情") != null && settled());
         tapAndType(audit, R.id.good_name_tv, "（大份）");
+        // The emptied sub-title takes no room: a tap where it sits saves nothing.
+        tap(audit, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> settled());
+        assertFalse(audit.isFinishing());
         assertEquals("招牌烤鱼", text(audit, R.id.good_name_tv));
         assertEquals("招牌烤鱼", Json.str(server.store().byId("goods", "4104"), "skuName"));
 
@@ -156,23 +157,6 @@ public class AddGoodsActivityTest extends StandInServerTest {
         click(rejected, R.id.tv_toolbar_sub_title);
         waitUntil(rejected::isFinishing);
         assertEquals("麻辣小龙虾（大份）", Json.str(server.store().byId("goods", "4105"), "skuName"));
-    }
-
-    /** Taps the field through the screen's window, as a finger does, and types with the keyboard into what took the focus. */
-    private static void tapAndType(Activity activity, int id, String text) {
-        View field = activity.findViewById(id);
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        // Past the end of the text, so that the cursor goes there.
-        int x = at[0] + field.getWidth() - 5;
-        int y = at[1] + field.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        View focused = activity.getWindow().getDecorView().findFocus();
-        if (focused != null && focused.onCheckIsTextEditor()) {
-            focused.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
-        }
     }
 
     @Test
