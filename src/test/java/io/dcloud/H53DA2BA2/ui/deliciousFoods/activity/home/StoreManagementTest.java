@@ -84,6 +84,7 @@ public class StoreManagementTest extends StandInServerTest {
             click(categories, R.id.tv_toolbar_sub_title);
         });
         edit(shop, R.id.shop_introduction_et, intro -> {
+            assertEquals("店铺简介", ((TextView) intro.findViewById(R.id.synopsis)).getHint().toString());
             type(intro, R.id.synopsis, "正宗湖北菜，欢迎光临");
             click(intro, R.id.tv_toolbar_sub_title);
         });
@@ -125,6 +126,7 @@ public class StoreManagementTest extends StandInServerTest {
         logInAs(FOOD_SHOP);
         StoreManagementActivity shop = openStore();
         edit(shop, R.id.other_information_et, other -> {
+            assertEquals("营业日", ((TextView) other.findViewById(R.id.business_day_et)).getHint().toString());
             click(other, R.id.tv_toolbar_sub_title);
             assertEquals("请选择营业日", ShadowToast.getTextOfLatestToast());
             click(other, R.id.business_day_et);

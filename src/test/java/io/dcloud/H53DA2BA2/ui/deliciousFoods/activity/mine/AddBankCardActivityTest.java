@@ -92,6 +92,7 @@ public class AddBankCardActivityTest extends StandInServerTest {
         click(add, R.id.submit);
 
         Activity sms = open(waitForStarted());
+        assertEquals("验证码", ((TextView) sms.findViewById(R.id.et_register_mobile)).getHint().toString());
         click(sms, R.id.get_validateCode);
         waitUntil(() -> text(sms, R.id.get_validateCode).endsWith("秒后重新获取"));
         type(sms, R.id.et_register_mobile, Json.str(server.store().find("smsCodes", "mobile", "13900000001"), "code"));
