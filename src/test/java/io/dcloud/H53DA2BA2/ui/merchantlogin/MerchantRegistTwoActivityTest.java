@@ -106,6 +106,16 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
         shop.add("shopAuditLogVo", rejection);
         MerchantRegisterSixthActivity six = open(logIn(WS_MARKET[0], "abc12345"));
         assertEquals("营业执照不清晰", ((TextView) six.findViewById(R.id.tv_reason)).getText().toString());
+        // 重新提交 opens the filled-in form; the changed data goes back to review.
+        find(six.getWindow().getDecorView(), "重新提交").performClick();
+        MerchantRegistThirdActivity again = open(waitForStarted());
+        assertEquals("新开超市", text(again, R.id.et_shop_name));
+        type(again, R.id.et_shop_name, "新开超市二店");
+        click(again, R.id.cb_user_agreement);
+        click(again, R.id.btn_next);
+        assertEquals(MerchantRegistFourthActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals("新开超市二店", shop.get("shopName").getAsString());
+        assertEquals("0", shop.get("shopStatus").getAsString());
 
         shop.addProperty("shopStatus", "3");
         assertEquals(SupermarketMainActivity.class.getName(), logIn(WS_MARKET[0], "abc12345").getComponent().getClassName());

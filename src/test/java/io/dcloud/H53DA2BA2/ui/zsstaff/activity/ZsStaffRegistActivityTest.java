@@ -40,6 +40,7 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         click(loginScreen(), R.id.ll_into_type);
         ZsStaffRegistActivity regist = open(waitForStarted());
         assertEquals("中商员工注册", text(regist, R.id.tv_toolbar_title));
+        assertEquals("员工号", String.valueOf(((TextView) regist.findViewById(R.id.et_empno)).getHint()));
         type(regist, R.id.et_user_name, "郑员工");
         type(regist, R.id.et_merchant_phone, MOBILE);
         type(regist, R.id.et_empno, "ZS0171");
@@ -106,6 +107,7 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         click(first, R.id.btn_getsms);
         String code = codeSentTo(mobile);
         waitUntil(() -> ((TextView) first.findViewById(R.id.btn_getsms)).getText().toString().contains("秒"));
+        assertEquals("验证码", String.valueOf(((TextView) first.findViewById(R.id.et_verification)).getHint()));
         type(first, R.id.et_verification, "000000x");
         click(first, R.id.btn_next);
         assertEquals("验证码错误，请填写正确验证码", ShadowToast.getTextOfLatestToast());
