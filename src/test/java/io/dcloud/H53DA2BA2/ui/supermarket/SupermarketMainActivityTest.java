@@ -106,6 +106,8 @@ public class SupermarketMainActivityTest extends StandInServerTest {
             accepted = (View) accepted.getParent();
         }
         assertEquals("商家已接单", text(accepted, R.id.business_receipt_time_tv).split(" ")[1]);
+        // Its goods line names the goods and their specification.
+        assertEquals("示例牛奶250ml", text(accepted, R.id.goods_name_tv));
     }
 
     @Test
@@ -169,6 +171,8 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         Activity statement = open(waitForStarted());
         waitUntil(() -> find(statement.getWindow().getDecorView(), "示例牛奶") != null);
         assertEquals("1", text(statement, R.id.write_offs_num));
+        // Only the 自定义 tab's header offers a range; the 按月 tab has no idle range rows.
+        assertEquals(1, count(statement.getWindow().getDecorView(), "开始时间"));
 
         View row = find(statement.getWindow().getDecorView(), "示例牛奶");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
