@@ -63,12 +63,14 @@ public class CarMainActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void storeShowsTheShopsCategoryAndItsHoursAndSavesThem() {
+    public void storeShowsTheShopsCategoryIntroAndHoursAndSavesThem() {
         FragmentActivity main = open(logInAs(CAR_SHOP));
         main.findViewById(R.id.shop_manage_rl).performClick();
         Activity store = open(waitForStarted());
         // The shop's business category (its shopCate 2-21) under its parent.
         assertEquals("汽车服务/洗车", text(store, R.id.business_category_et));
+        click(store, R.id.shop_introduction_et);
+        assertEquals("店铺简介", ((TextView) open(waitForStarted()).findViewById(R.id.synopsis)).getHint().toString());
         click(store, R.id.other_information_et);
         Activity other = open(waitForStarted());
         assertEquals("星期一至星期日", text(other, R.id.business_day_et));
