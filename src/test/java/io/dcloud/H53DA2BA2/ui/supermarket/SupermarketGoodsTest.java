@@ -44,6 +44,25 @@ public class SupermarketGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void aGoodsStockIsChangedFromItsRow() {
+        Activity goods = goods();
+        android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = scrollTo(list, "示例苏打水")) != null);
+        SupermarketMainActivityTest.shown(row[0], R.id.more_operation_tv).performClick();
+        // The dialog asks for the stock with no stray text: its one 确定 is its button.
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(1, count(dialog.getWindow().getDecorView(), "确定"));
+        android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        ((android.widget.EditText) box.getChildAt(0)).setText("66");
+        pick("确定");
+        waitUntil(() -> "66".equals(server.store().byId("marketGoods", "8106").getAsJsonArray("goodsSkuVos").get(0)
+                .getAsJsonObject().get("goodsInventory").getAsString()));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        goods.finish();
+    }
+
+    @Test
     public void listedGoodsRowsCarryTheirPicture() {
         Activity goods = goods();
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
@@ -88,9 +107,17 @@ public class SupermarketGoodsTest extends StandInServerTest {
         click(add, R.id.define_tv);
         assertEquals("请填写一级分类", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(add, R.id.classify_name, "休闲零食");
+        // A second-level field shows only once 新建分类 adds its row, which names what it asks for.
+        org.junit.Assert.assertNull(add.findViewById(R.id.theSeconds_et));
+        click(add, R.id.creating_categories_tv);
+        android.widget.TextView second = add.findViewById(R.id.theSeconds_et);
+        assertEquals("二级分类名称", second.getHint().toString());
+        second.setText("薯片");
         click(add, R.id.define_tv);
         waitUntil(() -> server.store().find("marketCategories", "name", "休闲零食") != null);
         assertEquals("0", server.store().find("marketCategories", "name", "休闲零食").get("parentId").getAsString());
+        assertEquals(server.store().find("marketCategories", "name", "休闲零食").get("id").getAsString(),
+                server.store().find("marketCategories", "name", "薯片").get("parentId").getAsString());
     }
 
     @Test

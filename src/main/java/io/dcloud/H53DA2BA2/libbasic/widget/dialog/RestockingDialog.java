@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Asks for a whole number (a stock quantity): title, message, an input with a hint and a maximum
- * length; confirm hands the typed text to the callback's ok.
+ * Asks for a whole number (a stock quantity): title, an input with a hint and a maximum length, and
+ * a confirm button labelled with the message; confirm hands the typed text to the callback's ok.
  */
 public class RestockingDialog {
 
@@ -69,10 +69,9 @@ public class RestockingDialog {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             AlertDialog dialog = new AlertDialog.Builder(context)
                     .setTitle(title)
-                    .setMessage(message)
                     .setView(box)
                     .setCancelable(cancelable)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton(message, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (callback != null) {
