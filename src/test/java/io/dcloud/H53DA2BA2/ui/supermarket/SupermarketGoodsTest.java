@@ -38,8 +38,8 @@ public class SupermarketGoodsTest extends StandInServerTest {
 
         waitUntil(() -> "XJ".equals(skuStatus("8102", 0)));
         assertEquals("SJ", skuStatus("8101", 0));
-        // Lets the screen's loading dialog settle before the next test.
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // Lets the screen's requests settle before it closes.
+        waitUntil(() -> settled());
         goods.finish();
     }
 
@@ -58,7 +58,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         pick("确定");
         waitUntil(() -> "66".equals(server.store().byId("marketGoods", "8106").getAsJsonArray("goodsSkuVos").get(0)
                 .getAsJsonObject().get("goodsInventory").getAsString()));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> settled());
         goods.finish();
     }
 
@@ -71,7 +71,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         io.dcloud.H53DA2BA2.bean.RightGoodsBean item = (io.dcloud.H53DA2BA2.bean.RightGoodsBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(list.getChildAdapterPosition(row[0]));
         assertEquals(server.baseUrl() + "/img/8102.jpg", item.getGoodsListRs().getGoodsMainPic());
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> settled());
         goods.finish();
     }
 
@@ -87,7 +87,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         }
         assertEquals("10", text(row[0], R.id.goods_stock_tv));
         assertEquals("0", text(row[0], R.id.sales_volume_tv));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> settled());
         goods.finish();
     }
 
@@ -174,7 +174,7 @@ public class SupermarketGoodsTest extends StandInServerTest {
         click(search, R.id.tv_toolbar_sub_title);
         waitUntil(() -> find(search.getWindow().getDecorView(), "示例纯牛奶") != null);
         org.junit.Assert.assertNull(find(search.getWindow().getDecorView(), "示例苏打水"));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> settled());
         search.finish();
         goods.finish();
     }
