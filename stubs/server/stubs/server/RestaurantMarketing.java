@@ -394,6 +394,13 @@ final class RestaurantMarketing {
             }
             JsonObject details = meal.deepCopy();
             day(member(details, "actGoodsSkuOuts"));
+            // The goods rows by sortNum, last first: the edit screen reverses them to the order they were saved in.
+            if (details.has("goodsSkuDetails")) {
+                List<JsonObject> rows = new java.util.ArrayList<>();
+                details.getAsJsonArray("goodsSkuDetails").forEach(e -> rows.add(e.getAsJsonObject()));
+                rows.sort(Comparator.comparingDouble((JsonObject o) -> -number(Json.str(o, "sortNum"))));
+                details.add("goodsSkuDetails", Json.array(rows));
+            }
             details.add("goodsCategory", store.byId("goodsCategories", Json.str(meal, "categoryId")));
             return Json.ok(details);
         });
@@ -434,8 +441,15 @@ final class RestaurantMarketing {
         if (desc != null && meal.has("goodsSpuOut")) {
             meal.getAsJsonObject("goodsSpuOut").getAsJsonObject("goodsSpuDesc").addProperty("content", Json.str(desc, "content"));
         }
-        JsonElement details = element(r.body, "goodsSkuDetails");
-        meal.add("goodsSkuDetails", details == null ? new JsonArray() : details);
+        // Rows the edit screen removed come back marked isDeleted "1": the meal drops them.
+        JsonArray details = new JsonArray();
+        JsonElement posted = element(r.body, "goodsSkuDetails");
+        for (JsonElement e : posted == null ? new JsonArray() : posted.getAsJsonArray()) {
+            if (!"1".equals(Json.str(e.getAsJsonObject(), "isDeleted"))) {
+                details.add(e);
+            }
+        }
+        meal.add("goodsSkuDetails", details);
     }
 
     /** Copies the posted coupon sku's expiry, usable days and times, stock and rules into out. */

@@ -61,6 +61,12 @@ public class VipSetMealEditTest extends StandInServerTest {
         ((EditText) goods.getChildAt(0).findViewById(R.id.good_name_et)).setText("剁椒鱼头");
         ((EditText) goods.getChildAt(0).findViewById(R.id.fen_et)).setText("1");
         ((EditText) goods.getChildAt(0).findViewById(R.id.original_price_et)).setText("88");
+        // A second goods row, under the first.
+        goods.getChildAt(0).findViewById(R.id.add_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) goods.getChildAt(1).findViewById(R.id.good_name_et)).setText("小炒黄牛肉");
+        ((EditText) goods.getChildAt(1).findViewById(R.id.fen_et)).setText("2");
+        ((EditText) goods.getChildAt(1).findViewById(R.id.original_price_et)).setText("48");
         click(add, R.id.add_set_meal);
         assertEquals("会员价不能大于原价", ShadowToast.getTextOfLatestToast());
 
@@ -82,6 +88,20 @@ public class VipSetMealEditTest extends StandInServerTest {
             row = (View) row.getParent();
         }
         assertEquals("20", ((android.widget.TextView) row.findViewById(R.id.stock_tv)).getText().toString());
+
+        // Opened for editing, it shows both goods in the order entered; a removed one stays gone once saved.
+        row.performClick();
+        Activity edit = open(waitForStarted());
+        ViewGroup rows = edit.findViewById(R.id.set_meal_recyc);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("剁椒鱼头", text(rows.getChildAt(0), R.id.good_name_et));
+        assertEquals("小炒黄牛肉", text(rows.getChildAt(1), R.id.good_name_et));
+        rows.getChildAt(1).findViewById(R.id.del_tv).performClick();
+        click(edit, R.id.add_set_meal);
+        waitUntil(edit::isFinishing);
+        com.google.gson.JsonArray kept = server.store().find("vipSetMeals", "skuName", "周末四人餐").getAsJsonArray("goodsSkuDetails");
+        assertEquals(1, kept.size());
+        assertEquals("剁椒鱼头", kept.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
