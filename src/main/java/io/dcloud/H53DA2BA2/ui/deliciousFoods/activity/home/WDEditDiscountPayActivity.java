@@ -372,7 +372,6 @@ public class WDEditDiscountPayActivity extends BaseMvpActivity<DiscountEditView,
                 }
                 List<ActTimeRules> actTimeRules = new ArrayList<>();
                 ActTimeRules timeRules = new ActTimeRules();
-                // The time rule is added to the request only when the time interval switch is on.
                 if (time_interval_sb.isChecked()) {
                     timeRules.setId(timeRuleId);
                     // Hours and minutes are read from startTime and endTime, which come either
@@ -381,11 +380,11 @@ public class WDEditDiscountPayActivity extends BaseMvpActivity<DiscountEditView,
                     timeRules.setEndMinuts(DateUtils.getMinute(endTime));    //获取分钟
                     timeRules.setStartHour(DateUtils.getHour(startTime));     //获取小时
                     timeRules.setStartMinuts(DateUtils.getMinute(startTime)); //获取分钟
-                    actTimeRules.add(timeRules);
                 }
                 if (!holidays_sb.isChecked()) {
                     timeRules.setWeekDays(StringUtils.join(selectedWeekIds, ","));
                 }
+                actTimeRules.add(timeRules);
                 bean.setActTimeRules(actTimeRules);
 
                 String json = JsonUtils.toJson(bean);

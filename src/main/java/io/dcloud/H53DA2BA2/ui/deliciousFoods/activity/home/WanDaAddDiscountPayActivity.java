@@ -302,13 +302,13 @@ public class WanDaAddDiscountPayActivity extends BaseMvpActivity<contract.IView,
                         actTimeRule.setEndMinuts(DateUtils.minute(endTime));
                         actTimeRule.setStartHour(DateUtils.hour(startTime));
                         actTimeRule.setStartMinuts(DateUtils.minute(startTime));
-                        actTimeRules.add(actTimeRule);
                     }
                     if (!holidays_sb.isChecked()) {
                         // Weekday positions are sent comma-joined. Choosing Monday and Wednesday
                         // gives "0,2".
                         actTimeRule.setWeekDays(StringUtils.joinList(indexes, ","));
                     }
+                    actTimeRules.add(actTimeRule);
                     discountBean.setActTimeRules(actTimeRules);
 
                     String s = JsonRequestBean.fomatEmoji(JsonUtils.toJson(discountBean));

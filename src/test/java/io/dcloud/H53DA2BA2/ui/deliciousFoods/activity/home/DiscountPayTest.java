@@ -40,25 +40,36 @@ public class DiscountPayTest extends StandInServerTest {
         // The 添加 button of the discount tab: openActivity(WanDaAddDiscountPayActivity.class).
         Activity add = open(new Intent(RuntimeEnvironment.getApplication(), WanDaAddDiscountPayActivity.class));
         type(add, R.id.discount_et, "8.5");
+        // Not on weekends: 周一 and 周三 picked, the time switch left off.
+        click(add, R.id.holidays_sb);
+        click(add, R.id.holidays_rl);
+        View week = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(week, "周一").getParent()).performClick();
+        ((View) find(week, "周三").getParent()).performClick();
+        week.findViewById(R.id.btn_determine).performClick();
         click(add, R.id.termValidity_rl);
         pick("确定");
         click(add, R.id.add_tv);
         waitUntil(add::isFinishing);
         JsonObject stored = server.store().find("discountPays", "shopId", "201");
         assertEquals("8.5", stored.get("discount").getAsString());
+        assertEquals("1,3", stored.getAsJsonArray("actTimeRules").get(0).getAsJsonObject().get("weekDays").getAsString());
         String expiry = stored.get("expiryDate").getAsString();
 
         Activity equity = VipCouponTest.openEquity();
         waitUntil(() -> find(equity.getWindow().getDecorView(), "8.50折") != null);
+        assertEquals("周一,周三", text(row(equity, "8.50折"), R.id.rule_tv));
         row(equity, "8.50折").performClick();
         Intent editIntent = waitForStarted();
         assertEquals(stored.get("id").getAsString(), editIntent.getStringExtra("id"));
         Activity edit = open(editIntent);
         waitUntil(() -> "8.5".equals(((TextView) edit.findViewById(R.id.discount_et)).getText().toString()));
+        assertEquals("周一,周三", text(edit, R.id.holidays_tv));
         type(edit, R.id.discount_et, "7");
         click(edit, R.id.add_tv);
         waitUntil(() -> "7".equals(stored.get("discount").getAsString()));
         assertEquals(expiry, stored.get("expiryDate").getAsString());
+        assertEquals("1,3", stored.getAsJsonArray("actTimeRules").get(0).getAsJsonObject().get("weekDays").getAsString());
 
         Activity again = VipCouponTest.openEquity();
         waitUntil(() -> find(again.getWindow().getDecorView(), "7.00折") != null);
