@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
@@ -20,8 +21,10 @@ import io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.home.CommodityUndercarriag
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods management of a 美食 shop, opened from the home tab's shortcut (on a tall screen, so every row is laid out). */
@@ -82,6 +85,26 @@ public class CommodityManageActivityTest extends StandInServerTest {
         click(edit, R.id.tv_toolbar_sub_title);
         waitUntil(edit::isFinishing);
         waitUntil(() -> settled() && "审核中".equals(text(row(audit, "麻辣小龙虾"), R.id.auditing_state)));
+    }
+
+    @Test
+    public void goodsSetOnTopLeadsTheListWithItsOwnPrices() {
+        Activity main = open(logInAs(FOOD_SHOP));
+        main.findViewById(R.id.good_manage_rl).performClick();
+        FragmentActivity manage = open(waitForStarted());
+        View sale = list(manage, CommoditySaleFragment.class);
+        waitUntil(() -> find(sale, "红烧牛肉面") != null && find(sale, "酸辣粉") != null && settled());
+
+        row(sale, "酸辣粉").findViewById(R.id.more_operation_iv).performClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "置顶").performClick();
+        waitUntil(() -> "商品置顶成功！".equals(ShadowToast.getTextOfLatestToast()) && settled());
+        assertNotNull(Json.str(server.store().byId("goods", "4102"), "topTime"));
+        assertEquals(0, ((RecyclerView) sale).getChildAdapterPosition(row(sale, "酸辣粉")));
+        // The row it takes over showed the bargain of 红烧牛肉面: 酸辣粉 has none, so no bargain label shows on it.
+        assertEquals("砍价", text(row(sale, "红烧牛肉面"), R.id.buy_alone_tv));
+        assertTrue(row(sale, "红烧牛肉面").findViewById(R.id.buy_alone_tv).isShown());
+        assertFalse(row(sale, "酸辣粉").findViewById(R.id.buy_alone_tv).isShown());
+        assertEquals("秒杀", text(row(sale, "酸辣粉"), R.id.act_amount_tag_tv));
     }
 
     /** The list row showing name. */
