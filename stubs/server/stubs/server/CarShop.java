@@ -73,7 +73,7 @@ final class CarShop {
                 return Json.fail("404", "商品不存在");
             }
             // Goods in audit have nothing to keep (null differs from every edit).
-            String audited = UNDER_AUDIT.equals(Json.str(goods, "status")) ? null : audited(goods, r.base);
+            String audited = UNDER_AUDIT.equals(Json.str(goods, "status")) ? null : RestaurantGoods.audited(goods, r.base, "categoryId", "sellPrice");
             JsonObject sent = posted(r);
             // A promotion keeps what the edit leaves out (the bargain stock is sent only when changed).
             for (JsonElement in : sent.has("actGoodsSkuInVos") ? sent.getAsJsonArray("actGoodsSkuInVos") : new JsonArray()) {
@@ -91,7 +91,7 @@ final class CarShop {
                 goods.add(e.getKey(), e.getValue());
             }
             withOuts(store, goods);
-            if (!audited(goods, r.base).equals(audited)) {
+            if (!RestaurantGoods.audited(goods, r.base, "categoryId", "sellPrice").equals(audited)) {
                 goods.addProperty("status", UNDER_AUDIT);
                 goods.addProperty("auditStatus", "-1");
                 goods.remove("goodsSkuRejectLog");
@@ -151,31 +151,6 @@ final class CarShop {
         goods.add("attachments", attachments(store, goods));
         goods.add("actGoodsSkuOuts", goods.has("actGoodsSkuInVos") ? goods.get("actGoodsSkuInVos") : new JsonArray());
         return goods;
-    }
-
-    /**
-     * What an edit sends back to audit: the main picture, the description's pictures, the prices (the goods' and its
-     * bargain floors) and the category; seeded pictures are compared as stored (img/…), not as answered on the server.
-     */
-    private static String audited(JsonObject goods, String base) {
-        StringBuilder audited = new StringBuilder(Json.str(goods, "skuPic", "") + "," + price(Json.str(goods, "sellPrice"))
-                + "," + Json.str(goods, "categoryId", ""));
-        JsonObject spu = goods.has("goodsSpuInVo") ? goods.getAsJsonObject("goodsSpuInVo") : new JsonObject();
-        JsonObject desc = spu.has("goodsSpuDesc") ? spu.getAsJsonObject("goodsSpuDesc") : new JsonObject();
-        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]*)\"").matcher(Json.str(desc, "content", ""));
-        while (img.find()) {
-            audited.append(",").append(img.group(1));
-        }
-        for (JsonElement act : goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray()) {
-            JsonObject rules = act.getAsJsonObject().getAsJsonObject("goodsPromotionRules");
-            audited.append(",").append(price(rules == null ? null : Json.str(rules, "actAmount")));
-        }
-        return audited.toString().replace(base + "/img/", "img/");
-    }
-
-    /** A price as a number (30 and 30.00 are one price). */
-    private static String price(String price) {
-        return price == null || price.isEmpty() ? "" : new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 
     /** The banner pictures of the goods: the stored images of the ids in goodsSkuPics. */

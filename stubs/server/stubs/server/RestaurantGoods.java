@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -129,7 +128,7 @@ final class RestaurantGoods {
             if (goods == null) {
                 return Json.fail("404", "商品不存在");
             }
-            String audited = audited(goods, r.base);
+            String audited = audited(goods, r.base, "goodsCategory", "sellPrice", "singlyPrice");
             copy(r, goods, "skuName", "skuPic", "smallSkuPic", "sellPrice", "singlyPrice", "stockNum", "waringStock",
                     "autoAddStock", "goodsSkuPics");
             if (r.param("goodsSpuInVo") != null) {
@@ -143,7 +142,7 @@ final class RestaurantGoods {
             promotions(store, goods, r.param("actGoodsSkuInVos"));
             // A change the editor warns of goes back to audit; other edits keep the goods' state. Goods under audit (a
             // rejected one resubmitted) wait for audit again, their reject log gone.
-            if (!audited.equals(audited(goods, r.base))) {
+            if (!audited.equals(audited(goods, r.base, "goodsCategory", "sellPrice", "singlyPrice"))) {
                 goods.addProperty("status", "100");
             }
             if ("100".equals(Json.str(goods, "status"))) {
@@ -236,11 +235,11 @@ final class RestaurantGoods {
     }
 
     /**
-     * What the editor warns goes back to audit when changed: the main picture, the description's pictures, the prices
-     * (the bargain's too; the flash sale's is the app's fixed one) and the category. Seeded pictures (img/…) count as
-     * the URLs they are answered as.
+     * What the goods editors warn goes back to audit when changed, to compare before and after a save: the main picture,
+     * the description's pictures, the given prices and the bargain's (actId 41; 30 and 30.00 are one price) and the
+     * category under its key. Seeded pictures (img/…) count as the URLs they are answered as.
      */
-    private static String audited(JsonObject goods, String base) {
+    static String audited(JsonObject goods, String base, String category, String... priceKeys) {
         StringBuilder s = new StringBuilder(Json.str(goods, "skuPic", ""));
         JsonObject spu = goods.getAsJsonObject("goodsSpuInVo");
         Matcher pic = Pattern.compile("<img src=\"([^\"]*)\"").matcher(
@@ -248,16 +247,19 @@ final class RestaurantGoods {
         while (pic.find()) {
             s.append(' ').append(pic.group(1));
         }
-        List<String> prices = new ArrayList<>(Arrays.asList(Json.str(goods, "sellPrice"), Json.str(goods, "singlyPrice")));
+        List<String> prices = new ArrayList<>();
+        for (String key : priceKeys) {
+            prices.add(Json.str(goods, key));
+        }
         for (JsonElement o : goods.has("actGoodsSkuOuts") ? goods.getAsJsonArray("actGoodsSkuOuts") : new JsonArray()) {
             if ("41".equals(Json.str(o.getAsJsonObject(), "actId"))) {
                 prices.add(Json.str(o.getAsJsonObject().getAsJsonObject("goodsPromotionRules"), "actAmount"));
             }
         }
         for (String price : prices) {
-            s.append(' ').append(price == null ? "" : new BigDecimal(price).stripTrailingZeros().toPlainString());
+            s.append(' ').append(price == null || price.isEmpty() ? "" : new BigDecimal(price).stripTrailingZeros().toPlainString());
         }
-        s.append(' ').append(Json.str(goods, "goodsCategory", ""));
+        s.append(' ').append(Json.str(goods, category, ""));
         return s.toString().replaceAll("(?<=^| )img/", base + "/img/");
     }
 

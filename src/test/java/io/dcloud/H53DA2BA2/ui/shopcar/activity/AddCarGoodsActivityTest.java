@@ -19,12 +19,12 @@ import java.io.IOException;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
-import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommodityAuditingFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommoditySaleFragment;
 import io.dcloud.H53DA2BA2.ui.shopcar.fragment.CarCommodityUndercarriageFragment;
 import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home.AddGoodsActivityTest.pickCategory;
+import static io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragmentTest.auditTab;
 import static io.dcloud.H53DA2BA2.ui.shopcar.fragment.GoodsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,17 +171,6 @@ public class AddCarGoodsActivityTest extends StandInServerTest {
         type(editor, field, value);
         click(editor, R.id.tv_toolbar_sub_title);
         waitUntil(editor::isFinishing);
-    }
-
-    /** The 审核中 list of the goods tab, once its rows are in. */
-    private static View auditTab(FragmentActivity main) {
-        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> tab(root, "审核中(") != null);
-        tab(root, "审核中(").performClick();
-        View audit = list(main, CarCommodityAuditingFragment.class);
-        waitUntil(() -> find(audit, "轮胎换位") != null && settled());
-        return audit;
     }
 
     /** Taps the picture area and hands back what the album picker returns. */

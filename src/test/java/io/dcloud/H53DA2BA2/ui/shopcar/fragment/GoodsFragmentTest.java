@@ -63,13 +63,8 @@ public class GoodsFragmentTest extends StandInServerTest {
 
     @Test
     public void rejectedGoodsShowsItsReasonAndIsSubmittedForAuditAgain() {
-        FragmentActivity main = open(logInAs(CAR_SHOP));
-        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> tab(root, "审核中(") != null);
-        tab(root, "审核中(").performClick();
-        View audit = list(main, CarCommodityAuditingFragment.class);
-        waitUntil(() -> find(audit, "发动机清洗") != null && settled());
+        View audit = auditTab(open(logInAs(CAR_SHOP)));
+        waitUntil(() -> find(audit, "发动机清洗") != null);
         assertEquals("已驳回", text(row(audit, "发动机清洗"), R.id.auditing_state));
         assertEquals("审核中", text(row(audit, "轮胎换位"), R.id.auditing_state));
 
@@ -83,6 +78,17 @@ public class GoodsFragmentTest extends StandInServerTest {
         waitUntil(editor::isFinishing);
         waitUntil(() -> settled() && find(audit, "发动机清洗") != null
                 && "审核中".equals(text(row(audit, "发动机清洗"), R.id.auditing_state)));
+    }
+
+    /** The 审核中 list of the goods tab, once its rows are in. */
+    public static View auditTab(FragmentActivity main) {
+        find(main.findViewById(R.id.ll_tabmenu), "商品").performClick();
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> tab(root, "审核中(") != null);
+        tab(root, "审核中(").performClick();
+        View audit = list(main, CarCommodityAuditingFragment.class);
+        waitUntil(() -> find(audit, "轮胎换位") != null && settled());
+        return audit;
     }
 
     public static View row(View list, String name) {
