@@ -409,10 +409,12 @@ final class Supermarket {
                     || (sendType != null && !sendType.equals(Json.str(o, "sendType")))) {
                 continue;
             }
-            JsonObject goods = o.has("deliveryInfoVos") && o.getAsJsonArray("deliveryInfoVos").size() > 0
-                    ? o.getAsJsonArray("deliveryInfoVos").get(0).getAsJsonObject() : new JsonObject();
+            List<String> goods = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement g : o.has("deliveryInfoVos") ? o.getAsJsonArray("deliveryInfoVos") : new JsonArray()) {
+                goods.add(Json.str(g.getAsJsonObject(), "goodsName", ""));
+            }
             JsonObject buyer = o.has("userAddressVo") ? o.getAsJsonObject("userAddressVo") : new JsonObject();
-            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", Json.str(goods, "goodsName", ""),
+            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", String.join(",", goods),
                     "createBy", Json.str(buyer, "chatName", ""), "createTime", Json.str(o, "createTime"), "updateTime", time,
                     "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
                     "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),

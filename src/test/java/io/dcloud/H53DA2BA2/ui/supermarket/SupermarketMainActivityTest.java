@@ -166,11 +166,17 @@ public class SupermarketMainActivityTest extends StandInServerTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         server.store().update("marketOrders", "5005", stubs.server.Json.obj("updateTime", today + " 08:00:00"));
         server.store().update("marketOrders", "5006", stubs.server.Json.obj("updateTime", "2020-11-20 12:00:00"));
+        // A buyer's completed order of two goods, today.
+        server.store().insert("marketOrders", stubs.server.Json.obj("shopId", "203", "status", "7", "orderCode", "WS20265009",
+                "sendType", "1", "updateTime", today + " 07:00:00", "deliveryInfoVos", java.util.Arrays.asList(
+                stubs.server.Json.obj("goodsName", "示例橙汁"), stubs.server.Json.obj("goodsName", "示例苏打水"))));
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.order_details_rl);
         Activity statement = open(waitForStarted());
         waitUntil(() -> find(statement.getWindow().getDecorView(), "示例牛奶") != null);
-        assertEquals("1", text(statement, R.id.write_offs_num));
+        assertEquals("2", text(statement, R.id.write_offs_num));
+        // Its row names every goods line.
+        org.junit.Assert.assertNotNull(find(statement.getWindow().getDecorView(), "示例橙汁,示例苏打水"));
         // Only the 自定义 tab's header offers a range; the 按月 tab has no idle range rows.
         assertEquals(1, count(statement.getWindow().getDecorView(), "开始时间"));
 
