@@ -67,6 +67,12 @@ public class VipSetMealEditTest extends StandInServerTest {
         ((EditText) goods.getChildAt(1).findViewById(R.id.good_name_et)).setText("小炒黄牛肉");
         ((EditText) goods.getChildAt(1).findViewById(R.id.fen_et)).setText("2");
         ((EditText) goods.getChildAt(1).findViewById(R.id.original_price_et)).setText("48");
+        // A third, below the room the form leaves on the screen.
+        goods.getChildAt(1).findViewById(R.id.add_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) goods.getChildAt(2).findViewById(R.id.good_name_et)).setText("凉拌木耳");
+        ((EditText) goods.getChildAt(2).findViewById(R.id.fen_et)).setText("1");
+        ((EditText) goods.getChildAt(2).findViewById(R.id.original_price_et)).setText("18");
         click(add, R.id.add_set_meal);
         assertEquals("会员价不能大于原价", ShadowToast.getTextOfLatestToast());
 
@@ -78,7 +84,10 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertTrue(meal.get("skuPic").getAsString().contains("/img/"));
         JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("158", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
-        assertEquals("剁椒鱼头", meal.getAsJsonArray("goodsSkuDetails").get(0).getAsJsonObject().get("name").getAsString());
+        String[] names = {"剁椒鱼头", "小炒黄牛肉", "凉拌木耳"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], meal.getAsJsonArray("goodsSkuDetails").get(i).getAsJsonObject().get("name").getAsString());
+        }
         // The stock typed is the one stored and listed.
         assertEquals("20", sku.get("stockNum").getAsString());
         Activity listed = VipCouponTest.openEquity();
@@ -89,19 +98,22 @@ public class VipSetMealEditTest extends StandInServerTest {
         }
         assertEquals("20", ((android.widget.TextView) row.findViewById(R.id.stock_tv)).getText().toString());
 
-        // Opened for editing, it shows both goods in the order entered; a removed one stays gone once saved.
+        // Opened for editing, it shows the three goods in the order entered; a removed one stays gone once saved,
+        // the others kept in order.
         row.performClick();
         Activity edit = open(waitForStarted());
         ViewGroup rows = edit.findViewById(R.id.set_meal_recyc);
-        waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals("剁椒鱼头", text(rows.getChildAt(0), R.id.good_name_et));
-        assertEquals("小炒黄牛肉", text(rows.getChildAt(1), R.id.good_name_et));
+        waitUntil(() -> rows.getChildCount() == 3);
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(rows.getChildAt(i), R.id.good_name_et));
+        }
         rows.getChildAt(1).findViewById(R.id.del_tv).performClick();
         click(edit, R.id.add_set_meal);
         waitUntil(edit::isFinishing);
         com.google.gson.JsonArray kept = server.store().find("vipSetMeals", "skuName", "周末四人餐").getAsJsonArray("goodsSkuDetails");
-        assertEquals(1, kept.size());
+        assertEquals(2, kept.size());
         assertEquals("剁椒鱼头", kept.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("凉拌木耳", kept.get(1).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
