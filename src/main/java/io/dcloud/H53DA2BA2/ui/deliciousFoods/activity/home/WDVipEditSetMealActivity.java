@@ -289,6 +289,12 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                     num = skuDetail.getNum();
                 }
                 holder.setText(R.id.fen_et, num);
+                ((EditText) holder.getView(R.id.fen_et)).addTextChangedListener(new SimpleTextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        skuDetail.setNum(s.toString());
+                    }
+                });
                 String remark = "份";
                 if (!TextUtils.isEmpty(skuDetail.getRemark())) {
                     remark = skuDetail.getRemark();

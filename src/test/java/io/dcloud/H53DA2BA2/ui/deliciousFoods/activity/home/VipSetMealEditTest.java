@@ -99,7 +99,7 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals("20", ((android.widget.TextView) row.findViewById(R.id.stock_tv)).getText().toString());
 
         // Opened for editing, it shows the three goods in the order entered; a removed one stays gone once saved,
-        // the others kept in order.
+        // the others kept in order with a quantity typed before 添加.
         row.performClick();
         Activity edit = open(waitForStarted());
         ViewGroup rows = edit.findViewById(R.id.set_meal_recyc);
@@ -107,6 +107,12 @@ public class VipSetMealEditTest extends StandInServerTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], text(rows.getChildAt(i), R.id.good_name_et));
         }
+        ((EditText) rows.getChildAt(2).findViewById(R.id.fen_et)).setText("3");
+        rows.getChildAt(2).findViewById(R.id.add_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("3", text(rows.getChildAt(2), R.id.fen_et));
+        rows.getChildAt(3).findViewById(R.id.del_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         rows.getChildAt(1).findViewById(R.id.del_tv).performClick();
         click(edit, R.id.add_set_meal);
         waitUntil(edit::isFinishing);
@@ -114,6 +120,7 @@ public class VipSetMealEditTest extends StandInServerTest {
         assertEquals(2, kept.size());
         assertEquals("剁椒鱼头", kept.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("凉拌木耳", kept.get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("3", kept.get(1).getAsJsonObject().get("num").getAsString());
     }
 
     @Test
