@@ -328,17 +328,20 @@ final class RestaurantStore {
             list.sort((a, b) -> Json.str(b, "createTime", "").compareTo(Json.str(a, "createTime", "")));
             return Json.ok(pageOf(list, r.intParam(1, "pageIndex", "page"), r.intParam(10, "rows", "pageSize")));
         });
-        // 下载表格 (write-off records and data record menus): the shop's orders of the range (of status soStatus
-        // when named) as a CSV file (Excel opens it), one line an order.
+        // 下载表格 (write-off records and data record menus): the shop's orders of the range as a CSV file (Excel
+        // opens it), one line an order, its goods joined with 、 to keep the columns. soStatus, when named, is the
+        // status an order has reached: the data record sends 2 (paid), which keeps 3 已完成, 4 退款申请中 and 5 已退款.
         router.secured("app/so/soDetailExport", r -> {
             String[] range = range(r);
             String status = r.param("soStatus");
             StringBuilder csv = new StringBuilder("订单号,商品,购买人,实付金额,下单时间\n");
             for (JsonObject o : store.where("orders", o -> inRange(o, r.param("shopId"), range[0], range[1])
-                    && (status == null || status.equals(Json.str(o, "status"))))) {
-                JsonArray items = o.getAsJsonArray("orderItemOuts");
-                csv.append(String.join(",", Json.str(o, "orderCode"), items == null || items.size() == 0 ? ""
-                        : Json.str(items.get(0).getAsJsonObject(), "goodsSkuName"), Json.str(o, "userName"),
+                    && (status == null || Integer.parseInt(Json.str(o, "status", "0")) >= Integer.parseInt(status)))) {
+                List<String> names = new ArrayList<>();
+                for (com.google.gson.JsonElement g : o.has("orderItemOuts") ? o.getAsJsonArray("orderItemOuts") : new JsonArray()) {
+                    names.add(Json.str(g.getAsJsonObject(), "goodsSkuName", ""));
+                }
+                csv.append(String.join(",", Json.str(o, "orderCode"), String.join("、", names), Json.str(o, "userName"),
                         Json.str(o, "realAmount"), Json.str(o, "createTime"))).append('\n');
             }
             return csv.toString();

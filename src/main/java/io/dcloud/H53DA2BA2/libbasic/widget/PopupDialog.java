@@ -105,11 +105,10 @@ public class PopupDialog extends PopupWindow {
     }
 
     /**
-     * Inflates the layout as content and shows it at the bottom of the activity's window.
+     * Inflates the layout as content; the caller shows the popup where it wants it.
      */
     public void show(Activity activity, int layoutId) {
         setContentLayout(activity, layoutId);
-        show(activity.getWindow().getDecorView());
     }
 
     public static int getScreenWidth() {

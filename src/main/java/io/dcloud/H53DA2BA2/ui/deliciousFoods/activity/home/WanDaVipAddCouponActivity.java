@@ -102,7 +102,7 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
     }
 
     /**
-     * Builds the weekday picker once. The popup is shown with its layout before the list and
+     * Builds the weekday picker once. The popup is given its layout before the list and
      * buttons are looked up in its content view.
      */
     private void initTimePopup() {

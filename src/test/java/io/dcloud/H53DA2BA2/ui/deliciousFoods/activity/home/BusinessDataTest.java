@@ -64,9 +64,10 @@ public class BusinessDataTest extends StandInServerTest {
 
     @Test
     public void aDataRecordsOrdersAreExportedAndItsRangeMustEndAfterItStarts() throws Exception {
-        // An order of today, taken out again after the export (the other test sums today's orders).
+        // A completed order of two goods of today, taken out again after the export (the other test sums today's orders).
         String order = Json.str(server.store().insert("orders", Json.obj("shopId", "201", "orderCode", "SO-EXPORT", "userName", "13900000013",
-                "realAmount", "45.00", "status", "2", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))), "id");
+                "realAmount", "45.00", "status", "3", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "orderItemOuts", Json.array(java.util.Arrays.asList(Json.obj("goodsSkuName", "红烧牛肉面"), Json.obj("goodsSkuName", "酸辣粉"))))), "id");
         logInAs(FOOD_SHOP);
         ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
         click(data, R.id.business_data_rl);
@@ -77,7 +78,7 @@ public class BusinessDataTest extends StandInServerTest {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("download_table.xls"));
         String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
                 .substring(4)).toPath()), "UTF-8");
-        org.junit.Assert.assertTrue(file, file.contains("SO-EXPORT,,13900000013,45.00,"));
+        org.junit.Assert.assertTrue(file, file.contains("SO-EXPORT,红烧牛肉面、酸辣粉,13900000013,45.00,"));
         server.store().delete("orders", order);
         type(record, R.id.end_time_tv, text(record, R.id.start_time_tv));
         click(record, R.id.query_tv);
