@@ -89,6 +89,7 @@ public class CosmeticsManageTest extends StandInServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h851dp")
     public void aSucceededRefundShowsItsOrdersGoodsAndEndsWithItsCompletion() {
         open(logInAs(COSMETICS));
         Activity refunds = open(new Intent(RuntimeEnvironment.getApplication(), CosmeticRefundManageActivity.class));
@@ -100,9 +101,11 @@ public class CosmeticsManageTest extends StandInServerTest {
         waitUntil(() -> details.findViewById(R.id.progress_state_type) != null);
         waitUntil(() -> "退货已完成".equals(text(details, R.id.progress_state_type)));
         assertEquals("洁面乳100g", text(details, R.id.goods_title_tv));
-        // All three stored steps are shown, down to the buyer's application with its explanation.
+        // All three stored steps are laid out on a 360x851dp screen, down to the buyer's application with its
+        // explanation.
         RecyclerView steps = details.findViewById(R.id.refund_progress_recy);
-        waitUntil(() -> steps.getChildCount() == 3);
+        waitUntil(() -> steps.getAdapter().getItemCount() == 3 && settled());
+        assertEquals(3, steps.getChildCount());
         assertEquals("用户提交退货申请", text(steps.getChildAt(2), R.id.progress_state_type));
         assertTrue(steps.getChildAt(2).findViewById(R.id.remark).isShown());
     }
