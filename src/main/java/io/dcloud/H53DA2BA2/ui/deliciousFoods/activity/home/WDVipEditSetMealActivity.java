@@ -273,7 +273,8 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                 holder.getView(R.id.title_tv).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 final EditText original_price_et = holder.getView(R.id.original_price_et);
                 // The bean is tagged onto the price field so collectSetMealDetails and
-                // validateSetMealItems can map a row view back to its bean.
+                // validateSetMealItems can map a row view back to its bean, and so the watchers
+                // that earlier binds left on a row view write to the bean it shows now.
                 original_price_et.setTag(skuDetail);
                 String price = "";
                 if (!TextUtils.isEmpty(skuDetail.getPrice())) {
@@ -292,7 +293,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                 ((EditText) holder.getView(R.id.fen_et)).addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
-                        skuDetail.setNum(s.toString());
+                        ((GoodsSkuDetails) original_price_et.getTag()).setNum(s.toString());
                     }
                 });
                 String remark = "份";
@@ -310,7 +311,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                     @Override
                     public void afterTextChanged(Editable s) {
                         String name = s.toString();
-                        skuDetail.setName(name);
+                        ((GoodsSkuDetails) original_price_et.getTag()).setName(name);
                     }
                 });
                 holder.getView(R.id.del_tv).setOnClickListener(new View.OnClickListener() {
@@ -331,7 +332,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
 
                     @Override
                     public void onTextChange(CharSequence s) {
-                        skuDetail.setPrice(s.toString());
+                        ((GoodsSkuDetails) original_price_et.getTag()).setPrice(s.toString());
                     }
                 }));
                 holder.getView(R.id.fen_num_ll).setOnClickListener(new View.OnClickListener() {
@@ -340,8 +341,9 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                         DatePickerBuilder.getInstance().createOptionsPicker(WDVipEditSetMealActivity.this, units, new DatePickerBuilder.OnOptionSelectedListener() {
                             @Override
                             public void onOptionSelected(String selectItem) {
-                                // The chosen unit goes only to the row view. collectSetMealDetails
-                                // reads it back from fen_type, not from the bean.
+                                // The bean keeps the unit, so a redraw shows it again.
+                                // collectSetMealDetails reads it back from fen_type.
+                                skuDetail.setRemark(selectItem);
                                 holder.setText(R.id.fen_type, selectItem);
                             }
                         }).d();
@@ -660,8 +662,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
     }
 
     /**
-     * Builds fresh beans from the text in each attached row, not from setMealItems. The unit comes
-     * only from the row's view, because the picker never writes it to the bean. sortNum is the
+     * Builds fresh beans from the text in each attached row, not from setMealItems. sortNum is the
      * row's on-screen index, starting at 0.
      */
     public List<GoodsSkuDetails> collectSetMealDetails() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,7 @@ import io.dcloud.H53DA2BA2.libbasic.widget.DatePickerBuilder;
 import io.dcloud.H53DA2BA2.libbasic.widget.DecimalInputWatcher;
 import io.dcloud.H53DA2BA2.mvp.contract.AddSetMealContract;
 import io.dcloud.H53DA2BA2.mvp.presenter.AddSetMealPresenter;
+import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +137,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
      */
     int categoryStatus = -1;
     private CommonAdapter setMealAdapter;
-    private ArrayList<String> setMealNames = new ArrayList();
+    private ArrayList<GoodsSkuDetails> setMealNames = new ArrayList<>();
     /**
      * Units offered in each set-meal row's unit picker. The chosen text is sent as the row's
      * remark.
@@ -184,9 +186,9 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
     }
 
     private void initSetMealRecycler() {
-        // Starts with one placeholder entry so one set-meal row is shown. The strings are never
-        // filled in; the real values are read back from the row views.
-        setMealNames.add("");
+        // Starts with one empty goods so one set-meal row is shown. Each row shows its goods and
+        // writes what is typed or picked in it back to them.
+        setMealNames.add(new GoodsSkuDetails());
         // Rows do not scroll by themselves, so they sit inside the outer ScrollView. getSkuDetails
         // and the add button read values from attached child views, so every row must stay a child
         // of the RecyclerView.
@@ -200,14 +202,31 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
         setMealAdapter = new CommonAdapter(R.layout.item_set_meals, setMealNames) {
             @Override
             protected void convert(BaseViewHolder holder, Object item) {
-                convertSetMeal(holder, (String) item);
+                convertSetMeal(holder, (GoodsSkuDetails) item);
             }
 
-            protected void convertSetMeal(BaseViewHolder holder, String item) {
+            protected void convertSetMeal(BaseViewHolder holder, GoodsSkuDetails item) {
                 final int position = holder.getLayoutPosition();
                 // Only the first row shows the section title.
                 holder.getView(R.id.title_tv).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 final EditText original_price_et = holder.getView(R.id.original_price_et);
+                // A redraw may give a row view another row: it shows that row's goods, tagged onto
+                // the price field, which the watchers earlier binds left on the view write to.
+                original_price_et.setTag(item);
+                holder.setText(R.id.good_name_et, item.getName()).setText(R.id.fen_et, item.getNum())
+                        .setText(R.id.original_price_et, item.getPrice()).setText(R.id.fen_type, item.getRemark());
+                ((EditText) holder.getView(R.id.good_name_et)).addTextChangedListener(new SimpleTextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        ((GoodsSkuDetails) original_price_et.getTag()).setName(s.toString());
+                    }
+                });
+                ((EditText) holder.getView(R.id.fen_et)).addTextChangedListener(new SimpleTextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        ((GoodsSkuDetails) original_price_et.getTag()).setNum(s.toString());
+                    }
+                });
                 holder.getView(R.id.del_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,7 +241,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                 original_price_et.addTextChangedListener(new DecimalInputWatcher(original_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence s) {
-
+                        ((GoodsSkuDetails) original_price_et.getTag()).setPrice(s.toString());
                     }
                 }));
 
@@ -232,6 +251,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                         DatePickerBuilder.getInstance().createOptionsPicker(WanDaVipAddSetMealActivity.this, priceUnits, new DatePickerBuilder.OnOptionSelectedListener() {
                             @Override
                             public void onOptionSelected(String content) {
+                                item.setRemark(content);
                                 holder.setText(R.id.fen_type, content);
                             }
                         }).d();
@@ -262,7 +282,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                         if (TextUtils.isEmpty(titleContent) || TextUtils.isEmpty(fen) || TextUtils.isEmpty(price)) {
                             showToast("请先将上个商品信息完善");
                         } else {
-                            setMealNames.add("");
+                            setMealNames.add(new GoodsSkuDetails());
                             setMealAdapter.notifyDataSetChanged();
                         }
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -58,21 +59,28 @@ public class VipSetMealEditTest extends StandInServerTest {
         click(add, R.id.termValidity_rl);
         pick("确定");
         ViewGroup goods = add.findViewById(R.id.set_meal_recyc);
-        ((EditText) goods.getChildAt(0).findViewById(R.id.good_name_et)).setText("剁椒鱼头");
-        ((EditText) goods.getChildAt(0).findViewById(R.id.fen_et)).setText("1");
-        ((EditText) goods.getChildAt(0).findViewById(R.id.original_price_et)).setText("88");
-        // A second goods row, under the first.
-        goods.getChildAt(0).findViewById(R.id.add_tv).performClick();
+        // Four goods rows, each typed as a user types, the focus left in the row when 添加 or 删除 is tapped
+        // (the later ones below the room the form leaves on the screen); the second is then removed.
+        String[][] typed = {{"剁椒鱼头", "1", "88"}, {"酸菜鱼", "1", "68"}, {"小炒黄牛肉", "2", "48"}, {"凉拌木耳", "1", "18"}};
+        for (int i = 0; i < typed.length; i++) {
+            if (i > 0) {
+                goods.getChildAt(i - 1).findViewById(R.id.add_tv).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            typeInto(goods.getChildAt(i), R.id.good_name_et, typed[i][0]);
+            typeInto(goods.getChildAt(i), R.id.fen_et, typed[i][1]);
+            typeInto(goods.getChildAt(i), R.id.original_price_et, typed[i][2]);
+        }
+        goods.getChildAt(2).findViewById(R.id.fen_num_ll).performClick();
+        pick("确定");
+        goods.getChildAt(1).findViewById(R.id.del_tv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) goods.getChildAt(1).findViewById(R.id.good_name_et)).setText("小炒黄牛肉");
-        ((EditText) goods.getChildAt(1).findViewById(R.id.fen_et)).setText("2");
-        ((EditText) goods.getChildAt(1).findViewById(R.id.original_price_et)).setText("48");
-        // A third, below the room the form leaves on the screen.
-        goods.getChildAt(1).findViewById(R.id.add_tv).performClick();
+        // 添加 then brings an empty row, which is taken away again.
+        goods.getChildAt(2).findViewById(R.id.add_tv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) goods.getChildAt(2).findViewById(R.id.good_name_et)).setText("凉拌木耳");
-        ((EditText) goods.getChildAt(2).findViewById(R.id.fen_et)).setText("1");
-        ((EditText) goods.getChildAt(2).findViewById(R.id.original_price_et)).setText("18");
+        assertEquals("", text(goods.getChildAt(3), R.id.good_name_et));
+        goods.getChildAt(3).findViewById(R.id.del_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(add, R.id.add_set_meal);
         assertEquals("会员价不能大于原价", ShadowToast.getTextOfLatestToast());
 
@@ -85,9 +93,7 @@ public class VipSetMealEditTest extends StandInServerTest {
         JsonObject sku = meal.getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject();
         assertEquals("158", sku.getAsJsonObject("goodsPromotionRules").get("actAmount").getAsString());
         String[] names = {"剁椒鱼头", "小炒黄牛肉", "凉拌木耳"};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], meal.getAsJsonArray("goodsSkuDetails").get(i).getAsJsonObject().get("name").getAsString());
-        }
+        assertGoods(meal, "剁椒鱼头/1//88.00", "小炒黄牛肉/2/份/48.00", "凉拌木耳/1//18.00");
         // The stock typed is the one stored and listed.
         assertEquals("20", sku.get("stockNum").getAsString());
         Activity listed = VipCouponTest.openEquity();
@@ -107,20 +113,37 @@ public class VipSetMealEditTest extends StandInServerTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], text(rows.getChildAt(i), R.id.good_name_et));
         }
-        ((EditText) rows.getChildAt(2).findViewById(R.id.fen_et)).setText("3");
+        typeInto(rows.getChildAt(2), R.id.fen_et, "3");
         rows.getChildAt(2).findViewById(R.id.add_tv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("3", text(rows.getChildAt(2), R.id.fen_et));
-        rows.getChildAt(3).findViewById(R.id.del_tv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        typeInto(rows.getChildAt(3), R.id.good_name_et, "米饭");
+        typeInto(rows.getChildAt(3), R.id.fen_et, "2");
+        typeInto(rows.getChildAt(3), R.id.original_price_et, "2");
         rows.getChildAt(1).findViewById(R.id.del_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(edit, R.id.add_set_meal);
         waitUntil(edit::isFinishing);
-        com.google.gson.JsonArray kept = server.store().find("vipSetMeals", "skuName", "周末四人餐").getAsJsonArray("goodsSkuDetails");
-        assertEquals(2, kept.size());
-        assertEquals("剁椒鱼头", kept.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("凉拌木耳", kept.get(1).getAsJsonObject().get("name").getAsString());
-        assertEquals("3", kept.get(1).getAsJsonObject().get("num").getAsString());
+        assertGoods(server.store().find("vipSetMeals", "skuName", "周末四人餐"), "剁椒鱼头/1/份/88.00", "凉拌木耳/3/份/18.00", "米饭/2/份/2.00");
+    }
+
+    /** The meal's stored goods rows, in order, as name/quantity/unit/price. */
+    private static void assertGoods(JsonObject meal, String... rows) {
+        java.util.List<String> stored = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : meal.getAsJsonArray("goodsSkuDetails")) {
+            JsonObject o = e.getAsJsonObject();
+            stored.add(o.get("name").getAsString() + "/" + o.get("num").getAsString() + "/" + o.get("remark").getAsString() + "/" + o.get("price").getAsString());
+        }
+        assertEquals(java.util.Arrays.asList(rows), stored);
+    }
+
+    /** Types into the row's field as a user does: the field takes the focus, which stays in it. */
+    private static void typeInto(View row, int id, String text) {
+        EditText field = row.findViewById(id);
+        field.requestFocus();
+        field.selectAll();
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
