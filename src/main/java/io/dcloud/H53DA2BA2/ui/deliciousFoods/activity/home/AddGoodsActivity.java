@@ -1056,8 +1056,8 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
         kanjiaServiceRules = configBean.getKjServiceAmountRules();
 
 
-        // Type 1 shows the market price, stock and warning rows and defaults to 1 helper. Type 0
-        // hides the market price, stock and warning rows and defaults to 2 helpers.
+        // Type 1 shows the single price and warning rows and defaults to 1 helper. Type 0 hides
+        // them and defaults to 2 helpers. The market price and stock fields show for both.
         if (rulesType == 1) {//点单直降
             sellPrice_rl.setVisibility(View.VISIBLE);
             stock_num_rl.setVisibility(View.VISIBLE);

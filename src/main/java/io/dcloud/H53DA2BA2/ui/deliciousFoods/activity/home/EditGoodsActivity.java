@@ -1569,7 +1569,8 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
             kjServiceAmountRules = goodsConfig.getKjServiceAmountRules();
             minStore = StringUtils.parseInt(goodsConfig.getMinStore());
             msMinStore = StringUtils.parseInt(goodsConfig.getMsMinStore());
-            // configType 1 shows the sell price, stock and warning rows. configType 0 hides them.
+            // configType 1 shows the single price and warning rows. configType 0 hides them; the
+            // sell price and stock fields show for both.
             // The auto-restock rows for both activities show in either case.
             if (configType == 1) {
                 sellPrice_rl.setVisibility(View.VISIBLE);

@@ -104,6 +104,31 @@ public class AddGoodsActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void noodleGoodsAreAddedWithShopPriceAndStock() throws IOException {
+        Activity main = open(logInAs(FOOD_SHOP));
+        main.findViewById(R.id.good_manage_rl).performClick();
+        Activity manage = open(waitForStarted());
+        click(manage, R.id.add_goods);
+        Activity add = open(waitForStarted());
+        pickPicture(add, R.id.select_picture_rl);
+        type(add, R.id.good_name_tv, "炸酱面");
+        pickCategory(add, "面食饮品", "面食");
+        waitUntil(() -> settled());
+
+        // 面食 (config type 0) asks 门市价 and 库存 as every category does: both show and take what is typed.
+        tapAndType(add, R.id.sellPrice_et, "20");
+        tapAndType(add, R.id.stock_num_et, "30");
+        type(add, R.id.kanjia_jiage_et, "15");
+        type(add, R.id.kj_stocknumber, "5");
+        type(add, R.id.good_decs_et, "手工面，肉酱");
+        click(add, R.id.tv_toolbar_sub_title);
+        waitUntil(add::isFinishing);
+        JsonObject goods = server.store().find("goods", "skuName", "炸酱面");
+        assertEquals("20", Json.str(goods, "sellPrice"));
+        assertEquals("30", Json.str(goods, "stockNum"));
+    }
+
+    @Test
     public void editGoodsOnSaleIsSavedByTheServer() {
         Activity edit = openEditor("4101");
         waitUntil(() -> "红烧牛肉面".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()));
@@ -189,9 +214,8 @@ public class AddGoodsActivityTest extends StandInServerTest {
     public void switchedOffBargainHidesItsFields() {
         Activity edit = openEditor("4102");
         waitUntil(() -> "酸辣粉".contentEquals(((TextView) edit.findViewById(R.id.good_name_tv)).getText()) && settled());
-        // 酸辣粉 (面食) is in the flash sale only: the bargain's fields and the shop price row stay hidden.
+        // 酸辣粉 (面食) is in the flash sale only: the bargain's fields stay hidden.
         assertFalse(edit.findViewById(R.id.kanjia_jiage_et).isShown());
-        assertFalse(edit.findViewById(R.id.sellPrice_et).isShown());
         assertTrue(edit.findViewById(R.id.ms_stocknumber).isShown());
         ((CompoundButton) edit.findViewById(R.id.kanjia_sb_wlanPic)).setChecked(true);
         assertTrue(edit.findViewById(R.id.kanjia_jiage_et).isShown());
