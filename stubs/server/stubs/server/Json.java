@@ -59,6 +59,15 @@ public final class Json {
         return o;
     }
 
+    /** The key of each object in o's array member, joined by separator (an order's goods names). */
+    public static String joined(JsonObject o, String array, String key, String separator) {
+        List<String> values = new java.util.ArrayList<>();
+        for (JsonElement e : o.has(array) ? o.getAsJsonArray(array) : new JsonArray()) {
+            values.add(str(e.getAsJsonObject(), key, ""));
+        }
+        return String.join(separator, values);
+    }
+
     public static JsonArray array(List<JsonObject> list) {
         JsonArray a = new JsonArray();
         for (JsonObject o : list) {

@@ -337,11 +337,7 @@ final class RestaurantStore {
             StringBuilder csv = new StringBuilder("订单号,商品,购买人,实付金额,下单时间\n");
             for (JsonObject o : store.where("orders", o -> inRange(o, r.param("shopId"), range[0], range[1])
                     && (status == null || Integer.parseInt(Json.str(o, "status", "0")) >= Integer.parseInt(status)))) {
-                List<String> names = new ArrayList<>();
-                for (com.google.gson.JsonElement g : o.has("orderItemOuts") ? o.getAsJsonArray("orderItemOuts") : new JsonArray()) {
-                    names.add(Json.str(g.getAsJsonObject(), "goodsSkuName", ""));
-                }
-                csv.append(String.join(",", Json.str(o, "orderCode"), String.join("、", names), Json.str(o, "userName"),
+                csv.append(String.join(",", Json.str(o, "orderCode"), Json.joined(o, "orderItemOuts", "goodsSkuName", "、"), Json.str(o, "userName"),
                         Json.str(o, "realAmount"), Json.str(o, "createTime"))).append('\n');
             }
             return csv.toString();

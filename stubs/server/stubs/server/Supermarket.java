@@ -409,12 +409,8 @@ final class Supermarket {
                     || (sendType != null && !sendType.equals(Json.str(o, "sendType")))) {
                 continue;
             }
-            List<String> goods = new java.util.ArrayList<>();
-            for (com.google.gson.JsonElement g : o.has("deliveryInfoVos") ? o.getAsJsonArray("deliveryInfoVos") : new JsonArray()) {
-                goods.add(Json.str(g.getAsJsonObject(), "goodsName", ""));
-            }
             JsonObject buyer = o.has("userAddressVo") ? o.getAsJsonObject("userAddressVo") : new JsonObject();
-            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", String.join(",", goods),
+            JsonObject row = Json.obj("orderCode", Json.str(o, "orderCode"), "goodsName", Json.joined(o, "deliveryInfoVos", "goodsName", ","),
                     "createBy", Json.str(buyer, "chatName", ""), "createTime", Json.str(o, "createTime"), "updateTime", time,
                     "orderPrice", Json.str(o, "discountAmount", "0"), "discountAmount", Json.str(o, "discountAmount", "0"),
                     "payAct", Json.str(o, "payAct", "0"), "sendType", Json.str(o, "sendType"), "shipAmount", Json.str(o, "shipAmount", "0"),
