@@ -329,16 +329,17 @@ final class RestaurantStore {
             return Json.ok(pageOf(list, r.intParam(1, "pageIndex", "page"), r.intParam(10, "rows", "pageSize")));
         });
         // 下载表格 (write-off records and data record menus): the shop's orders of the range as a CSV file (Excel
-        // opens it), one line an order, its goods joined with 、 to keep the columns. soStatus, when named, is the
-        // status an order has reached: the data record sends 2 (paid), which keeps 3 已完成, 4 退款申请中 and 5 已退款.
+        // opens it), one line an order, its goods joined with 、, each cell quoted as CSV quotes it. soStatus, when named,
+        // is the status an order has reached: the data record sends 2 (paid), which keeps 3 已完成, 4 退款申请中 and 5 已退款.
         router.secured("app/so/soDetailExport", r -> {
             String[] range = range(r);
             String status = r.param("soStatus");
             StringBuilder csv = new StringBuilder("订单号,商品,购买人,实付金额,下单时间\n");
             for (JsonObject o : store.where("orders", o -> inRange(o, r.param("shopId"), range[0], range[1])
                     && (status == null || Integer.parseInt(Json.str(o, "status", "0")) >= Integer.parseInt(status)))) {
-                csv.append(String.join(",", Json.str(o, "orderCode"), Json.joined(o, "orderItemOuts", "goodsSkuName", "、"), Json.str(o, "userName"),
-                        Json.str(o, "realAmount"), Json.str(o, "createTime"))).append('\n');
+                csv.append(java.util.stream.Stream.of(Json.str(o, "orderCode"), Json.joined(o, "orderItemOuts", "goodsSkuName", "、"),
+                        Json.str(o, "userName"), Json.str(o, "realAmount"), Json.str(o, "createTime"))
+                        .map(RestaurantStore::cell).collect(java.util.stream.Collectors.joining(","))).append('\n');
             }
             return csv.toString();
         });
@@ -346,6 +347,11 @@ final class RestaurantStore {
             JsonObject order = store.byId("orders", r.param("orderId", "id"));
             return order == null ? Json.fail("404", "订单不存在") : Json.ok(order);
         });
+    }
+
+    /** A CSV cell: one holding a comma, double quote or line break in double quotes, its quotes doubled. */
+    private static String cell(String value) {
+        return value != null && value.matches("(?s).*[,\"\r\n].*") ? '"' + value.replace("\"", "\"\"") + '"' : String.valueOf(value);
     }
 
     /** Turnover (sum of written-off amounts), order amounts and write-off counts of a range and of the range before it. */

@@ -64,10 +64,10 @@ public class BusinessDataTest extends StandInServerTest {
 
     @Test
     public void aDataRecordsOrdersAreExportedAndItsRangeMustEndAfterItStarts() throws Exception {
-        // A completed order of two goods of today, taken out again after the export (the other test sums today's orders).
+        // A completed order of two goods of today, one named with a comma, taken out again once exported (the other test sums today's orders).
         String order = Json.str(server.store().insert("orders", Json.obj("shopId", "201", "orderCode", "SO-EXPORT", "userName", "13900000013",
                 "realAmount", "45.00", "status", "3", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-                "orderItemOuts", Json.array(java.util.Arrays.asList(Json.obj("goodsSkuName", "红烧牛肉面"), Json.obj("goodsSkuName", "酸辣粉"))))), "id");
+                "orderItemOuts", Json.array(java.util.Arrays.asList(Json.obj("goodsSkuName", "红烧牛肉面"), Json.obj("goodsSkuName", "酸辣粉,加辣"))))), "id");
         logInAs(FOOD_SHOP);
         ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
         click(data, R.id.business_data_rl);
@@ -78,8 +78,11 @@ public class BusinessDataTest extends StandInServerTest {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("download_table.xls"));
         String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowToast.getTextOfLatestToast()
                 .substring(4)).toPath()), "UTF-8");
-        org.junit.Assert.assertTrue(file, file.contains("SO-EXPORT,红烧牛肉面、酸辣粉,13900000013,45.00,"));
         server.store().delete("orders", order);
+        // The goods cell holding a comma is quoted, so the line keeps its five columns.
+        String line = file.substring(file.indexOf("SO-EXPORT"), file.indexOf('\n', file.indexOf("SO-EXPORT")));
+        assertTrue(file, line.startsWith("SO-EXPORT,\"红烧牛肉面、酸辣粉,加辣\",13900000013,45.00,"));
+        assertEquals(line, 5, line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
         type(record, R.id.end_time_tv, text(record, R.id.start_time_tv));
         click(record, R.id.query_tv);
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
