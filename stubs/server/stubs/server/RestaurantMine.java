@@ -166,9 +166,14 @@ final class RestaurantMine {
             return Json.ok(Json.page(records, r));
         });
 
-        // Bank cards: the details are checked, then an SMS code to the reserved mobile binds the card.
-        router.secured("app/account/update", r -> r.param("bankNumber") == null || r.param("bankCardName") == null
-                ? Json.fail("400", "") : Json.ok(null));
+        // Bank cards: the details are checked (refusedCard), then an SMS code to the reserved mobile binds the card.
+        router.secured("app/account/update", r -> {
+            if (r.param("bankNumber") == null || r.param("bankCardName") == null) {
+                return Json.fail("400", "");
+            }
+            JsonObject refused = refusedCard(store, Json.str(StartPath.sessionUser(store, r), "shopId"), r.param("bankNumber"));
+            return refused != null ? refused : Json.ok(null);
+        });
         router.secured("app/mobilePhone/verifyCode", r -> {
             String mobile = r.param("mobile");
             if (mobile == null) {
@@ -370,6 +375,29 @@ final class RestaurantMine {
             }
         }
         return false;
+    }
+
+    /** Refused card checks a shop has a day. */
+    private static final int CARD_TRIES = 3;
+
+    /**
+     * A card check of the add-card forms: null when it passes, else a refusal with the shop's tries left of the day
+     * as data (as the forms read it). A number not of 16 to 19 digits or that no known issuer starts is refused and
+     * counted (cardChecks, by shop and day); once the day's tries are used up every check is refused with 0.
+     */
+    static JsonObject refusedCard(Store store, String shopId, String cardNo) {
+        String day = java.time.LocalDate.now().toString();
+        int refused = store.where("cardChecks", o -> shopId.equals(Json.str(o, "shopId")) && day.equals(Json.str(o, "day"))).size();
+        if (refused < CARD_TRIES && cardNo.matches("\\d{16,19}") && !bankName(store, cardNo).isEmpty()) {
+            return null;
+        }
+        if (refused < CARD_TRIES) {
+            store.insert("cardChecks", Json.obj("shopId", shopId, "day", day));
+            refused++;
+        }
+        JsonObject answer = Json.fail("400", "银行卡信息有误");
+        answer.addProperty("data", String.valueOf(CARD_TRIES - refused));
+        return answer;
     }
 
     /** The bank of a card number: the bank whose longest issuer prefix (stored cardBanks) starts it, as the app tells it. */

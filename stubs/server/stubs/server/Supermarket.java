@@ -281,11 +281,15 @@ final class Supermarket {
             data.add(result);
             return Json.ok(data);
         });
-        // Binding a card: the card's details are checked, an SMS code goes to its phone, and the
-        // code binds it to the shop.
+        // Binding a card: the card's details are checked (RestaurantMine.refusedCard), an SMS code goes
+        // to its phone, and the code binds it to the shop.
         router.secured("app/market/addBankCard/bindCard", r -> {
             if (r.param("name") == null || r.param("idcard") == null || r.param("bankCardNo") == null || r.param("phoneNo") == null) {
                 return Json.fail("400", "请填写完整的银行卡信息");
+            }
+            JsonObject refused = RestaurantMine.refusedCard(store, shopId(store, r), r.param("bankCardNo"));
+            if (refused != null) {
+                return refused;
             }
             return store.where("marketBankCards", c -> shopId(store, r).equals(Json.str(c, "shopId"))
                     && r.param("bankCardNo").equals(Json.str(c, "cardNo"))).isEmpty() ? Json.ok(null) : Json.fail("400", "该银行卡已绑定");

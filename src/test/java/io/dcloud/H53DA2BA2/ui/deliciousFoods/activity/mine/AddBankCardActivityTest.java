@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,8 +47,12 @@ import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.se
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.shows;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.waitForCards;
 
-/** Bank cards of the 美食 shop's wallet (mine tab): the list, adding a card with a picked bank. */
+/**
+ * Bank cards of the 美食 shop's wallet (mine tab): the list, adding a card with a picked bank, refused cards. The
+ * stand-in (one for the class) keeps the shop's refused card checks of the day: the test that uses them up runs last.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AddBankCardActivityTest extends StandInServerTest {
 
     @Test
@@ -106,5 +112,32 @@ public class AddBankCardActivityTest extends StandInServerTest {
         Activity cards = follow(wallet3, R.id.manage_bank_cards_rl, BankCardListActivity.class);
         waitUntil(() -> shows(cards, "**** **** **** 5678"));
         assertNotNull(find(cards.getWindow().getDecorView(), "中国工商银行"));
+    }
+
+    @Test
+    public void refusedCardsShowTheTriesLeftThenTryTomorrowEvenForARightCard() {
+        open(logInAs(FOOD_SHOP));
+        // The form as the wallet opens it for a shop with no card.
+        Activity add = open(new Intent(RuntimeEnvironment.getApplication(), AddBankCardActivity.class).putExtra("securityCode", ""));
+        type(add, R.id.bank_card_name_et, "王美食");
+        type(add, R.id.id_number_et, "11010519491231002X");
+        type(add, R.id.phone_tv, "13900000001");
+        // A number that no known issuer starts, with the bank picked, then one too short (twice), then a right one.
+        type(add, R.id.bank_card_number, "6299990000005678");
+        Activity banks = follow(add, R.id.more_iv, SelectBankNameActivity.class);
+        ((View) find(banks.findViewById(R.id.recycler_view), "中国工商银行").getParent()).findViewById(R.id.checkbox_state).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        click(add, R.id.submit);
+        waitUntil(() -> inDialog("输入有误，还可尝试2次") != null);
+        pick("重试");
+        for (String[] check : new String[][]{{"622202000000567", "输入有误，还可尝试1次"},
+                {"622202000000567", "输入有误，多次尝试失败请隔天再试"}, {"6222020000005678", "输入有误，多次尝试失败请隔天再试"}}) {
+            type(add, R.id.bank_card_number, check[0]);
+            click(add, R.id.submit);
+            waitUntil(() -> inDialog(check[1]) != null);
+            pick("重试");
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
