@@ -166,13 +166,19 @@ final class RestaurantMine {
             return Json.ok(Json.page(records, r));
         });
 
-        // Bank cards: the details are checked (refusedCard), then an SMS code to the reserved mobile binds the card.
+        // Bank cards: the details are checked (refusedCard) and a card the user has bound is refused (no data, so no try
+        // used up), then an SMS code to the reserved mobile binds the card.
         router.secured("app/account/update", r -> {
             if (r.param("bankNumber") == null || r.param("bankCardName") == null) {
                 return Json.fail("400", "");
             }
-            JsonObject refused = refusedCard(store, Json.str(StartPath.sessionUser(store, r), "shopId"), r.param("bankNumber"));
-            return refused != null ? refused : Json.ok(null);
+            JsonObject user = StartPath.sessionUser(store, r);
+            JsonObject refused = refusedCard(store, Json.str(user, "shopId"), r.param("bankNumber"));
+            if (refused != null) {
+                return refused;
+            }
+            return store.where("bankCards", c -> Json.str(user, "id").equals(Json.str(c, "userId"))
+                    && r.param("bankNumber").equals(Json.str(c, "cardNo"))).isEmpty() ? Json.ok(null) : Json.fail("400", "该银行卡已绑定");
         });
         router.secured("app/mobilePhone/verifyCode", r -> {
             String mobile = r.param("mobile");
