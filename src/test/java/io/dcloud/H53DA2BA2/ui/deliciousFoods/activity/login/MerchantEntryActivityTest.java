@@ -3,12 +3,16 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,6 @@ import java.util.List;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
-import io.dcloud.H53DA2BA2.ui.merchantlogin.MerchantRegistTwoActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +58,22 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         }
     }
 
+    /** Touches the picture slot at its centre, as a finger does, and hands a picture back from the album it opens. */
+    private static void touchPicture(Activity screen, int slot) throws IOException {
+        int uploads = server.store().all("images").size();
+        View view = screen.findViewById(slot);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        handBackAlbumPictures(1);
+        waitUntil(() -> server.store().all("images").size() > uploads && settled());
+    }
+
     /** A user without a shop logs in, reads the notice, fills in the entry form and waits for the audit. */
     @Test
     public void entryApplicationIsStoredAndTheAuditStateShows() throws IOException {
@@ -80,8 +99,8 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         shadowOf(entry).receiveResult(waitForStarted(), 0, new Intent().putExtra("rovince_city", "湖北省 武汉市")
                 .putExtra("detailed_address", "解放大道31号").putExtra("city", "武汉市")
                 .putExtra("loacationX", "114.27").putExtra("loacationY", "30.59"));
-        MerchantRegistTwoActivityTest.pickPicture(entry, R.id.add_business_license);
-        MerchantRegistTwoActivityTest.pickPicture(entry, R.id.logo_iv);
+        touchPicture(entry, R.id.add_business_license);
+        touchPicture(entry, R.id.logo_iv);
         click(entry, R.id.et_settime);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((TimePicker) find(hours.getWindow().getDecorView(), TimePicker.class, 0)).setHour(9);
