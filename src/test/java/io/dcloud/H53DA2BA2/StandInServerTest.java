@@ -220,9 +220,15 @@ public abstract class StandInServerTest {
      */
     protected static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
+        touch(activity, view, Math.max(view.getWidth() - 5, view.getWidth() / 2f));
+    }
+
+    /** Touches the view at x of its own width, halfway down, as a finger does. */
+    protected static void touch(Activity activity, View view, float x) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + Math.max(view.getWidth() - 5, view.getWidth() / 2f), y = at[1] + view.getHeight() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        x += at[0];
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -3,9 +3,6 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,13 +59,7 @@ public class MerchantEntryActivityTest extends StandInServerTest {
     private static void touchPicture(Activity screen, int slot) throws IOException {
         int uploads = server.store().all("images").size();
         View view = screen.findViewById(slot);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(screen, view, view.getWidth() / 2f);
         assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
         handBackAlbumPictures(1);
         waitUntil(() -> server.store().all("images").size() > uploads && settled());
