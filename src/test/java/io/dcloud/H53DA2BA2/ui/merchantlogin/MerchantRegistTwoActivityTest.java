@@ -50,8 +50,13 @@ public class MerchantRegistTwoActivityTest extends StandInServerTest {
 
     /** Taps the picker and picks a picture in the album as its result callback hands it to the screen, and waits until the screen has the upload's answer. */
     public static void pickPicture(Activity screen, int button) throws IOException {
+        pickPicture(() -> click(screen, button));
+    }
+
+    /** Opens the picker as opening does, picks a picture in the album and waits until the screen has the upload's answer. */
+    public static void pickPicture(Runnable opening) throws IOException {
         int uploads = server.store().all("images").size();
-        click(screen, button);
+        opening.run();
         assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
         handBackAlbumPictures(1);
         waitUntil(() -> server.store().all("images").size() > uploads && settled());

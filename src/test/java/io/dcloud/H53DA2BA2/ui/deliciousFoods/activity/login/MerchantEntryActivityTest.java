@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,7 @@ import java.util.List;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
+import io.dcloud.H53DA2BA2.ui.merchantlogin.MerchantRegistTwoActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,14 +55,10 @@ public class MerchantEntryActivityTest extends StandInServerTest {
         }
     }
 
-    /** Touches the picture slot at its centre, as a finger does, and hands a picture back from the album it opens. */
+    /** Touches the picture slot at its centre, as a finger does, and picks a picture in the album it opens. */
     private static void touchPicture(Activity screen, int slot) throws IOException {
-        int uploads = server.store().all("images").size();
         View view = screen.findViewById(slot);
-        touch(screen, view, view.getWidth() / 2f);
-        assertEquals(AlbumActivity.class.getName(), waitForStarted().getComponent().getClassName());
-        handBackAlbumPictures(1);
-        waitUntil(() -> server.store().all("images").size() > uploads && settled());
+        MerchantRegistTwoActivityTest.pickPicture(() -> touch(screen, view, view.getWidth() / 2f));
     }
 
     /** A user without a shop logs in, reads the notice, fills in the entry form and waits for the audit. */
