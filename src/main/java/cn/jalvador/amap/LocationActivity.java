@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -203,11 +204,10 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
         double lat = latLng.latitude;
         double lon = latLng.longitude;
         LatLonPoint cameraPoint = new LatLonPoint(lat, lon);
-        double myLat = aMap.getMyLocation().getLatitude();
-        double myLon = aMap.getMyLocation().getLongitude();
+        Location myLocation = aMap.getMyLocation();
 
         //如果当前镜头中心在我的位置上，则locationButton设置为is_current_location，否则为go_back_current_loaction
-        if (roundCoordinate(myLat) == roundCoordinate(lat) && roundCoordinate(myLon) == roundCoordinate(lon)) {
+        if (myLocation != null && roundCoordinate(myLocation.getLatitude()) == roundCoordinate(lat) && roundCoordinate(myLocation.getLongitude()) == roundCoordinate(lon)) {
             locationButton.setBackgroundResource(R.drawable.is_current_location);
          }else{
             locationButton.setBackgroundResource(R.drawable.go_back_current_loaction);
@@ -288,6 +288,7 @@ public class LocationActivity extends Activity implements View.OnClickListener, 
             // An empty keyword does not search. The field is made focusable, focused and given a
             // synthetic tap at (160, 100), and the focus change swaps in the result list.
             if (keyword.equals("")) {
+                searchInput.setVisibility(View.VISIBLE);
                 searchInput.setFocusable(true);
                 searchInput.setFocusableInTouchMode(true);
                 searchInput.requestFocus();
