@@ -52,10 +52,13 @@ public class SearchResultPresenter extends ProgressDialogHelper implements
     }
 
     /**
-     * The new query starts from the current pageNum, which only onRefresh resets to 0.
+     * The new query starts from page 0 with an empty list.
      */
     public void search(String search_key, String city) {
         showDialog(context);
+        items.clear();
+        adapter.notifyDataSetChanged();
+        pageNum = 0;
         query = new PoiSearch.Query(search_key, "", city);
         query.setPageSize(10);
         query.setPageNum(pageNum);
@@ -79,7 +82,7 @@ public class SearchResultPresenter extends ProgressDialogHelper implements
                 if (result.getQuery().equals(query)) {
                     lastResult = result;
                     List<PoiItem> poiItems = lastResult.getPois();
-                    Log.i("Liun", "<<<搜索的结果>>>" + poiItems.toString());
+                    Log.i("Liun", "<<<搜索的结果>>>" + poiItems);
                     if (poiItems != null && poiItems.size() > 0) {
                         items.addAll(poiItems);
                         adapter.setPoiItems(items);
