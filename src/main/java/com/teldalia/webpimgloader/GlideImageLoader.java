@@ -23,8 +23,6 @@ public class GlideImageLoader implements ImageLoader {
         // init must run before resume, pause or load, which all read context and config set here.
         this.context = config.getContext();
         this.config = config;
-        GlideUtils.getGlide(context)
-                .setMemoryCategory(config.getMemoryCategory());
 
 //构建初始化配置
 GlideBuilder builder = new GlideBuilder();
@@ -54,6 +52,9 @@ builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache
 
         LruBitmapPool calculator = new LruBitmapPool(cacheSize);
         builder.setBitmapPool(calculator);
+        Glide.init(context, builder);
+        GlideUtils.getGlide(context)
+                .setMemoryCategory(config.getMemoryCategory());
 
 //        全局请求配置
 RequestOptions options = new RequestOptions();
