@@ -122,6 +122,7 @@ public class MainActivity extends BaseMvpActivity<VoucherContract.View, VoucherP
         ll_tabmenu.setOnTabClickListener(new TabMenuView.OnTabClickListener() {
             @Override
             public void onTabSelected(int position) {
+                tabPosition = position;
                 c_2.c();
 
             }
@@ -250,9 +251,10 @@ public class MainActivity extends BaseMvpActivity<VoucherContract.View, VoucherP
                         continuePlaying();
                     }
                 });
-                break;
+                return;
             }
         }
+        speaking = false;
     }
 
     /**
