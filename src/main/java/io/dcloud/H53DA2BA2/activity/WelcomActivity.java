@@ -36,6 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class WelcomActivity extends BaseMvpActivity<UserContract.View, UserPresenter> implements UserContract.View {
     private Handler handler = new Handler();
+    private boolean versionCheckStarted = false;
 
     @Override
     protected int getLayoutId() {
@@ -94,14 +95,17 @@ public class WelcomActivity extends BaseMvpActivity<UserContract.View, UserPrese
         // onResume runs again after the permission dialog closes, so the version check starts once
         // permissions are granted. Request code 777 identifies the request.
         if (EasyPermissions.hasPermissions(this, AppXQManage.getInstance().WR_MULTI_PERMISSIONS)) {
-            downloadVersionInfo();
+            if (!versionCheckStarted) {
+                versionCheckStarted = true;
+                downloadVersionInfo();
+            }
         } else {
             EasyPermissions.requestPermissions(this, "应用运行需要以上权限", 777, AppXQManage.getInstance().MULTI_PERMISSIONS);
         }
     }
 
     private void downloadVersionInfo() {
-        // Every onResume restarts the version download, cancelling this context's pending
+        // The version download starts once, cancelling this context's pending
         // downloads first.
         HttpExecutor.cancelDownloads(context);
         String url = ApiConstant.应用更新.getAuthorUrl();
@@ -205,6 +209,7 @@ public class WelcomActivity extends BaseMvpActivity<UserContract.View, UserPrese
         // finished activity.
         DialogHelper.getDialogHelperInstance().from(context).setNoUpdateListener(null);
         HttpExecutor.cancelAllDownloads();
+        handler.removeCallbacksAndMessages(null);
         DialogHelper.getDialogHelperInstance().from(context).onDestroy();
     }
 
