@@ -46,6 +46,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
     private String currentHtml="";
     private boolean hasPendingFlag=false;
     private boolean alignCenter=false;
+    private boolean keyboardListenerAdded=false;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         findViewById(R.id.action_heading3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEditor.setHeading(29);
+                mEditor.setHeading(3);
             }
         });
 
@@ -157,6 +158,10 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
 
 
     private void scrollOnKeyboardShow() {
+        if (keyboardListenerAdded) {
+            return;
+        }
+        keyboardListenerAdded = true;
         KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardChanged(int keyboardHeight, boolean isVisible) {
