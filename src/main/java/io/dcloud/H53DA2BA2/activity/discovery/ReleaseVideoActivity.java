@@ -64,6 +64,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<VideoUploadContract.IV
     RelativeLayout rl_video;
 
     private ProgressDialog progressDialog;
+    private boolean destroyed;
     List<Uri> videoUris;
 
     private String picUrl;
@@ -204,6 +205,8 @@ public class ReleaseVideoActivity extends BaseMvpActivity<VideoUploadContract.IV
                 // Only the first selected URI is used. A null or empty selection shows a toast and
                 // nothing else.
                 if (videoUris != null && videoUris.size() > 0) {
+                    picUrl = null;
+                    smallPicUrl = null;
                     File file = FileUtils.getFileFromUri(this, videoUris.get(0));
 
                     final LocalMediaConfig config = new LocalMediaConfig.Buidler()
@@ -223,6 +226,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<VideoUploadContract.IV
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) return;
                                     showProgressDialog("压缩视频中");
                                 }
                             });
@@ -230,6 +234,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<VideoUploadContract.IV
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) return;
                                     dismissProgressDialog();
                                     ImageLoaderManager.getInstance().load(result.b(), video_home_iv);
                                     release_video_rl.setVisibility(View.GONE);
@@ -277,6 +282,8 @@ public class ReleaseVideoActivity extends BaseMvpActivity<VideoUploadContract.IV
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        dismissProgressDialog();
         super.onDestroy();
     }
 }
