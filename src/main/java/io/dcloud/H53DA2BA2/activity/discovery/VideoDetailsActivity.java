@@ -79,9 +79,10 @@ public class VideoDetailsActivity extends BaseMvpActivity<ArticleDetailsContract
         headerView = LayoutInflater.from(this).inflate(R.layout.video_head_view, null, false);
         footerView = LayoutInflater.from(this).inflate(R.layout.video_details_foor_view, null, false);
         moreTv = (TextView) footerView.findViewById(R.id.more_tv);
-        // setHeaderData dereferences article, so it relies on the intent carrying "item". It runs
-        // before the null check further down.
-        setHeaderData();
+        // setHeaderData dereferences article, so it runs only when the intent carries "item".
+        if (article != null) {
+            setHeaderData();
+        }
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         videoPlayer = (StandardGSYVideoPlayer) headerView.findViewById(R.id.video_item_player);
         playerBuilder = new GSYVideoOptionBuilder();
@@ -172,6 +173,10 @@ public class VideoDetailsActivity extends BaseMvpActivity<ArticleDetailsContract
             }
         } else {
             showMessage(result.getMessage());
+            commentAdapter.addHeaderView(headerView);
+            String url = extractVideoUrl(article.getContent());
+            setupVideoPlayer(thumbView, url, article, 0,
+                    videoPlayer);
         }
     }
 
