@@ -187,7 +187,7 @@ public class AddDetailsActivity extends BaseActivity {
                     renderDetails();
                     // Scrolls to the bottom after a delay of 800 ms, once the rebuilt rows have
                     // had time to lay out.
-                    v.postDelayed(new Runnable() {
+                    scroll_view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             scroll_view.fullScroll(ScrollView.FOCUS_DOWN);
