@@ -123,13 +123,14 @@ public class AddRecomDishesActivity extends BaseMvpActivity<PictureUploadView.Ca
 
     /**
      * Only a non-empty selection shows the image, hides the placeholder and starts an upload under
-     * form key "file". Until that upload succeeds, picUrl keeps its previous value.
+     * form key "file". Until that upload succeeds, picUrl stays empty.
      */
     public void onImageChosen(ArrayList<d> result, File imgFile) {
         selectedImages = result;
         if (selectedImages.size()>0){
             ImageLoaderManager.getInstance().load(imgFile, show_img);
             select_picture_rl.setVisibility(View.GONE);
+            picUrl = null;
             UploadFile uploadFile = new UploadFile();
             uploadFile.setFile(imgFile);
             uploadFile.setKey("file");
