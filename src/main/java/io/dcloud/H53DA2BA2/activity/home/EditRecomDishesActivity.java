@@ -98,7 +98,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<SkuView.Callback, S
         delete_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.saveSku(presenter.buildSkuIdRequest(recomDishesInfo.getId()), 3);
+                presenter.deleteSku(presenter.buildSkuIdRequest(recomDishesInfo.getId()), 3);
             }
         });
 
@@ -125,7 +125,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<SkuView.Callback, S
                     return;
                 }
 
-                presenter.deleteSku(presenter.buildSkuSaveRequest(skuName, "2", userId, userName, shopId, picUrl, skuInfo, "9999", recomDishesInfo.getId()), 3);
+                presenter.saveSku(presenter.buildSkuSaveRequest(skuName, "2", userId, userName, shopId, picUrl, skuInfo, "9999", recomDishesInfo.getId()), 3);
             }
         });
 
@@ -140,12 +140,13 @@ public class EditRecomDishesActivity extends BaseMvpActivity<SkuView.Callback, S
                         // An empty selection leaves the preview and picUrl unchanged.
                         if (imageFile.size() > 0) {
                             ImageLoaderManager.getInstance().load(compressImageFile, select_picture_iv);
+                            picUrl = null;
 
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(compressImageFile);
                             uploadFile.setKey("file");
-                            // picUrl is replaced only when this upload succeeds. Until then a
-                            // submit still sends the earlier URL.
+                            // picUrl is set again only when this upload succeeds. Until then a
+                            // submit is refused.
                             presenter.uploadSkuPicture(presenter.buildSkuPictures(userName, uploadFile), "business_license", 3);
                         }
                     }
