@@ -181,7 +181,7 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditDishesContract.Ca
         /**
          * 库存
          */
-        String stock = DataUtil.parseNumber(saleInfo.getStockNum()).intValue() > 0 ? saleInfo.getStockNum() : "15";
+        String stock = !TextUtils.isEmpty(saleInfo.getStockNum()) && DataUtil.parseNumber(saleInfo.getStockNum()).intValue() >= 0 ? saleInfo.getStockNum() : "15";
         stock_et.setText(stock);
 
         // Overwrites the formatted value the watcher produced with the raw sell price from the
@@ -350,12 +350,13 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditDishesContract.Ca
                                     .load(file, show_img);
 
                             select_picture_rl.setVisibility(View.GONE);
+                            picUrl = null;
 
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(file);
                             uploadFile.setKey("file");
-                            // picUrl changes only when the upload succeeds, so saving before the
-                            // upload returns sends the previous picture URL.
+                            // picUrl is set only when the upload succeeds, so saving before the
+                            // upload returns is refused.
                             presenter.uploadEditPicture(presenter
                                     .buildEditPictures(userName, uploadFile), "business_license", 3);
                         }
@@ -382,7 +383,7 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditDishesContract.Ca
     @Override
     public void onUploadImageResult(XQUploadImg result, int requestCode, String base64) {
         if (result.isSuccess()) {
-            // Keeps the old picUrl when the response carries no data.
+            // Leaves picUrl empty when the response carries no data.
             if (result != null && result.getData() != null) {
                 picUrl = result.getData().getPicUrl();
             }
