@@ -117,6 +117,14 @@ public class OtherInformationActivity extends BaseActivity implements ViewBindin
             public void onSelect(String date) {
                 startTime = date;
                 business_hours_start_time.setText(date);
+                if (dayType == 0 && !TextUtils.isEmpty(endTime)) {
+                    if (!DateUtils.isTimeAfterOrEqual(endTime, startTime)) {
+                        endTime = "";
+                        business_hours_end_time.setText(endTime);
+
+                        showToast("结束时间必须大于开始时间");
+                    }
+                }
             }
         });
         endTimePicker = DatePickerBuilder.getInstance().create(this, new boolean[]{false, false, false, true, true, false}, new DatePickerBuilder.OnTimeSelectListener() {
