@@ -148,6 +148,12 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
                     showToast("底价不能小于0.5元");
                     return;
                 }
+                double originPriceDouble = DataUtil.parseNumber(originPrice).doubleValue();
+                if (floorPriceDouble > Arithmetic.multiply2(originPriceDouble, 0.6)) {
+                    showToast(DataUtil.concat("底价不能超过原价的60%，建议价格小于或者等于",
+                            Arithmetic.multiply2(originPriceDouble, 0.6)));
+                    return;
+                }
 
                 // The price sent is hintPrice (floor + 1.00) together with the original price
                 // text, not the floor text itself.
@@ -187,8 +193,8 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
                         }
                     }
                 }));
-        // Only updates the text and the hint; a floor entered earlier is not checked again against
-        // the new original price.
+        // Only updates the text and the hint; a floor entered earlier is checked again against the
+        // new original price when publishing.
         original_price_et.addTextChangedListener(new DecimalTextWatcher(original_price_et, 5, 2,
                 new DecimalTextWatcher.OnValueChangedListener() {
                     @Override public void onValueChanged(CharSequence s) {
@@ -230,6 +236,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
                             // Hides the placeholder; tapping show_img still opens the picker
                             // again.
                             select_picture_rl.setVisibility(View.GONE);
+                            picUrl = null;
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(file);
                             uploadFile.setKey("file");
@@ -262,7 +269,8 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
     @Override
     public void onImageUploaded(XQUploadImg result, int flag, String type) {
         if (result.isSuccess()) {
-            // Set only on success, so a failed upload keeps the earlier URL, or none.
+            // Set only on success; picUrl is cleared when a new picture is picked, so a failed
+            // upload leaves none.
             picUrl = result.getData().getPicUrl();
         } else {
             showToast(result.getMessage());
