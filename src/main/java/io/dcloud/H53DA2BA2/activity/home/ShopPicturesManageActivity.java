@@ -140,13 +140,13 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesCont
     public void onShopPicturesResult(ShopPictures data, int requestFrom) {
         if (data.isSuccess()) {
             List<ShopPictures.ItemShopPictures> pictureList = data.getData();
-            // Only a non-empty list replaces the current contents. A null or empty result leaves
-            // the grid as it was.
-            if (pictureList != null && pictureList.size() > 0) {
-                pictures.clear();
+            // Every successful result replaces the current contents. A null or empty result clears
+            // the grid.
+            pictures.clear();
+            if (pictureList != null) {
                 pictures.addAll(pictureList);
-                pictureAdapter.notifyDataSetChanged();
             }
+            pictureAdapter.notifyDataSetChanged();
         } else {
             showToast(data.getMessage());
         }
