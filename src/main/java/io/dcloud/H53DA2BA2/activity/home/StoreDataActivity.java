@@ -77,8 +77,8 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
         todayStart = DateUtils.getToday();
         todayEnd = DateUtils.getDateFromToday(1);
 
-        yesterdayStart = DateUtils.getToday();
-        yesterdayEnd = DateUtils.getDateFromToday(-1);
+        yesterdayStart = DateUtils.getDateFromToday(-1);
+        yesterdayEnd = DateUtils.getToday();
 
         start_time.setText(StringUtils.appendSuffix(todayStart, "（今天）"));
         order_and_voucher.setText(StringUtils.formatString(context, R.string.business_data_order_voucher,
@@ -177,7 +177,7 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
     public void onStoreDataLoaded(StoreDataResult result, int requestCode, String tag) {
         Log.i("onLoadStoreDataResult", tag);
         // The today answer fills only the header. Shop count and all-shop totals are read from the
-        // first element. The list rows come from the yesterday answer.
+        // first element. The list rows are added when the yesterday answer arrives.
         if (todayTag.equals(tag)) {
             if (result.isSuccess()) {
                 storeDataList = result.getData();
@@ -195,11 +195,11 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
             }
         } else {
             if (result.isSuccess()) {
-                // Both lists get the same data, so the size check in bindItem passes. On a first
+                // Today rows come from the today answer and yesterday rows from this one. On a first
                 // load storeDataList is still null if the today query failed, and no rows are
                 // added.
                 if (result.getData() != null && storeDataList != null) {
-                    todayItems.addAll(result.getData());
+                    todayItems.addAll(storeDataList);
                     yesterdayItems.addAll(result.getData());
                     adapter.notifyDataSetChanged();
                 }
@@ -218,9 +218,11 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
 
     // 更新增长率
     private void updateGrowthRate(String todayTurnover, String yesterdayTurnover, ImageView growth_rate_icon, TextView growth_rate_tv) {
-        // Empty values leave the rate views as they were. A non-numeric string makes parseDouble
-        // throw NumberFormatException.
+        // Empty values clear the rate views, which a recycled row may still hold. A non-numeric
+        // string makes parseDouble throw NumberFormatException.
         if (TextUtils.isEmpty(todayTurnover) || TextUtils.isEmpty(yesterdayTurnover)) {
+            growth_rate_tv.setText("");
+            growth_rate_icon.setBackgroundResource(0);
             return;
         }
         double todayTurnoverValue = Double.parseDouble(todayTurnover);
@@ -233,13 +235,13 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
                 //（今天的营业额-昨天的营业额）除以 （昨天的营业额+1）= 增长率
                 double value = Arithmetic.divide2(todayTurnoverValue - yesterdayTurnoverValue, yesterdayTurnoverValue + 1, 2) * 100;
                 // Yesterday is zero here, so dividing by yesterday + 1 avoids division by zero.
-                // For example, today 50 gives 50 / 1 * 100 = 5000, shown as "5000.0%".
-                growth_rate_tv.setText(StringUtils.concat(String.valueOf(value), "%"));
+                // For example, today 50 gives 50 / 1 * 100 = 5000, shown as "5000.00%".
+                growth_rate_tv.setText(StringUtils.concat(DataUtil.formatPrice(String.valueOf(value)), "%"));
             } else {
                 // Example: today 150 and yesterday 100 give a ratio of 0.5, which becomes 50.0. A
-                // rise is printed with String.valueOf, not formatPrice.
+                // rise is printed with formatPrice.
                 double value = Arithmetic.divide2((todayTurnoverValue - yesterdayTurnoverValue), yesterdayTurnoverValue, 2) * 100;
-                growth_rate_tv.setText(StringUtils.concat(String.valueOf(value), "%"));
+                growth_rate_tv.setText(StringUtils.concat(DataUtil.formatPrice(String.valueOf(value)), "%"));
             }
             // A rise is red. A fall and a level day both use green #05b71e.
             growth_rate_tv.setTextColor(Color.RED);
