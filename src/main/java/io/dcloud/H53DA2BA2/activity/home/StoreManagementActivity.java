@@ -155,15 +155,16 @@ public class StoreManagementActivity extends BaseMvpActivity<StoreManagementCont
             // comma-separated categories and part 1 holds one of businessCategories. Example:
             // "火锅,烧烤/聚会" shows "火锅,烧烤", gives the list [火锅, 烧烤] and sets environmentIndex to 2.
             String[] category_classifications = businessCate.split("/");
+            String environment = category_classifications.length > 1 ? category_classifications[1] : "";
             business_category_et.setText(category_classifications[0]);
-            environmental_classif_et.setText(category_classifications[1]);
-            if (!TextUtils.isEmpty(category_classifications[1])) {
+            environmental_classif_et.setText(environment);
+            if (!TextUtils.isEmpty(environment)) {
                 String[] shopCategories = category_classifications[0].split(",");
                 businessCategoryList = new ArrayList<>(Arrays.asList(shopCategories));
             }
             // An environment value that is not in businessCategories falls back to index 0, so the
             // picker opens on "商务".
-            environmentIndex = businessCategories.indexOf(category_classifications[1]) != -1 ? businessCategories.indexOf(category_classifications[1]) : 0;
+            environmentIndex = businessCategories.indexOf(environment) != -1 ? businessCategories.indexOf(environment) : 0;
         }
         if (!TextUtils.isEmpty(address)) {
             select_detailed_address.setText(address);
@@ -522,7 +523,9 @@ public class StoreManagementActivity extends BaseMvpActivity<StoreManagementCont
             // Replacing the field would leave the adapter showing the old rows.
             if (verifierList != null) {
                 verifierList.clear();
-                verifierList.addAll(data);
+                if (data != null) {
+                    verifierList.addAll(data);
+                }
                 verifierAdapter.notifyDataSetChanged();
                 scrollToBottomIfNeeded();
             }
