@@ -45,11 +45,11 @@ public class StoreQRCodeActivity extends BaseActivity {
                 }
 
                 Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_bg);
-                // qrCodeBitmap is replaced by the composite on the background, so a later long
-                // press composes from that result rather than from the plain code.
-                qrCodeBitmap = QrCodeUtils.overlayLogoBelowCenter(backgroundBitmap, qrCodeBitmap);
+                // The composite on the background is kept apart from qrCodeBitmap, so a later long
+                // press composes from the plain code again.
+                Bitmap compositeBitmap = QrCodeUtils.overlayLogoBelowCenter(backgroundBitmap, qrCodeBitmap);
 
-                BitmapSaver.saveBitmapToGallery(context, qrCodeBitmap);
+                BitmapSaver.saveBitmapToGallery(context, compositeBitmap);
                 return true;
             }
         });
