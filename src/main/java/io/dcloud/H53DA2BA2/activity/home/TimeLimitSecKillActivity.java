@@ -119,9 +119,9 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<SkuContract.SkuVie
         original_price_et.setText(saleInfo.getSellPrice());
         floor_price_et.setText(saleInfo.getAgioPrice());
 
-        // A stock of zero or below is replaced with 15. For example, "0" shows 15 while "8" stays
-        // 8.
-        String stock = DataUtil.parseNumber(saleInfo.getStockNum()).intValue() > 0?saleInfo.getStockNum():"15";
+        // An empty stock or one below zero is replaced with 15. For example, "0" stays 0 and "8"
+        // stays 8.
+        String stock = !TextUtils.isEmpty(saleInfo.getStockNum()) && DataUtil.parseNumber(saleInfo.getStockNum()).intValue() >= 0?saleInfo.getStockNum():"15";
         stock_et.setText(stock);
 
         skuInfo = saleInfo.getSkuInfo();
@@ -196,7 +196,7 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<SkuContract.SkuVie
                     ),skuSaleUrl,3);}
                 else {
                     presenter.createSku(presenter.buildCreateSkuBean(name,"7",userId,userName,shopId,floorPrice,
-                            price, "20", picUrl, skuInfo,"15"),3);
+                            price, "20", picUrl, skuInfo,stock),3);
                 }
             }
         });
@@ -253,6 +253,7 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<SkuContract.SkuVie
                 if(selectedImages.size()>0) {
                     ImageLoaderManager.getInstance().load(selectedImages.get(0).a(), show_img);
                     select_picture_rl.setVisibility(View.GONE);
+                    picUrl = null;
 
                     UploadFile uploadImage = new UploadFile();
                     uploadImage.setFile(ifile);
@@ -281,8 +282,8 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<SkuContract.SkuVie
     }
     @Override
     public void onUploadImageResult(XQUploadImg result, int t_id, String key) {
-        // picUrl changes only on success. A failed upload keeps the previous URL, or leaves it
-        // empty and so blocks publishing.
+        // picUrl is set only on success. A failed upload leaves it empty and so blocks
+        // publishing.
         if (result.isSuccess()) {picUrl = result.getData().getPicUrl();
 
         }else {
