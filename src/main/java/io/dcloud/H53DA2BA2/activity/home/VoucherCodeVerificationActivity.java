@@ -65,6 +65,7 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherVeri
             public void onTextChanged(CharSequence text) {
                 // Shown customer and voucher details are cleared on every edit, so they never
                 // belong to a different code.
+                verificationResult = null;
                 customer_information_et.setText("");
                 voucher_information_et.setText("");
                 String codeText =  voucher_code_et.getText().toString().trim();
@@ -128,6 +129,7 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherVeri
         if (result.isSuccess()){
 
             canVerify = false;
+            verificationResult = null;
             // Both dialog callbacks are empty; the dialog only reports success.
             new HintDialog.HintDialogBuilder(context).setCancelable(true).setCanceledOnTouchOutside(false)
                     .setTitle("提示")
