@@ -188,7 +188,7 @@ public class XiangQiCouponActivity extends BaseMvpActivity<CouponView.Callback, 
             CouponDenominationResult denomination = result.getData();
             if (denomination != null && denomination.getList() != null) {
                 List<CouponDenominationInfo> list = denomination.getList();
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     // The first denomination entry is dropped before storing, so dialog index 0 is
                     // the server's second entry.
                     list.remove(0);
