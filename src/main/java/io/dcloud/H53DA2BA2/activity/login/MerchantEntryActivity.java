@@ -200,6 +200,11 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
             @Override
             public void onTimeSelect(String time) {
                 business_hours_start_time.setText(time);
+                String endTime = business_hours_end_time.getText().toString().trim();
+                if ("今日".equals(dayType) && !TextUtils.isEmpty(endTime) && !DateUtils.isLaterThan(endTime, time)) {
+                    business_hours_end_time.setText("");
+                    showToast("结束时间必须大于开始时间");
+                }
             }
         });
         // 营业结束时间
