@@ -214,9 +214,9 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.UserC
             case R.id.confirm:
 
                 double parseNumber = DataUtil.parseNumber(amount_money_tv.getText().toString().trim()).doubleValue();
-                // The amount on screen is compared with the float 0.01f, and at or below it only a
+                // The amount on screen is compared with 0.01, and at or below it only a
                 // toast appears. Larger amounts first ask for the withdrawal status.
-                if (parseNumber <= 0.01f) {
+                if (parseNumber <= 0.01) {
                     ToastUtils.showToast(context, "可提现金额必须大于0.01元");
                 } else {
                     presenter.loadWithdrawCashStatus(presenter.buildShopParams(shopId), 3);
