@@ -160,8 +160,10 @@ public class PutForwardRecordActivity extends BaseMvpActivity<PutForwardRecordCo
 
     @Override
     public void onResult(int requestCode) {
-        // For request code 1 after a later page, this undoes the nextPage advance so the same page
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        // For request code 1 or 3 after a later page, this undoes the nextPage advance so the same page
         // is asked for again. The first page is never stepped below.
-        if (1 == requestCode && !firstPage) pageIndex--;
+        if ((1 == requestCode || 3 == requestCode) && !firstPage) pageIndex--;
     }
 }
