@@ -63,6 +63,8 @@ public class AfterSalesServiceAdapter extends CommonAdapter {
         if ("0".equals(item.getStatus())) {//待审核
             btn1.setText("拒绝申请");
             btn2.setText("同意申请");
+            btn1.setVisibility(View.VISIBLE);
+            btn2.setVisibility(View.VISIBLE);
             btn3.setText("详情");
             btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,6 +85,8 @@ public class AfterSalesServiceAdapter extends CommonAdapter {
         } else if ("4".equals(item.getStatus())) {//待买家退货
             btn1.setText("拒绝收货");
             btn2.setText("确认收货");
+            btn1.setVisibility(View.VISIBLE);
+            btn2.setVisibility(View.VISIBLE);
             btn3.setText("详情");
             btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
