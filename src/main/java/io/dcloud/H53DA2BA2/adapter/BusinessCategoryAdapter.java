@@ -81,9 +81,9 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         final String item = items.get(position);
 
-        // Rows are checked from the initial list, not from the running selection.
-        if (initialSelected != null && initialSelected.contains(item))
-            itemViewHolder.checkBox.setChecked(true);
+        // Rows are checked from the running selection.
+        itemViewHolder.checkBox.setOnCheckedChangeListener(null);
+        itemViewHolder.checkBox.setChecked(selectedItems.contains(item));
 
         itemViewHolder.titleView.setText(children != null ? children.get(position).getCategoryName() : item);
         itemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
