@@ -43,6 +43,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         OneLevelResult serviceResult = results.get(position);
         final String categoryName = serviceResult.getGoodsCategory().getCategoryName();
         final String categoryId = serviceResult.getGoodsCategoryId();
+        categoryHolder.checkBox.setOnCheckedChangeListener(null);
+        categoryHolder.checkBox.setChecked(false);
         //预选中
         if (!TextUtils.isEmpty(selectedId) && selectedId.equals(categoryId)) {
             checkedButton = categoryHolder.checkBox;
