@@ -95,8 +95,8 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         business_cancel_new_rl.setVisibility(View.GONE);
         horsemanOrderTaking.setVisibility(View.GONE);
 
-        // Known codes are "1", "3", "5", "7" and "9". Any other value only sets "未定义" and skips
-        // bindCommonInfo.
+        // Known codes are "1", "3", "5", "7" and "9". Any other value sets "未定义", hides the
+        // button bar and skips bindCommonInfo.
         if("1".equals(status)){ // 待接单
             bindPendingAccept(holder, data);
 
@@ -114,6 +114,7 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
 
         }else{
             order_state_type.setText("未定义");
+            holder.getView(R.id.order_state_btn_rl).setVisibility(View.GONE);
         }
 
         // 支付金额
@@ -128,9 +129,11 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         holder.setText(R.id.order_number, data.getOrderCode());
         List<DeliveryInfoVos> mDeliveryGoodsVOs = data.getDeliveryInfoVos();
         // Goods are rendered only when the list is non-empty and its first entry is non-null.
-        // Otherwise goodsList is not touched.
+        // Otherwise goodsList is cleared.
         if(mDeliveryGoodsVOs!=null && mDeliveryGoodsVOs.size() > 0 && mDeliveryGoodsVOs.get(0) != null) {
             renderGoods(activity, goodsList, mDeliveryGoodsVOs);
+        }else{
+            goodsList.removeAllViews();
         }
 
         holder.setText(R.id.oder_goods_name, String.valueOf(StringUtils.parseQuantity(data.getTotalNum())));
@@ -152,7 +155,9 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
                 List<SupermarketOrderList> scList = data.getList();
                 logisticsItems.clear();
                 logisticsAdapter.notifyDataSetChanged();
-                logisticsItems.addAll(scList);
+                if (scList != null) {
+                    logisticsItems.addAll(scList);
+                }
                 logisticsAdapter.notifyDataSetChanged();
                 logisticsRecycler.scrollToPosition(0);
                 logisticsDialog.showAt(view, Gravity.CENTER, 0, 0);
@@ -261,6 +266,10 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         bindCommonInfo(holder, data);
         cancelTv.setVisibility(View.VISIBLE);
         btnTv2.setVisibility(View.VISIBLE);
+        Object acceptLabel = btnTv2.getTag(R.id.btn_tv2);
+        if (acceptLabel != null) {
+            btnTv2.setText((CharSequence) acceptLabel);
+        }
         holder.setOnClickListener(R.id.btn_tv2, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,6 +318,9 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         holder.getView(R.id.order_state_btn_rl).setVisibility(View.VISIBLE);
         cancelTv.setVisibility(View.VISIBLE);
         btnTv2.setVisibility(View.VISIBLE);
+        if (btnTv2.getTag(R.id.btn_tv2) == null) {
+            btnTv2.setTag(R.id.btn_tv2, btnTv2.getText().toString());
+        }
         btnTv2.setText("填写单号");
         btnTv2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,6 +374,8 @@ public class CosmeticOrderAdapter extends CommonAdapter<SupermarketOrderRs> {
         // no address.
         holder.setText(R.id.remarks_tv, item.getRemark());
         if (userAddressVo == null) {
+            address_tv.setText("");
+            holder.setText(R.id.receipt_name_tv, "");
             return;
         }
         // The parts are joined as province-city-county-detail, for example "P-C-D-Road 1".
