@@ -28,6 +28,7 @@ public class LeftCategoryAdapter extends RecyclerView.Adapter {
     private final List<String> selectedIds;
     private OnCategorySelectedListener listener;
     private View selectedView;
+    private int selectedPosition = 0;
     private final List<String> cachedIds;
     /**
      * setSelectedId ignores null or empty ids, so this keeps the last non-empty id it was given.
@@ -49,11 +50,16 @@ public class LeftCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         categoryViewHolder.contentView.setText(categories.get(position).getCategoryName());
-        // Row 0 starts out white and counts as the selected view until an id match or a tap moves
-        // the highlight.
-        if(position == 0){
+        // The selected row (row 0 at first) is white and counts as the selected view until an id
+        // match or a tap moves the highlight. Other rows get category_bg.
+        if(position == selectedPosition){
             categoryViewHolder.itemView.setBackgroundResource(R.color.white);
             selectedView = categoryViewHolder.itemView;
+        }else{
+            categoryViewHolder.itemView.setBackgroundResource(R.color.category_bg);
+            if(selectedView == categoryViewHolder.itemView){
+                selectedView = null;
+            }
         }
         // A row matching selectedId takes the highlight from the previous row and reports itself,
         // just like a tap would.
@@ -63,6 +69,7 @@ public class LeftCategoryAdapter extends RecyclerView.Adapter {
             }
             categoryViewHolder.itemView.setBackgroundResource(R.color.white);
             selectedView = categoryViewHolder.itemView;
+            selectedPosition = position;
             listener.onCategorySelected(categories.get(position));
         }
 
@@ -137,6 +144,7 @@ public class LeftCategoryAdapter extends RecyclerView.Adapter {
             listener.onCategorySelected(categories.get(position));
         }
         selectedView = view;
+        selectedPosition = position;
     }
 
     public void setSelectedId(String id){
