@@ -28,6 +28,7 @@ public class LeftShopZoomAdapter extends RecyclerView.Adapter {
     private List<ShopZoneItem> zoneItems;
     private OnZoneSelectedListener listener;
     private View selectedView;
+    private int selectedPosition = 0;
 
     /**
      * setSelectedId ignores null or empty ids, so this keeps the last non-empty id it was given.
@@ -48,11 +49,16 @@ public class LeftShopZoomAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ZoneViewHolder categoryViewHolder = (ZoneViewHolder) holder;
         categoryViewHolder.contentView.setText(zoomResults.get(position).getRegionName());
-        // Row 0 starts out white and counts as the selected view until an id match or a tap moves
-        // the highlight.
-        if(position == 0){
+        // The selected row (row 0 at first) is white and counts as the selected view until an id
+        // match or a tap moves the highlight. Other rows use category_bg.
+        if(position == selectedPosition){
             categoryViewHolder.itemView.setBackgroundResource(R.color.white);
             selectedView = categoryViewHolder.itemView;
+        }else{
+            categoryViewHolder.itemView.setBackgroundResource(R.color.category_bg);
+            if(selectedView == categoryViewHolder.itemView){
+                selectedView = null;
+            }
         }
         // A row matching selectedId takes the highlight from the previous row and reports itself,
         // just like a tap would.
@@ -62,6 +68,7 @@ public class LeftShopZoomAdapter extends RecyclerView.Adapter {
             }
             categoryViewHolder.itemView.setBackgroundResource(R.color.white);
             selectedView = categoryViewHolder.itemView;
+            selectedPosition = position;
             listener.onZoneSelected(zoomResults.get(position));
         }
 
@@ -141,6 +148,7 @@ public class LeftShopZoomAdapter extends RecyclerView.Adapter {
             listener.onZoneSelected(zoomResults.get(position));
         }
         selectedView = view;
+        selectedPosition = position;
     }
 
     public void setSelectedId(String id){
