@@ -45,6 +45,7 @@ public class LogisticsInfoAdapter   extends CommonAdapter {
         // Row 0 hides line1 and the row at steps.size() - 1 hides line2; middle rows keep both.
         if (pos == 0) {
             line1.setVisibility(View.INVISIBLE);
+            if (pos == steps.size() - 1) line2.setVisibility(View.INVISIBLE);
         } else if (pos == steps.size() - 1) {
             line2.setVisibility(View.INVISIBLE);
         }else {
