@@ -15,6 +15,7 @@ import io.dcloud.H53DA2BA2.bean.MarketGoodsSkuVosRs;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ import java.util.List;
 public class LowerShlfAdapter<T> extends CommonAdapter {
 
     private boolean editMode;
-    private List<MarketGoodsSkuVosRs> selectedGoods;
+    private List<MarketGoodsSkuVosRs> selectedGoods = new ArrayList<>();
     private OnGoodsActionListener listener;
     private AppProxy appProxy;
 
@@ -50,6 +51,8 @@ public class LowerShlfAdapter<T> extends CommonAdapter {
         // An empty goods SKU hides the description line.
         if (TextUtils.isEmpty(goodsSku)) {
             helper.setGone(R.id.goods_decribe, false);
+        } else {
+            helper.setGone(R.id.goods_decribe, true);
         }
         helper.setText(R.id.goods_decribe, goodsSku);
         int salesVolume = StringUtils.toInt(item.getSales());
@@ -88,9 +91,9 @@ public class LowerShlfAdapter<T> extends CommonAdapter {
         }
 
         final AppCompatCheckBox checkBox = helper.getView(R.id.checkbox_state);
-        // The checkbox is cleared on every bind. In editMode it is hidden and hanlder_ll shown,
+        // The checkbox reflects the selection on every bind. In editMode it is hidden and hanlder_ll shown,
         // otherwise the reverse.
-        checkBox.setChecked(false);
+        checkBox.setChecked(selectedGoods.contains(item));
         if (editMode) {
             checkBox.setVisibility(View.GONE);
             helper.setGone(R.id.hanlder_ll,true);
