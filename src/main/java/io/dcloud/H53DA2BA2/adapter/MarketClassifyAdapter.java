@@ -25,10 +25,12 @@ public class MarketClassifyAdapter extends RecyclerView.Adapter {
     private OnCategoryClickListener listener;
     private CompoundButton selectedButton;
     private final String selectedName;
+    private String checkedName;
 
     public MarketClassifyAdapter(List<String> list, String name) {
         this.datas = list;
         selectedName = name;
+        checkedName = name;
     }
 
     @Override
@@ -55,14 +57,20 @@ public class MarketClassifyAdapter extends RecyclerView.Adapter {
                 listener.onCategorySelected(category);
                 checkBox.setChecked(true);
                 selectedButton = checkBox;
+                checkedName = category;
 
             }
         });
-        // The name passed to the constructor marks its row checked when bound, and that row's box
-        // becomes selectedButton.
-        if(!TextUtils.isEmpty(selectedName)&&selectedName.equals(category)){
+        // The chosen name (initially the one passed to the constructor) marks its row checked when
+        // bound, and that row's box becomes selectedButton.
+        if(!TextUtils.isEmpty(checkedName)&&checkedName.equals(category)){
             selectedButton = vh.checkBox;
             vh.checkBox.setChecked(true);
+        } else {
+            vh.checkBox.setChecked(false);
+            if (selectedButton == vh.checkBox) {
+                selectedButton = null;
+            }
         }
         vh.titleView.setText(category);
     }
