@@ -110,11 +110,12 @@ public class MarketOrderListAdapter extends CommonAdapter {
         checkboxState.setVisibility(View.GONE);
         horsemanOrderTaking.setVisibility(View.GONE);
         businessOrderTaking.setVisibility(View.GONE);
+        holder.getView(R.id.btn_tv1).setVisibility(View.GONE);
 
 
         // The status codes map to the labels set by each branch. "1" is waiting for acceptance,
         // "3" waiting to ship, "5" waiting for receipt, "7" completed and "9" cancelled. Any other
-        // code only shows "未定义".
+        // code shows "未定义" and hides the button bar.
         if ("1".equals(status)) {
             bindWaitingAccept(holder, order);
         } else if ("3".equals(status)) {
@@ -127,6 +128,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
             bindCanceled(holder,order);
         } else {
             orderStateType.setText("未定义");
+            holder.getView(R.id.order_state_btn_rl).setVisibility(View.GONE);
         }
 
         holder.setText(R.id.payment_amount_tv, StringUtils.formatPrice(order.getDiscountAmount()));
@@ -158,6 +160,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
         }
 
         final List<DeliveryInfoVos> deliveryInfoVos = order.getDeliveryInfoVos();
+        lv.removeAllViews();
         // Goods are rendered only when the first delivery entry exists.
         if (deliveryInfoVos != null && deliveryInfoVos.size() > 0 && deliveryInfoVos.get(0) != null) {
             renderGoodsList(activity, lv, deliveryInfoVos);
@@ -184,7 +187,9 @@ public class MarketOrderListAdapter extends CommonAdapter {
                 // be cleared and refilled in place, never reassigned.
                 progressList.clear();
                 distributionAdapter.notifyDataSetChanged();
-                progressList.addAll(list);
+                if (list != null) {
+                    progressList.addAll(list);
+                }
                 distributionAdapter.notifyDataSetChanged();
                 progressRecycler.scrollToPosition(0);
                 popupDialog.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -453,6 +458,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
 
         cancelTv.setVisibility(View.VISIBLE);
         btnTv2.setVisibility(View.VISIBLE);
+        btnTv2.setText("接单");
 
         holder.setOnClickListener(R.id.btn_tv2 , new View.OnClickListener() {
             @Override
@@ -596,9 +602,9 @@ public class MarketOrderListAdapter extends CommonAdapter {
 
         }else if ("1".equals(order.getCallStatus())){
 
-            // For call status "1" the first entry of getList() supplies the waiting text, so the
-            // list must hold at least one entry here.
-            SupermarketOrderList supermarketOrderList = order_list.get(0);
+            // For call status "1" the first entry of getList() supplies the waiting text; with no
+            // entry it is empty.
+            SupermarketOrderList supermarketOrderList = (order_list != null && order_list.size() > 0) ? order_list.get(0) : null;
 
             cancelTv.setVisibility(View.GONE);
             btnTv2.setVisibility(View.VISIBLE);
@@ -608,7 +614,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
             horsemanOrderTaking.setVisibility(View.GONE);
             checkBox.setVisibility(View.GONE);
 
-            holder.setText(R.id.wait_for_tv, supermarketOrderList.getOrderStatus());
+            holder.setText(R.id.wait_for_tv, supermarketOrderList != null ? supermarketOrderList.getOrderStatus() : "");
             btnTv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -699,7 +705,7 @@ public class MarketOrderListAdapter extends CommonAdapter {
 
         orderCategoryStatus.setText("送达");
         // The address may be null. The click handlers check it when tapped, and the address and
-        // receiver texts are then not set.
+        // receiver texts are then cleared.
         final UserAddressVoBean userAddressVo = order.getUserAddressVo();
         userInfoView.setVisibility(View.VISIBLE);
         ztUserInfoView.setVisibility(View.GONE);
@@ -725,8 +731,11 @@ public class MarketOrderListAdapter extends CommonAdapter {
         });
         holder.setText(R.id.remarks_tv, order.getRemark());
 
-        if (userAddressVo == null)
+        if (userAddressVo == null) {
+            addressTv.setText("");
+            holder.setText(R.id.receipt_name_tv, "");
             return;
+        }
         // This is joined as province-city-county-detail, for example "A-B-C-No. 5".
         addressTv.setText(StringUtils.concat(new String[]{userAddressVo.getDictProvince(), "-", userAddressVo.getDictCity(), "-", userAddressVo.getDictCounty(), "-", userAddressVo.getDetailAddress()}));
         holder.setText(R.id.receipt_name_tv, userAddressVo.getChatName());
