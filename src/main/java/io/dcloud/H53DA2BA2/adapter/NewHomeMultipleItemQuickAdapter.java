@@ -182,7 +182,7 @@ public class NewHomeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<X
             if(items.size() <=0){
                 return;
             }
-            if(getItemCount() >0){
+            if(getItemCount() <= 0){
                 return;
             }
             int position = holder.getAdapterPosition() - 1;
