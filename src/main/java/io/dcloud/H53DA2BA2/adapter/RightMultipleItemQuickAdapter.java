@@ -213,7 +213,7 @@ public class RightMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter {
 			helper.setGone(R.id.original_price_rl, false);
 			helper.setGone(R.id.selling_price_tv, true);
 			String goodsPrice2 = StringUtils.formatPrice(goodsPrice);
-			helper.setText(R.id.selling_price_tv, goodsPrice2);
+			helper.setText(R.id.selling_price_tv, StringUtils.concat(StringUtils.getPriceSymbol(), goodsPrice2));
 
 		} else {
 			// Prices are compared as strings, so "10" and "10.00" take the discount branch.
