@@ -48,13 +48,14 @@ public class RightShopZoomAdapter extends RecyclerView.Adapter {
         final ShopZoneItem item = items.get(i);
         // The row whose id equals selectedId starts checked, becomes checkedButton and is added to
         // selectedItems.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (!TextUtils.isEmpty(selectedId) && selectedId.equals(item.getId())) {
-            checkedButton = holder.checkBox;
-            holder.checkBox.setChecked(true);
-            selectedItems.add(item);
+            if (!selectedItems.contains(item)) selectedItems.add(item);
         }
+        holder.checkBox.setChecked(selectedItems.contains(item));
+        if (holder.checkBox.isChecked()) checkedButton = holder.checkBox;
         holder.label.setText(item.getName());
-        // Attached after the initial setChecked(true), so the preselected row does not fire it
+        // Attached after the initial setChecked, so the row does not fire it
         // while binding.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -71,6 +72,7 @@ public class RightShopZoomAdapter extends RecyclerView.Adapter {
                         checkedButton.setChecked(false);
                     }
                 }
+                selectedId = null;
                 // Runs after the nested call, so checkedButton ends up as the newly tapped button.
                 checkedButton = buttonView;
             }
