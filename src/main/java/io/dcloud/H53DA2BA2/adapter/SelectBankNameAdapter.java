@@ -65,7 +65,7 @@ public class SelectBankNameAdapter  extends RecyclerView.Adapter {
         });
         if (!TextUtils.isEmpty(selectedName) && selectedName.equals(name)) {
             checkedButton = holder.checkBox;
-            initialChecked = true;
+            initialChecked = !holder.checkBox.isChecked();
             holder.checkBox.setChecked(true);
         } else {
             // Every other row is forced unchecked so a recycled view does not keep a previous
