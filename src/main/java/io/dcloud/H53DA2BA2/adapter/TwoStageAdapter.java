@@ -31,6 +31,7 @@ public class TwoStageAdapter extends RecyclerView.Adapter {
     private List<BusinessCategoryListResult> stages;
     private StageSelectListener listener;
     private CompoundButton checkedButton;
+    private String checkedName;
 
     public TwoStageAdapter(List<BusinessCategoryListResult> stages) {
         this.stages = stages;
@@ -50,26 +51,34 @@ public class TwoStageAdapter extends RecyclerView.Adapter {
         final String categoryName = scope.getCategoryName();
         final String id = scope.getId();
         scope.getStatus();
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedName != null && checkedName.equals(categoryName));
+        if (holder.checkBox.isChecked()) checkedButton = holder.checkBox;
+        else if (checkedButton == holder.checkBox) checkedButton = null;
         // Attached before setChecked below, so binding the preselected row fires onSelected(name,
         // id, true).
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // 用户切换了选项；取消原有选中
-                if (listener != null && checkedButton != null && !initialChecked) {
+                if (listener != null && checkedButton != null && checkedButton != buttonView && !initialChecked) {
                     // This re-enters the listener for the old row with isChecked false.
                     // onUnselected for the old name is therefore reported before onSelected for
                     // the new one.
                     checkedButton.setChecked(false);
+                } else if (listener != null && isChecked && checkedName != null && !initialChecked) {
+                    // 原选中项已不在屏幕上
+                    listener.onUnselected(checkedName);
                 }
                 checkedButton = buttonView;
+                checkedName = isChecked ? categoryName : null;
                 if (!isChecked) listener.onUnselected(categoryName);
                 if (isChecked) listener.onSelected(categoryName,id, initialChecked);
                 initialChecked = false;
             }
         });
         // setSelectedId must be called before these rows are bound for the preselection to apply.
-        if (!TextUtils.isEmpty(selectedId) && selectedId.equals(categoryName)) {
+        if (checkedName == null && !TextUtils.isEmpty(selectedId) && selectedId.equals(categoryName)) {
             checkedButton = holder.checkBox;
             initialChecked = true;
             holder.checkBox.setChecked(true);
@@ -87,6 +96,7 @@ public class TwoStageAdapter extends RecyclerView.Adapter {
         // checkedButton afterwards means the next check has nothing to uncheck.
         if (checkedButton != null) checkedButton.setChecked(false);
         checkedButton = null;
+        checkedName = null;
     }
 
     public void setSelectedId(String id) {
