@@ -67,18 +67,19 @@ public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
                 ImageView imageView = new ImageView(videoPlayer.getContext());
                 final String content = item.getContent();
                 // content must be a JSON array whose first element is an object with a "value"
-                // URL. An empty array skips player setup for this bind. Malformed JSON or a
-                // non-object first element throws and is caught here, so the row still gets its
-                // click handlers.
+                // URL. An empty array sets the player up with an empty URL for this bind. Malformed
+                // JSON or a non-object first element throws and is caught here, so the row still
+                // gets its click handlers.
+                String url = "";
                 try {
                     JSONArray videos = new JSONArray(content);
                     if (videos != null && videos.length() > 0){
-                        final String url = videos.optJSONObject(0).optString("value");
-                        initVideoPlayer(imageView, url, item, position, videoPlayer);
+                        url = videos.optJSONObject(0).optString("value");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                initVideoPlayer(imageView, url, item, position, videoPlayer);
 
                 holder.getView(R.id.delete_item).setOnClickListener(new View.OnClickListener() {
                     @Override
