@@ -30,9 +30,8 @@ public class VoucherTypeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapt
                     clickListener.onTypeClick(view, position);
             }
         });
-        // Only layout position 1 is marked selected here; nothing in binding clears the flag.
-        if (position == 1)
-            holder.getView(R.id.so_type_tv).setSelected(true);
+        // Only layout position 1 is marked selected here; every other bound row has the flag cleared.
+        holder.getView(R.id.so_type_tv).setSelected(position == 1);
 
         holder.setText(R.id.so_type_tv, typeMultiple.getTitle());
 
