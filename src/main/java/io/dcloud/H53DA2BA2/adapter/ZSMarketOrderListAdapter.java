@@ -108,7 +108,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
         horsemanOrderTaking.setVisibility(View.GONE);//骑手接单
         businessOrder.setVisibility(View.GONE);//商家接单
         // Status codes: "1" pending, "3" accepted and awaiting dispatch, "5" on its way, "7" done,
-        // "9" cancelled. Any other value only sets the label.
+        // "9" cancelled. Any other value sets the label and hides the button bar.
         if ("1".equals(status)) {
             bindPendingState(helper,dataBean);//等待商家接单
         } else if ("3".equals(status)) {
@@ -121,6 +121,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
             bindCancelledState(helper,dataBean);//已取消
         }else {
             orderType.setText("未定义");
+            helper.getView(R.id.order_state_btn_rl).setVisibility(View.GONE);
         }
         helper.setText(R.id.payment_amount_tv, StringUtils.formatPrice(dataBean.getDiscountAmount()));  //	订单金额：DiscountAmount
         helper.setText(R.id.packing_fee_tv, StringUtils.formatPrice(dataBean.getWrapPrice())); //	打包费  WrapPrice
@@ -153,8 +154,9 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
 
         //商品列表
         List<DeliveryInfoVos> deliveryInfoVos = dataBean.getDeliveryInfoVos();
-        // The goods container is rebuilt only when the first entry is non-null; an empty list
-        // leaves the container untouched.
+        // The goods container is rebuilt only when the first entry is non-null; otherwise it is
+        // cleared.
+        linearLayout.removeAllViews();
         if (deliveryInfoVos != null && deliveryInfoVos.size() > 0) {
             if (deliveryInfoVos.get(0) != null) {
                 fillGoodsList(activity, linearLayout, deliveryInfoVos);
@@ -177,7 +179,9 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
             List<SupermarketOrderList> list = dataBean.getList();
             orderProgressList.clear();
             progressAdapter.notifyDataSetChanged();
-            orderProgressList.addAll(list);
+            if (list != null) {
+                orderProgressList.addAll(list);
+            }
             progressAdapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             popupDialog.showAt(v, Gravity.CENTER, 0, 0);
@@ -421,6 +425,8 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
         bindDeliveryAddress(helper, dataBean);
         cancelTextView.setVisibility(View.VISIBLE);
         cancel_tv1.setVisibility(View.VISIBLE);
+        cancel_tv1.setText("接单");
+        helper.getView(R.id.btn_tv1).setVisibility(View.GONE);
 
         // The bound order is captured per bind, so a recycled view never accepts the order that
         // used it before.
@@ -502,6 +508,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
         order_category_status.setText("送达");
         orderState.setText("待发货");
         helper.getView(R.id.order_state_btn_rl).setVisibility(View.VISIBLE);
+        helper.getView(R.id.btn_tv1).setVisibility(View.GONE);
 
         //订单商家信息
         bindDeliveryAddress(helper, dataBean);
@@ -530,6 +537,8 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
             order_bar_ll.setVisibility(View.GONE);//订单的ll
             horseman_order_taking.setVisibility(View.GONE);//骑手订单信息
             checkbox_state.setVisibility(View.VISIBLE);
+            checkbox_state.setOnCheckedChangeListener(null);
+            checkbox_state.setChecked(false);
             cancel_tv.setVisibility(View.VISIBLE);//取消
             btn_tv2.setVisibility(View.VISIBLE);//呼叫骑手
             btn_tv2.setText("已打包呼叫配送员") ;
@@ -555,7 +564,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
 
         } else if("1".equals(callStatus)){
             // The "waiting for courier" text comes from the first progress entry.
-            SupermarketOrderList supermarketOrderList=list.get(0);
+            SupermarketOrderList supermarketOrderList=(list != null && list.size() > 0) ? list.get(0) : null;
             //已呼叫
             //需要显示取消呼叫骑手按钮
             cancel_tv.setVisibility(View.GONE);
@@ -565,7 +574,7 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
             business_order_taking.setVisibility(View.VISIBLE);//商家相关的信息
             horseman_order_taking.setVisibility(View.GONE);//骑手接单
             checkbox_state.setVisibility(View.GONE);
-            helper.setText(R.id.wait_for_tv,supermarketOrderList.getOrderStatus());
+            helper.setText(R.id.wait_for_tv,supermarketOrderList != null ? supermarketOrderList.getOrderStatus() : "");
             // In this state btn_tv2 cancels the call rather than placing one.
             btn_tv2.setOnClickListener(v -> {
                 if (listener != null) {
@@ -659,9 +668,11 @@ public class ZSMarketOrderListAdapter extends CommonAdapter<SupermarketOrderRs> 
                         .show();
             });
             helper.setText(R.id.remarks_tv,dataBean.getRemark());     //备注 :Remark
-            // Without an address, the remark is set but the address and receiver name are left
-            // unset.
+            // Without an address, the remark is set and the address and receiver name are
+            // cleared.
             if (userAddressVo == null) {
+                addressTv.setText("");
+                helper.setText(R.id.receipt_name_tv, "");
                 return;
             }
             addressTv.setText( StringUtils.concat(userAddressVo.getDictProvince(),"-",userAddressVo.getDictCity(),"-",userAddressVo.getDictCounty(),"-",userAddressVo.getDetailAddress()));//设置地址
