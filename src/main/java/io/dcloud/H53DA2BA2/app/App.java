@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDex;
+import android.util.Log;
 
 import com.iflytek.cloud.SpeechUtility;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
@@ -25,6 +26,7 @@ public class App extends Application {
     private Thread.UncaughtExceptionHandler uncaughtHandler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable throwable) {
+            Log.e("App", "Uncaught exception in thread " + thread.getName(), throwable);
             restartApp();           //发生崩溃异常时,重启应用
         }
     };
@@ -37,6 +39,7 @@ public class App extends Application {
         // previous default handler.
         AppManager.getInstance().initialization(this, false, ApiManager.ReleaseVersionType.market.type);
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APPID");
     }
 
@@ -60,6 +63,5 @@ public class App extends Application {
         startActivity(intent);
         ActivityStack.getInstance().clear();
         android.os.Process.killProcess(android.os.Process.myPid());
-        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
     }
 }
