@@ -224,7 +224,8 @@ public class AppXQManage {
     /**
      * Picks up to maxCount images and compresses each one. The listener hears onStartCompressor
      * once compression begins, then onCompressorSucss with the picked files and the compressed
-     * paths in the same order. A failure is only printed, and an empty pick calls nothing.
+     * paths in the same order. On a failure the picked files' own paths are passed instead, and an
+     * empty pick calls nothing.
      */
     public void imageSelectionAlbumCompress(Activity activity, int maxCount, ArrayList<AlbumFile> _strlist, final OnCompressorImageListener compressorListener) {
         Album.image(activity)
@@ -271,6 +272,11 @@ public class AppXQManage {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         throwable.printStackTrace();
+                                        List<String> paths = new ArrayList<>();
+                                        for (AlbumFile albumFile : result) {
+                                            paths.add(albumFile.getPath());
+                                        }
+                                        compressorListener.onCompressorSucss(result, paths);
                                     }
                                 });
                     }
