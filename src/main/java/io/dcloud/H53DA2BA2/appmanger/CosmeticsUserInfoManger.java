@@ -11,7 +11,7 @@ public class CosmeticsUserInfoManger {
     public static final String COSMETICS_USER_INFO = "cosmetics_userinfo";
 
     // 单例对象本身
-    private static CosmeticsUserInfoManger instance;
+    private static volatile CosmeticsUserInfoManger instance;
     private static CosmeticsUserInfoRs infoResult;
 
     /**
@@ -22,9 +22,9 @@ public class CosmeticsUserInfoManger {
         if (instance == null) {
             synchronized (AppManager.class) {
                 if (instance == null) {
-                    instance = new CosmeticsUserInfoManger();
                     String resultStr = LocalStorage.getInstance().getString(COSMETICS_USER_INFO, "");
                     infoResult = (CosmeticsUserInfoRs) JsonUtils.fromJson(resultStr, (Type) CosmeticsUserInfoRs.class);
+                    instance = new CosmeticsUserInfoManger();
                 }
             }
         }
