@@ -102,8 +102,11 @@ public class DialogHelper {
         // forceUpdate is a static field on UpdateDialog. It is set on every call so the shown
         // dialog reflects this check.
         UpdateDialog.forceUpdate = isMustUpgrade;
-        // The dialog is built once and reused. Its URL, message and version stay the ones from the
-        // first build until onUpdateSucss clears it.
+        // The dialog is rebuilt on every call so its URL, message, version and activity match
+        // this check.
+        if (updateDialog != null && updateDialog.isShowing())
+            updateDialog.dismiss();
+        updateDialog = null;
         if (updateDialog == null) {
 
             updateDialog = new UpdateDialog(this.context, apkUrl, apkMsg, newVersion, new UpdateDialog.UpdateListener() {
