@@ -16,8 +16,8 @@ import io.dcloud.H53DA2BA2.libbasic.utils.NetworkUtils2;
 import java.util.HashMap;
 
 /**
- * The listener is told only about a successful finish. Errors, cancels and progress are ignored,
- * so a failed download never reaches the caller.
+ * The listener is told only about a successful finish. Errors are shown to the user as a toast;
+ * cancels and progress are ignored, so a failed download never reaches the listener.
  */
 public class DownloadSingleFileManage {
 
@@ -41,7 +41,7 @@ public class DownloadSingleFileManage {
     /**
      * 单个文件下载    (默认下载目录)
      */
-    public void onDownloadSingleFile(Context mContext, String url, String fileName, final OnDownloadSingleFileListener listener) {
+    public void onDownloadSingleFile(final Context mContext, String url, String fileName, final OnDownloadSingleFileListener listener) {
         // When offline, the request is built but never started, and the listener is never called.
         DownloadRequest request = new DownloadRequest(mContext, url);
         // Files go to the default directory from FileUtils.
@@ -72,7 +72,7 @@ public class DownloadSingleFileManage {
             @Override
 
             public void onDownloadError(int what, Exception exception) {
-
+                ToastUtils.showToast(mContext, "下载失败！");
             }
 
             @Override
@@ -88,7 +88,7 @@ public class DownloadSingleFileManage {
      *
      * @param saveDir  保存的地址
      */
-    public void onDownloadSingleFile(Context mContext, String saveDir, String url, String fileName, final OnDownloadSingleFileListener listener) {
+    public void onDownloadSingleFile(final Context mContext, String saveDir, String url, String fileName, final OnDownloadSingleFileListener listener) {
         DownloadRequest request = new DownloadRequest(mContext, url);
         request.setSaveDir(saveDir);
         request.setFileName(fileName);
@@ -125,7 +125,7 @@ public class DownloadSingleFileManage {
             @Override
 
             public void onDownloadError(int what, Exception exception) {
-
+                Toast.makeText(mContext, "下载失败！", Toast.LENGTH_LONG).show();
             }
 
             @Override
