@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public class MarketShopInfoManger {
     public static final String MARKET_USER_INFO = "market_shopinfo";
     // 单例对象本身
-    private static MarketShopInfoManger instance;
+    private static volatile MarketShopInfoManger instance;
     private static MarketShopInfo infoResult;
 
 
@@ -22,9 +22,9 @@ public class MarketShopInfoManger {
         if (instance == null) {
             synchronized (AppManager.class) {
                 if (instance == null) {
-                    instance = new MarketShopInfoManger();
                     String resultStr = LocalStorage.getInstance().getString(MARKET_USER_INFO, "");
                     infoResult = (MarketShopInfo) JsonUtils.fromJson(resultStr, (Type) MarketShopInfo.class);
+                    instance = new MarketShopInfoManger();
                 }
             }
         }
