@@ -11,7 +11,7 @@ public class MarketUserInfoManger {
     public static final String MARKET_USER_INFO = "market_userinfo";
 
     // 单例对象本身
-    private static MarketUserInfoManger instance;
+    private static volatile MarketUserInfoManger instance;
     private static MarketUserInfo infoResult;
 
     /**
@@ -21,9 +21,11 @@ public class MarketUserInfoManger {
     public static MarketUserInfoManger getInstance() {
         if (instance == null) {
             synchronized (AppManager.class) {
-                instance = new MarketUserInfoManger();
-                String resultStr = LocalStorage.getInstance().getString(MARKET_USER_INFO, "");
-                infoResult = (MarketUserInfo) JsonUtils.fromJson(resultStr, (Type) MarketUserInfo.class);
+                if (instance == null) {
+                    String resultStr = LocalStorage.getInstance().getString(MARKET_USER_INFO, "");
+                    infoResult = (MarketUserInfo) JsonUtils.fromJson(resultStr, (Type) MarketUserInfo.class);
+                    instance = new MarketUserInfoManger();
+                }
             }
         }
         return instance;
