@@ -61,6 +61,14 @@ public class ClassifyNameBean {
         return (index == that.index) && strEquals(classifyName, that.classifyName) && strEquals(goodsClassId, that.goodsClassId);
     }
 
+    @Override
+    public int hashCode() {
+        int result = classifyName != null ? classifyName.hashCode() : 0;
+        result = 31 * result + (goodsClassId != null ? goodsClassId.hashCode() : 0);
+        result = 31 * result + index;
+        return result;
+    }
+
     /**
      * Null-safe match. Two nulls are equal, while null against "a" is not, in either order.
      */
