@@ -2,6 +2,8 @@ package io.dcloud.H53DA2BA2.bean;
 
 import io.dcloud.H53DA2BA2.libbasic.bean.RSList;
 
+import java.util.Arrays;
+
 /**
  * Func:
  * 搜索
@@ -78,9 +80,12 @@ public class MarketGoodsSkuVosRs extends RSList<MarketGoodsSkuVosRs> {
 
     // 价格、库存、优惠价的位数合计超过12时需要换行显示
     public boolean getIsTurn(){
-        // This reads only the cached lengths, so call the three getters first; before that each
-        // length counts as 0. Example: "1299.00" (7) + "120" (3) + "99.0" (4) = 14, which is over
+        // The three getters are called first so the cached lengths match the current values.
+        // Example: "1299.00" (7) + "120" (3) + "99.0" (4) = 14, which is over
         // 12, so true. A total of exactly 12 gives false.
+        getGoodsPrice();
+        getGoodsInventory();
+        getPreferentialPrice();
         if (goodsprice_length+repertory_lenth+preferentialPrice_lenth>12){
             return true;
         }else {
@@ -422,6 +427,15 @@ public class MarketGoodsSkuVosRs extends RSList<MarketGoodsSkuVosRs> {
             result = false;
         if (!strEquals(details,marketGoodsSkuVosRs.details))  result=false;
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{goodsName, goodsVolume, gsCode, classIdPath,
+                goodsSpuName, goodsSpuId, goodsPrice, shopId, goodsId, shopName, latitude,
+                goodsInventory, goodsStatus, brandName, gsUnit, goodsBrandId, goodsMainPic,
+                goodsSku, goodsClassId, goodsNeedSend, longitude, goodsWeight, preferentialPrice,
+                className, skuType, sales, goodsSeq, remark, goodsSmallPics, details});
     }
 
     /**
