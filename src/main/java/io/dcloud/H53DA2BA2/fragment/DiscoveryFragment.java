@@ -139,7 +139,7 @@ public class DiscoveryFragment extends BaseFragment
         });
         magic_indicator.setNavigator(commonNavigator);
 
-        DiscoveryPagerAdapter adapter = new DiscoveryPagerAdapter(getActivity().getSupportFragmentManager());
+        DiscoveryPagerAdapter adapter = new DiscoveryPagerAdapter(getChildFragmentManager());
         view_pager.setAdapter(adapter);
         bindViewPagerWithIndicator(magic_indicator, view_pager);
     }
