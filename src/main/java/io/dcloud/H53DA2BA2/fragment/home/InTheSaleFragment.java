@@ -313,6 +313,7 @@ public class InTheSaleFragment extends BaseMvpFragment<InTheSaleContract.GoodsSk
             if (data != null && data.getList() != null) {
                 // dataList is kept as the adapter's list after each load.
                 dataList = adapter.setData(data.getList(), isLoadMore);
+                ll_state.setVisibility(View.GONE);
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
             } else {
                 // The empty-state layout is shown only when the list itself is null.
