@@ -284,12 +284,12 @@ public class WriteOffVoucherFragment extends BaseMvpFragment<TicketView.Callback
 
     @Override
     public void onVouchersLoaded(WriteOffTheTicketResult result, int requestCode) {
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         if(result.isSuccess()){
            WriteOffTheTicketResult data = result.getData();
             if (data!=null){
                List<VoucherInformation> list =data.getList();
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
                if (result.isSuccess()){
                    if (list != null){
                        if (list.size()>=1){
