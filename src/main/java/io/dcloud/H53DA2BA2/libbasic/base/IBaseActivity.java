@@ -215,7 +215,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
      **/
     protected void handleState(ResponseModel result) {
         // Skipped once onDestroy has cleared the manager; result must not be null. 开始 shows the
-        // loading layout and 成功 hides the container.
+        // loading layout; 成功 and 失败 hide the container.
         if (stateManager != null) {
             switch (result.getState()) {
                 case 开始:
@@ -223,6 +223,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
                     break;
                 case 失败:
                     result.getException();
+                    stateManager.hide();
                     break;
                 case 成功:
                     stateManager.hide();
