@@ -53,12 +53,13 @@ public abstract class IBaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A cached root is detached from its old parent before reuse, since a view can have only
-        // one parent. Extras, binding and the empty view are not redone on reuse.
+        // one parent. Extras and the empty view are not redone on reuse; binding is.
         if(rootView!=null){
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this,rootView);
             return rootView;
         }
 
@@ -164,7 +165,6 @@ public abstract class IBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         unbinder.unbind();
-        HttpExecutor.cancelAllRequests();
         HttpExecutor.cancelRequests(getActivity());
         super.onDestroyView();
         emptyView = null;
