@@ -36,7 +36,7 @@ public class JsonRequestBean {
 
     public JsonRequestBean addPostParams(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        String encode = specialCharacterFormat(EmojiParser.parseToAliases(value));//表情解析
+        String encode = specialCharacterFormat(EmojiParser.parseToAliases(TextUtils.isEmpty(value) ? "" : value));//表情解析
         contentValues.put(key, TextUtils.isEmpty(value) ? "" : encode);
         params.add(contentValues);
         return this;
