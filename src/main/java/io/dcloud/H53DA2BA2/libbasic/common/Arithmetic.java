@@ -1,6 +1,8 @@
 package io.dcloud.H53DA2BA2.libbasic.common;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
 
 public class Arithmetic {
 
@@ -27,9 +29,10 @@ public class Arithmetic {
      * @return 两个参数的商
      */
     public static double divide2(double v1, double v2, int roundingMode) {
-        // The result keeps v1's scale, so divide2(7, 2, BigDecimal.ROUND_HALF_UP) gives 4.0. A
-        // zero v2 throws ArithmeticException.
-        return new BigDecimal(v1).divide(new BigDecimal(v2), roundingMode)
+        // The quotient is rounded to DECIMAL64 precision with roundingMode, so
+        // divide2(7, 2, BigDecimal.ROUND_HALF_UP) gives 3.5. A zero v2 throws ArithmeticException.
+        return new BigDecimal(v1).divide(new BigDecimal(v2),
+                new MathContext(MathContext.DECIMAL64.getPrecision(), RoundingMode.valueOf(roundingMode)))
                 .doubleValue();
     }
 }
