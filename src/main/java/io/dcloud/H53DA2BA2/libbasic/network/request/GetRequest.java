@@ -24,7 +24,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
             for (ContentValues contentValues: jsonRequestBean.params) {
                 for (String keys:contentValues.keySet()){
                     // Values added unencoded (JSON text of lists) get their characters illegal in a query encoded.
-                    String value = android.net.Uri.encode(contentValues.getAsString(keys), "%+:/,;@=&?");
+                    String value = android.net.Uri.encode(contentValues.getAsString(keys), "%+:/,;@?");
                     jsonBody = DataUtil.concat(jsonBody,TextUtils.isEmpty(jsonBody)?"?":"&",keys,"=",value);
                 }
             }
