@@ -30,7 +30,7 @@ public class HttpExecutor {
     private static LoadingController loadingDialog = new LoadingDialog();
 
     //创建网络请求队列
-    private static com.yanzhenjie.nohttp.rest.f requestQueue;
+    private static volatile com.yanzhenjie.nohttp.rest.f requestQueue;
 
     /**
      * Created on first use and reused afterwards. cancelAllRequests and cancelRequests also go
@@ -39,17 +39,21 @@ public class HttpExecutor {
     private static com.yanzhenjie.nohttp.rest.f getRequestQueue() {
         if (requestQueue == null) {
             synchronized (HttpExecutor.class) {
-                requestQueue = n.a(5);
+                if (requestQueue == null) {
+                    requestQueue = n.a(5);
+                }
             }
         }
         return requestQueue;
     }
-    private static com.yanzhenjie.nohttp.download.c downloadQueue;
+    private static volatile com.yanzhenjie.nohttp.download.c downloadQueue;
 
     private static com.yanzhenjie.nohttp.download.c getDownloadQueue() {
         if (downloadQueue == null) {
             synchronized (HttpExecutor.class) {
-                downloadQueue = n.b(5);
+                if (downloadQueue == null) {
+                    downloadQueue = n.b(5);
+                }
             }
         }
         return downloadQueue;
@@ -138,9 +142,9 @@ public class HttpExecutor {
 
                             @Override
                             public void b(int what, com.yanzhenjie.nohttp.rest.g<String> response) {  // 请求失败，这里可以拿到因为什么失败。
-                                // A failure is passed on only while the context is an Activity
-                                // that is not finishing; otherwise it is dropped.
-                                if ((Activity) request.context != null && !((Activity) request.context).isFinishing()) {
+                                // A failure is passed on unless the context is null or an
+                                // Activity that is finishing; in those cases it is dropped.
+                                if (request.context != null && (!(request.context instanceof Activity) || !((Activity) request.context).isFinishing())) {
                                     if (response != null) {
                                         emitter.onError(response.c());
                                     } else {
