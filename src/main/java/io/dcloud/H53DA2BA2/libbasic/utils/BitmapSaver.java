@@ -32,8 +32,10 @@ public class BitmapSaver {
             fileOS.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
