@@ -158,6 +158,7 @@ public class DateUtils {
             oldDate = sdf.parse(oldDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Calendar rightNow = new GregorianCalendar();
         rightNow.setTime(oldDate);
@@ -260,8 +261,8 @@ public class DateUtils {
         ArrayList<String> arr = new ArrayList<String>(list);
         int pos1 = arr.indexOf(date1);
         int pos2 = arr.indexOf(date2);
-        // Two unrecognised names return false.
-        if (pos1 == -1 && pos2 == -1) {
+        // An unrecognised name on either side returns false.
+        if (pos1 == -1 || pos2 == -1) {
             return false;
         } else {
             return pos1 >= pos2;
