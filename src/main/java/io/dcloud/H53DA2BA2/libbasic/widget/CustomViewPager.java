@@ -19,14 +19,14 @@ public class CustomViewPager extends ViewPager {
     }
 
     /**
-     * 子view是ViewPager时，仅在其位于第一页时返回true
+     * 子view是ViewPager时，在其位于第一页或仍可沿拖动方向滚动时返回true
      */
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        // For a nested ViewPager, dx and checkV are ignored. Returning true stops this pager from
-        // taking the drag.
+        // For a nested ViewPager, checkV is ignored and dx only matters past the first page.
+        // Returning true stops this pager from taking the drag.
         if (v instanceof ViewPager) {
-            return  ((ViewPager) v).getCurrentItem() == 0 ;
+            return  ((ViewPager) v).getCurrentItem() == 0 || v.canScrollHorizontally(-dx);
         }
 
         return super.canScroll(v, checkV, dx, x, y);
