@@ -93,7 +93,8 @@ public class AddCouponDialog extends AbstractHintDialog {
                         ToastUtils.showToast(v.getContext(), "请输入满减金额");
                         return;
                     }
-                    if (selectedIndex == -1) {
+                    if (selectedIndex == -1 || (builder.selectListener != null
+                            && (builder.items == null || selectedIndex >= builder.items.size()))) {
                         ToastUtils.showToast(v.getContext(), "请选择满减要减额度");
                         return;
                     }
