@@ -42,7 +42,7 @@ public class LoadingDialog implements LoadingController {
                     }
                     break;
                 case dismissWhat:
-                    if (activity == null || activity.isFinishing()) {
+                    if (dialog == null || !dialog.isShowing() || activity.isDestroyed()) {
                         return;
                     }
                     dialog.dismiss();
@@ -88,6 +88,7 @@ public class LoadingDialog implements LoadingController {
 
     @Override
     public void dismiss() {
+        handler.removeMessages(showWhat);
         if (dialog != null && isShowing()) {
             handler.sendEmptyMessage(dismissWhat);
         }
