@@ -41,6 +41,9 @@ public class PasswordPromptDialog extends ConfirmDialog {
             line.setVisibility(View.GONE);
             tv1.setVisibility(View.GONE);
         }
+        if (!builder.showCancel) {
+            tv2.setVisibility(View.GONE);
+        }
         // An empty or null title hides the title view entirely.
         if (!TextUtils.isEmpty(builder.title)) {
             tv_title.setText(builder.title);
@@ -133,7 +136,7 @@ public class PasswordPromptDialog extends ConfirmDialog {
         private boolean cancelable = true;
         private Boolean outsideCancelable;
         private boolean showConfirm = false;
-        private boolean showCancel = false;
+        private boolean showCancel = true;
 
         private String title;
         private String content;
