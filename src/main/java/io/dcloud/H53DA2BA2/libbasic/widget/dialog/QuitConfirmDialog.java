@@ -52,7 +52,9 @@ public class QuitConfirmDialog extends AlertDialog implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        exitOrDismiss();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitOrDismiss();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
