@@ -1,5 +1,6 @@
 package io.dcloud.H53DA2BA2.mvp.presenter;
 
+import io.dcloud.H53DA2BA2.bean.Attachments;
 import io.dcloud.H53DA2BA2.bean.AfterSaleRs;
 import io.dcloud.H53DA2BA2.libbasic.base.BasePresenter;
 import io.dcloud.H53DA2BA2.libbasic.bean.Base;
@@ -82,7 +83,7 @@ public class AfterSalesPresenter2 extends BasePresenter<AfterSalesContract2.View
         subscribe(model.uploadImages(files), new ResponseObserver<UploadImgList>(this, type) {
             @Override
             public void onSuccess(UploadImgList result) {
-                view.onImagesUploaded(result, newSelectedImages, null, type, position);
+                view.onImagesUploaded(result, newSelectedImages, (List<Attachments>) arg2, type, position);
             }
 
             @Override
