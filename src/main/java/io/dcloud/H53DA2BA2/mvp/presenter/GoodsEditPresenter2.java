@@ -130,7 +130,7 @@ public class GoodsEditPresenter2 extends BasePresenter<GoodsEditContract2.GoodsE
             @Override
             public void onSuccess(BaseResult result) {
                 view.onUpdateGoodsStateResult(result, type);
-                view.onGoodsSaved(result, type);
+                view.onShelfUpdated(result, type);
             }
         });
     }
