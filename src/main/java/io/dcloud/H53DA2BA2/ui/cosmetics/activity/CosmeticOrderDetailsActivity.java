@@ -308,7 +308,7 @@ public class CosmeticOrderDetailsActivity extends BaseMvpActivity<OrderDetailsCo
         if (result.isSuccess()) {
             List<OrderLogisticsRs> data = result.getData();
             // A successful response with null data is still reported through its message.
-            if (data != null) {
+            if (data != null && !data.isEmpty()) {
                 // The field is replaced by the adapter's result. The tracking number comes from
                 // the first entry.
                 logistics = logisticsAdapter.getData(data, true);
