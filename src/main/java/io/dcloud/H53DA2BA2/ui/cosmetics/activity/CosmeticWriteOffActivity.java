@@ -156,6 +156,8 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
                     clear_iv.setVisibility(View.GONE);
 
                     enter_code.setText("");
+                } else if (!charSequence.toString().trim().equals(code)) {
+                    confirm.setText("验券");
                 }
             }
         });
@@ -190,8 +192,8 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
                 // after a successful verify; any other label means verify. Changing either string
                 // breaks redemption.
                 if (confirm.getText().toString().equals("确认核销")) {
-                    // Disabled before the request so a second tap cannot redeem twice. It is
-                    // re-enabled by a failed onWriteOffResult or by the success dialog's ok.
+                    // Disabled before the request so a second tap cannot redeem twice. It is re-enabled
+                    // by a failed onWriteOffResult, a request error or the success dialog's ok.
                     confirm.setEnabled(false);
                     presenter.writeOff(presenter.buildWriteOffRequest(trim, shopId), 3);
                 } else {
@@ -298,7 +300,7 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
 
     @Override
     public void onRequestError(int type) {
-
+        confirm.setEnabled(true);
     }
 
     /**
