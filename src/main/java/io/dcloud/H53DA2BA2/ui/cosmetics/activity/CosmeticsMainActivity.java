@@ -138,6 +138,7 @@ public class CosmeticsMainActivity extends BaseActivity {
 
             @Override
             public void onTabClick(int index) {
+                tabIndex = index;
                 c_2.c();
                 // Tabs 0 (home) and 2 (mine) use the basic head bar. Tab 1 (promotion) uses its
                 // own background. This must follow the order used in createTabMenus.
@@ -231,6 +232,7 @@ public class CosmeticsMainActivity extends BaseActivity {
                 return; // 只处理一个内容的播报，等待回调
             }
         }
+        isSpeaking = false;
     }
 
     // 3. 语音播报结束回调：继续播报下一个
