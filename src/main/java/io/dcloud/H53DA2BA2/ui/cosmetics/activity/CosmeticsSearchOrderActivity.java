@@ -278,7 +278,7 @@ public class CosmeticsSearchOrderActivity extends BaseMvpActivity<SearchOrderCon
 
     @Override
     public void onRequestError(int reqCode) {
-        if (reqCode == 1) {
+        if (reqCode == 2) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (!isRefresh) {
