@@ -149,7 +149,9 @@ public class CosmeticsSweepCodeWriteOffActivity extends BaseMvpActivity<SweepCod
 
     @Override
     public void onRequestFailed(int requestCode) {
-
+        if (verificationResult != null) {
+            confirm.setEnabled(true);
+        }
     }
 
     /**
