@@ -290,7 +290,7 @@ public class SkinCareAppointRecordActivity extends BaseMvpActivity<AppointRecord
 
     @Override
     public void onRequestError(int requestType) {
-        if (1 == requestType) {
+        if (2 == requestType) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
             // After a failed load more, the page counter steps back so the next load more asks for
