@@ -117,7 +117,7 @@ public class SkinCareRecordActivity extends BaseMvpActivity<SkinCareRecordContra
 
     @Override
     public void onRequestError(int type) {
-        if (1 == type) {
+        if (2 == type) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
             // Only a failed load-more rolls the page back, so the next load-more asks for the same
