@@ -160,14 +160,14 @@ public class CosmeticOrderListFragment extends BaseMvpFragment<CosmeticOrderList
     }
 
     private void requestOrders() {
-        // List loads use request code 2. onRequestFinished only stops the spinners for code 1, so
-        // list loads depend on onOrdersLoaded to stop them.
+        // List loads use request code 2. onRequestFinished stops the spinners for codes 1 and 2,
+        // so a failed list load does not leave them running.
         presenter.getOrderList(presenter.buildOrderListParams(String.valueOf(pageNum), shopId, orderType),2);
     }
 
     @Override
     public void onRequestFinished(int requestCode) {
-        if ( 1 == requestCode ) {
+        if ( 1 == requestCode || 2 == requestCode ) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
