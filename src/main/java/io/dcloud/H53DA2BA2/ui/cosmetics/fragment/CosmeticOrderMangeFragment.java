@@ -241,7 +241,7 @@ public class CosmeticOrderMangeFragment extends BaseMvpFragment<ZSMarketOrderCon
         });
         menu_magic_indicator.setNavigator(navigator);
         menu_view_pager.setAdapter(new OrderPagerAdapter(
-                getActivity().getSupportFragmentManager()));
+                getChildFragmentManager()));
         // Keeps two pages on each side of the current one alive.
         menu_view_pager.setOffscreenPageLimit(2);
         ViewPagerHelper.bind(menu_magic_indicator, menu_view_pager);
