@@ -266,7 +266,7 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
 
     @Override
     public void onLoadFailed(int type) {
-        if (1 == type) {
+        if (2 == type) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
             // When a load-more fails, the page counter is stepped back to undo nextPage. A failed
@@ -363,6 +363,7 @@ public class CosmeticRefundManageFragment extends BaseMvpFragment<AfterSalesCont
         String[] motives = new String[]{"已影响商品二次消费", "用户人为损坏", "用户未到店退货", "其他原因"};
         // The dialog is kept in voucherDialog because the upload result and image removal update
         // its image adapter. Only this method assigns it.
+        selectedImages.clear();
         voucherDialog = new VoucherDialog.Builder(getContext())
                 .setTitle("拒绝收货")
                 .setReasons(Arrays.asList(motives))
