@@ -309,9 +309,9 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
     @Override
     public void onLoadError(int showingType) {
 
-        // Only showingType 1 resets the indicators. A failed load-more also steps pageNum back by
-        // one, so the next load-more asks for that page again.
-        if(1 == showingType){
+        // Only showingType 2 (list loads) resets the indicators. A failed load-more also steps
+        // pageNum back by one, so the next load-more asks for that page again.
+        if(2 == showingType){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if(!isRefresh){pageNum--;}
@@ -356,7 +356,7 @@ public class CosmeticsGoodsFragment extends BaseMvpFragment<OrderContract.OrderV
             List<OrderLogisticsRs> listRs = rs.getData();
 
             if(listRs != null && listRs.size() > 0){
-                logisticsList = logisticsAdapter.getData(listRs, isRefresh);
+                logisticsList = logisticsAdapter.getData(listRs, true);
                 // The copyable tracking number comes from the first logistics entry.
                 trackingNumberView.setText(logisticsList.get(0).getSfCode());
                 // The popup opens only after a logistics link was tapped. It is anchored to that
