@@ -250,7 +250,7 @@ public class CosmeticsHomeFragment extends BaseFragment implements ViewClickHelp
         });
         menu_magic_indicator.setNavigator(commonNavigator);
 
-        menu_view_pager.setAdapter(new HomePagerAdapter(getActivity().getSupportFragmentManager()));
+        menu_view_pager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
         ViewPagerHelper.bind(menu_magic_indicator, menu_view_pager);
     }
 
