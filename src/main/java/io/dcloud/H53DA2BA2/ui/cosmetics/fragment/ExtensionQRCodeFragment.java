@@ -76,7 +76,9 @@ public class ExtensionQRCodeFragment extends BaseFragment {
       }
       // Keeps the last two characters of a name longer than two, otherwise the last one. A
       // 4-character name keeps characters 3–4; a 2-character name keeps only the second.
-      if (this.displayName.length() > 2) {
+      if (TextUtils.isEmpty(this.displayName)) {
+         displayName = "";
+      } else if (this.displayName.length() > 2) {
          displayName = displayName.substring(displayName.length() - 2, displayName.length());
       } else {
          displayName = displayName.substring(displayName.length() - 1, displayName.length());
