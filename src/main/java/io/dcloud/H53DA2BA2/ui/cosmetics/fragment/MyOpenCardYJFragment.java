@@ -229,7 +229,7 @@ public class MyOpenCardYJFragment extends BaseMvpFragment<AchievementContract.Ac
     public void onRequestFailed(int what) {
         // Stops both spinners. After a failed load-more, pageIndex steps back by one; a failed
         // refresh leaves it alone.
-        if (1 == what) {
+        if (2 == what) {
             refreshLayout.setRefreshing(false);
             refreshLayout.setLoadingMore(false);
             if (!isRefresh) {
@@ -269,7 +269,7 @@ public class MyOpenCardYJFragment extends BaseMvpFragment<AchievementContract.Ac
         adapter.removeFooterView(emptyView);
         if (o.isSuccess()) {
             List<MyAchievementsList> list = o.getData();
-            if (list == null || list.get(0) == null || list.get(0).getList() == null) {
+            if (list == null || list.isEmpty() || list.get(0) == null || list.get(0).getList() == null) {
                 // 展示无数据空页面
                 if (isRefresh) {
                     // Only a refresh clears the rows and zeroes the totals. An empty load-more
