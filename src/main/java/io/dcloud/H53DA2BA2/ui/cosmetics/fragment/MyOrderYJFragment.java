@@ -257,7 +257,7 @@ public class MyOrderYJFragment extends BaseMvpFragment<AchievementContract.Achie
     public void onRequestFailed(int what) {
         // Stops both spinners. After a failed load-more, pageIndex steps back by one; a failed
         // refresh leaves it alone.
-        if (1 == what) {
+        if (2 == what) {
             refreshLayout.setRefreshing(false);
             refreshLayout.setLoadingMore(false);
             if (!isRefresh) {
@@ -297,7 +297,7 @@ public class MyOrderYJFragment extends BaseMvpFragment<AchievementContract.Achie
         adapter.removeFooterView(emptyView);
         if (o.isSuccess()) {
             List<MyAchievementsList> list = o.getData();
-            if (list == null || list.get(0) == null || list.get(0).getList() == null) {
+            if (list == null || list.isEmpty() || list.get(0) == null || list.get(0).getList() == null) {
                 // 展示无数据空页面
                 if (isRefresh) {
                     // Only a refresh clears the rows and zeroes all four totals. An empty
