@@ -89,7 +89,7 @@ public class MyYJCustomRecordFragment extends BaseFragment implements ViewClickH
         end_time_tv.setText(endTime);
         activity.setSecondaryTitle(startTime);
         activity.setTertiaryTitle(endTime);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         int length = fragments.size();
         for (int i = 0; i < length; i++) {
             if (i != position) {
