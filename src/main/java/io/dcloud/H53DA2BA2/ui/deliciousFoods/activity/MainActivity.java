@@ -138,6 +138,7 @@ public class MainActivity extends BaseActivity {
         ll_tabmenu.setOnTabClickListener(new TabMenuView.OnTabClickListener() {
             @Override
             public void onTabClick(int positon) {
+                tabPosition = positon;
                 // Any video playing in the old tab is paused on every tab click, so it does not
                 // keep playing behind the new tab.
                 GSYVideoManager.onPause();
@@ -270,6 +271,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
+        voicePlaying = false;
     }
 
     /**
