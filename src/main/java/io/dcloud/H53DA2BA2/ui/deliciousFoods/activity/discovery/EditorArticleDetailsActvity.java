@@ -178,16 +178,19 @@ public class EditorArticleDetailsActvity extends BaseMvpActivity<EditorArticleDe
                 }
             }
             adapter.notifyDataSetChanged();
-            // The header is added only when a successful response arrives. A failed response
-            // leaves the article content unattached.
+            // The header is added here when a successful response arrives. A failed response
+            // attaches it in the failure branches.
             adapter.addHeaderView(headView);
         } else {
+            adapter.addHeaderView(headView);
             showToast(result.getMessage());
         }
     }
 
     @Override
     public void onLoadFailed(int model) {
-
+        if (headView.getParent() == null) {
+            adapter.addHeaderView(headView);
+        }
     }
 }
