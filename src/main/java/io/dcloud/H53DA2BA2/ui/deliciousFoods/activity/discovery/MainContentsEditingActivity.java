@@ -59,6 +59,8 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
 
     private boolean isCentered = false;
 
+    private boolean keyboardListenerAdded = false;
+
     @Override
     protected void readArguments(Bundle arguments) {
         super.readArguments(arguments);
@@ -130,7 +132,7 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
         findViewById(R.id.action_heading3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEditor.setHeading(29);
+                mEditor.setHeading(3);
             }
         });
 
@@ -184,6 +186,10 @@ public class MainContentsEditingActivity extends BaseMvpActivity<MainContentsEdi
 
     // scroll the editor up when the keyboard opens below the touched point
     private void listenKeyboardScroll() {
+        if (keyboardListenerAdded) {
+            return;
+        }
+        keyboardListenerAdded = true;
         KeyboardUtils.addListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardChanged(int keyboardHeight, boolean isVisibility) {
