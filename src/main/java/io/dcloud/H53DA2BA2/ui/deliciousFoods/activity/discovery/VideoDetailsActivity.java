@@ -77,7 +77,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
         footerView = LayoutInflater.from(this).inflate(R.layout.video_details_foor_view,null,false);
         moreTv = (TextView) footerView.findViewById(R.id.more_tv);
         // Must run after headerView is inflated, because it reads its child views.
-        bindVideoInfo();
+        if(itemArticles != null){
+            bindVideoInfo();
+        }
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         videoPlayer = (StandardGSYVideoPlayer) headerView.findViewById(R.id.video_item_player);
         videoPlayerBuilder = new com.shuyu.gsyvideoplayer.a.a_2();
@@ -168,7 +170,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
                 // Comments are appended to the adapter's own list, so a repeated load would add
                 // them again.
                 commentAdapter.notifyDataSetChanged();
-                // The header and player are set up only after comments arrive. The else branch
+                // The header and player are set up once the comment request answers. The else branch
                 // does the same for a missing list, with the empty footer instead of the link
                 // footer.
                 commentAdapter.addHeaderView(headerView);
@@ -181,6 +183,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
             }
         }else{
             showToast(commentResult.getMessage());
+            commentAdapter.addHeaderView(headerView);
+            setupVideoPlayer(thumbImageView,this.parseFirstValue(itemArticles.getContent()),itemArticles,0,videoPlayer);
         }
     }
 
