@@ -226,8 +226,8 @@ public class ActSettingsActivity extends
 
                 AddActGoods.GoodsPromotionRules goodsPromotionRules = new AddActGoods.GoodsPromotionRules();
                 goodsPromotionRules.setShopId(shopId);
-                // Sends the entered price plus 1 as a double string, so 5 becomes "6.0".
-                goodsPromotionRules.setActAmount(String.valueOf(discounPprice.doubleValue() + 1));
+                // Sends the entered price as a double string, so 5 becomes "5.0".
+                goodsPromotionRules.setActAmount(String.valueOf(discounPprice.doubleValue()));
 
                 data.setGoodsPromotionRules(goodsPromotionRules);
                 data.setRuleDesc(buildRuleDesc());
