@@ -195,7 +195,7 @@ public class AddDetailsActivity extends BaseActivity {
                     refreshList();
                     // Delays the scroll by 800 ms so it runs after the rebuilt rows are laid out.
                     // Scrolling at once would use the old content height.
-                    view.postDelayed(new Runnable() {
+                    scroll_view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             scroll_view.fullScroll(ScrollView.FOCUS_DOWN);
