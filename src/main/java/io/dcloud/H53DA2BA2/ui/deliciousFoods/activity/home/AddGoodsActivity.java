@@ -762,6 +762,13 @@ public class AddGoodsActivity extends BaseMvpActivity<AddGoodsContract.AddGoodsV
                 skuPic = data.getPicUrl();
                 smallSkuPic = data.getSmallPicUrl();
             }
+        } else if ("goods_img".equals(type)) {
+            showToast("上传图片失败请从新上传");
+            if (TextUtils.isEmpty(skuPic)) {
+                select_picture_rl.setVisibility(View.VISIBLE);
+            } else {
+                ImageLoader.getInstance().loadUrl(skuPic, show_img);
+            }
         }
     }
 
