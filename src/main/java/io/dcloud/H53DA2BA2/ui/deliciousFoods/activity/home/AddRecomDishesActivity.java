@@ -129,14 +129,15 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
     }
 
     /**
-     * Shows the compressed file locally and hides the placeholder before uploading. picUrl keeps
-     * its previous value until the new upload succeeds. An empty selection does nothing.
+     * Shows the compressed file locally and hides the placeholder before uploading. picUrl is
+     * cleared until the new upload succeeds. An empty selection does nothing.
      */
     public void uploadSelectedImage(ArrayList<AlbumFile> selectedImages, File file) {
         this.selectedImages = selectedImages;
         if (selectedImages.size() > 0) {
             ImageLoaderManager.getInstance().load(file, show_img);
             select_picture_rl.setVisibility(View.GONE);
+            picUrl = null;
             UploadFile file1 = new UploadFile();
             file1.setFile(file);
             file1.setKey("file");
@@ -146,8 +147,8 @@ public class AddRecomDishesActivity extends BaseMvpActivity<RecomDishes.View, Re
 
     @Override
     public void onUploadResult(XQUploadImg data, int path, String code) {
-        // On failure picUrl is left unchanged, so saving stays blocked unless an earlier upload
-        // succeeded.
+        // On failure picUrl stays empty, so saving stays blocked until an upload of the shown
+        // picture succeeds.
         if (data.isSuccess()) {
             if (data != null && data.getData() != null) {
                 picUrl = data.getData().getPicUrl();
