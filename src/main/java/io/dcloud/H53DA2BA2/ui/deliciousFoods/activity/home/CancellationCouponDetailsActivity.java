@@ -108,7 +108,6 @@ public class CancellationCouponDetailsActivity extends BaseMvpActivity<CouponDet
                 time_tv.setText(createTime);
                 operator_tv.setText(StringUtils.formatName(changerName));
                 amount_bill_tv.setText(realUnitPrice);
-                commodity_amount.setText(userServiceAmount);
                 business_service_fee.setText(StringUtils.concat(new String[]{StringUtils.getCurrencySymbol(), StringUtils.formatAmount(shopServiceAmount)}));
 
                 // The sign picks the prefix and colour. For example, "-12.5" shows "-", the symbol
