@@ -173,10 +173,13 @@ public class ChoosingBusinessCirclesActivity extends BaseActivity {
         //设置viewpager的current item
         menu_view_pager.setCurrentItem(position);
 
-        // currentFragment is whichever fragment createFragment built last, not necessarily the
-        // page at position 1. The cast needs that object to be a TwoStageFragment.
+        // The page at position 1 is taken from the adapter, since currentFragment is whichever
+        // fragment createFragment built last. It is only loaded when it is a TwoStageFragment.
         if (position == 1) {
-            ((TwoStageFragment) currentFragment).loadCategories();
+            Object page = menu_view_pager.getAdapter().instantiateItem(menu_view_pager, 1);
+            if (page instanceof TwoStageFragment) {
+                ((TwoStageFragment) page).loadCategories();
+            }
         }
 
 
