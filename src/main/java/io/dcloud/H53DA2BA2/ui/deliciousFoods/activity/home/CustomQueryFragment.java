@@ -252,11 +252,16 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
             result = result.getData();
             if (result != null && result.getList() != null) {
                 List<VoucherInformation> data = result.getList();
-                // An empty page leaves the current list untouched. The list is cleared and the
-                // empty footer shown only when the data or its list is null.
+                // An empty page from load-more leaves the current list untouched. The list is
+                // cleared and the empty footer shown on an empty refresh, or when the data or its
+                // list is null.
                 if (data != null && data.size() >= 1) {
                     // isRefresh decides whether the page replaces the data or is appended to it.
                     vouchers = adapter.getData(data, isRefresh);
+                } else if (isRefresh) {
+                    vouchers.clear();
+                    adapter.notifyDataSetChanged();
+                    adapter.addFooterView(createEmptyView());
                 }
             } else {
                 vouchers.clear();
