@@ -113,6 +113,7 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
     private String kanjiaRulesId;
     private String miaoshaRulesId;
     private String goodsStatus;
+    private String previousGoodsStatus;
     private Number miaoshaStockNum;
     private Number kanjiaStockNum;
     private String parentCategoryId;
@@ -815,6 +816,7 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                 // toggle happens only after validation passes. Moving to "1" saves the goods first
                 // and updates the shelf state from onGoodsSaved. Moving to "2" sends only the
                 // shelf request.
+                previousGoodsStatus = goodsStatus;
                 goodsStatus = "1".equals(goodsStatus) ? "2" : "1";
                 if (goodsStatus.equals("1")) {
                     updatingStatus = true;
@@ -1168,6 +1170,13 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                     smallSkuPic = backBean.getSmallPicUrl();
                 }
             }
+        } else if ("goods_img".equals(imgType)) {
+            showToast("上传图片失败请从新上传");
+            if (TextUtils.isEmpty(skuPic)) {
+                select_picture_rl.setVisibility(View.VISIBLE);
+            } else {
+                ImageLoader.getInstance().loadUrl(skuPic, show_img);
+            }
         }
     }
 
@@ -1186,6 +1195,10 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                 finish();
             }
         } else {
+            if (updatingStatus) {
+                goodsStatus = previousGoodsStatus;
+                updatingStatus = false;
+            }
             showToast("商品更新失败，请重新上传");
         }
     }
@@ -1213,6 +1226,8 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                 }
             }, 2000);
         } else {
+            goodsStatus = previousGoodsStatus;
+            updatingStatus = false;
             showToast("操作失败，请重试！");
         }
     }
