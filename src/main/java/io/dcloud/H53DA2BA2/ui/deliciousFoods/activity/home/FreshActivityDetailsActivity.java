@@ -64,8 +64,8 @@ public class FreshActivityDetailsActivity extends BaseMvpActivity<FreshActivityD
 
         userId = UserInfoManger.getInstance().getUserInfo().getId();
 
-        // Read once with the default "0". Join and exit never change it, so every event posted
-        // from this screen carries this stored value.
+        // Read once with the default "0". Join and exit replace it with the new state before
+        // each event is posted from this screen.
         participation = LocalStorage.getInstance().getString("participation", "0");
         refreshJoinButton();
 
@@ -168,6 +168,7 @@ public class FreshActivityDetailsActivity extends BaseMvpActivity<FreshActivityD
         // The button is refreshed before the event is posted, using the flag just set.
         refreshJoinButton();
 
+        participation = freshItem.getIsAdd();
         ParticipationActivities participationActivities = new ParticipationActivities();
         participationActivities.setIsParticipation(participation);
         RxBus.getInstance().post(participationActivities);
