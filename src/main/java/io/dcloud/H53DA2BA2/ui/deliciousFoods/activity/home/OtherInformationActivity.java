@@ -128,6 +128,13 @@ public class OtherInformationActivity extends BaseActivity implements ViewClickH
                     public void onDateSelected(String time) {
                         startTime = time;
                         business_hours_start_time.setText(time);
+                        if(isToday == 0 && !TextUtils.isEmpty(endTime)){
+                            if (!DateUtils.isAfter(endTime,startTime)) {
+                                endTime = "";
+                                business_hours_end_time.setText(endTime);
+                                showToast("结束时间必须大于开始时间");
+                            }
+                        }
                     }
                 });
 
@@ -319,7 +326,7 @@ public class OtherInformationActivity extends BaseActivity implements ViewClickH
     protected void onDestroy() {
         super.onDestroy();
         businessDayPicker.f();
-        businessDayPicker.f();
+        endTimePicker.f();
         startTimePicker.f();
         todayPicker.f();
     }
