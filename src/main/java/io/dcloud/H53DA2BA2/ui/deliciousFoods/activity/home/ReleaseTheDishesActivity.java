@@ -158,6 +158,8 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                     showToast("请输入底价");
                 } else if (StringUtils.toDouble(floor_price_et_str) < 0.5) {
                     showToast("底价不能小于0.5元");
+                } else if (StringUtils.toDouble(floor_price_et_str) > NumberUtils.multiply(StringUtils.toDouble(original_price_et_str), 0.6)) {
+                    showToast(StringUtils.joinText("底价不能超过原价的60%，建议价格小于或者等于", NumberUtils.multiply(StringUtils.toDouble(original_price_et_str), 0.6)));
                 } else {
                     mPresenter.releaseDishes(mPresenter.buildReleaseParams(name_of_the_dish_str,"6",userId,
                             userName,shopId,String.valueOf(discountRate),
@@ -244,6 +246,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                     // another image.
                     select_picture_rl.setVisibility(View.GONE);
                     //上传图片
+                    imageUrl = null;
                     UploadFile uploadFile = new UploadFile();
                     uploadFile.setFile(compressFile);
                     uploadFile.setKey("file");
