@@ -185,7 +185,10 @@ public class SelectCategoryActivity extends BaseActivity {
             case 0:
                 break;
             case 1:
-                ((TwoStageFragment)currentFragment).loadCategories();
+                Object page = menu_view_pager.getAdapter().instantiateItem(menu_view_pager, 1);
+                if (page instanceof TwoStageFragment) {
+                    ((TwoStageFragment) page).loadCategories();
+                }
                 break;
             default:
                 break;
