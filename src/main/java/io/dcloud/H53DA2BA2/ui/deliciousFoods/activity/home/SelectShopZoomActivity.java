@@ -157,7 +157,7 @@ public class SelectShopZoomActivity extends BaseMvpActivity<ShopZoomContract.Vie
     private void showRightZones(ShopZoomResult result) {
         // An item with id "0" named "无" is appended so the user can choose no specific area
         if (result != null && result.getShopZoneItem() != null) {
-            List<ShopZoneItem> items = result.getShopZoneItem();
+            List<ShopZoneItem> items = new ArrayList<>(result.getShopZoneItem());
             // 末尾加上“无”
             ShopZoneItem zone = new ShopZoneItem();
             zone.setId(String.valueOf(0));
