@@ -87,6 +87,9 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
         if (!TextUtils.isEmpty(beforeAllShopTurnover) && !TextUtils.isEmpty(allShopTurnover)) {
           showGrowthRate(allShopTurnover, beforeAllShopTurnover,
               helper.getView(R.id.growth_rate_icon), helper.getView(R.id.growth_rate_tv));
+        } else {
+          helper.setText(R.id.growth_rate_tv, "");
+          helper.getView(R.id.growth_rate_icon).setBackgroundResource(0);
         }
 
         // All three click targets open the same record screen. The history and today targets pass
@@ -181,7 +184,7 @@ public class StoreDataActivity extends BaseMvpActivity<StoreDataContract.StoreDa
       // it gives 30 / 1 * 100 = 3000.
       rate = NumberUtils.divide(todayTurnover - yesterdayTurnover,
           yesterdayTurnover == 0 ? yesterdayTurnover + 1 : yesterdayTurnover, 2) * 100;
-      growth_rate_tv.setText(StringUtils.appendSuffix(String.valueOf(rate), "%"));
+      growth_rate_tv.setText(StringUtils.appendSuffix(FormatUtils.formatAmount(String.valueOf(rate)), "%"));
       growth_rate_tv.setTextColor(Color.RED);
       growth_rate_icon.setBackgroundResource(R.mipmap.growth_rate_up);
     } else if (todayTurnover < yesterdayTurnover) {
