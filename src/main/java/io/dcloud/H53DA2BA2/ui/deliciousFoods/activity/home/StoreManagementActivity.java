@@ -638,7 +638,9 @@ public class StoreManagementActivity extends BaseMvpActivity<StoreManagementCont
             // object. Assigning a new list would leave the adapter showing the old rows.
             if (verifiers != null) {
                 verifiers.clear();
-                verifiers.addAll(data);
+                if (data != null) {
+                    verifiers.addAll(data);
+                }
                 verifierAdapter.notifyDataSetChanged();
                 scrollToBottomIfNeeded();
             }
