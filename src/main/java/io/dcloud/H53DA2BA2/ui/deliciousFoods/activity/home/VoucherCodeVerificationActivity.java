@@ -63,7 +63,7 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
         // An empty code sends no query. The button then stays disabled, because only
         // onUsageStateResult enables it.
         if (!TextUtils.isEmpty(voucherCode)) {
-            presenter.queryVoucherCode(presenter.buildQueryCodeParams(""), networkUrl, 3);
+            presenter.queryVoucherCode(presenter.buildQueryCodeParams(voucherCode), networkUrl, 3);
         }else {
             showToast("券code不合法！");
         }
@@ -89,11 +89,12 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
             @Override
             public void onBtnClicks(View view) {
                 // Disabled at once so repeated taps cannot send a second write-off. It is
-                // re-enabled when the usage check refused the code, when the write-off fails, or
-                // by the dialog's ok.
+                // re-enabled when the code is too short, when the usage check refused the code,
+                // when the write-off fails, or by the dialog's ok.
                 confirm.setEnabled(false);
                 if(!TextUtils.isEmpty(voucherCode) && voucherCode.length() < 10) {
                     showToast("请输入10位及以上位券码");
+                    confirm.setEnabled(true);
                     return;
                 }
                 if (codeVerified) {   //核销
