@@ -423,9 +423,8 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
 
                     }
                 }));
-        // Stock uses the same decimal watcher as the prices. validateForm later reads it as an
-        // int.
-        stock_num_et.addTextChangedListener(new DecimalInputWatcher(stock_num_et, 5, 2,
+        // Stock takes whole numbers only, so the watcher allows no decimals.
+        stock_num_et.addTextChangedListener(new DecimalInputWatcher(stock_num_et, 5, 0,
                 new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence s) {
@@ -710,7 +709,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
 
     @Override
     public void onUploadImage(XQUploadImg xqUploadImg, int position, String key) {
-        // Only the "goods_img" key is handled. A failed upload shows nothing and leaves skuPic
+        // Only the "goods_img" key is handled. A failed upload shows a hint and leaves skuPic
         // unchanged, even though show_img already shows the new picture.
         if (xqUploadImg.isSuccess()) {
             XQUploadImg uploadImg = xqUploadImg.getData();
@@ -720,6 +719,8 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                     smallSkuPic = uploadImg.getSmallPicUrl();
                 }
             }
+        } else {
+            showToast("上传图片失败请从新上传");
         }
     }
 
@@ -1028,7 +1029,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
         } else if (TextUtils.isEmpty(stockNum)) {
             showToast("请填写商品库存");
             return false;
-        } else if (StringUtils.parseNumber(stockNum).intValue() > 10000) {
+        } else if (StringUtils.parseNumber(stockNum).doubleValue() > 10000) {
             showToast("商品库存不能超过10000份");
             return false;
         } else if (TextUtils.isEmpty(expiryDate)) {
@@ -1050,6 +1051,9 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
     private boolean validateSetMealItems() {
         // Checks only row views that are currently attached. Every field, including the unit, must
         // be non-empty.
+        if (!time_interval_sb.isChecked()) {
+            return true;
+        }
         for (int i = 0; i < set_meal_recyc.getChildCount(); i++) {
             View childView = set_meal_recyc.getChildAt(i);
             EditText original_price_et = childView.findViewById(R.id.original_price_et);
