@@ -262,9 +262,9 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
                 Number milimumAmountNum = StringUtils.toNumber(minimumAmount);
                 Number numberSheetsNum = StringUtils.toNumber(numberSheets);
 
-                // The checks compare intValue(), so decimals are dropped. For example, 9.99
-                // becomes 9 and is rejected, and 500.50 becomes 500 and is accepted.
-                if (!(coupMoneyNum.intValue() >= 10 && coupMoneyNum.intValue() <= 500)) {
+                // The face value is compared with its decimals. For example, 9.99 and 500.50 are
+                // both rejected.
+                if (!(coupMoneyNum.doubleValue() >= 10 && coupMoneyNum.doubleValue() <= 500)) {
                     showToast("请输入券的面额在10元~500元之间");
                     return;
                 }
@@ -272,9 +272,9 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
                     showToast("请填写用券最低金额");
                     return;
                 }
-                // The minimum spend is compared by whole yuan. For example, a coupon of 10.80 with
-                // a minimum of 10.20 passes, because both become 10.
-                if (milimumAmountNum.intValue() < coupMoneyNum.intValue()) {
+                // The minimum spend is compared with its decimals. For example, a coupon of 10.80
+                // with a minimum of 10.20 is rejected.
+                if (milimumAmountNum.doubleValue() < coupMoneyNum.doubleValue()) {
                     showToast("满减金额因不能小于券的面额");
                     return;
                 }
@@ -334,7 +334,7 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
                 actGoodsSkuInVos1.setTimeUsable(String.valueOf(timeIntervalUseable ? 1 : 0));
 
                 AddWdVipCoupon.ActGoodsSkuInVos.GoodsPromotionRules goodsPromotionRules = new AddWdVipCoupon.ActGoodsSkuInVos.GoodsPromotionRules();
-                // The amounts are sent as the raw text typed in the fields, not as the truncated
+                // The amounts are sent as the raw text typed in the fields, not as the parsed
                 // numbers checked above.
                 goodsPromotionRules.setJianAmount(couponMoney);//减的金额
                 goodsPromotionRules.setManAmount(minimumAmount);//满多少金额
