@@ -328,7 +328,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
 
             }
         }));
-        stock_num_et.addTextChangedListener(new DecimalInputWatcher(stock_num_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+        stock_num_et.addTextChangedListener(new DecimalInputWatcher(stock_num_et, 5, 0, new DecimalInputWatcher.OnTextChangeListener() {
             @Override
             public void onTextChange(CharSequence s) {
 
@@ -515,7 +515,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                 actGoodsSkuInVo.setActId("49");
                 actGoodsSkuInVo.setCategoryId(categoryId);
                 actGoodsSkuInVo.setShopId(shopId);
-                actGoodsSkuInVo.setStockNum("15");
+                actGoodsSkuInVo.setStockNum(stockNum);
                 actGoodsSkuInVo.setAutoAddStock("0");
                 actGoodsSkuInVo.setWaringStock("5");
                 // The chosen day is suffixed with " 23:59:59", so the item stays valid through the
@@ -575,9 +575,12 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
 
     @Override
     public void onUploadImgResult(XQUploadImg xqUploadImg, int event, String tag) {
-        // A failed or empty single-image upload is ignored, so picUrl keeps its earlier value, or
-        // stays unset.
-        if (!xqUploadImg.isSuccess()) return;
+        // A failed single-image upload shows a hint and an empty one is ignored, so picUrl keeps
+        // its earlier value, or stays unset.
+        if (!xqUploadImg.isSuccess()) {
+            showToast("上传图片失败请从新上传");
+            return;
+        }
         XQUploadImg dataBean = xqUploadImg.getData();
         if (dataBean == null) return;
         if ("goods_img".equals(tag)) {
@@ -752,7 +755,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
         } else if (TextUtils.isEmpty(stockNum)) {
             showToast("请填写商品库存");
             return false;
-        } else if (StringUtils.parseNumber(stockNum).intValue() > 10000) {
+        } else if (StringUtils.parseNumber(stockNum).doubleValue() > 10000) {
             showToast("商品库存不能超过10000份");
             return false;
         } else if (TextUtils.isEmpty(expiryDate)) {
