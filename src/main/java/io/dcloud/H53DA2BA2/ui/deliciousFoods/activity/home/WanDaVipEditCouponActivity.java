@@ -324,10 +324,10 @@ public class WanDaVipEditCouponActivity extends BaseMvpActivity<CouponContract3.
                 Number jianAmount = CommonUtils.toNumber(trim);
                 Number manAmountNum = CommonUtils.toNumber(manAmount);
                 Number stockNum = CommonUtils.toNumber(StockNum);
-                // All checks use intValue, so decimals are cut off before comparing. For example,
-                // 9.99 becomes 9 and is rejected, while 500.5 becomes 500 and passes. The face
-                // value must be 10 to 500 inclusive.
-                if (!(jianAmount.intValue() >= 10 && jianAmount.intValue() <= 500)) {
+                // The face value is compared with its decimals and must be 10 to 500 inclusive.
+                // For example, 9.99 and 500.5 are both rejected. The other checks use intValue,
+                // so decimals are cut off before comparing.
+                if (!(jianAmount.doubleValue() >= 10 && jianAmount.doubleValue() <= 500)) {
                     showToast("请输入券的面额在10元~500元之间");
                     return;
                 } else if (manAmountNum.intValue() <= 0) {
@@ -523,7 +523,7 @@ public class WanDaVipEditCouponActivity extends BaseMvpActivity<CouponContract3.
                 skuName = couponDetails.getSkuName();
                 skuId = couponDetails.getId();//优惠券id
                 GoodsSpuOutInfo goodsSpuOutInfo = couponDetails.getGoodsSpuOut();
-                goodsSpuId = couponDetails.getGoodsSpuOut().getId();
+                goodsSpuId = goodsSpuOutInfo != null ? goodsSpuOutInfo.getId() : null;
                 List<CommodityDetailsResult.GoodsSkuSpecValues> goodsSkuSpecValues = couponDetails.getGoodsSkuSpecValues();
                 if (goodsSkuSpecValues != null) {
                     // Only the first spec value is used. The list is checked for null but not for
@@ -562,10 +562,10 @@ public class WanDaVipEditCouponActivity extends BaseMvpActivity<CouponContract3.
 
                             final String couponDate = DateUtils.formatDate(expiryDate, "yyyy年MM月dd日");
                             termValidity_tv.setText(CommonUtils.concat(couponDate, "过期"));
-                            // Amounts are shown as whole numbers, so a stored 12.5 appears as 12
+                            // Amounts are shown as stored, so a stored 12.5 appears as 12.5
                             // and is saved back that way.
-                            coupon_amount_money.setText(String.valueOf(CommonUtils.toInt(jianAmount)));
-                            minimum_amount_et.setText(String.valueOf(CommonUtils.toInt(manMoney)));
+                            coupon_amount_money.setText(jianAmount);
+                            minimum_amount_et.setText(manMoney);
                             number_sheets_et.setText(stockNum);
                             weekendUsableFlag = CommonUtils.toInt(weekendUsable);
                             timeUsableFlag = CommonUtils.toInt(timeUsable);
