@@ -76,6 +76,8 @@ public class XiangQiCouponActivity extends BaseMvpActivity<CouponContract2.Coupo
                     ToastUtils.show(mContext, "还在努力加载中");
                     return;
                 }
+                selectedDenomination = null;
+                jianAmount = null;
                 new AddCouponDialog.Builder(mContext)
                         .setCancelable(false).setCanceledOnTouchOutside(false)
                         .setPrices(denominationPrices)
@@ -101,7 +103,7 @@ public class XiangQiCouponActivity extends BaseMvpActivity<CouponContract2.Coupo
                                 // the threshold amount must not be below the discount
                                 Number man = Double.parseDouble(manAmount);
                                 Number jian = Double.parseDouble(jianAmount);
-                                if ((man.intValue()) < jian.intValue()) {
+                                if ((man.doubleValue()) < jian.doubleValue()) {
                                     showToast("优惠券满足的金额要大于减的额度");
                                     return;
                                 }
