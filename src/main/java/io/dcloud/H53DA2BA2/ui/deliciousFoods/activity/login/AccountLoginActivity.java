@@ -145,6 +145,7 @@ public class AccountLoginActivity extends BaseMvpActivity<AccountLoginContract.L
 
                 // The mobile number is cached as soon as the lookup is sent, whether or not the
                 // login later succeeds.
+                loginUserName = null;
                 presenter.getUserInfoByMobile(presenter.buildMobileParams(mobile), 3);
 
                 //缓存用户名
