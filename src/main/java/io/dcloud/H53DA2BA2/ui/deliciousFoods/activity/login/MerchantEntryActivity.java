@@ -240,6 +240,11 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
             @Override
             public void onDateSelected(String dateText) {
                 business_hours_start_time.setText(dateText);
+                String endTime = business_hours_end_time.getText().toString().trim();
+                if ("今日".equals(selectedDay) && !TextUtils.isEmpty(endTime) && !DateUtils.isTimeAfter(endTime, dateText)) {
+                    business_hours_end_time.setText("");
+                    showToast("结束时间必须大于开始时间");
+                }
             }
         });
 
@@ -564,10 +569,12 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         }
 
         if (timePickerDialog != null && !timePickerDialog.isShowing()) {
-            // Built from the stored fields before the dialog opens, without padding: 9, 5, 18, 30
-            // gives "9:5至今日18:30", until a valid pick sets the range it shows. The "超市" check in
+            // Built from the stored fields before the first open, without padding: 9, 5, 18, 30
+            // gives "9:5至今日18:30", until a valid pick sets the range it shows. The "汽车" check in
             // submitApplication rejects any value that contains "至今日".
-            shopHours = startHour + ":" + startMinute + "至今日" + endHour + ":" + endMinute;
+            if (shopHours == null) {
+                shopHours = startHour + ":" + startMinute + "至今日" + endHour + ":" + endMinute;
+            }
             timePickerDialog.show();
         }
     }
@@ -679,7 +686,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
         }
 
         // 营业时段
-        if ("超市".equals(typeName)) {
+        if ("汽车".equals(typeName)) {
             if (shopHours == null || shopHours.contains("至今日")) {
                 ToastUtils.show(mContext, "请您选择营业时段");
                 return;
