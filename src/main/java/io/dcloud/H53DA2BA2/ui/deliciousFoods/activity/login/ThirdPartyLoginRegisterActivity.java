@@ -292,7 +292,7 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<LoginContra
             return;
         }
         //判断服务器验证码是否存在
-        if (TextUtils.isEmpty(serverCode)) {
+        if (TextUtils.isEmpty(serverCode) || !mobile.equals(this.mobile)) {
             showToast("请获取验证码!");
             return;
         }
