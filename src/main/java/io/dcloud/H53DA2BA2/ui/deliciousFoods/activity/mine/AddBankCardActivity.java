@@ -159,7 +159,7 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.AddBan
                 if (TextUtils.isEmpty(bankNumber)) {
                     showToast("请输入银行卡号");
                     return;
-                } else if (!TextUtils.isEmpty(bankNumber) && bankNumber.length() <= 8) {
+                } else if (!TextUtils.isEmpty(bankNumber) && bankNumber.length() < 8) {
                     showToast("银行卡号不能低于8位");
                     return;
                 }
@@ -227,11 +227,11 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.AddBan
                     }
                 }
 
-                // This checks the bankName field (from the lookup or picker), not the opening-bank
-                // text. Card length is checked only on submit.
+                // This checks the opening-bank text (typed by hand, from the lookup or picker).
+                // Card length is checked only on submit.
                 if (!TextUtils.isEmpty(bankCardName) && !TextUtils.isEmpty(cardNumber) &&
                         !TextUtils.isEmpty(idNumber) &&
-                        !TextUtils.isEmpty(bankName) &&
+                        !TextUtils.isEmpty(opening_bank.getText().toString()) &&
                         !TextUtils.isEmpty(phoneNumber)) {
                     submit.setEnabled(true);
                     submit.setBackgroundResource(R.drawable.basic_shape_fc5e2d_radius3);
