@@ -184,6 +184,7 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.B
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             returnToWallet();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
