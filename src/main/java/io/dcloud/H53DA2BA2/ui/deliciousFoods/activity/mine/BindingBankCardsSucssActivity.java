@@ -54,6 +54,7 @@ public class BindingBankCardsSucssActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             returnToWallet();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
