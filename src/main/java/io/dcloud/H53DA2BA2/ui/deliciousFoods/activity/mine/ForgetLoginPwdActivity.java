@@ -140,7 +140,7 @@ public class ForgetLoginPwdActivity extends BaseMvpActivity<ForgetLoginPwdContra
 
     @Override
     public void onRequestFailed(int requestCode) {
-        if (2 == requestCode) {
+        if (3 == requestCode) {
             get_validateCode.setEnabled(true);
         }
     }
@@ -229,8 +229,11 @@ public class ForgetLoginPwdActivity extends BaseMvpActivity<ForgetLoginPwdContra
             VerifyRs item = result.getData();
             if (item != null) {
                 countDownTimer.start();
+            } else {
+                get_validateCode.setEnabled(true);
             }
         } else {
+            get_validateCode.setEnabled(true);
             showToast("获取验证码失败");
         }
     }
