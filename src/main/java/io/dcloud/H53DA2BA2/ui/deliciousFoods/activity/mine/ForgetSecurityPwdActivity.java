@@ -123,8 +123,8 @@ public class ForgetSecurityPwdActivity extends BaseMvpActivity<ForgetPwdContract
 
             @Override
             public void onFinish() {
-                // This is the only place the get-code view is re-enabled after onBtnClicks
-                // disables it.
+                // Re-enables the get-code view after the countdown; failed requests also
+                // re-enable it.
                 get_validateCode.setEnabled(true);
                 get_validateCode.setTextColor(ContextCompat.getColor(ForgetSecurityPwdActivity.this, R.color.basic_skyblue));
                 get_validateCode.setText("重新获取");
@@ -159,19 +159,22 @@ public class ForgetSecurityPwdActivity extends BaseMvpActivity<ForgetPwdContract
         if (rs.isSuccess()) {
             rs.getData();
             VerifyRs data = rs.getData();
-            // The countdown starts only for a successful result that also carries non-null data. A
-            // failure shows just a toast.
+            // The countdown starts only for a successful result that also carries non-null data.
+            // Otherwise the get-code view is re-enabled.
             if (data != null) {
                 countDownTimer.start();
+            } else {
+                get_validateCode.setEnabled(true);
             }
         } else {
             showToast("获取验证码失败");
+            get_validateCode.setEnabled(true);
         }
     }
 
     @Override
     public void onRequestError(int type) {
-
+        get_validateCode.setEnabled(true);
     }
 
     @Override
