@@ -90,7 +90,7 @@ public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContr
 
             @Override
             public void onFinish() {
-                // This is the only place the get-code view is re-enabled after a request.
+                // The get-code view is re-enabled here after a countdown, or at once when a request fails.
                 get_validateCode.setEnabled(true);
                 get_validateCode.setTextColor(ContextCompat.getColor(MobilePhoneVerificActivity.this, R.color.basic_skyblue));
                 get_validateCode.setText("重新获取");
@@ -111,14 +111,14 @@ public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContr
     public void onBtnClicks(View viewId) {
         switch (viewId.getId()) {
             case R.id.get_validateCode:
-                // codeSent is set before the empty-phone check, so even a tap with an empty phone
-                // passes the submit check.
-                codeSent = true;
+                // codeSent is set after the empty-phone check, so a tap with an empty phone does not
+                // pass the submit check.
                 String mobile = phone_number_et.getText().toString();
                 if (TextUtils.isEmpty(mobile)) {
                     showToast("手机号不能为空");
                     return;
                 }
+                codeSent = true;
                 // The view is disabled only once a non-empty phone is actually being requested.
                 get_validateCode.setEnabled(false);
                 presenter.getVerifyCode(presenter.buildVerifyCodeParams(mobile), 3);
@@ -154,18 +154,21 @@ public class MobilePhoneVerificActivity extends BaseMvpActivity<MobilePhoneContr
     public void onVerifyCodeResult(VerifyRs rs, int type) {
         if (rs.isSuccess()) {
             VerifyRs data = rs.getData();
-            // The countdown starts only for a successful result with non-null data. A failure
-            // shows just a toast.
+            // The countdown starts only for a successful result with non-null data. Otherwise the
+            // get-code view is re-enabled.
             if (data != null) {
                 countDownTimer.start();
+            } else {
+                get_validateCode.setEnabled(true);
             }
         } else {
+            get_validateCode.setEnabled(true);
             showToast("获取验证码失败");
         }
     }
 
     @Override
     public void onRequestError(int type) {
-
+        get_validateCode.setEnabled(true);
     }
 }
