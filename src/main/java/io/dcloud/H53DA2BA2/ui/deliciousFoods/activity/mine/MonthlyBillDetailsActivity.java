@@ -184,6 +184,8 @@ public class MonthlyBillDetailsActivity extends BaseMvpActivity<MonthlyBillDetai
     public void onRequestFailed(int requestCode) {
         // The page is stepped back only for request code 1, and only when the failed call was not
         // a refresh.
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         if (1 == requestCode) {
             if (!refreshing) {
                 page--;
