@@ -130,7 +130,7 @@ public class NewMyWalletActivity extends BaseMvpActivity<MyWalletContract.MyWall
             @Override
             public void onNext(UpdateUserCardInfo updateUserCardInfo) {
                 //重新刷新绑定的银行卡信息
-                presenter.loadBankCards(presenter.createBankCardParams(userId), 3);
+                presenter.loadBankCards(presenter.createBankCardParams(cashierId), 3);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class NewMyWalletActivity extends BaseMvpActivity<MyWalletContract.MyWall
 
     @Override
     public void onLoadFailed(int requestCode) {
-
+        submission.setEnabled(true);
     }
 
     @Override
