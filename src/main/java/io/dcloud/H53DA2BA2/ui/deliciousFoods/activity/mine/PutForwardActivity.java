@@ -185,8 +185,8 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.PutFo
         // The amount sent is the displayed balance text, so the server checks it against its own
         // record.
         String money = amount_money_tv.getText().toString().trim();
-        // Compared against a float, so an amount of exactly 0.01 is rejected, as is 0.
-        if (StringUtils.parseNumber(money).doubleValue() <= 0.01f) {
+        // An amount of exactly 0.01 is rejected, as is 0.
+        if (StringUtils.parseNumber(money).doubleValue() <= 0.01) {
             ToastUtils.showToast(context, "可提现金额必须大于0.01元");
             return;
         }
@@ -237,7 +237,7 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.PutFo
 
     @Override
     public void onLoadFailed(int event) {
-
+        confirm.setEnabled(true);
     }
 
     @Override
