@@ -169,6 +169,8 @@ public class PutForwardRecordActivity extends BaseMvpActivity<PutForwardRecordCo
 
     @Override
     public void onLoadFailed(int event) {
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         // 加载更多失败时回退页码
         if (1 == event && !isRefresh) {
             // Lets the next load-more ask for the same page again.
