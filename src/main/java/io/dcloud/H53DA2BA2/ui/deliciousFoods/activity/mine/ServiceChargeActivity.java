@@ -129,8 +129,8 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
             if (writeOffTheTicketResult != null && writeOffTheTicketResult.getList() != null) {
                 List<VoucherInformation>  voucherInformationList = writeOffTheTicketResult.getList();
                 total = writeOffTheTicketResult.getTotal();
-                // The summary text changes only when the list has elements. An empty list leaves
-                // the earlier text and rows as they were.
+                // The summary text is built from the page when the list has elements. An empty list
+                // resets both totals to "0" and shows the empty view.
                 if (voucherInformationList != null && voucherInformationList.size() > 0) {
                     // The first element of each page is not shown as a row. It carries the service
                     // total, so it is read and then removed before the rest reach the adapter. For
@@ -141,6 +141,11 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
                     }
                     voucherList = adapter.getData(voucherInformationList, loadType);
                     service_charges_details.setText(StringUtils.concat("服务费", StringUtils.formatNumber(total), "笔,共", totalService, "元"));
+                } else {
+                    total = "0";
+                    totalService = "0";
+                    service_charges_details.setText(StringUtils.concat("服务费", 0, "笔,共", totalService, "元"));
+                    adapter.setAdapterEmptyView(getEmptyView(), loadType);
                 }
             } else {
                 // A null payload or null list resets both totals to "0" and shows the empty view
