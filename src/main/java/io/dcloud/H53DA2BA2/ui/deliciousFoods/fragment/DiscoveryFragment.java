@@ -149,7 +149,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        view_pager.setAdapter(new DiscoveryPagerAdapter(getActivity().getSupportFragmentManager()));
+        view_pager.setAdapter(new DiscoveryPagerAdapter(getChildFragmentManager()));
         // Forwards pager callbacks to the indicator and stores a page index in DYNAMICS_INDEX,
         // which the UpdateDynamics handler reads.
         bindPagerWithIndicator(magic_indicator, view_pager);
