@@ -56,6 +56,7 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     @BindView(R.id.renqi_tv)
     TextView renqi_tv;
     private CompositeDisposable disposables;
+    private boolean permissionsRequested;
 
     @Override
     protected int getLayoutId() {
@@ -95,9 +96,12 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so a user who denied permissions is asked again each time the
-        // fragment comes back.
-        checkAndRequestPermissions();
+        // This runs on every resume, but permissions are asked at most once per fragment instance,
+        // so a user who denied them is not asked again each time the fragment comes back.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            checkAndRequestPermissions();
+        }
     }
 
     private void checkAndRequestPermissions() {
