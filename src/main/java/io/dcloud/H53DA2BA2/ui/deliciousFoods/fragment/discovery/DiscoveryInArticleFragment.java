@@ -185,7 +185,11 @@ public class DiscoveryInArticleFragment extends BaseMvpFragment<DiscoveryContrac
         // Indicators stop before the success check, so failed responses also end the spinner.
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
-        if (!result.isSuccess()) return;
+        if (!result.isSuccess()) {
+            // A failed load-more gives its page back so the next attempt requests it again.
+            if (!firstPage) pageIndex--;
+            return;
+        }
         ViewArticlesListResult data = result.getData();
         // Only a missing data or list shows the empty view. An empty list goes through
         // updateArticles.
