@@ -161,6 +161,7 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
                             }
                         }
                     }
+                }
 
                     appProxy.handlerNumber(isQC,true,holder,kj_stockNum,miaoSha_stockNum,stockNum);
                     appProxy.handlerQC(isQC,holder,kans_actAmount,mia_actAmount,singlyPrice);
@@ -179,7 +180,6 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
                             CommodityAuditingFragment.this.openPage(bundle,EditGoodsActivity.class);
                         }
                     });
-                }
             }
 
 
@@ -309,7 +309,7 @@ public class CommodityAuditingFragment  extends BaseMvpFragment<CommodityContrac
     @Override
     public void showFailure(int apiId) {
         switch (apiId) {
-            case 1:
+            case 2:
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 // Only a failed load-more rolls the page back; a refresh keeps its reset page.
