@@ -206,8 +206,8 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
                 String kanjiaNum = "";
                 String miaoshaNum = "";
                 String miaoshaStock = "";
-                // The stock and price handlers and both click listeners are set only when the
-                // promotion list is non-null.
+                // The promotion list is scanned only when non-null; the stock and price handlers
+                // and both click listeners are always set.
                 if (actGoodsSkuOuts != null) {
                     for (ActGoodsSkuOuts actGoodsSkuOut : actGoodsSkuOuts) {
                         GoodsPromotionRules goodsPromotionRules = actGoodsSkuOut.getGoodsPromotionRules();
@@ -239,6 +239,7 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
                             }
                         }
                     }
+                }
 
                     appProxy.handlerNumber(isQC, true, holder, kanjiaStock, miaoshaStock, stockNum);
                     appProxy.handlerQC(isQC, holder, kanjiaNum, miaoshaNum, singlyPrice);
@@ -269,7 +270,6 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
                             openActivity(extras,EditGoodsActivity.class);
                         }
                     });
-                }
             }
         };
 
@@ -332,8 +332,8 @@ public class CommoditySaleFragment extends BaseMvpFragment<CommodityContract.Vie
     }
 
     private void loadPage() {
-        // Always sends "1" with the current page and shop; request code 2.
-        presenter.loadCommodityList(presenter.buildListParams(String.valueOf(pageIndex), "1", shopId), 2);
+        // Always sends "1" with the current page and shop; request code 1.
+        presenter.loadCommodityList(presenter.buildListParams(String.valueOf(pageIndex), "1", shopId), 1);
     }
 
     @Override
