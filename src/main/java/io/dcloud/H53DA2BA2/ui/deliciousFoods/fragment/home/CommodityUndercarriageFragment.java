@@ -195,8 +195,11 @@ public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityCon
                 // more icon is tapped.
                 final int layoutPosition = helper.getLayoutPosition();
                 List<ActGoodsSkuOuts> actGoodsSkuOuts = item.getActGoodsSkuOuts();
-                // Stock, price display and both click listeners are set only when the item has an
-                // activity list.
+                // A missing activity list is treated as empty, so stock, price display and both
+                // click listeners are always set.
+                if (null == actGoodsSkuOuts) {
+                    actGoodsSkuOuts = new ArrayList<>();
+                }
                 if (null != actGoodsSkuOuts) {
                     String kanjiaAmount = "";
                     String miaoshaAmount = "";
@@ -327,7 +330,7 @@ public class CommodityUndercarriageFragment extends BaseMvpFragment<CommodityCon
 
     private void loadCommodityList() {
         String kindType = "2";
-        mPresenter.getCommodityList(mPresenter.getListParams(String.valueOf(page), kindType, shopId), 2);
+        mPresenter.getCommodityList(mPresenter.getListParams(String.valueOf(page), kindType, shopId), 1);
     }
 
     @Override
