@@ -306,6 +306,7 @@ public class InTheSaleFragment extends BaseMvpFragment<InTheSaleContract.InTheSa
                 List<GetInTheSaleInfo> mItems = oInData.getList();
                 items = adapter.getData(mItems, isRefresh);
 
+                ll_state.setVisibility(View.GONE);
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
             } else {
                 // With no list, the swipe layout is hidden and the ll_state view is shown in its
