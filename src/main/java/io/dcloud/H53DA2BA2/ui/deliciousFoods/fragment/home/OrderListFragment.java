@@ -187,6 +187,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
         // not added to old rows.
         initRefresh();
         orders.clear();
+        orderAdapter.notifyDataSetChanged();
         presenter.requestOrders(presenter.getParams(orderType, String.valueOf(pageIndex), token, userId), 2);
     }
 
@@ -217,9 +218,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
 
     @Override
     public void onRequestFailed(int requestCode) {
-        // Only request code 1 stops the refresh indicator here. After a failed load-more,
+        // Only request code 2 stops the refresh indicator here. After a failed load-more,
         // pageIndex steps back so the same page is asked for again.
-        if (1 == requestCode) {
+        if (2 == requestCode) {
             swipeToLoadLayout.setRefreshing(false);
             if (!isRefresh) { // 加载更多失败后
                 pageIndex--;
