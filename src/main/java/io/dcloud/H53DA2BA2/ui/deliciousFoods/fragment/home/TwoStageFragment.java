@@ -104,9 +104,9 @@ public class TwoStageFragment extends BaseMvpFragment<TwoStageContract.View2, Tw
             }
             categoryList.clear();
             categoryList.addAll(temp);
-            // The selection is reset after every reload, so a stale highlight cannot survive a
-            // list change.
-            adapter.clearSelection();
+            // The selection is resynced with the host's stored id after every reload, so the
+            // highlight matches the host state.
+            adapter.setSelectedId(((SelectCategoryActivity) getActivity()).getTwoStageId());
             adapter.notifyDataSetChanged();
         }else {
             showToast(result.getMessage());
