@@ -47,8 +47,11 @@ class VipSetMealAdapter extends CommonAdapter {
         holder.setText(R.id.variety_of_dishes_title, vipGoods.getSkuName());
         List<ListVipGoodsResult.ActGoodsSkuOuts> actGoodsSkuOuts = vipGoods.getActGoodsSkuOuts();
         holder.setText(R.id.sales_volume_tv, vipGoods.getSellNum());
-        // Member price, stock and expiry come only from the first SKU; rows without one skip these
-        // fields.
+        // Member price, stock and expiry come only from the first SKU; rows without one show these
+        // fields empty.
+        holder.setText(R.id.member_price_tv, "");
+        holder.setText(R.id.stock_tv, "");
+        holder.setText(R.id.expiryDate, "");
         if (actGoodsSkuOuts != null && actGoodsSkuOuts.size() > 0) {
             String expiryDate = actGoodsSkuOuts.get(0).getExpiryDate();
             String stockNum = actGoodsSkuOuts.get(0).getStockNum();//库存
@@ -66,6 +69,9 @@ class VipSetMealAdapter extends CommonAdapter {
                 holder.getView(R.id.xia_jia_view).setVisibility(View.VISIBLE);
                 TextView goods_state = (TextView) holder.getView(R.id.goods_state);
                 goods_state.setText("已售完");
+            } else {
+                holder.getView(R.id.xia_jia_view).setVisibility(View.GONE);
+                holder.setText(R.id.goods_state, "");
             }
         }
         String orignalamount = vipGoods.getSellPrice();                            //原价
