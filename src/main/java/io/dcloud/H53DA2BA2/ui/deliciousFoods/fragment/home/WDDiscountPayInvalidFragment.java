@@ -199,7 +199,7 @@ public class WDDiscountPayInvalidFragment extends BaseMvpFragment<DiscountPayCon
     private void requestData() {
         // "1" is the only request value that differs from the underway list, which sends "0". The
         // page number goes as a string.
-        presenter.execute(presenter.buildListRequest(shopId, String.valueOf(page), "1"), 2);
+        presenter.execute(presenter.buildListRequest(shopId, String.valueOf(page), "1"), 1);
     }
 
     @Override
