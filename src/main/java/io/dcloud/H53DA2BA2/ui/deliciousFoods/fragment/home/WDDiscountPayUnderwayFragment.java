@@ -194,7 +194,7 @@ public class WDDiscountPayUnderwayFragment extends BaseMvpFragment<DiscountPayCo
 
     private void requestData() {
         // "0" is the only request value that differs from the expired list, which sends "1".
-        presenter.execute(presenter.buildListRequest(shopId, String.valueOf(page), "0"), 2);
+        presenter.execute(presenter.buildListRequest(shopId, String.valueOf(page), "0"), 1);
     }
 
     @Override
