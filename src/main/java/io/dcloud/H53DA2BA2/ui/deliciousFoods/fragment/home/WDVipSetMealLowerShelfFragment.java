@@ -366,9 +366,9 @@ public class WDVipSetMealLowerShelfFragment extends BaseMvpFragment<VipSetMealCo
 
     @Override
     public void onRequestComplete(int num) {
-        // Only calls tagged 1 stop the spinners here. List requests are tagged 2 and stop them in
-        // onGoodsListResult.
-        if (num == 1) {
+        // Only list requests, tagged 2, stop the spinners here, when they fail; their results stop
+        // them in onGoodsListResult.
+        if (num == 2) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -409,6 +409,9 @@ public class WDVipSetMealLowerShelfFragment extends BaseMvpFragment<VipSetMealCo
             holder.setText(R.id.variety_of_dishes_title, goods.getSkuName());
             List<ListVipGoodsResult.ActGoodsSkuOuts> actGoodsSkuOuts = goods.getActGoodsSkuOuts();
             holder.setText(R.id.sales_volume_tv, goods.getSellNum());
+            holder.setText(R.id.member_price_tv, "");
+            holder.setText(R.id.stock_tv, "");
+            holder.setText(R.id.expiryDate, "");
             if ((actGoodsSkuOuts != null) && (actGoodsSkuOuts.size() > 0)) {
                 String expiryDate = actGoodsSkuOuts.get(0).getExpiryDate();
                 String stockNum = actGoodsSkuOuts.get(0).getStockNum();
