@@ -96,20 +96,26 @@ public class WanDaVipSetMealInvaliFragment extends BaseMvpFragment<VipSetMealCon
                 helper.setText(R.id.variety_of_dishes_title, skuName);
 
                 // Only the first SKU entry feeds the expiry date, stock and member price. With a
-                // null or empty list, those views are not set here.
+                // null or empty list, those views are cleared.
                 List<ListVipGoodsResult.ActGoodsSkuOuts> actGoodsSkuOuts = dataBean.getActGoodsSkuOuts();
                 helper.setText(R.id.sales_volume_tv, dataBean.getSellNum());
                 if (null != actGoodsSkuOuts && actGoodsSkuOuts.size() > 0) {
                     String expiryDate = actGoodsSkuOuts.get(0).getExpiryDate();
                     String stockNum = actGoodsSkuOuts.get(0).getStockNum();
                     ListVipGoodsResult.GoodsPromotionRules goodsPromotionRules = actGoodsSkuOuts.get(0).getGoodsPromotionRules();
-                    // The member price is written only when the first entry has promotion rules.
+                    // The member price is cleared when the first entry has no promotion rules.
                     if (null != goodsPromotionRules) {
                         String price = StringUtils.formatPrice(goodsPromotionRules.getActAmount());
                         helper.setText(R.id.member_price_tv, StringUtils.joinStrings(new String[]{StringUtils.getCurrencySymbol(), price}));
+                    } else {
+                        helper.setText(R.id.member_price_tv, "");
                     }
                     helper.setText(R.id.stock_tv, stockNum);
                     helper.setText(R.id.expiryDate, DateUtils.formatDate(expiryDate, "yyyy年MM月dd日过期"));
+                } else {
+                    helper.setText(R.id.member_price_tv, "");
+                    helper.setText(R.id.stock_tv, "");
+                    helper.setText(R.id.expiryDate, "");
                 }
                 // Both prices put the currency symbol before the formatted amount.
                 helper.setText(R.id.original_price, StringUtils.joinStrings(new String[]{StringUtils.getCurrencySymbol(), StringUtils.formatPrice(dataBean.getSellPrice())}));
@@ -238,7 +244,7 @@ public class WanDaVipSetMealInvaliFragment extends BaseMvpFragment<VipSetMealCon
 
     @Override
     public void onRequestError(int requestCode) {
-        if (requestCode == 1) {
+        if (requestCode == 2) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
