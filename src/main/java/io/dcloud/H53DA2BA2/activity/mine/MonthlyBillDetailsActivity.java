@@ -142,6 +142,8 @@ public class MonthlyBillDetailsActivity extends BaseMvpActivity<MonthlyBillContr
 
     @Override
     public void onResult(int requestType) {
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         // For request type 1 on a later page, this steps pageIndex back, undoing nextPage(), so
         // the next load-more asks for the same page again.
         if(1 == requestType && !firstPage){
