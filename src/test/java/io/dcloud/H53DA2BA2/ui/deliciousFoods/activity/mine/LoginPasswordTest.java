@@ -115,4 +115,16 @@ public class LoginPasswordTest extends StandInServerTest {
         waitUntil(() -> "修改登录密码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertStoredAndLogsIn("pass4321");
     }
+
+    @Test
+    public void aCodeCanBeAskedForAgainAfterAMistypedNumber() {
+        Activity forget = follow(security(openMineTab(), R.id.forget_login_password_rl), R.id.forget_login_password_rl,
+                ForgetLoginPwdActivity.class);
+        type(forget, R.id.phone_number_et, "13900000009");
+        click(forget, R.id.get_validateCode);
+        waitUntil(() -> "获取验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.phone_number_et, "13900000001");
+        tap(forget, R.id.get_validateCode);
+        waitUntil(() -> text(forget, R.id.get_validateCode).endsWith("秒后重新获取"));
+    }
 }
