@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  */
 public class UserInfoManger {
 
-    private static UserInfoManger instance;
+    private static volatile UserInfoManger instance;
 
     private static UserInfoResult infoResult;
 
@@ -21,10 +21,12 @@ public class UserInfoManger {
     public static UserInfoManger getInstance() {
         if (null == instance) {
             synchronized (AppManager.class) {
-                instance = new UserInfoManger();
-                // Prefs are read only on the first getInstance. After that the static copy is the
-                // one returned.
-                infoResult = (UserInfoResult) GsonUtils.fromJson(PrefStore.getInstance().getOrDefault(USER_INFO, ""), (Type) UserInfoResult.class);
+                if (null == instance) {
+                    // Prefs are read only on the first getInstance. After that the static copy is the
+                    // one returned.
+                    infoResult = (UserInfoResult) GsonUtils.fromJson(PrefStore.getInstance().getOrDefault(USER_INFO, ""), (Type) UserInfoResult.class);
+                    instance = new UserInfoManger();
+                }
             }
         }
         return instance;
