@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  */
 public class ShopInfoManage {
 
-    private static ShopInfoManage instance;
+    private static volatile ShopInfoManage instance;
 
     private static ShopInfoResult infoResult;
 
@@ -21,10 +21,12 @@ public class ShopInfoManage {
     public static ShopInfoManage getInstance() {
         if (null == instance) {
             synchronized (AppManager.class) {
-                instance = new ShopInfoManage();
-                // Prefs are read only on the first getInstance. After that the static copy is the
-                // one returned.
-                infoResult = (ShopInfoResult) GsonUtils.fromJson(PrefStore.getInstance().getOrDefault(SHOP_INFO, ""), (Type) ShopInfoResult.class);
+                if (null == instance) {
+                    // Prefs are read only on the first getInstance. After that the static copy is the
+                    // one returned.
+                    infoResult = (ShopInfoResult) GsonUtils.fromJson(PrefStore.getInstance().getOrDefault(SHOP_INFO, ""), (Type) ShopInfoResult.class);
+                    instance = new ShopInfoManage();
+                }
             }
         }
         return instance;
