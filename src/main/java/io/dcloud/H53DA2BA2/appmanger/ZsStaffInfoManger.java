@@ -11,17 +11,17 @@ import java.lang.reflect.Type;
  * Holds the staff shop info in memory, mirrored in LocalStorage under COSMETICS_USER_INFO.
  */
 public class ZsStaffInfoManger {
-    private static ZsStaffInfoManger instance;
+    private static volatile ZsStaffInfoManger instance;
     public static final String COSMETICS_USER_INFO = "zsstaff_userinfo";
 
     public static ZsStaffInfoManger getInstance() {
         if (instance == null) {
             synchronized (AppManager.class) {
                 if (instance == null) {
-                    instance = new ZsStaffInfoManger();
                     // The stored JSON is read only once, when the first instance is built. After
                     // that, memory changes only through savaUserInfo.
                     infoResult = (ZsStaffShopInfo) JsonUtils.fromJson(LocalStorage.getInstance().getString(COSMETICS_USER_INFO, ""), (Type) ZsStaffShopInfo.class);
+                    instance = new ZsStaffInfoManger();
                 }
             }
         }
