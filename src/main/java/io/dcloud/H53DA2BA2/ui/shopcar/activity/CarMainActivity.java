@@ -118,7 +118,7 @@ public class CarMainActivity extends BaseActivity {
 		ll_tabmenu.setOnTabClickListener(new TabMenuView.OnTabClickListener() {
 			@Override
 			public void onTabClick(int index) {
-
+				tabPosition = index;
 				c_2.c();
 			}
 		});
@@ -218,7 +218,7 @@ public class CarMainActivity extends BaseActivity {
 	 * nothing unplayed is left.
 	 */
 	private   synchronized void playNextVoice() {
-		if (isPlayingVoice) {
+		if (isPlayingVoice || !hasUnplayedVoice()) {
 			return; // 如果当前正在播放语音，则返回
 		}
 
