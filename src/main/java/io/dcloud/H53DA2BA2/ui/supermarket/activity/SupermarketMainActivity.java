@@ -118,6 +118,7 @@ public class SupermarketMainActivity extends BaseActivity {
         ll_tabmenu.setOnTabClickListener(new TabMenuView.OnTabClickListener() {
             @Override
             public void onTabClick(int tabOrder) {
+                tabIndex = tabOrder;
                 c_2.c();
             }
         });
@@ -239,7 +240,7 @@ public class SupermarketMainActivity extends BaseActivity {
      * 播放队列中第一条未播放的语音
      */
     private synchronized void playNextVoice() {
-        if (!voicePlaying) {
+        if (!voicePlaying && hasUnplayedVoice()) {
             voicePlaying = true;
             for (int i = 0; i < VoicePlayer.getVoiceList().size(); i++) {
                 PlayVoice voice = VoicePlayer.getVoiceList().get(i);
