@@ -120,6 +120,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 
 			@Override
 			public void onTabSelected(int index) {
+				tabPosition = index;
 				c_2.c();
 			}
 		});
@@ -246,7 +247,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 	 * Each item is marked played before it is spoken, so no item is picked twice.
 	 */
 	private synchronized void playNextVoice() {
-		if (!voiceQueueBusy) {
+		if (!voiceQueueBusy && hasUnplayedVoice()) {
 			voiceQueueBusy = true;
 			for (int i = 0; i < voicePlayer.getVoiceList().size(); i++) {
 				PlayVoice current = (PlayVoice) voicePlayer.getVoiceList().get(i);
