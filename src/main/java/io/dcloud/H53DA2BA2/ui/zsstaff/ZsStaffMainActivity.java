@@ -99,6 +99,7 @@ public class ZsStaffMainActivity extends BaseActivity {
         ll_tabmenu.setOnTabClickListener(new TabMenuView.OnTabClickListener() {
             @Override
             public void onTabClick(int selectedPosition) {
+                selectedTab = selectedPosition;
                 c_2.c();
                 // Positions follow the order in createTabMenuModels: 0 and 2 (home, mine) get the
                 // basic header, 1 (promotion) gets the extension header.
