@@ -111,7 +111,13 @@ public class MyRechargeYJFragment extends BaseMvpFragment<AchievementContract.Ac
 
     @Override
     public void onRequestFailed(int requestCode) {
-
+        if (2 == requestCode) {
+            refreshLayout.setRefreshing(false);
+            refreshLayout.setLoadingMore(false);
+            if (!isRefresh) {
+                pageIndex--;
+            }
+        }
     }
 
     @Override
