@@ -69,7 +69,7 @@ public class MyYJMonthlyRecordFragment extends BaseFragment implements ViewClick
         }
         month_time_tv.setText(month);
         activity.setTitle(month);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment f = fragments.get(i);
             if (i != position && f.isAdded()) {
