@@ -278,7 +278,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
 
     @Override
     public void onRequestError(int type) {
-        if (1 == type) {
+        if (2 == type) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
             // A failed load-more steps page back by one; a failed refresh leaves page unchanged.
@@ -360,6 +360,7 @@ public class AfterSalesServiceFragment extends BaseMvpFragment<AfterSalesContrac
     @Override
     public void onRejectReceipt(AfterSaleInfo info) {
         String[] arr = new String[]{"已影响商品二次消费", "用户人为损坏", "用户未到店退货","其他原因"};
+        selectedImages.clear();
         voucherDialog = new VoucherDialog.Builder(getContext())
                 .setTitle("拒绝收货")
                 .setReasons(Arrays.asList(arr))
