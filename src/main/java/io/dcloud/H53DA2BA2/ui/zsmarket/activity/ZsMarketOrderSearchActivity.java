@@ -213,8 +213,9 @@ public class ZsMarketOrderSearchActivity extends BaseMvpActivity<OrderSearchCont
 
     @Override
     public void onRequestFinished(int status) {
-        // Only status 1 stops the spinners here. List results stop them in onOrderListResult.
-        if (1 == status) {
+        // Statuses 1 and 2 stop the spinners here, so a failed list load does not leave them
+        // running. List results stop them in onOrderListResult.
+        if (1 == status || 2 == status) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
         }
