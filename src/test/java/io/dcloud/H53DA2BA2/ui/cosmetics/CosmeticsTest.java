@@ -379,11 +379,13 @@ public class CosmeticsTest extends StandInServerTest {
         return server.store().where("cosmeticOrders", o -> "205".equals(Json.str(o, "shopId")) && status.equals(Json.str(o, "status"))).size();
     }
 
-    /** The list of the home tab showing the orders of this status. */
+    /** The list of the home tab showing the orders of this status (a page of the home fragment's pager). */
     private static View homeTab(CosmeticsMainActivity main, String status) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CosmeticsGoodsFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
-                return f.getView().findViewById(R.id.swipe_target);
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof CosmeticsGoodsFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
+                    return f.getView().findViewById(R.id.swipe_target);
+                }
             }
         }
         return null;
