@@ -189,6 +189,23 @@ public class CosmeticsTest extends StandInServerTest {
     }
 
     @Test
+    public void aCodeChangedAfterItsCheckIsCheckedBeforeAWriteOff() {
+        CosmeticsMainActivity main = open(logInAs(COSMETICS));
+        click(main, R.id.enter_voucher_code_ll);
+        CosmeticWriteOffActivity writeOff = open(waitForStarted());
+        type(writeOff, R.id.enter_code, "HZQ1003");
+        click(writeOff, R.id.submit);
+        waitUntil(() -> find(writeOff.findViewById(R.id.goods_list), "洁面乳 100g") != null);
+        String status = Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus");
+
+        // Another code typed over the checked one shows its own order; nothing is written off.
+        type(writeOff, R.id.enter_code_et, "HZQ1001");
+        click(writeOff, R.id.confirm);
+        waitUntil(() -> find(writeOff.findViewById(R.id.goods_list), "补水面霜 50ml") != null);
+        assertEquals(status, Json.str(server.store().find("cosmeticOrders", "ticketCode", "HZQ1001"), "ticketStatus"));
+    }
+
+    @Test
     public void appointmentGetsANewDateAndTime() {
         CosmeticsMainActivity main = open(logInAs(COSMETICS));
         click(main, R.id.hf_ll);
