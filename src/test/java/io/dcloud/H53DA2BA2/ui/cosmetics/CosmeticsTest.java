@@ -375,6 +375,16 @@ public class CosmeticsTest extends StandInServerTest {
         assertNotNull(((ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 
+    @Test
+    public void promotionTabShowsTheQrCodeOfADistributorWithoutARealName() {
+        server.store().insert("users", Json.obj("kind", "化妆品", "userName", "13900000051", "username", "13900000051",
+                "mobile", "13900000051", "password", "cos51234", "shopId", "205", "branchUserId", "351", "userType", "2", "accountType", "1"));
+        CosmeticsMainActivity main = open(logInAs(new String[]{"化妆品", "13900000051", "cos51234"}));
+        find(main.findViewById(R.id.ll_tabmenu), "业务推广").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) main.findViewById(R.id.qrcode_iv)).getDrawable());
+    }
+
     /**
      * Taps a picture, picks the album in its popup and a picture there, and waits until the screen
      * has the upload's answer; returns the stored picture's url.
