@@ -80,10 +80,12 @@ public class ZsStaffQRCodeFragment extends BaseFragment {
             shop_sub_name.setText(StringUtils.concat(new String[]{"(", ss[1], ")"}));
         }
 
-        // realName must be non-null and non-empty, or substring throws. Longer names keep their
-        // last two characters ("ABC" gives "BC"), while names of one or two characters keep only
-        // the last one ("AB" gives "B").
-        if (realName.length() > 2) {
+        // An empty or missing realName shows empty. Longer names keep their last two characters
+        // ("ABC" gives "BC"), while names of one or two characters keep only the last one ("AB"
+        // gives "B").
+        if (TextUtils.isEmpty(realName)) {
+            realName = "";
+        } else if (realName.length() > 2) {
             realName = realName.substring(realName.length() - 2, realName.length());
         } else {
             realName = realName.substring(realName.length() - 1, realName.length());
