@@ -69,7 +69,9 @@ public class BannerShopCarAdapter extends RecyclerView.Adapter {
             ImgHolder imgHolder = (ImgHolder) holder;
             // Every bound image holder is recorded. setEditable empties the record before
             // rebinding.
-            holders.add(imgHolder);
+            if (!holders.contains(imgHolder)) {
+                holders.add(imgHolder);
+            }
 
             final String picUrl = attachments.get(position).getPicUrl();
             //加载图片
