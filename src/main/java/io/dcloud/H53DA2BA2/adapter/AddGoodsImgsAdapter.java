@@ -86,7 +86,9 @@ public class AddGoodsImgsAdapter extends RecyclerView.Adapter {
             ImgHolder imgHolder = (ImgHolder) holder;
             // Every bound image holder is recorded here. setEditable empties the record before the
             // list is rebound.
-            holders.add(imgHolder);
+            if (!holders.contains(imgHolder)) {
+                holders.add(imgHolder);
+            }
 
             final String picUrl = imgs.get(position);
             //加载图片
