@@ -134,6 +134,25 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     @Test
+    public void anOrderWhoseCourierIsCalledIsListedAndShowsItsProgressBeforeAnyEntry() {
+        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"2410\",\"shopId\":\"204\","
+                + "\"status\":\"3\",\"callStatus\":\"1\",\"sendType\":\"2\",\"orderCode\":\"ZS202612090001\","
+                + "\"orderDeliveryCode\":\"D2410\",\"createTime\":\"2026-12-09 09:00:00\"}").getAsJsonObject());
+        try {
+            ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+            tap(main, "订单");
+            find(main.findViewById(R.id.menu_magic_indicator), "待发货").performClick();
+            waitUntil(() -> shown(main, "ZS202612090001") != null);
+            View row = (View) shown(main, "ZS202612090001").getParent();
+            assertEquals("取消呼叫配送员", text(row, R.id.btn_tv2));
+            row.findViewById(R.id.distribution_msg_tv).performClick();
+            assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } finally {
+            server.store().delete("marketOrders", "2410");
+        }
+    }
+
+    @Test
     public void packedPickupOrderWaitsToBeReceivedAndItsScannedCodeCompletesIt() {
         ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
         tap(main, "订单");
