@@ -145,6 +145,24 @@ public class SupermarketMainActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void aSearchedOrderWhoseCourierIsCalledShowsItsProgressBeforeAnyEntry() {
+        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"5099\",\"shopId\":\"203\","
+                + "\"status\":\"3\",\"callStatus\":\"1\",\"sendType\":\"2\",\"orderCode\":\"WS20265099\","
+                + "\"orderDeliveryCode\":\"D5099\"}").getAsJsonObject());
+        try {
+            Activity search = searchOrders("5099");
+            waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265099") != null);
+            View row = (View) find(search.getWindow().getDecorView(), "WS20265099").getParent();
+            assertEquals("取消呼叫配送员", text(row, R.id.btn_tv2));
+            row.findViewById(R.id.distribution_msg_tv).performClick();
+            org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow().isShowing());
+        } finally {
+            server.store().delete("marketOrders", "5099");
+        }
+    }
+
+    @Test
     public void aSearchedOrderToShipIsFinishedAndAChangedOneShowsTheServersMessage() {
         Activity search = searchOrders("5003");
         waitUntil(() -> find(search.getWindow().getDecorView(), "确认完成订单") != null);
