@@ -56,6 +56,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
     @BindView(R.id.rl_video)
     RelativeLayout rl_video;
     private ProgressDialog progressDialog;
+    private boolean destroyed;
     private TextView subTitleTv;
     private String videoPicUrl;
     private String smallVideoPicUrl;
@@ -179,6 +180,8 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
         if (requestCode == 23 && resultCode == RESULT_OK) {
             selectedUris = com.zhihu.matisse.a_2.a(data);
              if(selectedUris != null && selectedUris.size() > 0){
+                 videoPicUrl = null;
+                 smallVideoPicUrl = null;
              // Only the first selected item is used, even if several come back.
              final File sourceFile = FileUtils.getFileFromUri(this,selectedUris.get(0));
              final c compressConfig = new c.a_2().a(sourceFile.getPath()).a(1).a(new com.mabeijianxi.smallvideorecord2.model.a_2(32)).b(8).a();
@@ -191,6 +194,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
                      runOnUiThread(new Runnable() {
                          @Override
                          public void run() {
+                             if (destroyed) return;
                              showProgressDialog("压缩视频中");
                          }
                      });
@@ -200,6 +204,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
                          runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
+                                 if (destroyed) return;
                                  dismissProgressDialog();
                                  ImageLoader.getInstance().displayImage(compressedVideo.b(),video_home_iv);
                                  release_video_rl.setVisibility(View.GONE);
@@ -241,6 +246,8 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
 
     @Override
     protected void onDestroy(){
+        destroyed = true;
+        dismissProgressDialog();
         super.onDestroy();
     }
 }
