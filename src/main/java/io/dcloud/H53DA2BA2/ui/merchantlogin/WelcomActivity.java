@@ -68,6 +68,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
     private UserInfoResult userInfoResult;
     private String loginModel;
     private String loginName;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,7 +189,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
 
 
     public void gotoMain(String typename) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if ("美食".equals(typename)) {
                     openActivity(MainActivity.class);
@@ -207,7 +208,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
             showToast("businessScope 有误");
             return;
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 if (businessScope.contains("武商")) {
@@ -430,6 +431,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
     @Override
     protected void onDestroy() {
         NetworkHelper.unregister();
+        handler.removeCallbacksAndMessages(null);
         noUpdateListener = null;
         DialogHelper.getDialogHelperInstance().from(context).setNoUpdateListener(null);
         DialogHelper.getDialogHelperInstance().from(context).onDestroy();
@@ -456,7 +458,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
 
 
     private void gotoLogin() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Bundle bundle = new Bundle();
                 bundle.putString("firstlogin", "firstlogin");
