@@ -54,6 +54,7 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     TextView renqi_tv;
 
     private CompositeDisposable disposables;
+    private boolean permissionsRequested;
 
     @Override
     protected int getLayoutId() {
@@ -97,9 +98,12 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so denied permissions are asked for again each time the fragment
-        // comes back.
-        checkPermissions();
+        // Runs on every resume, but permissions are asked at most once per fragment instance, so
+        // denied permissions are not asked for again each time the fragment comes back.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            checkPermissions();
+        }
     }
 
     private void checkPermissions() {
