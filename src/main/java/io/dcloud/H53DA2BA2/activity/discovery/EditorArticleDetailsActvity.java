@@ -148,6 +148,7 @@ public class EditorArticleDetailsActvity extends BaseMvpActivity<ArticleDetailsC
                 adapter.addFooterView(getEmptyView());
             }
         } else {
+            adapter.addHeaderView(headView);
             showToast(result.getMessage());
         }
     }
