@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,5 +140,21 @@ public class LocationActivityTest extends StandInServerTest {
         store.onActivityResult(0, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("湖北省-武汉市-江汉区-解放大道690号",
                 ((TextView) store.findViewById(R.id.select_detailed_address)).getText().toString());
+    }
+
+    @Test
+    public void afterBackLeavesTheSearchTheSearchButtonOpensItAgain() {
+        LocationActivity picker = open(new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class));
+        waitUntil(() -> find(picker.findViewById(R.id.poi_rec), "武汉国际广场") != null);
+        click(picker, R.id.tv_search);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.search_rec).getVisibility());
+
+        // Back leaves the search for the map; the search button then opens the search again
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rl_map).getVisibility());
+        click(picker, R.id.tv_search);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.et_input).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.search_rec).getVisibility());
     }
 }
