@@ -31,6 +31,7 @@ import stubs.server.Json;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.DiscoveryFragmentTest.shownRow;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,30 @@ public class PublishingTest extends StandInServerTest {
         assertEquals(field(release, "videoPicUrl"), new JsonParser().parse(Json.str(topic, "content")).getAsJsonArray()
                 .get(0).getAsJsonObject().get("value").getAsString());
         shownRow(fragment(main, DiscoveryInAllFragment.class), "午市出餐");
+    }
+
+    @Test
+    public void aNewlyPickedVideoIsNotReleasedUnderTheEarlierVideosAddress() throws IOException {
+        Activity release = publish(openDiscoveryTab(), R.id.video_ll);
+        type(release, R.id.title_tv, "午市出餐");
+        File mp4 = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            out.write(new byte[2048]);
+        }
+        click(release, R.id.release_video_rl);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(mp4)));
+        waitUntil(() -> field(release, "videoPicUrl") != null);
+        String first = field(release, "videoPicUrl");
+
+        // Another video is picked; 发布 before its upload answers is refused, not sent with the first one.
+        click(release, R.id.rl_video);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(mp4)));
+        click(release, R.id.tv_toolbar_sub_title);
+        assertEquals("请选择视频", latestToast());
+        waitUntil(() -> field(release, "videoPicUrl") != null);
+        assertNotEquals(first, field(release, "videoPicUrl"));
     }
 
     @Test
