@@ -145,9 +145,9 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditTheDishesContract
         original_price_et.setText(saleInfo.getSellPrice());
         original_price_hint.setText(saleInfo.getSellPrice());
 
-        // Stock falls back to 15 when the stored value parses to zero or less.
+        // Stock falls back to 15 when the stored value is empty or parses to less than zero.
         String stockNum = "15";
-        if (StringUtils.parseNumber(saleInfo.getStockNum()).intValue() > 0) {
+        if (!TextUtils.isEmpty(saleInfo.getStockNum()) && StringUtils.parseNumber(saleInfo.getStockNum()).intValue() >= 0) {
             stockNum = saleInfo.getStockNum();
         }
         stock_et.setText(stockNum);
@@ -305,12 +305,13 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditTheDishesContract
                 if (list.size() > 0) {
                     ImageLoader.getInstance().load(compressFile, show_img);//压缩显示
                     select_picture_rl.setVisibility(View.GONE);
+                    picUrl = null;
 
                     UploadFile uploadFile = new UploadFile();
                     uploadFile.setFile(compressFile);
                     uploadFile.setKey("file");
-                    // picUrl is set only in onUploadResult. Until the upload answers, save still
-                    // uses the previous picUrl.
+                    // picUrl is set only in onUploadResult. Until the upload answers, save is
+                    // refused.
                     presenter.postUpload(presenter.buildUploadRequest(
                             userName, uploadFile), "business_license", 3);
                 }
@@ -322,8 +323,7 @@ public class EditTheDishesActivity extends BaseMvpActivity<EditTheDishesContract
 
     @Override
     public void onUploadResult(XQUploadImg uploadImg, int total, String filePath) {
-        // Only a successful upload with data replaces picUrl; on failure the previous picture URL
-        // stays.
+        // Only a successful upload with data sets picUrl; on failure it stays empty.
         if (uploadImg.isSuccess()) {
             if (uploadImg != null && uploadImg.getData() != null) {
                 picUrl = uploadImg.getData().getPicUrl();
