@@ -51,8 +51,8 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
 
 
     /**
-     * picUrl starts as the dish's current picture. It changes only when an upload succeeds, and
-     * saving refuses to run while it is empty.
+     * picUrl starts as the dish's current picture. Picking another one empties it until its upload
+     * succeeds, and saving refuses to run while it is empty.
      */
     private String shopId, userName, userId, picUrl;
 
@@ -107,7 +107,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
             @Override
             public void onClick(View v) {
                 // A newly picked image counts only once its upload has set picUrl. Until then the
-                // check still sees the previous URL, or the empty one.
+                // check sees the empty one.
                 if (TextUtils.isEmpty(picUrl)) {
                     showToast("请选择图片");
                     return;
@@ -142,6 +142,7 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
                         // stay as they were.
                         if (albums.size() > 0) {
                             ImageLoaderManager.getInstance().load(file, select_picture_iv);
+                            picUrl = null;
                             UploadFile uploadFile = new UploadFile();
                             uploadFile.setFile(file);
                             uploadFile.setKey("file");
@@ -167,8 +168,8 @@ public class EditRecomDishesActivity extends BaseMvpActivity<RecomDishesContract
 
     @Override
     public void onUploadResult(XQUploadImg xqUploadImg, int status, String userName) {
-        // picUrl is replaced only when the upload succeeds and returns data. On failure the old
-        // URL stays and the server message is shown.
+        // picUrl is set only when the upload succeeds and returns data. On failure it stays empty
+        // and the server message is shown.
         if (xqUploadImg.isSuccess()) {
             if (xqUploadImg != null && xqUploadImg.getData() != null) {
                 picUrl = xqUploadImg.getData().getPicUrl();
