@@ -113,9 +113,9 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<DishContract.View2
         original_price_et.setText(saleInfo.getSellPrice());
         floor_price_et.setText(saleInfo.getAgioPrice());
 
-        // A stored stock that is not positive is shown as "15". For example, "0" shows "15" and
-        // "8" shows "8".
-        String stockNum = StringUtils.toInteger(saleInfo.getStockNum()) > 0 ? saleInfo.getStockNum() : "15";
+        // An empty or negative stored stock is shown as "15". For example, "0" shows "0" and "8"
+        // shows "8".
+        String stockNum = !TextUtils.isEmpty(saleInfo.getStockNum()) && StringUtils.toInteger(saleInfo.getStockNum()) >= 0 ? saleInfo.getStockNum() : "15";
         stock_et.setText(stockNum);
 
         skuInfo = saleInfo.getSkuInfo();
@@ -226,13 +226,13 @@ public class TimeLimitSecKillActivity extends BaseMvpActivity<DishContract.View2
             @Override
             public void onImageCompressSelection(ArrayList<AlbumFile> imgList, File file) {
                 selectedImages = imgList;
-                // Only the first image is used. The preview changes at once, but picUrl changes
-                // only when the upload succeeds. A publish before that still sees the old picUrl,
-                // or the empty-picture toast in add mode.
+                // Only the first image is used. The preview changes at once, but picUrl is emptied
+                // until the upload succeeds. A publish before that shows the empty-picture toast.
                 if (imgList.size() > 0) {
                     String fileUrl = imgList.get(0).getPath();
                     ImageLoader.getInstance().load(fileUrl, show_img);
                     select_picture_rl.setVisibility(View.GONE);
+                    picUrl = null;
                     UploadFile uploadFile = new UploadFile();
                     uploadFile.setFile(file);
                     uploadFile.setKey("file");
