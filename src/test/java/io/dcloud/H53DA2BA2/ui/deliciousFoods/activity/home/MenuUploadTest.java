@@ -134,6 +134,34 @@ public class MenuUploadTest extends StandInServerTest {
     }
 
     @Test
+    public void aSoldOutDishEditedKeepsItsStock() {
+        FragmentActivity menu = openMenu(R.id.bargain_rl);
+        View off = list(menu, PullOffShelvesFragment.class);
+        waitUntil(() -> find(off, "回锅肉") != null);
+        row(off, "回锅肉").findViewById(R.id.edit_btn).performClick();
+        Activity edit = open(waitForStarted());
+        assertEquals("0", text(edit, R.id.stock_et));
+        publish(edit);
+        waitUntil(edit::isFinishing);
+        assertEquals("0", Json.str(server.store().byId("skus", "4502"), "stockNum"));
+    }
+
+    @Test
+    public void aFloorPriceAboveTheLoweredOriginalPriceIsNotPublished() throws IOException {
+        FragmentActivity menu = openMenu(R.id.bargain_rl);
+        click(menu, R.id.tv_toolbar_sub_title);
+        Activity add = open(waitForStarted());
+        RecomDishesManageActivityTest.pickPicture(add, R.id.select_picture_rl);
+        waitUntil(() -> "请输入菜品名字".equals(publish(add)));
+        type(add, R.id.name_of_the_dish, "宫保鸡丁");
+        type(add, R.id.original_price_et, "20");
+        type(add, R.id.floor_price_et, "10");
+        type(add, R.id.original_price_et, "10");
+        assertTrue(publish(add).startsWith("底价不能超过原价的60%"));
+        assertNull(server.store().find("skus", "skuName", "宫保鸡丁"));
+    }
+
+    @Test
     public void marketingTypesOpenTheirScreens() {
         logInAs(FOOD_SHOP);
         Activity types = open(new Intent(RuntimeEnvironment.getApplication(), CommodityUploadingActivity.class));
