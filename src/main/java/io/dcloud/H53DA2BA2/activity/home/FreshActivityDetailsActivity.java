@@ -167,6 +167,7 @@ public class FreshActivityDetailsActivity extends BaseMvpActivity<FreshActivityC
     private void saveParticipation () {
         updateJoinButton();
 
+        participationFlag = activityItem.getIsAdd();
         ParticipationActivities activities = new ParticipationActivities();
         activities.setIsParticipation(participationFlag);
         RxBus.getInstance().post(activities);
