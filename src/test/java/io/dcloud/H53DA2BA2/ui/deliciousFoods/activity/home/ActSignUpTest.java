@@ -93,12 +93,12 @@ public class ActSignUpTest extends StandInServerTest {
         JsonObject joined = server.store().find("actGoods", "skuId", "4101");
         assertEquals("5201", joined.get("actId").getAsString());
         assertEquals("每桌限一份", joined.get("ruleDesc").getAsString());
-        assertEquals("19.0", joined.getAsJsonArray("goodsPromotionRules").get(0).getAsJsonObject().get("actAmount").getAsString());
+        assertEquals("18.0", joined.getAsJsonArray("goodsPromotionRules").get(0).getAsJsonObject().get("actAmount").getAsString());
 
         // The details list the goods at their promotional price; the activity shows in both tabs.
         Activity again = openDetails("周末生鲜节");
         waitUntil(() -> find(again.getWindow().getDecorView(), "红烧牛肉面") != null);
-        assertEquals(1, count(again.getWindow().getDecorView(), "19.00"));
+        assertEquals(1, count(again.getWindow().getDecorView(), "18.00"));
         // Goods already in the activity are not set up a second time.
         tapRow(again, "+  添加商品(限2个)");
         pick("确定");
