@@ -112,4 +112,18 @@ public class VipCouponTest extends StandInServerTest {
         assertEquals("请输入券的面额在10元~500元之间", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().where("vipCoupons", "skuName", "星河权益卡优惠券").isEmpty());
     }
+
+    @Test
+    public void couponAboveFiveHundredYuanIsRefused() {
+        logInAs(FOOD_SHOP);
+        Activity add = open(new Intent(RuntimeEnvironment.getApplication(), WanDaVipAddCouponActivity.class));
+        type(add, R.id.coupon_amount_money, "500.5");
+        type(add, R.id.minimum_amount_et, "1000");
+        type(add, R.id.number_sheets_et, "50");
+        click(add, R.id.termValidity_rl);
+        pick("确定");
+        click(add, R.id.add_coupon);
+        assertEquals("请输入券的面额在10元~500元之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().where("vipCoupons", "shopId", "201").isEmpty());
+    }
 }

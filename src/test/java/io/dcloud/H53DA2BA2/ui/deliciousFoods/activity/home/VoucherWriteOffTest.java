@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,6 +53,18 @@ public class VoucherWriteOffTest extends StandInServerTest {
         Activity details = open(new Intent(RuntimeEnvironment.getApplication(), CancellationCouponDetailsActivity.class)
                 .putExtra("id", server.store().find("writeOffs", "couponId", "801").get("id").getAsString()));
         waitUntil(() -> "88.00".equals(text(details, R.id.amount_bill_tv)));
+    }
+
+    @Test
+    public void aRecordsDetailsShowTheCouponAmount() {
+        String id = Json.str(server.store().insert("writeOffs", Json.obj("shopId", "201", "showCode", "8800 0000 01",
+                "goodsSkuName", "双人套餐", "orderId", "901", "couponAmount", "88.00", "realUnitPrice", "88.00",
+                "userServiceAmount", "0.00", "realShopUnitPrice", "80.00")), "id");
+        logInAs(FOOD_SHOP);
+        Activity details = open(new Intent(RuntimeEnvironment.getApplication(), CancellationCouponDetailsActivity.class)
+                .putExtra("id", id));
+        waitUntil(() -> "88.00".equals(text(details, R.id.amount_bill_tv)));
+        assertEquals("88.00", text(details, R.id.commodity_amount).replaceAll("[^0-9.]", ""));
     }
 
     @Test
