@@ -156,6 +156,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderContract.OrderContra
         userId = activity.getUserId();
         resetPage();
         orders.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadOrderInfo(presenter.buildOrderInfoParams(orderType, String.valueOf(pageNum), shopId, userId, "3"), 3);
     }
 
