@@ -1,8 +1,11 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The data record's order list (营业数据 → 数据记录) and an order's details, from the seeded orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,24 @@ public class OrderListTest extends StandInServerTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(list, "SO20200101001") != null;
         });
+    }
+
+    @Test
+    public void aRefreshEmptiesTheShownRowsBeforeItsAnswerComes() {
+        logInAs(FOOD_SHOP);
+        ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
+        click(data, R.id.business_data_rl);
+        DataRecordActivity record = open(waitForStarted());
+        RecyclerView list = record.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getChildCount() > 0 && settled());
+        // A pull to refresh, then a scroll while its answer is still on the way.
+        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
+        while (list.getAdapter().getItemCount() > 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.scrollBy(0, 2000);
+        assertEquals(0, list.getChildCount());
+        waitUntil(() -> list.getChildCount() > 0 && settled());
     }
 
     @Test
