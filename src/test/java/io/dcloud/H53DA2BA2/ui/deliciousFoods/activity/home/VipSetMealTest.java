@@ -99,6 +99,21 @@ public class VipSetMealTest extends StandInServerTest {
     }
 
     @Test
+    public void aSoldOutSetMealReplenishedIsNoLongerShownSoldOut() {
+        server.store().byId("vipSetMeals", "5301").getAsJsonArray("actGoodsSkuOuts").get(0).getAsJsonObject()
+                .addProperty("stockNum", "0");
+        logInAs(FOOD_SHOP);
+        Activity equity = VipCouponTest.openEquity();
+        waitUntil(() -> find(equity.getWindow().getDecorView(), "招牌双人套餐") != null && settled());
+        assertEquals("已售完", text(row(equity, "招牌双人套餐"), R.id.goods_state));
+        rowMenu(equity.getWindow().getDecorView(), "招牌双人套餐", R.id.replenish_stock_tv);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).setText("80");
+        pick("确定");
+        waitUntil(() -> "80".equals(text(row(equity, "招牌双人套餐"), R.id.stock_tv)) && settled());
+        assertEquals("", text(row(equity, "招牌双人套餐"), R.id.goods_state));
+    }
+
+    @Test
     public void aSetMealsStockIsReplenished() {
         logInAs(FOOD_SHOP);
         Activity equity = VipCouponTest.openEquity();
