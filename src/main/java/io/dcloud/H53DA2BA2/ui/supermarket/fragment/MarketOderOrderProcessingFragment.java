@@ -257,7 +257,7 @@ public class MarketOderOrderProcessingFragment extends BaseMvpFragment<MarketOrd
             }
         });
         menu_magic_indicator.setNavigator(commonNavigator);
-        menu_view_pager.setAdapter(new OrderPagerAdapter(getActivity().getSupportFragmentManager()));
+        menu_view_pager.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
         // Keeps pages up to two away from the current one alive.
         menu_view_pager.setOffscreenPageLimit(2);
         ViewPagerHelper.bind(menu_magic_indicator, menu_view_pager);
