@@ -246,7 +246,7 @@ public class ZSMarketOderMangeFragment extends BaseMvpFragment<ZSMarketOrderCont
         });
         menu_magic_indicator.setNavigator(navigator);
 
-        menu_view_pager.setAdapter(new OrderPagerAdapter(getActivity().getSupportFragmentManager()));
+        menu_view_pager.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
         // Keeps two pages on each side of the current one alive.
         menu_view_pager.setOffscreenPageLimit(2);
         ViewPagerHelper.bind(menu_magic_indicator, menu_view_pager);
