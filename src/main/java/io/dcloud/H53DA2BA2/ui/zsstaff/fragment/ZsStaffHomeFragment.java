@@ -216,7 +216,7 @@ public class ZsStaffHomeFragment extends BaseFragment implements ViewClickHelper
 
         });
         menu_magic_indicator.setNavigator(navigator);
-        menu_view_pager.setAdapter(new MenuPagerAdapter(getActivity().getSupportFragmentManager()));
+        menu_view_pager.setAdapter(new MenuPagerAdapter(getChildFragmentManager()));
 
         // Links the indicator to the pager so that swiping moves the selected title and its colour
         // transition.
