@@ -154,7 +154,7 @@ public class GoodsFragment extends BaseFragment {
             }
         });
         menu_magic_indicator.setNavigator(commonNavigator);
-        GoodsPagerAdapter adapter = new GoodsPagerAdapter(getFragmentManager());
+        GoodsPagerAdapter adapter = new GoodsPagerAdapter(getChildFragmentManager());
         menu_view_pager.setAdapter(adapter);
         // With three pages, a limit of 2 keeps all of them alive once created, so switching tabs
         // does not recreate their fragments.
