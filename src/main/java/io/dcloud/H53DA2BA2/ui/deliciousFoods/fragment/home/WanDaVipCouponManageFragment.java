@@ -90,9 +90,9 @@ public class WanDaVipCouponManageFragment extends BaseFragment {
         if (currentIndex == index) {
             return;
         }
-        // Children go into the activity's fragment manager. Each is added once and afterwards only
+        // Children go into the child fragment manager. Each is added once and afterwards only
         // hidden or shown, so its loaded list survives tab changes.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (currentIndex != -1) {
             fragmentTransaction.hide(fragments.get(currentIndex));
         }
