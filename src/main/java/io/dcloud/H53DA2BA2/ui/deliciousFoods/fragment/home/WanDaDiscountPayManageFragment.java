@@ -124,7 +124,7 @@ public class WanDaDiscountPayManageFragment extends BaseFragment {
         if (selectedTab == index) {
             return;
         }
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (selectedTab != -1) {
             fragmentTransaction.hide(fragments.get(selectedTab));
         }
