@@ -96,7 +96,7 @@ public class WanDaVipSetMealManageFragment extends BaseFragment {
         }
         // Each child is added once to setmeal_manage_content_layout and then only hidden and
         // shown, which keeps its state across tab changes.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (currentIndex != -1) {
             fragmentTransaction.hide(fragments.get(currentIndex));
         }
