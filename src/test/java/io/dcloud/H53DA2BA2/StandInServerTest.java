@@ -282,7 +282,7 @@ public abstract class StandInServerTest {
     protected static View list(FragmentActivity activity, Class<? extends Fragment> type) {
         View[] list = new View[1];
         waitUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : fragments(activity)) {
                 if (type.isInstance(f) && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.swipe_target);
                 }
@@ -290,6 +290,15 @@ public abstract class StandInServerTest {
             return list[0] != null;
         });
         return list[0];
+    }
+
+    /** The activity's fragments and, one level deeper, the pages nested in them. */
+    protected static List<Fragment> fragments(FragmentActivity activity) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
     }
 
     /** Whether the main screen shows the tab fragment of this type. */
