@@ -236,7 +236,11 @@ public class DiscoveryInAllFragment extends BaseMvpFragment<DiscoveryContract.Ar
         // Indicators stop before the success check, so a failed response still ends the spinner.
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
-        if (!result.isSuccess()) return;
+        if (!result.isSuccess()) {
+            // A failed load-more gives its page back so the next attempt requests it again.
+            if (!firstPage) pageIndex--;
+            return;
+        }
 
         ViewArticlesListResult data = result.getData();
         if (data != null && data.getList() != null) {
