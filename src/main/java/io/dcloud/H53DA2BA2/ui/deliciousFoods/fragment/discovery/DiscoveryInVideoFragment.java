@@ -210,6 +210,7 @@ public class DiscoveryInVideoFragment extends BaseMvpFragment<DiscoveryContract.
         // was.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        if (!result.isSuccess() && !isLoadMore) page--;
         if (result.isSuccess()) {
             ViewArticlesListResult data = result.getData();
             if (data != null && data.getList() != null) {
