@@ -22,7 +22,8 @@ public class PostRequest extends BaseRequest<PostRequest> {
             JsonRequestBean jsonRequestBean = (JsonRequestBean)map;
             for (ContentValues contentValues: jsonRequestBean.params) {
                 for (String keys:contentValues.keySet()){
-                    String value = contentValues.getAsString(keys);
+                    // Values added unencoded (addPostParams) get their characters illegal in a query encoded.
+                    String value = android.net.Uri.encode(contentValues.getAsString(keys), "%+:/,;@?");
                     jsonBody = DataUtil.concat(jsonBody,TextUtils.isEmpty(jsonBody)?"?":"&",keys,"=",value);
 
                 }
