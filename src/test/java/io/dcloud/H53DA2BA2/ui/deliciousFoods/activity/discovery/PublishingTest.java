@@ -152,6 +152,23 @@ public class PublishingTest extends StandInServerTest {
     }
 
     @Test
+    public void aTitleWithAnAmpersandIsReleasedWhole() throws IOException {
+        Activity release = publish(openDiscoveryTab(), R.id.video_ll);
+        type(release, R.id.title_tv, "鸡翅&啤酒");
+        File mp4 = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            out.write(new byte[2048]);
+        }
+        click(release, R.id.release_video_rl);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(mp4)));
+        waitUntil(() -> field(release, "videoPicUrl") != null);
+        click(release, R.id.tv_toolbar_sub_title);
+        waitUntil(release::isFinishing);
+        assertEquals("2", Json.str(server.store().find("topics", "title", "鸡翅&啤酒"), "topicType"));
+    }
+
+    @Test
     public void aNewlyPickedVideoIsNotReleasedUnderTheEarlierVideosAddress() throws IOException {
         Activity release = publish(openDiscoveryTab(), R.id.video_ll);
         type(release, R.id.title_tv, "午市出餐");
