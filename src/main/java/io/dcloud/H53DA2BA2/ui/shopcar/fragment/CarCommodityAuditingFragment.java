@@ -125,9 +125,10 @@ public class CarCommodityAuditingFragment extends BaseMvpFragment<CommodityContr
                 final String id = commodityInfo.getId();
                 holder.getLayoutPosition();
 
-                final List<ActGoodsSkuOuts> actGoodsSkuOuts = commodityInfo.getActGoodsSkuOuts();
-                // Stock, price display and the row click handler are applied only when the
-                // activity list is non-null.
+                final List<ActGoodsSkuOuts> actGoodsSkuOuts = commodityInfo.getActGoodsSkuOuts() != null
+                        ? commodityInfo.getActGoodsSkuOuts() : new ArrayList<ActGoodsSkuOuts>();
+                // A missing activity list is treated as empty, so stock, price display and the row
+                // click handler are always applied.
                 if (actGoodsSkuOuts != null) {
 
                     //--------------------------- 设置无活动时的个数 ------------------------
@@ -301,7 +302,7 @@ public class CarCommodityAuditingFragment extends BaseMvpFragment<CommodityContr
     @Override
     public void onLoadFailed(int requestCode) {
         // 加载失败，游标没有移动，所以这里要注意自减
-        if (1 == requestCode) {
+        if (2 == requestCode) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
 
