@@ -225,8 +225,8 @@ public class CarCommoditySaleFragment extends BaseMvpFragment<CommodityContract.
     private String total = "0";
 
     private void requestList() {
-        // Sends the page number as text, status "1" and the shop id, with request type 2.
-        presenter.getCommodityList(presenter.buildListParams(String.valueOf(page), "1", shopId), 2);
+        // Sends the page number as text, status "1" and the shop id, with request type 1.
+        presenter.getCommodityList(presenter.buildListParams(String.valueOf(page), "1", shopId), 1);
     }
 
     @Override
