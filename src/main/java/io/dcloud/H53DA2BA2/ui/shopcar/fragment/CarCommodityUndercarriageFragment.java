@@ -229,8 +229,8 @@ public class CarCommodityUndercarriageFragment extends BaseMvpFragment<Commodity
     }
 
     private void requestCommodities() {
-        // Asks for status "2" for this shop at the current page, with request type 2.
-        presenter.getCommodityList(presenter.buildListParams(String.valueOf(pageNum), "2", shopId), 2);
+        // Asks for status "2" for this shop at the current page, with request type 1.
+        presenter.getCommodityList(presenter.buildListParams(String.valueOf(pageNum), "2", shopId), 1);
     }
 
 
