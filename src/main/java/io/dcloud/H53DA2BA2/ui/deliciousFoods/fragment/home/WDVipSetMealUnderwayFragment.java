@@ -322,8 +322,8 @@ public class WDVipSetMealUnderwayFragment extends BaseMvpFragment<VipSetMealCont
 
     @Override
     public void onRequestFailed(int error) {
-        // Only error code 1 stops the indicators; other codes leave them running.
-        if (error == 1) {
+        // Only error code 2, the list request, stops the indicators; other codes leave them running.
+        if (error == 2) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
