@@ -360,9 +360,9 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
 
   @Override public void onRequestEnd(int requestCode) {
 
-    // Only request code 1 stops the indicators. Codes 2 and 3, used in this fragment, leave them
-    // unchanged here.
-    if (1 == requestCode) {
+    // Only request code 2, the list request, stops the indicators. Code 3 leaves them unchanged
+    // here.
+    if (2 == requestCode) {
       swipeToLoadLayout.setRefreshing(false);
       swipeToLoadLayout.setLoadingMore(false);
     }
