@@ -326,15 +326,14 @@ public class WDVipCouponUnderwayFragment extends BaseMvpFragment<CouponContract.
 
     private void loadCoupons() {
         // List requests use request code 2. The refresh and load-more spinners are stopped in
-        // onCouponListResult, not in onRequestEnd.
+        // onCouponListResult, or in onRequestEnd when the request fails.
         presenter.getCouponList(presenter.getCouponListParams(shopId, "1", String.valueOf(pageIndex), "1"), 2);
     }
 
     @Override
     public void onRequestEnd(int requestCode) {
-        // Only request code 1 stops the spinners here. Codes 2 and 3 used in this fragment do not
-        // match.
-        if (requestCode == 1) {
+        // Only request code 2, the list request, stops the spinners here. Code 3 does not match.
+        if (requestCode == 2) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
