@@ -71,8 +71,8 @@ class CommodityAdapter extends CommonAdapter {
         final String id = item.getId();
         String stockNum = item.getStockNum();
 
-        // Stock and price display, and both click listeners, are set only when the activity list
-        // is non-null.
+        // The activity list is scanned only when non-null; stock and price display, and both click
+        // listeners, are always set.
         if (actGoodsSkuOuts != null) {
             for (ActGoodsSkuOuts sku :
                     actGoodsSkuOuts) {
@@ -97,6 +97,7 @@ class CommodityAdapter extends CommonAdapter {
                     }
                 }
             }
+        }
 
             // If several entries match the same activity, the values from the last one are the
             // ones used here.
@@ -108,7 +109,6 @@ class CommodityAdapter extends CommonAdapter {
 
             //将goodid传过去
             helper.itemView.setOnClickListener(new CommodityItemClickListener(this, id));
-        }
 
     }
 
