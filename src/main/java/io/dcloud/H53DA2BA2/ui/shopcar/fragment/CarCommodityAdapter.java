@@ -19,6 +19,7 @@ import io.dcloud.H53DA2BA2.libbasic.tools.PopupPositionHelper;
 import io.dcloud.H53DA2BA2.libbasic.utils.StringUtils;
 import io.dcloud.H53DA2BA2.ui.shopcar.activity.EditCarGoodsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,7 +68,11 @@ class CarCommodityAdapter extends CommonAdapter {
         final int layoutPosition = holder.getLayoutPosition();
 
         List<ActGoodsSkuOuts> actGoodsSkuOuts = commodityInfo.getActGoodsSkuOuts();
-        // Stock, prices and both click handlers are set only when this list is non-null.
+        // A missing list is treated as empty, so stock, prices and both click handlers are always
+        // set.
+        if (null == actGoodsSkuOuts) {
+            actGoodsSkuOuts = new ArrayList<>();
+        }
         if (actGoodsSkuOuts != null) {
             String stockNum = commodityInfo.getStockNum();
             String kanjiaStockNum = "";
