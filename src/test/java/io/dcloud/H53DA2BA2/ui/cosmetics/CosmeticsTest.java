@@ -408,11 +408,9 @@ public class CosmeticsTest extends StandInServerTest {
 
     /** The list of the home tab showing the orders of this status (a page of the home fragment's pager). */
     private static View homeTab(CosmeticsMainActivity main, String status) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f instanceof CosmeticsGoodsFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
-                    return f.getView().findViewById(R.id.swipe_target);
-                }
+        for (Fragment f : fragments(main)) {
+            if (f instanceof CosmeticsGoodsFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
+                return f.getView().findViewById(R.id.swipe_target);
             }
         }
         return null;

@@ -62,19 +62,13 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         return MineFragmentTest.row(find(list, title));
     }
 
-    /** The manager of the tab's pages: the discovery fragment's own child manager. */
-    static android.support.v4.app.FragmentManager pages(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DiscoveryFragment).findFirst().get().getChildFragmentManager();
-    }
-
     @Test
     public void allListPagesTheShopsPostsAndAPostCanBeDeleted() {
         Activity main = open(logInAs(FOOD_SHOP));
         find(main.getWindow().getDecorView(), "动态").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DiscoveryInAllFragment all = (DiscoveryInAllFragment) pages(main)
-                .getFragments().stream().filter(f -> f instanceof DiscoveryInAllFragment).findFirst().get();
+        DiscoveryInAllFragment all = (DiscoveryInAllFragment) fragments((FragmentActivity) main)
+                .stream().filter(f -> f instanceof DiscoveryInAllFragment).findFirst().get();
         // Newest first: the seeded video, then the seeded article.
         waitUntil(() -> titles(all).size() == 2);
         assertEquals("[后厨探店, 本周新品]", titles(all).toString());
@@ -111,7 +105,7 @@ public class DiscoveryFragmentTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         find(main.getWindow().getDecorView(), "视频").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.support.v4.app.Fragment videos = pages(main).getFragments()
+        android.support.v4.app.Fragment videos = fragments((FragmentActivity) main)
                 .stream().filter(f -> f instanceof DiscoveryInVideoFragment).findFirst().get();
         // Newest first: it is the list's first row.
         waitUntil(() -> find(videos.getView(), "午市出餐") != null);

@@ -49,10 +49,7 @@ public class PublishingTest extends StandInServerTest {
 
     /** The fragment of that type on the main screen, or among the discovery tab's pages. */
     private static <T extends Fragment> T fragment(Activity main, Class<T> type) {
-        return type.cast(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f),
-                        f instanceof DiscoveryFragment ? f.getChildFragmentManager().getFragments().stream()
-                                : java.util.stream.Stream.empty()))
+        return type.cast(fragments((FragmentActivity) main).stream()
                 .filter(type::isInstance).findFirst().get());
     }
 
