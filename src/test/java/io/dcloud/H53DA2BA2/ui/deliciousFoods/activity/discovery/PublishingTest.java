@@ -152,13 +152,7 @@ public class PublishingTest extends StandInServerTest {
     public void aTitleWithAnAmpersandIsReleasedWhole() throws IOException {
         Activity release = publish(openDiscoveryTab(), R.id.video_ll);
         type(release, R.id.title_tv, "鸡翅&啤酒");
-        File mp4 = File.createTempFile("clip", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(mp4)) {
-            out.write(new byte[2048]);
-        }
-        click(release, R.id.release_video_rl);
-        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(mp4)));
+        pickVideo(release, R.id.release_video_rl);
         waitUntil(() -> field(release, "videoPicUrl") != null);
         click(release, R.id.tv_toolbar_sub_title);
         waitUntil(release::isFinishing);
@@ -169,24 +163,27 @@ public class PublishingTest extends StandInServerTest {
     public void aNewlyPickedVideoIsNotReleasedUnderTheEarlierVideosAddress() throws IOException {
         Activity release = publish(openDiscoveryTab(), R.id.video_ll);
         type(release, R.id.title_tv, "午市出餐");
-        File mp4 = File.createTempFile("clip", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(mp4)) {
-            out.write(new byte[2048]);
-        }
-        click(release, R.id.release_video_rl);
-        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(mp4)));
+        pickVideo(release, R.id.release_video_rl);
         waitUntil(() -> field(release, "videoPicUrl") != null);
         String first = field(release, "videoPicUrl");
 
         // Another video is picked; 发布 before its upload answers is refused, not sent with the first one.
-        click(release, R.id.rl_video);
-        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(mp4)));
+        pickVideo(release, R.id.rl_video);
         click(release, R.id.tv_toolbar_sub_title);
         assertEquals("请选择视频", latestToast());
         waitUntil(() -> field(release, "videoPicUrl") != null);
         assertNotEquals(first, field(release, "videoPicUrl"));
+    }
+
+    /** Taps the button that opens the video picker and hands back a small mp4. */
+    private static void pickVideo(Activity release, int button) throws IOException {
+        File mp4 = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            out.write(new byte[2048]);
+        }
+        click(release, button);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(mp4)));
     }
 
     @Test
