@@ -146,9 +146,8 @@ public class SupermarketMainActivityTest extends StandInServerTest {
 
     @Test
     public void aSearchedOrderWhoseCourierIsCalledShowsItsProgressBeforeAnyEntry() {
-        server.store().insert("marketOrders", new com.google.gson.JsonParser().parse("{\"id\":\"5099\",\"shopId\":\"203\","
-                + "\"status\":\"3\",\"callStatus\":\"1\",\"sendType\":\"2\",\"orderCode\":\"WS20265099\","
-                + "\"orderDeliveryCode\":\"D5099\"}").getAsJsonObject());
+        server.store().insert("marketOrders", stubs.server.Json.obj("id", "5099", "shopId", "203", "status", "3", "callStatus", "1",
+                "sendType", "2", "orderCode", "WS20265099", "orderDeliveryCode", "D5099"));
         try {
             Activity search = searchOrders("5099");
             waitUntil(() -> find(search.getWindow().getDecorView(), "WS20265099") != null);
