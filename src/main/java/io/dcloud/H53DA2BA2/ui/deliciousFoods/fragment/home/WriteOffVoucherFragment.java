@@ -136,9 +136,11 @@ public class WriteOffVoucherFragment extends BaseMvpFragment<WriteOffContract3.W
             }
             protected void convertItem(BaseViewHolder helper, final VoucherInformation voucher) {
                 GoodsSku goodsSku = voucher.getGoodsSku();
-                // A record without a SKU leaves the name view as it was bound.
+                // A record without a SKU clears the name view.
                 if (goodsSku != null) {
                     helper.setText(R.id.name_coupon, goodsSku.getSkuName());
+                } else {
+                    helper.setText(R.id.name_coupon, "");
                 }
                 helper.setText(R.id.coupon_code, voucher.getShowCode());
                 helper.setText(R.id.write_off_time, voucher.getCreateTime());
