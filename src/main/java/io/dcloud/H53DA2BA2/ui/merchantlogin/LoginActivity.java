@@ -145,7 +145,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
     protected void initData() {
         tv_selected_type.setText("已选择\"" + AppXQManage.REGISTER_TYPE + "\"");
         showViewsForType(AppXQManage.REGISTER_TYPE);
-        if (loginMode == 1001) {
+        if (TextUtils.isEmpty(et_register_mobile.getText())) {
             String userName = LocalStorage.getInstance().getString("userName", "");
             if (!TextUtils.isEmpty(userName)) {
                 et_register_mobile.setText(userName);
@@ -454,9 +454,11 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
         this.loginMode = loginMode;
         switch (loginMode) {
             case 1001:
-                // A new timer is built each time SMS mode is entered. It is started only by a
-                // successful code request.
-                initCountDownTimer();
+                // The timer is built the first time SMS mode is entered and reused afterwards. It
+                // is started only by a successful code request.
+                if (countDownTimer == null) {
+                    initCountDownTimer();
+                }
                 btn_forgetpassword.setVisibility(View.GONE);
                 et_register_mobile.requestFocus();
                 et_register_mobile.setFocusableInTouchMode(true);
@@ -494,9 +496,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
                 // together they mask the input.
                 et_validateCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 // The countdown is stopped when leaving SMS mode, so it no longer updates the
-                // hidden code button.
+                // hidden code button, and the button is set back to its ready state.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
                 break;
         }
