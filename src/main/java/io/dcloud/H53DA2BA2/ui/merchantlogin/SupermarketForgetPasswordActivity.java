@@ -65,15 +65,16 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
 
     @Override
     public void onSendSmsResult(BaseResult result, int requestCode) {
-        btn_getsms.setEnabled(true);
-
         if (result.isSuccess()) {
             result.getData();
             verificationCode = (String) result.getData();
             if (verificationCode != null) {
                 countDownTimer.start();
+            } else {
+                btn_getsms.setEnabled(true);
             }
         } else {
+            btn_getsms.setEnabled(true);
             showToast("获取验证码失败");
         }
     }
@@ -82,7 +83,6 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.btn_getsms:
-                smsSent = true;
                 requestSmsCode();
                 break;
             case R.id.btn_next:
@@ -109,6 +109,7 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
             return;
         }
 
+        smsSent = true;
         btn_getsms.setEnabled(false);
         presenter.sendSmsCode(presenter.buildSmsRequest(etPhone, AppXQManage.REGIST_SMS), 3);
     }
