@@ -152,6 +152,8 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
                         } else {
                             autoLogin();
                         }
+                    } else {
+                        autoLogin();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -363,7 +365,7 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
             MarketShopInfoManger.getInstance().savaShopInfo(data);
             if (data != null) {
                 String shopStatus = data.getShopStatus();
-                switch (shopStatus) {
+                switch (shopStatus == null ? "" : shopStatus) {
                     case "0":
                         openActivity(MerchantRegistFourthActivity.class);
                         finish();
@@ -377,6 +379,9 @@ public class WelcomActivity extends BaseMvpActivity<LoginContract3.LoginView, Lo
                         openActivity(MerchantRegisterSixthActivity.class);
                         finish();
 
+                        break;
+                    default:
+                        gotoLogin();
                         break;
                 }
             } else {
