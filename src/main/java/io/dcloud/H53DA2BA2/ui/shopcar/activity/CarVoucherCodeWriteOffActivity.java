@@ -90,6 +90,7 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
                 // characters. An empty code passes this check.
                 if(!TextUtils.isEmpty(voucherCode) && voucherCode.length() < 10){
                     showToast("请输入10位及以上位券码");
+                    setConfirmEnabled(true, confirm);
                     return;
                 }
 
