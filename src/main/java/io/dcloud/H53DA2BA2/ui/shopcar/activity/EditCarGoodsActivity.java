@@ -807,6 +807,10 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                 finish();
             }
         } else {
+            if (pendingUpdate) {
+                pendingUpdate = false;
+                goodsStatus = "1".equals(goodsStatus) ? "2" : "1";
+            }
             showToast("商品上传失败，请重新上传");
         }
     }
@@ -830,8 +834,11 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                     finish();
                 }
             }, 2000);//等待展示完成提示
-        } else
+        } else {
+            pendingUpdate = false;
+            goodsStatus = "1".equals(goodsStatus) ? "2" : "1";
             showToast("操作失败，请重试！");
+        }
     }
 
     @Override
@@ -880,7 +887,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                 // 回显数据
                 skuCode = result.getSkuCode();//skuCode
                 List<CommodityDetailsResult.GoodsSkuSpecValues> commodityVos = result.getGoodsSkuSpecValues();
-                if (commodityVos != null) {
+                if (commodityVos != null && !commodityVos.isEmpty()) {
                     // Only the first spec value's id is kept.
                     skuSpecValueId = commodityVos.get(0).getId();
                 }
@@ -913,7 +920,8 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                     List<GoodsSpuOutInfo.GoodsSpecs> specs = outInfo.getGoodsSpecs();
                     spuId = outInfo.getId();
                     // Only the first spec's id is kept and sent back on submit.
-                    spuSpecId = specs.get(0).getId();
+                    if (specs != null && !specs.isEmpty())
+                        spuSpecId = specs.get(0).getId();
                     GoodsSpuOutInfo.GoodsSpuDesc spuDesc = outInfo.getGoodsSpuDesc();
                     if (spuDesc != null) {
                         spuDescId = spuDesc.getId();
