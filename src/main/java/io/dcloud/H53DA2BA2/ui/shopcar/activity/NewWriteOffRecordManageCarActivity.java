@@ -204,6 +204,8 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
                     @Override
                     public void onDateSelect(String s) {
                         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                        long prevStartMillis = startMillis;
+                        long prevEndMillis = endMillis;
                         try {
                             // If parsing fails, the millis keep their old values and the check
                             // below runs on those.
@@ -226,6 +228,8 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
                                 daysEndTv.setText("年月");
                             }
                             showToast("结束时间不能早于开始时间,请重新选择!");
+                            startMillis = prevStartMillis;
+                            endMillis = prevEndMillis;
                             return;
                         }
                         //单月截取 2018年08月
@@ -584,7 +588,7 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
             dialog.dismiss();
             dialog = null;
         }
-        if (pickerView != null && !pickerView.e()) {
+        if (pickerView != null && pickerView.e()) {
             pickerView.f();
             pickerView = null;
         }
