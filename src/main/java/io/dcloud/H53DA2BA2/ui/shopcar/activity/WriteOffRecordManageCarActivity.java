@@ -428,10 +428,13 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
                 int total = data.getTotal();//核销总笔数
                 totalCountText.setText(total + "");
                 List<ShopCarsInformation> list = data.getList();
-                // A non-null but empty list leaves the current rows as they are; only the total
-                // count is updated.
+                // A non-null but empty list clears the rows and shows the empty view on a refresh;
+                // on a load-more the current rows stay as they are.
                 if (list != null && list.size() >= 1) {
                     dataList = adapter.getData(list, isRefresh);
+                } else if (isRefresh) {
+                    dataList.clear();
+                    adapter.addFooterView(getEmptyView());
                 }
                 adapter.notifyDataSetChanged();
                 return;
@@ -558,6 +561,9 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
      */
     @Override
     protected void onDestroy() {
+        if (menuPopup != null && menuPopup.isShowing()) {
+            menuPopup.dismiss();
+        }
         super.onDestroy();
         // Open popups and the picker are closed here, so no window outlives the destroyed
         // activity.
@@ -565,7 +571,7 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
             typePopup.dismiss();
             typePopup = null;
         }
-        if (timePicker != null && !timePicker.e()) {
+        if (timePicker != null && timePicker.e()) {
             timePicker.f();
             timePicker = null;
         }
