@@ -3,7 +3,9 @@ package io.dcloud.H53DA2BA2.ui.supermarket.activity.home;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -128,7 +130,28 @@ public class EditClassifyActivity extends BaseMvpActivity<EditClassifyContract.V
                 // notifyDataSetChanged, which rebinds the rows so the captured positions match the
                 // list again.
                 final int position = helper.getLayoutPosition();
+                EditText secondNameEt = (EditText) helper.getView(R.id.theSeconds_et);
+                Object oldWatcher = secondNameEt.getTag(R.id.theSeconds_et);
+                if (oldWatcher instanceof TextWatcher) {
+                    secondNameEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 helper.setText(R.id.theSeconds_et, item.getTheSecondName());
+                TextWatcher nameWatcher = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        item.setTheSecondName(s.toString().trim());
+                    }
+                };
+                secondNameEt.addTextChangedListener(nameWatcher);
+                secondNameEt.setTag(R.id.theSeconds_et, nameWatcher);
                 ImageView moveUpwardIv = (ImageView) helper.getView(R.id.move_upward_iv);
                 TextView deleteTv = (TextView) helper.getView(R.id.del_tv);
                 moveUpwardIv.setOnClickListener(new View.OnClickListener() {
@@ -213,6 +236,8 @@ public class EditClassifyActivity extends BaseMvpActivity<EditClassifyContract.V
             // Removes by the position recorded when the delete button was tapped.
             secondCategories.remove(selectedPosition);
             adapter.notifyDataSetChanged();
+            categoryRs.getTheSeconds().clear();
+            categoryRs.getTheSeconds().addAll(secondCategories);
         } else {
             showToast(base.getMessage());
         }
@@ -264,6 +289,8 @@ public class EditClassifyActivity extends BaseMvpActivity<EditClassifyContract.V
                 break;
             }
             case R.id.define_tv: {
+                if (categoryRs == null)
+                    break;
                 UpDateGoodsCategory goodsCategory = new UpDateGoodsCategory();
                 List<CSGoodsCategoryRs> list = new ArrayList<>();
                 // The update sends the whole first-level category, including its second-level
