@@ -74,7 +74,7 @@ public class MarketCouponCodeWriteOffActivity extends BaseMvpActivity<CouponWrit
     @Override
     protected void initListener() {
         //核销成功的dialog
-        successDialog = new ConfirmDialog2.AlertBuilder(activity).setCancelable(true)
+        successDialog = new ConfirmDialog2.AlertBuilder(activity).setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setTitle("提示")
                 .setMessage("确认收货成功")
@@ -92,7 +92,10 @@ public class MarketCouponCodeWriteOffActivity extends BaseMvpActivity<CouponWrit
 
                     @Override
                     public void cancel(Object object) {
-
+                        confirm.setEnabled(true);
+                        RxBus.getInstance().post(new WriteOffSuccessfully());
+                        RxBus.getInstance().post(new UpdateOrderList());
+                        finish();
                     }
                 });
         ViewClickHelper.setClickListener(confirm, new ViewClickHelper.OnBtnClickListener() {
@@ -154,7 +157,10 @@ public class MarketCouponCodeWriteOffActivity extends BaseMvpActivity<CouponWrit
 
     @Override
     public void onError(int tag) {
-
+        // verificationResult is set only after a successful verification, so this is a write-off error.
+        if (verificationResult != null) {
+            confirm.setEnabled(true);
+        }
     }
 
     @Override
