@@ -63,6 +63,10 @@ public class QueryGoodsDetailsRs extends RSBase<QueryGoodsDetailsRs> {
         return gsCode;
     }
 
+    public void setGsCode(String gsCode) {
+        this.gsCode = gsCode;
+    }
+
     public String getGoodsClassName() {
         return goodsClassName;
     }

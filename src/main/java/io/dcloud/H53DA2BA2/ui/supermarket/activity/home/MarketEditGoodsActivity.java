@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,6 +188,7 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
             public void onClick(View view) {
                 goodsClassId = categoryAdapter.getSelectedId();
                 String selectedName = categoryAdapter.getSelectedName();
+                goodsClassName = selectedName;
                 category_name_tv.setText(selectedName);
                 popupDialog.dismiss();
             }
@@ -272,6 +274,9 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
                         appProxy.setHintDialog("是否删除当前规格商品！", false, new ConfirmDialog.DialogCallback() {
                             @Override
                             public void ok(Object o) {
+                                List<GGGoodsInfoRs> current = collectSpecs();
+                                specList.clear();
+                                specList.addAll(current);
                                 specList.remove(layoutPosition);
                                 notifyDataSetChanged();
                             }
@@ -292,21 +297,21 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
                     }
                 });
 
-                fenEt.addTextChangedListener(new DecimalInputWatcher(fenEt, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(fenEt, new DecimalInputWatcher(fenEt, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
                     }
                 }));
 
-                priceEt.addTextChangedListener(new DecimalInputWatcher(priceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(priceEt, new DecimalInputWatcher(priceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
                     }
                 }));
 
-                specialPriceEt.addTextChangedListener(new DecimalInputWatcher(specialPriceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(specialPriceEt, new DecimalInputWatcher(specialPriceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
@@ -366,6 +371,15 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
             }
         };
         gui_ge_target.setAdapter(specAdapter);
+    }
+
+    private void replaceWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), watcher);
+        et.addTextChangedListener(watcher);
     }
 
     /**
@@ -508,6 +522,7 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
                 detailsRs.setGoodsName(goodsName);
                 detailsRs.setId(goodsId);
                 detailsRs.setGoodsClassName(goodsClassName);
+                detailsRs.setGsCode(barCode);
                 detailsRs.setGoodsSpecs(JsonUtils.toJson(collectSpecs()));
 
                 String saveBody = JsonRequestBean.fomatEmoji(JsonUtils.toJson(detailsRs));
@@ -811,11 +826,12 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
             String fen_type_text = fen_type.getText().toString();
 
 
-            int weight = StringUtils.toInt(fenNum);
+            double weightValue = StringUtils.toNumber(fenNum).doubleValue();
 
             if ("kg".equals(fen_type_text)) {
-                weight = weight * 1000;
+                weightValue = weightValue * 1000;
             }
+            long weight = Math.round(weightValue);
 
 
             GGGoodsInfoRs spec = new GGGoodsInfoRs();
