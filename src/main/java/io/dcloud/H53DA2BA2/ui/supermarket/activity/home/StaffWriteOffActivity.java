@@ -114,8 +114,9 @@ public class StaffWriteOffActivity extends BaseMvpActivity<contract.View,present
                 // The clear icon appears on any change and hides again only when the input becomes
                 // empty.
                 clear_iv.setVisibility(View.VISIBLE);
-                // Only an empty input resets the amounts, texts, rows and button label, which
-                // returns the screen to the inquiry phase.
+                // Any change returns the button label, and so the screen, to the inquiry phase.
+                // Only an empty input also resets the amounts, texts and rows.
+                confirm.setText("验券");
                 if(charSequence.length() ==0) {
                     writeoff_info_ll.setVisibility(View.GONE);
                     payment_amount_tv.setText("\u00A50.00");
@@ -144,9 +145,9 @@ public class StaffWriteOffActivity extends BaseMvpActivity<contract.View,present
         });
 
         // Built here in initListener, so it exists before any write-off result can arrive.
-        // Touching outside does not close it. Only ok posts the success event and finishes the
-        // screen.
-        successDialog = new ConfirmDialog2.AlertBuilder(mContext).setCancelable(true).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
+        // Neither back nor touching outside closes it. Both ok and cancel post the success event
+        // and finish the screen.
+        successDialog = new ConfirmDialog2.AlertBuilder(mContext).setCancelable(false).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
             @Override
             public void ok(Object o) {
                 confirm.setEnabled(true);
@@ -155,6 +156,9 @@ public class StaffWriteOffActivity extends BaseMvpActivity<contract.View,present
             }
             @Override
             public void cancel(Object o) {
+                confirm.setEnabled(true);
+                RxBus.getInstance().post(new WriteOffSuccessfully());
+                finish();
             }
         });
 
@@ -342,5 +346,6 @@ public class StaffWriteOffActivity extends BaseMvpActivity<contract.View,present
 
     @Override
     public void onLoadFinished(int requestCode) {
+        confirm.setEnabled(true);
     }
 }
