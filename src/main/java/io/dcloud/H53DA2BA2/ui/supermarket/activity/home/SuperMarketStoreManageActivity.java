@@ -279,7 +279,7 @@ public class SuperMarketStoreManageActivity extends BaseMvpActivity<ShopManageCo
         // Text without "-" leaves businessStartTime and businessEndTime at their previous values,
         // which start as null.
         if (businessTime.contains("-")) {
-            String[] arrays = businessTime.split("-");
+            String[] arrays = businessTime.split("-", -1);
             if (arrays != null && arrays.length > 0) {
                 for (int k = 0; k < arrays.length; k++) {
                     businessStartTime = arrays[0];
