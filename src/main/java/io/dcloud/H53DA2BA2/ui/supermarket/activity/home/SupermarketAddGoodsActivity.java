@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -250,6 +251,8 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
                         proxy.setHintDialog("是否删除当前规格商品！", false, new ConfirmDialog.DialogCallback() {
                             @Override
                             public void ok(Object data) {
+                                specifications.clear();
+                                specifications.addAll(collectSpecifications());
                                 specifications.remove(layoutPosition);
                                 notifyDataSetChanged();
                             }
@@ -275,17 +278,17 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
                         proxy.setHintDialog("当商品库存小于10时，触发自动补充库存，每次补充库存至110", true);
                     }
                 });
-                commodity_price_et.addTextChangedListener(new DecimalInputWatcher(commodity_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(commodity_price_et, new DecimalInputWatcher(commodity_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
                 }));
-                special_price_et.addTextChangedListener(new DecimalInputWatcher(special_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(special_price_et, new DecimalInputWatcher(special_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
                 }));
-                fen_et.addTextChangedListener(new DecimalInputWatcher(fen_et, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                replaceWatcher(fen_et, new DecimalInputWatcher(fen_et, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
@@ -331,6 +334,15 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
             }
         };
         gui_ge_target.setAdapter(specsAdapter);
+    }
+
+    private void replaceWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), watcher);
+        et.addTextChangedListener(watcher);
     }
 
 
@@ -699,10 +711,11 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
             String goffWeighttype = fen_type.getText().toString();
             // Weight is sent as whole grams: "2" with unit kg becomes 2000, and "500" with unit g
             // stays 500.
-            int goffWeightInt = FormatUtil.toInt(goffWeightt);
+            double goffWeightNum = FormatUtil.toNumber(goffWeightt).doubleValue();
             if ("kg".equals(goffWeighttype)) {
-                goffWeightInt = goffWeightInt * 1000;
+                goffWeightNum = goffWeightNum * 1000;
             }
+            int goffWeightInt = (int) Math.round(goffWeightNum);
             MarketSpecifications gs = new MarketSpecifications();
             gs.setSpecName(goffName);
             gs.setGsCode(TextUtils.isEmpty(barCode) ? "" : barCode);
