@@ -106,6 +106,7 @@ public class SupermarketCommoditySearchActivity extends BaseMvpActivity<Supermar
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         KeyboardUtils.hideSoftInput(search_et.getWindowToken(),SupermarketCommoditySearchActivity.this);//隐藏软件盘
+        prepareRefresh();
         loadGoods();
     }
 
@@ -272,8 +273,8 @@ public class SupermarketCommoditySearchActivity extends BaseMvpActivity<Supermar
         swipeToLoadLayout.setLoadingMore(false);
         if (marketNewGoodsBean.isSuccess()) {
             // Flattens each SPU into rows. A SPU with more than one SKU gives a type 4 summary row
-            // followed by one default row per SKU. Any other non-null SKU list adds its first SKU
-            // as a type 3 row. A null SKU list adds nothing.
+            // followed by one default row per SKU. Any other non-empty SKU list adds its first SKU
+            // as a type 3 row. A null or empty SKU list adds nothing.
             List<MarketNewGoodsRs> list = marketNewGoodsBean.getData();
             if (list != null) {
                 List<RightGoodsBean> split = new ArrayList<>();
@@ -307,7 +308,7 @@ public class SupermarketCommoditySearchActivity extends BaseMvpActivity<Supermar
                         skuVosRs.setGoodsMainPic(String.valueOf(mainPic));
                         skuVosRs.setGoodsSpuId(list.get(i).getSpuId());
 
-                    } else if (goodsSkuVos != null) {
+                    } else if (goodsSkuVos != null && !goodsSkuVos.isEmpty()) {
                         RightGoodsBean bean = new RightGoodsBean(3);
                         bean.setGoodsListRs(goodsSkuVos.get(0));
                         split.add(bean);
