@@ -139,6 +139,7 @@ public class SupermarketOrderSearchActivity extends BaseMvpActivity<MarketOrderC
                 // Clearing the field empties the list at once, without a request. Other edits keep
                 // the old results until the next search.
                 if (editable.toString().length() == 0) {
+                    keyword = null;
                     orders.clear();
                     orderAdapter.notifyDataSetChanged();
                 }
@@ -205,6 +206,12 @@ public class SupermarketOrderSearchActivity extends BaseMvpActivity<MarketOrderC
 
 
     private void requestOrderList() {
+        // Without a searched keyword nothing is requested and the indicators are stopped.
+        if (TextUtils.isEmpty(keyword)) {
+            swipeLayout.setRefreshing(false);
+            swipeLayout.setLoadingMore(false);
+            return;
+        }
         // Pages hold 10 orders. The page number is sent as a string, e.g. the third page is "3".
         String hashStr = presenter.buildOrderListParams(keyword, shopId, "10", String.valueOf(page));
         // List requests use type 2. Actions use 3.
