@@ -119,14 +119,15 @@ public class MarketBankCardListActivity extends BaseMvpActivity<MarketBankCardLi
     }
 
     /**
-     * Only the first back-key press, not auto-repeat, goes to the wallet; the event is then still
-     * passed to super.
+     * Only the first back-key press, not auto-repeat, goes to the wallet; that press is then
+     * consumed here.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             returnToWallet();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
