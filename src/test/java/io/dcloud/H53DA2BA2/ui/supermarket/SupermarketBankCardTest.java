@@ -60,7 +60,7 @@ public class SupermarketBankCardTest extends StandInServerTest {
         Activity verify = open(waitForStarted());
         assertEquals("13911112222", text(verify, R.id.phone_number_et));
         click(verify, R.id.get_validateCode);
-        waitUntil(() -> !server.store().where("smsCodes", "mobile", "13911112222").isEmpty());
+        waitUntil(() -> !server.store().where("smsCodes", "mobile", "13911112222").isEmpty() && settled());
         type(verify, R.id.et_register_mobile, "000000x");
         click(verify, R.id.submission);
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -82,8 +82,8 @@ public class MarketBindCardVerificActivity extends BaseMvpActivity<MarketBindCar
 
             @Override
             public void onFinish() {
-                // This is the only place the button is re-enabled; it is disabled when a code is
-                // requested.
+                // The button is re-enabled here or when a request fails; it is disabled when a
+                // code is requested.
                 get_validateCode.setEnabled(true);
                 get_validateCode.setTextColor(ContextCompat.getColor(MarketBindCardVerificActivity.this, R.color.basic_skyblue));
                 get_validateCode.setText("重新获取");
@@ -102,22 +102,21 @@ public class MarketBindCardVerificActivity extends BaseMvpActivity<MarketBindCar
 
     @Override
     public void onError(int messageId) {
-
+        get_validateCode.setEnabled(true);
     }
 
     @Override
     public void onBtnClicks(View v) {
         int i = v.getId();
         if (i == R.id.get_validateCode) {//获取验证码
-            // Set before the empty-phone check, so any tap on the button allows submit afterwards.
-            codeSent = true;
-            // This local shadows the field. The SMS goes to the edited number, while the bind
-            // below sends the phone from the extras.
+            // This local shadows the field; the field is updated so the bind below sends the
+            // number the SMS went to.
             String phoneNumber = phone_number_et.getText().toString();
             if (TextUtils.isEmpty(phoneNumber)) {
                 showToast("手机号不能为空");
                 return;
             }
+            this.phoneNumber = phoneNumber;
             get_validateCode.setEnabled(false);
             presenter.sendSmsCode(presenter.buildSmsParams(phoneNumber, AppXQManage.BANK_SMS), 3);
 
@@ -152,7 +151,9 @@ public class MarketBindCardVerificActivity extends BaseMvpActivity<MarketBindCar
             // The timer starts only after a successful send; starting it again restarts the full
             // 60 s.
             countDownTimer.start();
+            codeSent = true;
         } else {
+            get_validateCode.setEnabled(true);
             showToast("获取验证码失败");
         }
     }
