@@ -58,6 +58,7 @@ public class MarketBindingCardSucssActivity extends BaseActivity {
             if (event.getRepeatCount() == 0) {
                 navigateToWallet();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
