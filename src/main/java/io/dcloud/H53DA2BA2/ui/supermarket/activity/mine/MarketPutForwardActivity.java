@@ -109,14 +109,14 @@ public class MarketPutForwardActivity extends BaseMvpActivity<MarketPutForwardCo
                 String amount = amount_money_tv.getText().toString().trim();
 
                 // Zero, negative and near-zero balances stop here before any request is made.
-                if (StringUtils.toNumber(amount).doubleValue() <= 0.01f) {
+                if (StringUtils.toNumber(amount).doubleValue() <= 0.01) {
                     ToastUtils.show(context, "可提现金额必须大于0.01元");
                     return;
                 }
                 // Always withdraws to the first card, the same one shown in card_number_tv.
                 BankCardRs card = bankCards.get(0);
-                // Stays disabled until onWithdrawResult re-enables it, which prevents duplicate
-                // withdraw requests.
+                // Stays disabled until onWithdrawResult or onRequestFailed re-enables it, which
+                // prevents duplicate withdraw requests.
                 confirm.setEnabled(false);
                 Map<String, Object> baskObject = presenter.buildWithdrawParams(amount, String.valueOf(card.getId()),
                         "app", card.getCardNo());
@@ -147,7 +147,7 @@ public class MarketPutForwardActivity extends BaseMvpActivity<MarketPutForwardCo
 
     @Override
     public void onRequestFailed(int tag) {
-
+        confirm.setEnabled(true);
     }
 
     @Override
