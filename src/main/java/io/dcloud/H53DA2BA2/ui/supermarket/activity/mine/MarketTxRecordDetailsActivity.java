@@ -89,7 +89,7 @@ public class MarketTxRecordDetailsActivity extends BaseActivity {
      * mapping.
      */
     private String getStatusText(MarketCashApplyVo cashApply) {
-        switch (cashApply.getApplyStatus()) {
+        switch (String.valueOf(cashApply.getApplyStatus())) {
             case "0":
                 return "待审核";
             case "1":
