@@ -155,6 +155,8 @@ public class MarketWithdrawCashesRecordActivity extends BaseMvpActivity<Withdraw
 
     @Override
     public void onRequestError(int requestPage) {
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         // Steps pageIndex back by one only for a failed non-refresh request reported with
         // requestPage 1.
         if (1 == requestPage && !isRefresh) {
