@@ -310,10 +310,12 @@ public class MarketHomeFragment extends BaseMvpFragment<MarketHomeContract.View2
             String pendingReceiptStr = allNum.getPendingReceipt();//待接单
             String sendOutGoodsStr = allNum.getSendOutGoods();//待配送
             String isAutomaticOrderStr = allNum.getIsAutomaticOrder();//自动接单状态
-            // This local copy shadows the field. It expects the manager to already hold shop info,
-            // and it writes the auto-accept flag onto the object the manager returns.
+            // This local copy shadows the field. When the manager holds shop info, it writes the
+            // auto-accept flag onto the object the manager returns.
             MarketShopInfo shopInfo = MarketShopInfoManger.getInstance().getShopInfo();
-            shopInfo.setIsAutomaticOrder(isAutomaticOrderStr);
+            if (shopInfo != null) {
+                shopInfo.setIsAutomaticOrder(isAutomaticOrderStr);
+            }
             int perDeliverGoods = StringUtils.toInt(sendOutGoodsStr);//未处理订单数量
             int perAcceptReceipt = StringUtils.toInt(pendingReceiptStr);//待接单
             int writeoffNum = StringUtils.toInt(writeoffNumStr);//待核销数量
