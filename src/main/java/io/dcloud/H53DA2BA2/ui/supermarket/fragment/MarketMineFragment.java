@@ -118,6 +118,7 @@ public class MarketMineFragment extends BaseFragment implements ViewClickHelper.
                 shopInfo = MarketShopInfoManger.getInstance().getShopInfo();
                 userInfo = MarketUserInfoManger.getInstance().getUserInfo();
                 if (shopInfo != null) {
+                    username = userInfo.getUsername();
                     nick_name.setText(shopInfo.getShopName());
                     ImageLoader.getInstance().load(shopInfo.getLogoPic(), user_logo);
                     user_name.setText(StringUtils.formatUserName(username));
