@@ -142,7 +142,7 @@ public class AccountDetailsCustomQueryFragment extends
         reconciliationActivity.setSavePath(
                 StringUtils.concat(startTime, "_", endTime, "账户明细", ".xlsx"));
         startTimeView.setText(DateUtils.formatDate(startTime, "yyyy年MM月dd日"));
-        endTimeView.setText(DateUtils.formatDate(endTime, "yyyy年MM月dd日"));
+        endTimeView.setText(DateUtils.formatDate(DateUtils.addDays(endTime, -1, "yyyy-MM-dd"), "yyyy年MM月dd日"));
         reconciliationActivity.setExportType(typeFilter);
     }
 
@@ -301,8 +301,8 @@ public class AccountDetailsCustomQueryFragment extends
 
     @Override
     public void onRequestFailed(int what) {
-        // Only request code 1 stops the indicators here.
-        if (1 == what) {
+        // Only request code 2, used by requestAccountDetails, stops the indicators here.
+        if (2 == what) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             // A failed load-more steps the page back, so the next attempt asks for the same page.
@@ -399,7 +399,10 @@ public class AccountDetailsCustomQueryFragment extends
                 adapter.addFooterView(getEmptyView());
             }
         } else {
-            // The indicators are already stopped, so a failure only shows the server message.
+            // The indicators are already stopped. A rejected load-more steps the page back.
+            if (!isRefresh) {
+                pageNum--;
+            }
             showToast(rs.getMessage());
         }
     }
