@@ -165,6 +165,7 @@ public class AccountDetailsMonthlyQueryFragment
                 // Clear the old filter's rows before refreshing. The refresh then loads page one
                 // with the new type.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 startRefreshing();
                 return false;
             }
