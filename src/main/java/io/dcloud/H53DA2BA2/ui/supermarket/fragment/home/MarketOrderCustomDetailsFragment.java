@@ -389,6 +389,10 @@ public class MarketOrderCustomDetailsFragment extends BaseMvpFragment<MarketWrit
 
     @Override
     public void onRequestError(int requestType) {
-
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        if (!isRefresh) {
+            pageNum--;
+        }
     }
 }
