@@ -127,6 +127,7 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
                 // Old records are dropped before the refresh, so rows from the previous filter are
                 // not kept.
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 showRefreshing();
             }
         });
@@ -171,6 +172,7 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
                 // appends to stale rows.
                 resetPage();
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 loadRecords();
             }
         });
