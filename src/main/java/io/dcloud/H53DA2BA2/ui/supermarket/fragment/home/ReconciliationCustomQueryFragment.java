@@ -107,7 +107,7 @@ public class ReconciliationCustomQueryFragment extends BaseMvpFragment<CustomQue
                 .putExtraParam("endTime", endTime);
         reconciliationActivity.setSavePath(StringUtils.join(startTime, "_", endTime, "财务对账", ".xlsx"));
         startTimeText.setText(DateUtils.formatDate(startTime, "yyyy年MM月dd日"));
-        endTimeText.setText(DateUtils.formatDate(endTime, "yyyy年MM月dd日"));
+        endTimeText.setText(DateUtils.formatDate(DateUtils.addDays(endTime, -1, "yyyy-MM-dd"), "yyyy年MM月dd日"));
     }
 
     @Override
@@ -316,6 +316,7 @@ public class ReconciliationCustomQueryFragment extends BaseMvpFragment<CustomQue
             }
         } else {
             // The indicators are already stopped; rows and totals keep their previous values.
+            if (!isRefresh) pageNum--;
             showToast(rs.getMessage());
         }
     }
