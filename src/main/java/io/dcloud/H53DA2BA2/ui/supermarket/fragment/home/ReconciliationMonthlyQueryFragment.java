@@ -246,6 +246,7 @@ public class ReconciliationMonthlyQueryFragment extends BaseMvpFragment<MonthlyQ
             }
         } else {
             // The indicators are already stopped; rows and totals keep their previous values.
+            if (!isRefresh) pageNum--;
             showToast(rs.getMessage());
         }
     }
