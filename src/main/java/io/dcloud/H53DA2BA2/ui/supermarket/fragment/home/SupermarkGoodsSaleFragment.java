@@ -392,8 +392,8 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
                 holder.setTextColor(R.id.level_categories, Color.parseColor("#555555"));
                 holder.setText(R.id.level_categories, category.getGname());
                 // Every bind adds its holder, so this list grows with each rebind and is only
-                // cleared when new categories arrive. selectCategory looks holders up by adapter
-                // position.
+                // cleared when new categories arrive. selectCategory asks the RecyclerView for the
+                // holder at the selected position instead.
                 categoryHolders.add(holder);//放入集合的目的是为了方便修改已点击item样式
                 // The row at the selected position, or row 0 on first load, marks itself selected
                 // and loads its goods 200 ms later. After each category refresh the goods reload
@@ -465,9 +465,12 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
         // The list stays disabled until onGoodsListResult turns it back on.
         leftRecycler.setEnabled(false);//防止网络未加载完连续点击,造成列表混乱
         //颜色切换
-        BaseViewHolder holder1 = categoryHolders.get(selectedPos);
-        holder1.itemView.setBackgroundColor(Color.parseColor("#F0F0F0"));
-        holder1.setTextColor(R.id.level_categories, Color.parseColor("#555555"));
+        RecyclerView.ViewHolder oldHolder = leftRecycler.findViewHolderForLayoutPosition(selectedPos);
+        if (oldHolder instanceof BaseViewHolder) {
+            BaseViewHolder holder1 = (BaseViewHolder) oldHolder;
+            holder1.itemView.setBackgroundColor(Color.parseColor("#F0F0F0"));
+            holder1.setTextColor(R.id.level_categories, Color.parseColor("#555555"));
+        }
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
         TextView textView = view.findViewById(R.id.level_categories);
         textView.setTextColor(Color.parseColor("#191919"));
