@@ -110,7 +110,7 @@ public class SupermarkLowerShelfFragment
 
       @Override public void onStockShortage(final RightGoodsBean goodsInfo) {
         // Confirming puts this one item on shelf; true selects GOODS_STATE_TYPE[0].
-        appProxy.setHintDialog(StringUtils.concat("是否上架此商品"," \""),false, new ConfirmDialog.DialogCallback() {
+        appProxy.setHintDialog(StringUtils.concat("是否上架此商品"," \"",goodsInfo.getGoodsListRs().getGoodsName(),"\""),false, new ConfirmDialog.DialogCallback() {
           @Override public void ok(Object object) {
             updateGoodsStatus(true, goodsInfo.getGoodsListRs().getGoodsId());
           }
@@ -363,9 +363,9 @@ public class SupermarkLowerShelfFragment
   }
 
   @Override public void onRequestFailed(int requestCode) {
-    // Only request code 1 is handled. After a failed load-more, pageIndex is stepped back so the
+    // Only request code 2 is handled. After a failed load-more, pageIndex is stepped back so the
     // next attempt asks for the same page again.
-    if (1 == requestCode) {
+    if (2 == requestCode) {
       swipeLayout.setRefreshing(false);
       swipeLayout.setLoadingMore(false);
       if (!isRefresh) {
