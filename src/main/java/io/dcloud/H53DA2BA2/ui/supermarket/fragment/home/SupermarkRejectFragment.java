@@ -179,9 +179,9 @@ public class SupermarkRejectFragment extends BaseMvpFragment<SupermarketContract
 
     @Override
     public void onRequestError(int method) {
-        // Only failures reported for method 1 stop the indicators. After a failed load-more, the
+        // Only failures reported for method 2 stop the indicators. After a failed load-more, the
         // page index steps back, so the next load-more asks for that page again.
-        if (1 == method) {
+        if (2 == method) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (!isRefresh) {
