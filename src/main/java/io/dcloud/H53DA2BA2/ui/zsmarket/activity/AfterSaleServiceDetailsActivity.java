@@ -169,10 +169,12 @@ public class AfterSaleServiceDetailsActivity extends BaseMvpActivity<AfterSaleCo
                     // This must run after fillRefundInfo. That method reads element 0 in the
                     // server's order, while the reversed list puts the server's last track at
                     // position 0, where the adapter highlights it.
-                    Collections.reverse(orderAfterSaleTrackList);
-                    // The adapter holds this same list object, so it is filled in place rather
-                    // than reassigned. Each successful response appends to the existing entries.
-                    trackList.addAll(orderAfterSaleTrackList);
+                    if (orderAfterSaleTrackList != null) {
+                        Collections.reverse(orderAfterSaleTrackList);
+                        // The adapter holds this same list object, so it is filled in place rather
+                        // than reassigned. Each successful response appends to the existing entries.
+                        trackList.addAll(orderAfterSaleTrackList);
+                    }
                     refundAdapter.notifyDataSetChanged();
 
                 }
