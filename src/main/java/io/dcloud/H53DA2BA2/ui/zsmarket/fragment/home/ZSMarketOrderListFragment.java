@@ -281,6 +281,7 @@ public class ZSMarketOrderListFragment extends BaseMvpFragment<ZSMarketOrderList
             showToast("开启自动接单！");
             RxBus.getInstance().post(new UpdateOrderList());
         } else {
+            refreshAutoOrderState();
             showToast(response.getMessage());
         }
     }
@@ -294,6 +295,7 @@ public class ZSMarketOrderListFragment extends BaseMvpFragment<ZSMarketOrderList
             showToast("关闭自动接单！");
             RxBus.getInstance().post(new UpdateOrderList());
         } else {
+            refreshAutoOrderState();
             showToast(response.getMessage());
         }
     }
