@@ -158,8 +158,8 @@ public class ZSMonthlyQueryFragment extends BaseMvpFragment<ReconciliationContra
                 holder.setText(R.id.refund_amount_tv, "-" + StringUtils.formatPrice(bills.getRefundPrice()));
                 TextView view = holder.getView(R.id.state_tv);
                 String state = bills.getState();
-                // Only "0" and "1" get a label, color and background. Any other value gets just
-                // the "未定义" text.
+                // Only "0" and "1" get a label, color and background. Any other value gets the
+                // "未定义" text in gray with no background.
                 if ("0".equals(state)) {
                     view.setText("未结算");
                     view.setTextColor(Color.parseColor("#FC5E2D"));
@@ -170,6 +170,8 @@ public class ZSMonthlyQueryFragment extends BaseMvpFragment<ReconciliationContra
                     view.setBackgroundResource(R.drawable.radius10_gree_shap);
                 } else {
                     view.setText("未定义");
+                    view.setTextColor(Color.GRAY);
+                    view.setBackgroundResource(0);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
