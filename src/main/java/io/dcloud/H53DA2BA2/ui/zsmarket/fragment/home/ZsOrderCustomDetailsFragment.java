@@ -159,6 +159,7 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
                 }else if (position == 2) {
                     sendTypeFilter = "2";
                 }
+                requestExportData();
                 orderList.clear();
                 showRefreshing();
             }
