@@ -129,6 +129,7 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
                 // Rows from the previous filter are dropped before the first page for the new
                 // filter arrives.
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 refresh();
             }
         });
@@ -311,9 +312,9 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
 
     @Override
     public void onLoadFailed(int key) {
-        // Only key 1 is handled. After a failed later page, pageIndex is stepped back so the next
+        // Only key 2 is handled. After a failed later page, pageIndex is stepped back so the next
         // load-more asks for the same page.
-        if (1 == key) {
+        if (2 == key) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (!isRefresh) {
