@@ -129,7 +129,8 @@ public class MyTeamActivity extends BaseMvpActivity<MyTeamContract.IView, MyTeam
 
     @Override
     public void onRequestFailed(int tag) {
-
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
