@@ -160,18 +160,21 @@ public class ZsStaffForgetPasswordActivity
     /***发送验证码**/
     @Override
     public void onSendSmsResult(BaseResult result, int code) {
-        btn_getsms.setEnabled(true);
         if (result.isSuccess()) {
             verificationCode = result.getData();
             if (verificationCode != null)
                 countDownTimer.start();
+            else
+                btn_getsms.setEnabled(true);
         } else {
+            btn_getsms.setEnabled(true);
             showToast(result.getMessage());
         }
     }
 
     @Override
     public void onRequestError(int code) {
+        btn_getsms.setEnabled(true);
     }
 
 }
