@@ -176,9 +176,9 @@ public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, Go
                         imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Every thumbnail passes the full picture list with start index 0,
-                                // whichever image was tapped.
-                                Album.gallery(v.getContext()).checkedList(pictures).currentPosition(0).start();
+                                // Every thumbnail passes the full picture list, starting at the
+                                // image that was tapped.
+                                Album.gallery(v.getContext()).checkedList(pictures).currentPosition(imageHolder.getAdapterPosition()).start();
                             }
                         });
                     }
