@@ -196,6 +196,8 @@ public class SingleDayQueryFragment extends BaseMvpFragment<WriteOffContract2.Vi
                 GoodsSku goodsSku = voucher.getGoodsSku();
                 if (goodsSku != null) {
                     holder.setText(R.id.name_coupon, goodsSku.getSkuName());
+                } else {
+                    holder.setText(R.id.name_coupon, "");
                 }
 
                 holder.setText(R.id.coupon_code, voucher.getShowCode());
