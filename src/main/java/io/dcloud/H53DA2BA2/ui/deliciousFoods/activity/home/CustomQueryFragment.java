@@ -199,6 +199,8 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
                 GoodsSku goodsSku = voucher.getGoodsSku();
                 if (goodsSku != null) {
                     helper.setText(R.id.name_coupon, goodsSku.getSkuName());
+                } else {
+                    helper.setText(R.id.name_coupon, "");
                 }
                 helper.setText(R.id.coupon_code, voucher.getShowCode());
                 helper.setText(R.id.write_off_time, voucher.getCreateTime());
