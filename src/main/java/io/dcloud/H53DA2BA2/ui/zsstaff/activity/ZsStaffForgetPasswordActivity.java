@@ -70,7 +70,6 @@ public class ZsStaffForgetPasswordActivity
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.btn_getsms://获取验证码
-                smsSent = true;
                 final String phoneStr = et_phone.getText().toString().trim();
                 presenter.checkPhone( presenter.buildPhoneParams(phoneStr), 3);
                 break;
@@ -93,6 +92,7 @@ public class ZsStaffForgetPasswordActivity
             showToast("请填写正确的手机号");
             return;
         }
+        smsSent = true;
         btn_getsms.setEnabled(false);
         presenter.sendSms(presenter.buildSmsParams(phoneStr, "SMS_COSMETICS_PASSWORD_USER"), 3);
     }
