@@ -80,6 +80,11 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
     }
 
     @Override
+    public void onRequestError(int code) {
+        btn_getsms.setEnabled(true);
+    }
+
+    @Override
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.btn_getsms:
