@@ -207,8 +207,8 @@ public class ZsStaffGoodsFragment extends BaseMvpFragment<GoodsContract.View, Go
 
     @Override
     public void hideLoading(int status) {
-        // Only status 1 stops the indicators here. Other values leave them as they are.
-        if (1 == status) {
+        // Only status 2 stops the indicators here. Other values leave them as they are.
+        if (2 == status) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             // a failed load-more keeps the previous page number
