@@ -95,6 +95,21 @@ public class LoginActivityTest extends StandInServerTest {
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
 
+    /** Leaving the SMS mode during the countdown and coming back offers the code button again. */
+    @Test
+    public void codeButtonIsReadyAgainAfterLeavingTheSmsModeDuringTheCountdown() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.ll_validateCode_login);
+        type(login, R.id.et_register_mobile, "13900000001");
+        click(login, R.id.btn_register_validateCode);
+        waitUntil(() -> text(login, R.id.btn_register_validateCode).contains("秒"));
+        click(login, R.id.ll_password_login);
+        click(login, R.id.ll_validateCode_login);
+
+        assertTrue(login.findViewById(R.id.btn_register_validateCode).isEnabled());
+        assertEquals("获取验证码", text(login, R.id.btn_register_validateCode));
+    }
+
     /** 忘记密码 of a 超市 login, hidden while the SMS mode is shown, is offered again back in the password mode. */
     @Test
     public void forgetPasswordIsOfferedAgainAfterTheSmsMode() {
