@@ -16,6 +16,7 @@ import io.dcloud.H53DA2BA2.ui.cosmetics.activity.CosmeticsMainActivity;
 import io.dcloud.H53DA2BA2.ui.supermarket.activity.SupermarketMainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
@@ -61,6 +62,17 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
         click(again, R.id.tv_login);
 
         return waitForStarted().getComponent().getClassName();
+    }
+
+    /** Once the code is sent, the code button takes no tap until the countdown ends. */
+    @Test
+    public void codeButtonRestsDuringTheCountdown() {
+        SupermarketForgetPasswordActivity first = Robolectric.buildActivity(SupermarketForgetPasswordActivity.class).setup().get();
+        type(first, R.id.et_phone, WS_MARKET[1]);
+        click(first, R.id.btn_getsms);
+        waitUntil(() -> text(first, R.id.btn_getsms).contains("秒"));
+
+        assertFalse(first.findViewById(R.id.btn_getsms).isEnabled());
     }
 
     @Test
