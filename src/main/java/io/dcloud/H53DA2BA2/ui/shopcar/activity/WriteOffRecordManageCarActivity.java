@@ -220,9 +220,11 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
 
             protected void bindItem(BaseViewHolder holder, ShopCarsInformation item) {
                 String title_name = item.getGoodsName();
-                // An empty goods name leaves the view's existing text untouched.
+                // An empty goods name clears the view.
                 if (!TextUtils.isEmpty(title_name)) {
                     holder.setText(R.id.name_coupon, title_name);
+                } else {
+                    holder.setText(R.id.name_coupon, "");
                 }
                 holder.setText(R.id.coupon_code, item.getShowCode());
                 holder.setText(R.id.write_off_time, item.getUseTime());
