@@ -292,6 +292,8 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
                 String goodsName = item.getGoodsName();
                 if (!TextUtils.isEmpty(goodsName)) {
                     helper.setText(R.id.name_coupon, goodsName);
+                } else {
+                    helper.setText(R.id.name_coupon, "");
                 }
                 helper.setText(R.id.coupon_code, item.getShowCode());
                 helper.setText(R.id.write_off_time, item.getUseTime());
