@@ -500,10 +500,14 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
 
                 hxNumTv.setText(""+total);
                 List<ShopCarsInformation> recordListBeans = data.getList();
-                // An empty page leaves the rows already shown in place.
+                // An empty page clears the rows and shows the empty view on a refresh; on a
+                // load-more the rows already shown stay in place.
                 if (recordListBeans != null && recordListBeans.size() >= 1) {
                     /*数据组装*/
                     shopCarsList = adapter.getData(recordListBeans, loadType);
+                } else if (loadType) {
+                    shopCarsList.clear();
+                    adapter.addFooterView(getEmptyView());
                 }
                 adapter.notifyDataSetChanged();
             }else{
@@ -593,6 +597,9 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
         if (pickerView != null && pickerView.e()) {
             pickerView.f();
             pickerView = null;
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 }
