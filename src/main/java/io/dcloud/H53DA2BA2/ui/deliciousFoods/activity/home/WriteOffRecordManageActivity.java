@@ -285,6 +285,13 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
 
     class WriteOffPagerAdapter extends FragmentStatePagerAdapter {
 
