@@ -1277,8 +1277,7 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                     bannerAdapter.notifyDataSetChanged();
                 }
                 skuCode = bean.getSkuCode();
-                if (bean.getGoodsSkuSpecValues() != null) {
-                    // This assumes the list has at least one entry when it is not null.
+                if (bean.getGoodsSkuSpecValues() != null && !bean.getGoodsSkuSpecValues().isEmpty()) {
                     skuSpecValueId = bean.getGoodsSkuSpecValues().get(0).getId();
                 }
                 GoodsCategory goodsCategory = bean.getGoodsCategory();
@@ -1328,9 +1327,9 @@ public class EditGoodsActivity extends BaseMvpActivity<GoodsEditContract2.GoodsE
                 if (goodsSpuOuts != null) {
                     List<GoodsSpuOutInfo.GoodsSpecs> goodsSpecs = goodsSpuOuts.getGoodsSpecs();
                     spuId = goodsSpuOuts.getId();
-                    // This assumes goodsSpecs is non-null and non-empty whenever the spu info is
-                    // present.
-                    spuSpecId = goodsSpecs.get(0).getId();
+                    if (goodsSpecs != null && !goodsSpecs.isEmpty()) {
+                        spuSpecId = goodsSpecs.get(0).getId();
+                    }
                     GoodsSpuOutInfo.GoodsSpuDesc goodsSpuDesc = goodsSpuOuts.getGoodsSpuDesc();
                     if (goodsSpuDesc != null) {
                         spuDescId = goodsSpuDesc.getId();
