@@ -99,6 +99,23 @@ public class WriteOffRecordsCarTest extends StandInServerTest {
         assertNull(find(root, "机油更换"));
     }
 
+    @Test
+    public void aRefusedEndMonthIsNotKeptForTheNextStartMonth() {
+        seedThisAndLastYear();
+        Activity main = open(logInAs(CAR_SHOP));
+        main.findViewById(R.id.cash_coupon_rl).performClick();
+        View root = open(waitForStarted()).getWindow().getDecorView();
+        waitUntil(() -> find(root, "机油更换") != null);
+        headerView(root, R.id.tv_query).performClick();
+        // An end a year back is refused; a start a year back lies before the range's end kept.
+        headerView(root, R.id.tv_days_end).performClick();
+        pickYearBefore(root, 1);
+        assertEquals("结束时间不能早于开始时间,请重新选择!", ShadowToast.getTextOfLatestToast());
+        headerView(root, R.id.tv_days_start).performClick();
+        pickYearBefore(root, 1);
+        waitUntil(() -> find(root, "轮毂修复") != null && find(root, "机油更换") != null);
+    }
+
     /** One written-off voucher now and one a year ago, in shop 202 (the second call finds the first's too). */
     private static void seedThisAndLastYear() {
         if (server.store().find("orders", "code", "CAR2021000001") != null) {
