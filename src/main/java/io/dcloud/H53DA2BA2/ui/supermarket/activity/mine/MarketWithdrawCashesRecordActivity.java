@@ -92,7 +92,7 @@ public class MarketWithdrawCashesRecordActivity extends BaseMvpActivity<Withdraw
     }
 
     private String getStatusText(MarketCashApplyVo cashApply) {
-        switch (cashApply.getApplyStatus()) {
+        switch (String.valueOf(cashApply.getApplyStatus())) {
             case "0":
                 return "待审核";
             case "1":
