@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.ui.supermarket.activity.mine.MarketBindCardVerificActivity;
 import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
@@ -74,5 +75,20 @@ public class SupermarketBankCardTest extends StandInServerTest {
         assertEquals("钱店长", Json.str(server.store().find("marketBankCards", "cardNo", "4100620000005678"), "holderName"));
         // The bank and card type of the number's prefix (seeded cardBanks: 410062 a 招商银行 credit card).
         assertEquals("招商银行 信用卡", text(list, R.id.bank_name) + " " + text(list, R.id.debit_card));
+    }
+
+    @Test
+    public void aCardIsBoundWithTheCodeSentToTheEditedPhone() {
+        logInAs(WS_MARKET);
+        Activity verify = open(new Intent(RuntimeEnvironment.getApplication(), MarketBindCardVerificActivity.class)
+                .putExtra("bank_card_name", "钱店长").putExtra("bank_card_number", "6225880000004321")
+                .putExtra("id_number", "11010519491231002X").putExtra("phone", "13911112222"));
+        type(verify, R.id.phone_number_et, "13933334444");
+        click(verify, R.id.get_validateCode);
+        type(verify, R.id.et_register_mobile, codeSentTo("13933334444"));
+        waitUntil(() -> settled());
+        click(verify, R.id.submission);
+        waitUntil(() -> server.store().find("marketBankCards", "cardNo", "6225880000004321") != null);
+        assertEquals("13933334444", Json.str(server.store().find("marketBankCards", "cardNo", "6225880000004321"), "mobile"));
     }
 }
