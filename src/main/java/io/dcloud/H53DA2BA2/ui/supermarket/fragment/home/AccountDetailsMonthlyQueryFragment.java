@@ -251,11 +251,11 @@ public class AccountDetailsMonthlyQueryFragment
     }
 
     /**
-     * Mode 1 stops both spinners. After a failed load-more, pageIndex is decremented so the same
+     * Mode 2 stops both spinners. After a failed load-more, pageIndex is decremented so the same
      * page is requested again. A refresh keeps its reset page.
      */
     @Override public void stopLoading(int mode) {
-        if (1 == mode) {
+        if (2 == mode) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (isRefresh) {
@@ -336,8 +336,11 @@ public class AccountDetailsMonthlyQueryFragment
             }
 
         } else {
-            // On failure only the message is shown. The list and totals keep their previous
+            // A rejected load-more steps the page back. The list and totals keep their previous
             // values.
+            if (!isRefresh) {
+                pageIndex--;
+            }
             showToast(entity.getMessage());
         }
 
