@@ -178,8 +178,8 @@ public class ReconciliationMonthlyQueryFragment extends BaseMvpFragment<MonthlyQ
 
     @Override
     public void onRequestFailed(int showType) {
-        // Only failure type 1 stops the indicators; other types leave them running.
-        if (1 == showType) {
+        // Only failure type 2, which requestData sends, stops the indicators.
+        if (2 == showType) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             // A failed load-more gives back its page
