@@ -251,8 +251,8 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
     }
 
     private void loadRecords() {
-        // The request is sent with tag 2. onRequestEnd does nothing here, because
-        // onWriteOffRecords stops the spinners.
+        // The request is sent with tag 2. onWriteOffRecords stops the spinners, and onRequestEnd
+        // does when the request fails.
         presenter.requestWriteOffRecords(presenter.writeOffRecordParams(
                 shopId, filterType, selectedMonth,
                 String.valueOf(page)), 2);
@@ -323,6 +323,10 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
 
     @Override
     public void onRequestEnd(int pos) {
-
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        if (!isRefresh) {
+            page--;
+        }
     }
 }
