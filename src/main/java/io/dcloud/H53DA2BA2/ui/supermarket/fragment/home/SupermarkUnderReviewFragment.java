@@ -168,9 +168,9 @@ public class SupermarkUnderReviewFragment extends BaseMvpFragment<SupermarketCon
 
     @Override
     public void onRequestError(int method) {
-        // Indicators stop only for method 1 failures. A failed load-more steps pageIndex back so
+        // Indicators stop only for method 2 failures. A failed load-more steps pageIndex back so
         // the same page is retried.
-        if (1 == method) {
+        if (2 == method) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (!isRefresh) {
