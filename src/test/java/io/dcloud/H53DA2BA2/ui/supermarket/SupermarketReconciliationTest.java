@@ -106,4 +106,14 @@ public class SupermarketReconciliationTest extends StandInServerTest {
                 .getTextOfLatestToast().substring(4)).toPath()), "UTF-8");
         org.junit.Assert.assertTrue(file, file.contains(today + " 09:00:00,支出,20.00,提现到示例银行") && !file.contains("收入"));
     }
+
+    @Test
+    public void theCustomRangeShowsTodayAsItsLastDay() {
+        open(logInAs(WS_MARKET));
+        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), SupermarketReconciliationActivity.class));
+        find(page(screen, DMAccountDetailsFragment.class), "自定义").performClick();
+        View custom = page(screen, AccountDetailsCustomQueryFragment.class);
+        waitUntil(() -> custom.findViewById(R.id.end_time_tv) != null);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(custom, R.id.end_time_tv));
+    }
 }
