@@ -202,6 +202,8 @@ public class ZSCustomQueryFragment extends BaseMvpFragment<ZSCustomQueryContract
                     stateText.setBackgroundResource(R.drawable.radius10_gree_shap);
                 } else {
                     stateText.setText("未定义");
+                    stateText.setTextColor(Color.GRAY);
+                    stateText.setBackgroundResource(0);
                 }
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
