@@ -296,6 +296,7 @@ public class MarketOrderListFragment extends BaseMvpFragment<OrderListContract.V
             showToast("开启自动接单！");
             RxBus.getInstance().post(new UpdateOrderList());
         } else {
+            refreshAutoOrderState();
             showToast(base.getMessage());
         }
     }
@@ -308,6 +309,7 @@ public class MarketOrderListFragment extends BaseMvpFragment<OrderListContract.V
             showToast("关闭自动接单！");
             RxBus.getInstance().post(new UpdateOrderList());
         } else {
+            refreshAutoOrderState();
             showToast(base.getMessage());
         }
     }
