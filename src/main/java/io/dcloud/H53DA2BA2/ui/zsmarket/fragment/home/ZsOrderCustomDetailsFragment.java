@@ -161,6 +161,7 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
                 }
                 requestExportData();
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged();
                 showRefreshing();
             }
         });
@@ -290,9 +291,9 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
 
     @Override
     public void onRequestFailed(int errorType) {
-        // Only errorType 1 stops the spinners. After a failed load-more, page is stepped back so
+        // Only errorType 2 stops the spinners. After a failed load-more, page is stepped back so
         // the next load-more asks for the same page again.
-        if (1 == errorType) {
+        if (2 == errorType) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             if (!isRefresh) {
