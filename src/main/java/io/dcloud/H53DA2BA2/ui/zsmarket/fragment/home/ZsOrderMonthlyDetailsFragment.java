@@ -126,6 +126,7 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
                 }else if (position == 2) {//配送
                     sendType = "2";
                 }
+                exportData();
                 // Rows from the previous filter are dropped before the first page for the new
                 // filter arrives.
                 records.clear();
