@@ -144,6 +144,7 @@ public class MarketOrderCustomDetailsFragment extends BaseMvpFragment<MarketWrit
                     selectedType = "2" ;
                 }
                 recordList.clear();
+                orderAdapter.notifyDataSetChanged();
                 refreshData();
             }
         });
