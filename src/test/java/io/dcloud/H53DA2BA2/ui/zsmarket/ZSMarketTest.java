@@ -27,6 +27,7 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +238,22 @@ public class ZSMarketTest extends StandInServerTest {
         assertEquals("包装破损", text(agreed, R.id.explain_tv));
         assertEquals("赵六", text(agreed, R.id.applicant_tv));
         assertEquals("商家同意退货", text(agreed, R.id.progress_state_type));
+    }
+
+    @Test
+    public void afterSaleWithoutTracksShowsItsDetails() {
+        open(logInAs(ZS_MARKET));
+        server.store().insert("afterSales", new com.google.gson.JsonParser().parse("{\"id\":\"2509\",\"shopId\":\"204\","
+                + "\"refundCode\":\"TK9\",\"status\":\"0\",\"items\":[]}").getAsJsonObject());
+        try {
+            Activity details = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                    io.dcloud.H53DA2BA2.ui.zsmarket.activity.AfterSaleServiceDetailsActivity.class).putExtra("refundcode", "TK9"));
+            waitUntil(() -> "待审核".equals(text(details, R.id.state_tv)) && settled());
+            // the answer is handled to its end, so the loading dialog closes
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.store().delete("afterSales", "2509");
+        }
     }
 
     @Test
