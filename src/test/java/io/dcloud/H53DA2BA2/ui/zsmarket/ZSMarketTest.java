@@ -397,6 +397,21 @@ public class ZSMarketTest extends StandInServerTest {
     }
 
     @Test
+    public void customOrderDetailsExportTheDeliveryTypePicked() throws Exception {
+        completedOrderToday();
+        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
+        click(main, R.id.cash_coupon_rl);
+        Activity reconciliation = open(waitForStarted());
+        tap(reconciliation, "自定义");
+        View orders = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZsOrderCustomDetailsFragment.class);
+        waitUntil(() -> find(orders, "今日鲜奶") != null);
+        find(orders, "配送").performClick();
+        waitUntil(() -> find(orders, "今日鲜奶") == null);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertFalse(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9"));
+    }
+
+    @Test
     public void marketCategoryIsPickedForRegistration() {
         Activity categories = org.robolectric.Robolectric.buildActivity(
                 io.dcloud.H53DA2BA2.ui.zsmarket.activity.MarketClassifyActivity.class,
