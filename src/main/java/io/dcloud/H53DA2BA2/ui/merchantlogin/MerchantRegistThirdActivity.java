@@ -336,7 +336,7 @@ public class MerchantRegistThirdActivity extends BaseMvpActivity<MerchantRegistT
                 // Start and end times are set only when the text holds "-". Otherwise they keep
                 // whatever they held before, which is null on the first click.
                 if (businessTime.contains("-")) {
-                    String[] business = businessTime.split("-");
+                    String[] business = businessTime.split("-", -1);
                     if (business != null && business.length > 0) {
                         for (int i = 0; i < business.length; i++) {
                             businessStartTime = business[0];
