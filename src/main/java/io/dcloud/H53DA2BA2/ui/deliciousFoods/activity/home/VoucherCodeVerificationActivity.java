@@ -73,9 +73,9 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
 
     @Override
     protected void initListener() {
-        // Cancelable by back but not by touching outside. Only ok posts the write-off event and
-        // closes the screen.
-        dialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(true).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
+        // Neither back nor touching outside closes it. Both ok and cancel post the write-off event
+        // and close the screen.
+        dialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(false).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
             @Override
             public void ok(Object data) {
                 confirm.setEnabled(true);
@@ -83,7 +83,11 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
                 finish();
             }
             @Override
-            public void cancel(Object data) {  }
+            public void cancel(Object data) {
+                confirm.setEnabled(true);
+                RxBus.getInstance().post(new WriteOffSuccessfully());
+                finish();
+            }
         });
         ViewClickHelper.setOnBtnClickListener(confirm, new ViewClickHelper.OnBtnClickListener(){
             @Override
