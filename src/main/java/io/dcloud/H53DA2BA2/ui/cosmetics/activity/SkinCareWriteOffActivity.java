@@ -110,13 +110,16 @@ public class SkinCareWriteOffActivity extends BaseMvpActivity<SkinCareWriteOffCo
             }
         });
         confirmDialog = new ConfirmDialog2.AlertBuilder(context)
-                .setCancelable(true)
+                .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setTitle("提示")
                 .setMessage("券码核销成功")
                 .setCallback(new ConfirmDialog.DialogCallback() {
                     @Override
                     public void cancel(Object object) {
+                        confirm.setEnabled(true);
+                        RxBus.getDefault().post(new WriteOffSuccessfully());
+                        finish();
                     }
 
                     @Override
