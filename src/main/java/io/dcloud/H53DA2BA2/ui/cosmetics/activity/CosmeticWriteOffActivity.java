@@ -170,7 +170,7 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
 
         // Built once and reused. ok broadcasts WriteOffSuccessfully on RxBus, then closes the
         // screen.
-        successDialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(true).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
+        successDialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(false).setCanceledOnTouchOutside(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
             @Override
             public void ok(Object value) {
                 confirm.setEnabled(true);
@@ -180,7 +180,9 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
 
             @Override
             public void cancel(Object value) {
-
+                confirm.setEnabled(true);
+                RxBus.getInstance().post(new WriteOffSuccessfully());
+                finish();
             }
         });
 
