@@ -80,7 +80,7 @@ public class CosmeticsSweepCodeWriteOffActivity extends BaseMvpActivity<SweepCod
 
     @Override
     protected void bindListeners() {
-        dialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(true)
+        dialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(false)
                 .setCanceledOnTouchOutside(false).setTitle("提示")
                 .setMessage("确认收货成功").setCallback(new ConfirmDialog.DialogCallback() {
             @Override
@@ -96,6 +96,10 @@ public class CosmeticsSweepCodeWriteOffActivity extends BaseMvpActivity<SweepCod
 
             @Override
             public void cancel(Object tipsdialog) {
+                confirm.setEnabled(true);
+                RxBus.getInstance().post(new WriteOffSuccessfully());
+                RxBus.getInstance().post(new UpdateOrderList());
+                finish();
             }
         });
 
