@@ -65,9 +65,9 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
     @Override
     protected void initListeners() {
 
-        // Built once and reused on each success. Touches outside cannot dismiss it, so ok is the
-        // path that closes the screen.
-        successDialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(true).setOutsideCancelable(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
+        // Built once and reused on each success. Neither back nor touches outside dismiss it; ok
+        // and cancel both close the screen.
+        successDialog = new ConfirmDialog2.AlertBuilder(context).setCancelable(false).setOutsideCancelable(false).setTitle("提示").setMessage("券码核销成功").setCallback(new ConfirmDialog.DialogCallback() {
             @Override
             public void ok(Object o) {
                 confirm.setEnabled(true);
@@ -76,7 +76,8 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
 
             @Override
             public void cancel(Object o) {
-
+                confirm.setEnabled(true);
+                finish();
             }
         });
 
