@@ -171,7 +171,12 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
     }
 
     @Override
-    public void onRequestEnd(int requestCode) {}
+    public void onRequestEnd(int requestCode) {
+        // codeVerified is set only for a usable code, so this is a write-off error.
+        if (codeVerified) {
+            confirm.setEnabled(true);
+        }
+    }
 
     @Override
     protected int getLayoutId() {
