@@ -205,6 +205,6 @@ public class SkinCareWriteOffActivity extends BaseMvpActivity<SkinCareWriteOffCo
 
     @Override
     public void onRequestError(int type) {
-
+        confirm.setEnabled(true);
     }
 }
