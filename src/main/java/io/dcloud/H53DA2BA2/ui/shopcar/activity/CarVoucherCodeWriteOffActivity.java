@@ -122,7 +122,7 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
 
     @Override
     public void onRetryFailed(int code) {
-
+        setConfirmEnabled(true, confirm);
     }
 
     @Override
