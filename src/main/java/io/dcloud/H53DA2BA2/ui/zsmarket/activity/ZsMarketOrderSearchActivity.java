@@ -169,9 +169,9 @@ public class ZsMarketOrderSearchActivity extends BaseMvpActivity<OrderSearchCont
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
-                // Clearing the text empties the list but leaves keyword unchanged. A later
-                // UpdateOrderList event therefore reloads results for the previous keyword.
+                // Clearing the text empties the list and the keyword.
                 if(s.length() == 0) {//文字已清空
+                    keyword = null;
                     orderList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -206,6 +206,12 @@ public class ZsMarketOrderSearchActivity extends BaseMvpActivity<OrderSearchCont
     }
 
     private void loadOrders() {
+        // Without a searched keyword nothing is requested and the spinners are stopped.
+        if (TextUtils.isEmpty(keyword)) {
+            swipeLayout.setRefreshing(false);
+            swipeLayout.setLoadingMore(false);
+            return;
+        }
         // Pages hold 10 orders. The page number comes from resetPage or nextPage in the swipe
         // listeners.
         mPresenter.searchOrders(mPresenter.getSearchParams(keyword, shopId, "10", String.valueOf(page)), 2);
