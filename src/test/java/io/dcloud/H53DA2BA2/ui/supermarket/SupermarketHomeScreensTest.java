@@ -73,6 +73,23 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
     }
 
     @Test
+    public void aCodeChangedAfterTheInquiryIsInquiredBeforeAnyWriteOff() {
+        server.store().insert("marketTickets", Json.obj("shopId", "203", "ticketCode", "YG20261301", "status", "7", "discountAmount", "12.00"));
+        server.store().insert("marketTickets", Json.obj("id", "9199", "shopId", "203", "ticketCode", "YG20261302", "status", "7", "discountAmount", "15.00"));
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.enter_voucher_code_ll);
+        StaffWriteOffActivity staff = open(waitForStarted());
+        type(staff, R.id.enter_code_et, "YG20261301");
+        click(staff, R.id.confirm);
+        waitUntil(() -> "确认核销".equals(text(staff, R.id.confirm)));
+
+        type(staff, R.id.enter_code_et, "YG20261302");
+        click(staff, R.id.confirm);
+        waitUntil(() -> "15.00".equals(text(staff, R.id.payment_amount_tv)) || "8".equals(ticketStatus("9199")));
+        assertEquals("7", ticketStatus("9199"));
+    }
+
+    @Test
     public void anAfterSaleAwaitingReviewIsAgreed() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.write_off_record_ll);
