@@ -118,6 +118,17 @@ public class SupermarketHomeScreensTest extends StandInServerTest {
     }
 
     @Test
+    public void storeManagementSavesAShopWithoutAClosingTime() {
+        server.store().update("shops", "203", Json.obj("businessEndTime", "", "logoPic", "img/shop203.jpg"));
+        Activity main = open(logInAs(WS_MARKET));
+        click(main, R.id.shop_manage_rl);
+        SuperMarketStoreManageActivity shop = open(waitForStarted());
+        type(shop, R.id.et_contact_name, "孙店长");
+        click(shop, R.id.tv_toolbar_sub_title);
+        waitUntil(() -> "孙店长".equals(server.store().byId("shops", "203").get("contactMen").getAsString()));
+    }
+
+    @Test
     public void storeManagementOpensTheAddressMapAtTheShopsPlace() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppXQManage.MULTI_PERMISSIONS);
         Activity main = open(logInAs(WS_MARKET));
