@@ -113,6 +113,22 @@ public class SupermarketAddGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void anEditedBarCodeAndAFractionalKgWeightAreSaved() {
+        open(logInAs(WS_MARKET));
+        Activity edit = open(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                io.dcloud.H53DA2BA2.ui.supermarket.activity.home.MarketEditGoodsActivity.class).putExtra("spuId", "8103"));
+        waitUntil(() -> "示例东北大米".equals(text(edit, R.id.good_name_tv))
+                && ((RecyclerView) edit.findViewById(R.id.gui_ge_target)).getChildCount() == 1);
+        type(edit, R.id.bar_code_et, "6900000008103");
+        type(edit, R.id.fen_et, "2.5");
+        click(edit, R.id.add_classified_tv);
+        waitUntil(edit::isFinishing);
+        JsonObject spu = server.store().byId("marketGoods", "8103");
+        assertEquals("6900000008103", Json.str(spu, "gsCode"));
+        assertEquals("2500", Json.str(spu.getAsJsonArray("goodsSkuVos").get(0).getAsJsonObject(), "goodsWeight"));
+    }
+
+    @Test
     public void aRenamedSpecificationIsListedUnderItsNewName() {
         Activity main = open(logInAs(WS_MARKET));
         click(main, R.id.good_manage_rl);
