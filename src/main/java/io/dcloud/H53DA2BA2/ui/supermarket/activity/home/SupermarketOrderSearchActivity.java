@@ -221,9 +221,9 @@ public class SupermarketOrderSearchActivity extends BaseMvpActivity<MarketOrderC
 
     @Override
     public void onListRequestEnd(int requestType) {
-        // Only type 1 stops the indicators here. For list loads (type 2), onOrderListLoaded stops
-        // them.
-        if (1 == requestType) {
+        // Type 1 and the list loads' type 2 stop the indicators here, so a failed list load does
+        // not leave them running. List results also stop them in onOrderListLoaded.
+        if (1 == requestType || 2 == requestType) {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoadingMore(false);
         }
