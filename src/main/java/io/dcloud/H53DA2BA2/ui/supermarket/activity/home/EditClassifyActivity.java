@@ -37,6 +37,7 @@ import io.dcloud.H53DA2BA2.libbasic.utils.JsonUtils;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.ConfirmDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.InputBoxDialog;
 import io.dcloud.H53DA2BA2.libbasic.widget.dialog.PasswordPromptDialog;
+import io.dcloud.H53DA2BA2.widget.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,15 +137,7 @@ public class EditClassifyActivity extends BaseMvpActivity<EditClassifyContract.V
                     secondNameEt.removeTextChangedListener((TextWatcher) oldWatcher);
                 }
                 helper.setText(R.id.theSeconds_et, item.getTheSecondName());
-                TextWatcher nameWatcher = new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
+                TextWatcher nameWatcher = new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         item.setTheSecondName(s.toString().trim());
