@@ -70,6 +70,16 @@ public class DecimalInputWatcher implements TextWatcher {
         return decimalDigits > 0 ? integer + "." + decimal : integer;
     }
 
+    /** Adds watcher to et in place of the one an earlier call added there, as a rebound row does. */
+    public static void replace(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), watcher);
+        et.addTextChangedListener(watcher);
+    }
+
     public interface OnTextChangeListener {
         void onTextChange(CharSequence text);
     }

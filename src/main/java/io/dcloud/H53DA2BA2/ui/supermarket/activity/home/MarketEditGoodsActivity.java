@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,21 +296,21 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
                     }
                 });
 
-                replaceWatcher(fenEt, new DecimalInputWatcher(fenEt, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(fenEt, new DecimalInputWatcher(fenEt, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
                     }
                 }));
 
-                replaceWatcher(priceEt, new DecimalInputWatcher(priceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(priceEt, new DecimalInputWatcher(priceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
                     }
                 }));
 
-                replaceWatcher(specialPriceEt, new DecimalInputWatcher(specialPriceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(specialPriceEt, new DecimalInputWatcher(specialPriceEt, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence charSequence) {
 
@@ -371,15 +370,6 @@ public class MarketEditGoodsActivity extends BaseMvpActivity<GoodsEditContract.G
             }
         };
         gui_ge_target.setAdapter(specAdapter);
-    }
-
-    private void replaceWatcher(EditText et, TextWatcher watcher) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-        et.setTag(et.getId(), watcher);
-        et.addTextChangedListener(watcher);
     }
 
     /**

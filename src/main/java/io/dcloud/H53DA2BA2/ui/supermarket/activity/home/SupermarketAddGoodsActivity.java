@@ -4,7 +4,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -278,17 +277,17 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
                         proxy.setHintDialog("当商品库存小于10时，触发自动补充库存，每次补充库存至110", true);
                     }
                 });
-                replaceWatcher(commodity_price_et, new DecimalInputWatcher(commodity_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(commodity_price_et, new DecimalInputWatcher(commodity_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
                 }));
-                replaceWatcher(special_price_et, new DecimalInputWatcher(special_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(special_price_et, new DecimalInputWatcher(special_price_et, 5, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
                 }));
-                replaceWatcher(fen_et, new DecimalInputWatcher(fen_et, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
+                DecimalInputWatcher.replace(fen_et, new DecimalInputWatcher(fen_et, 6, 2, new DecimalInputWatcher.OnTextChangeListener() {
                     @Override
                     public void onTextChange(CharSequence content) {
                     }
@@ -334,15 +333,6 @@ public class SupermarketAddGoodsActivity extends BaseMvpActivity<SupermarketAddG
             }
         };
         gui_ge_target.setAdapter(specsAdapter);
-    }
-
-    private void replaceWatcher(EditText et, TextWatcher watcher) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-        et.setTag(et.getId(), watcher);
-        et.addTextChangedListener(watcher);
     }
 
 
