@@ -386,6 +386,8 @@ public class ZSMarketTest extends StandInServerTest {
         assertTrue(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9,今日鲜奶,孙八,自提,"));
         find(orders, "配送").performClick();
         waitUntil(() -> "0".contentEquals(count.getText()));
+        ShadowToast.reset();
+        assertFalse(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9"));
 
         tap(reconciliation, "财务对账");
         find(page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSReconciliationFragment.class), "自定义").performClick();
@@ -394,21 +396,6 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> find(bills, "43.50") != null);
         bills.findViewById(R.id.query_tv).performClick();
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void customOrderDetailsExportTheDeliveryTypePicked() throws Exception {
-        completedOrderToday();
-        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
-        click(main, R.id.cash_coupon_rl);
-        Activity reconciliation = open(waitForStarted());
-        tap(reconciliation, "自定义");
-        View orders = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZsOrderCustomDetailsFragment.class);
-        waitUntil(() -> find(orders, "今日鲜奶") != null);
-        find(orders, "配送").performClick();
-        waitUntil(() -> find(orders, "今日鲜奶") == null);
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertFalse(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9"));
     }
 
     @Test
