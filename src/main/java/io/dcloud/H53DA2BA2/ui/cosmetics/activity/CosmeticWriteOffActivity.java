@@ -180,9 +180,7 @@ public class CosmeticWriteOffActivity extends BaseMvpActivity<WriteOff.View, Wri
 
             @Override
             public void cancel(Object value) {
-                confirm.setEnabled(true);
-                RxBus.getInstance().post(new WriteOffSuccessfully());
-                finish();
+                ok(value);
             }
         });
 

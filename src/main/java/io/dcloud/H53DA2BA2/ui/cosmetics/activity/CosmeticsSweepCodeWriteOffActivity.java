@@ -96,10 +96,7 @@ public class CosmeticsSweepCodeWriteOffActivity extends BaseMvpActivity<SweepCod
 
             @Override
             public void cancel(Object tipsdialog) {
-                confirm.setEnabled(true);
-                RxBus.getInstance().post(new WriteOffSuccessfully());
-                RxBus.getInstance().post(new UpdateOrderList());
-                finish();
+                ok(tipsdialog);
             }
         });
 

@@ -117,9 +117,7 @@ public class SkinCareWriteOffActivity extends BaseMvpActivity<SkinCareWriteOffCo
                 .setCallback(new ConfirmDialog.DialogCallback() {
                     @Override
                     public void cancel(Object object) {
-                        confirm.setEnabled(true);
-                        RxBus.getDefault().post(new WriteOffSuccessfully());
-                        finish();
+                        ok(object);
                     }
 
                     @Override

@@ -76,8 +76,7 @@ public class CarVoucherCodeWriteOffActivity extends BaseMvpActivity<CarVoucherCo
 
             @Override
             public void cancel(Object o) {
-                confirm.setEnabled(true);
-                finish();
+                ok(o);
             }
         });
 

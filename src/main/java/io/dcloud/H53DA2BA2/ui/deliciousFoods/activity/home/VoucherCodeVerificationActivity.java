@@ -84,9 +84,7 @@ public class VoucherCodeVerificationActivity extends BaseMvpActivity<VoucherCont
             }
             @Override
             public void cancel(Object data) {
-                confirm.setEnabled(true);
-                RxBus.getInstance().post(new WriteOffSuccessfully());
-                finish();
+                ok(data);
             }
         });
         ViewClickHelper.setOnBtnClickListener(confirm, new ViewClickHelper.OnBtnClickListener(){

@@ -92,10 +92,7 @@ public class MarketCouponCodeWriteOffActivity extends BaseMvpActivity<CouponWrit
 
                     @Override
                     public void cancel(Object object) {
-                        confirm.setEnabled(true);
-                        RxBus.getInstance().post(new WriteOffSuccessfully());
-                        RxBus.getInstance().post(new UpdateOrderList());
-                        finish();
+                        ok(object);
                     }
                 });
         ViewClickHelper.setClickListener(confirm, new ViewClickHelper.OnBtnClickListener() {

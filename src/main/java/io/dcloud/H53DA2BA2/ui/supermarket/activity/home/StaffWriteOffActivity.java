@@ -156,9 +156,7 @@ public class StaffWriteOffActivity extends BaseMvpActivity<contract.View,present
             }
             @Override
             public void cancel(Object o) {
-                confirm.setEnabled(true);
-                RxBus.getInstance().post(new WriteOffSuccessfully());
-                finish();
+                ok(o);
             }
         });
 
