@@ -17,13 +17,13 @@ import io.dcloud.H53DA2BA2.R;
  *
  */
 public class PasswordPromptDialog extends ConfirmDialog {
-    @BindView(2131493226)
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView(2131493227)
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView(2131493231)
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView(2131493243)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.mipmap.send_shipin_icon)
     View line;
