@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
@@ -101,9 +100,9 @@ public class AddGoodsImgsAdapter extends RecyclerView.Adapter {
                     // The list given to the constructor must be an ArrayList, or this cast throws
                     // ClassCastException.
                     ArrayList<String> path = (ArrayList<String>) imgs;
-                    ((GalleryWrapper) Album.gallery(v.getContext())
+                    Album.gallery(v.getContext())
                             .checkedList(path)
-                            .currentPosition(position))
+                            .currentPosition(position)
                             .start();
                 }
             });

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.teldalia.webpimgloader.ImageLoaderManager;
 
 import io.dcloud.H53DA2BA2.R;
@@ -87,9 +86,9 @@ public class BannerShopCarAdapter extends RecyclerView.Adapter {
                     for (Attachments attachment : attachments) {
                         path.add(attachment.getPicUrl());
                     }
-                    ((GalleryWrapper) Album.gallery(v.getContext())
+                    Album.gallery(v.getContext())
                             .checkedList(path)
-                            .currentPosition(position))
+                            .currentPosition(position)
                             .start();
                 }
             });

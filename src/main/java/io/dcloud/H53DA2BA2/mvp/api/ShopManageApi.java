@@ -12,7 +12,6 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadingPictures;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.network.request.RequestFactory;
-import io.dcloud.H53DA2BA2.libbasic.network.request.UploadRequest;
 import io.dcloud.H53DA2BA2.libbasic.utils.GsonUtils;
 import io.reactivex.Observable;
 
@@ -95,11 +94,11 @@ public class ShopManageApi {
 
         // As in the other upload methods, getUploadFile supplies the file itself, and the bean's
         // JSON fields become the map passed to addParams.
-        return ((UploadRequest) ((UploadRequest) RequestFactory.upload(
+        return RequestFactory.upload(
                 ApiConstant.单个文件上传.getAuthorUrl(),
                 uploadingPictures)
-                .addFile(uploadingPictures.getUploadFile()))
-                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures))))
+                .addFile(uploadingPictures.getUploadFile())
+                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures)))
                 .execute(XQUploadImg.class);
     }
 

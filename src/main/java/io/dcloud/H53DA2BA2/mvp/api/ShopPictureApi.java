@@ -8,7 +8,6 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadingPictures;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.network.request.RequestFactory;
-import io.dcloud.H53DA2BA2.libbasic.network.request.UploadRequest;
 import io.dcloud.H53DA2BA2.libbasic.utils.GsonUtils;
 import io.reactivex.Observable;
 
@@ -32,12 +31,12 @@ public class ShopPictureApi {
 
         // One bean supplies both the file and the map given to addParams. That map is the bean
         // serialized to JSON and parsed back, so any field added to UploadingPictures also lands
-        // in it. The casts keep the chain typed as UploadRequest up to execute.
-        return ((UploadRequest) ((UploadRequest) RequestFactory.upload(
+        // in it.
+        return RequestFactory.upload(
                 ApiConstant.单个文件上传.getAuthorUrl(),
                 uploadingPictures)
-                .addFile(uploadingPictures.getUploadFile()))
-                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures))))
+                .addFile(uploadingPictures.getUploadFile())
+                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures)))
                 .execute(XQUploadImg.class);
     }
 

@@ -7,7 +7,6 @@ import io.dcloud.H53DA2BA2.libbasic.bean.UploadingPictures;
 import io.dcloud.H53DA2BA2.libbasic.bean.XQUploadImg;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
 import io.dcloud.H53DA2BA2.libbasic.network.request.RequestFactory;
-import io.dcloud.H53DA2BA2.libbasic.network.request.UploadRequest;
 import io.dcloud.H53DA2BA2.libbasic.utils.GsonUtils;
 import io.reactivex.Observable;
 
@@ -43,11 +42,11 @@ public class ShopProductApi {
 
         // The file comes from getUploadFile, and the map for addParams comes from the whole bean
         // serialized to JSON.
-        return ((UploadRequest) ((UploadRequest) RequestFactory.upload(
+        return RequestFactory.upload(
                 ApiConstant.单个文件上传.getAuthorUrl(),
                 uploadingPictures)
-                .addFile(uploadingPictures.getUploadFile()))
-                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures))))
+                .addFile(uploadingPictures.getUploadFile())
+                .addParams(DataUtil.parseMap(GsonUtils.toJson(uploadingPictures)))
                 .execute(XQUploadImg.class);
     }
 

@@ -207,7 +207,7 @@ public class MerchantRegistTwoActivity extends BaseMvpActivity<RegisterContract.
       showAlreadyRegisteredDialog();
       return;
     }
-    if ("210".equals(((MarketShopInfo) shopInfo).getCode())||"410".equals(((MarketShopInfo) shopInfo).getCode())) {
+    if ("210".equals(shopInfo.getCode())||"410".equals(shopInfo.getCode())) {
       showAlreadyRegisteredDialog();
       return;
     }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.yanzhenjie.album.Album;
 import com.teldalia.webpimgloader.ImageLoader;
 
@@ -101,9 +100,9 @@ public class MerchantRegisterSixthActivity extends BaseActivity {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArrayList<String> list = (ArrayList<String>) pics;
-        ((GalleryWrapper) Album.gallery(view.getContext())
+        Album.gallery(view.getContext())
             .checkedList(list)
-            .currentPosition(position))
+            .currentPosition(position)
             .start();
       }
     });

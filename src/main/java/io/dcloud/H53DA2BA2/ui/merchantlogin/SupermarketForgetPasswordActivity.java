@@ -67,7 +67,7 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
     public void onSendSmsResult(BaseResult result, int requestCode) {
         if (result.isSuccess()) {
             result.getData();
-            verificationCode = (String) result.getData();
+            verificationCode = result.getData();
             if (verificationCode != null) {
                 countDownTimer.start();
             } else {

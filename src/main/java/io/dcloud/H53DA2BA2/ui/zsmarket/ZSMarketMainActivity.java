@@ -250,7 +250,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 		if (!voiceQueueBusy && hasUnplayedVoice()) {
 			voiceQueueBusy = true;
 			for (int i = 0; i < voicePlayer.getVoiceList().size(); i++) {
-				PlayVoice current = (PlayVoice) voicePlayer.getVoiceList().get(i);
+				PlayVoice current = voicePlayer.getVoiceList().get(i);
 				if (!current.isPaly()) {
 					current.setPaly(true);
 					voicePlayer.speak(current.getContext(), new VoicePlayer.PlayCallback() {
@@ -273,7 +273,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 	private synchronized void continuePlayingVoices() {
 		if (hasUnplayedVoice()) {
 			for (int i = 0; i < voicePlayer.getVoiceList().size(); i++) {
-				PlayVoice current = (PlayVoice) voicePlayer.getVoiceList().get(i);
+				PlayVoice current = voicePlayer.getVoiceList().get(i);
 				if (!current.isPaly()) {
 					current.setPaly(true);
 					voicePlayer.speak(current.getContext(), new VoicePlayer.PlayCallback() {
@@ -293,7 +293,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 
 	private boolean hasUnplayedVoice() {
 		for (int i = 0; i < voicePlayer.getVoiceList().size(); i++) {
-			PlayVoice current = (PlayVoice) voicePlayer.getVoiceList().get(i);
+			PlayVoice current = voicePlayer.getVoiceList().get(i);
 			if (!current.isPaly()) {
 				return true;
 			}

@@ -147,8 +147,8 @@ public class CosmeticOrderMangeFragment extends BaseMvpFragment<ZSMarketOrderCon
 
             // Recounts every time a list page refreshes or reloads after an action.
             public void onUpdatePendingOrder(UpdatePendingOrder updatePendingOrder) {
-                ((ZSMarketOrderPresenter)presenter).getOrderStateNum(
-                        ((ZSMarketOrderPresenter)presenter).buildOrderStateParams(shopId), 2);
+                presenter.getOrderStateNum(
+                        presenter.buildOrderStateParams(shopId), 2);
             }
         });
 

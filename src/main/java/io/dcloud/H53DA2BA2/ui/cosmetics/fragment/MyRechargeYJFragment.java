@@ -200,7 +200,7 @@ public class MyRechargeYJFragment extends BaseMvpFragment<AchievementContract.Ac
         adapter = new CommonAdapter(R.layout.item_myrechargeyj,items) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
-                bindItem((BaseViewHolder)helper,(MyAchievement) item);
+                bindItem(helper,(MyAchievement) item);
             }
             protected void bindItem(BaseViewHolder helper, final MyAchievement achievement) {
                 String createTime = achievement.getCreateTime();

@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
 
 
         for (int i = 0; i < speechManager.getQueue().size(); i++) {
-            PlayVoice playVoice = (PlayVoice) speechManager.getQueue().get(i);
+            PlayVoice playVoice = speechManager.getQueue().get(i);
 
             // 在播放前检查语音是否已经播放过
             if (!playVoice.isPaly()) {
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
         // 检查是否有未播放的语音在队列中
         if (hasUnplayedVoice()) {
             for (int i = 0; i < speechManager.getQueue().size(); i++) {
-                PlayVoice playVoice = (PlayVoice) speechManager.getQueue().get(i);
+                PlayVoice playVoice = speechManager.getQueue().get(i);
 
                 // 在播放前检查语音是否已经播放过
                 if (!playVoice.isPaly()) {
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
     // 检查是否有未播放的语音
     private boolean hasUnplayedVoice() {
         for (int i = 0; i < speechManager.getQueue().size(); i++) {
-            PlayVoice playVoice = (PlayVoice) speechManager.getQueue().get(i);
+            PlayVoice playVoice = speechManager.getQueue().get(i);
             if (!playVoice.isPaly()) {
                 return true; // 如果找到未播放的语音，返回true
             }

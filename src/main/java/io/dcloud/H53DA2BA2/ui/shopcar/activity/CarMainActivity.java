@@ -225,7 +225,7 @@ public class CarMainActivity extends BaseActivity {
 		isPlayingVoice = true;
 
 		for (int i = 0; i < VoicePlayer.getVoiceList().size(); i++) {
-			PlayVoice voice = (PlayVoice) VoicePlayer.getVoiceList().get(i);
+			PlayVoice voice = VoicePlayer.getVoiceList().get(i);
 			if (!voice.isPaly()) {
 				voice.setPaly(true);
 				voicePlayer.speak(voice.getContext(), new VoicePlayer.OnPlayFinishedListener() {
@@ -246,7 +246,7 @@ public class CarMainActivity extends BaseActivity {
 	private   synchronized void playQueuedVoice() {
 		if (hasUnplayedVoice()) {
 			for (int i = 0; i < VoicePlayer.getVoiceList().size(); i++) {
-				PlayVoice voice = (PlayVoice) VoicePlayer.getVoiceList().get(i);
+				PlayVoice voice = VoicePlayer.getVoiceList().get(i);
 				if (!voice.isPaly()) {
 					voice.setPaly(true);
 					voicePlayer.speak(voice.getContext(), new VoicePlayer.OnPlayFinishedListener() {
@@ -265,7 +265,7 @@ public class CarMainActivity extends BaseActivity {
 
 	private boolean hasUnplayedVoice() {
 		for (int i = 0; i < VoicePlayer.getVoiceList().size(); i++) {
-			PlayVoice voice = (PlayVoice) VoicePlayer.getVoiceList().get(i);
+			PlayVoice voice = VoicePlayer.getVoiceList().get(i);
 			if (!voice.isPaly()) {
 				return true;
 			}

@@ -465,7 +465,7 @@ public class EditCarGoodsActivity extends BaseMvpActivity<GoodsEditContract2.Goo
                             skuPicUrls.add(goodsImgs.get(i));
                         } else {
                             UploadFile suf = new UploadFile();
-                            suf.setFile(new File((String) goodsImgs.get(i)));
+                            suf.setFile(new File(goodsImgs.get(i)));
                             suf.setKey("file");
                             uploadFilesList.add(suf);
                         }

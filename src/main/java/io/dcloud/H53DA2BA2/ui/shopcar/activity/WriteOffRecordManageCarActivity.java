@@ -252,7 +252,7 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
         menuPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         LinearLayout article_ll = (LinearLayout) contentView.findViewById(R.id.article_ll);
         LinearLayout video_ll = (LinearLayout) contentView.findViewById(R.id.video_ll);
-        View line_view = (View) contentView.findViewById(R.id.line_view);
+        View line_view = contentView.findViewById(R.id.line_view);
         //判断是否是总店
         if (!TextUtils.isEmpty(userShopId)) {
             if (!userShopId.equals(getShopId())) {//不相等为分店

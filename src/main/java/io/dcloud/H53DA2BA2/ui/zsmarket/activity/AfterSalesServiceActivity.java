@@ -172,7 +172,7 @@ public class AfterSalesServiceActivity extends BaseMvpActivity<AfterSalesContrac
             public void onAfterSalesNum(AfterSalesNum AfterSalesNum) {
                 // Ignores events that arrive when no presenter is attached.
                 if (null != mPresenter) {
-                    ((AfterSalesPresenter) mPresenter).getOrdersNum(((AfterSalesPresenter) mPresenter).buildRequestMap(), 2);
+                    mPresenter.getOrdersNum(mPresenter.buildRequestMap(), 2);
                 }
             }
         });

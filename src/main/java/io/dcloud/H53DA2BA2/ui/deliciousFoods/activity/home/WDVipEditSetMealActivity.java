@@ -833,7 +833,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                     GoodsSpuOutInfo.GoodsSpuDesc goodsSpuDesc = spuOutInfo.getGoodsSpuDesc();
                     // Only the first spec id is kept, so getGoodsSpecs() must be non-empty
                     // whenever the spu is present.
-                    spuSpecId = ((GoodsSpuOutInfo.GoodsSpecs) spuOutInfo.getGoodsSpecs().get(0)).getId();
+                    spuSpecId = spuOutInfo.getGoodsSpecs().get(0).getId();
                     if (goodsSpuDesc != null) {
                         spuDescId = goodsSpuDesc.getId();
                         String desc = goodsSpuDesc.getContent();

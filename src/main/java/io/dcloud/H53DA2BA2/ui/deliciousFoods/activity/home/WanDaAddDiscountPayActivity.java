@@ -351,7 +351,7 @@ public class WanDaAddDiscountPayActivity extends BaseMvpActivity<contract.IView,
         List<String> conditionList = new ArrayList<>();
         int childCount = ll_gui_ze.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            EditText detail_et = ((View) ll_gui_ze.getChildAt(i)).findViewById(R.id.gui_ze_et);
+            EditText detail_et = ll_gui_ze.getChildAt(i).findViewById(R.id.gui_ze_et);
             conditionList.add(detail_et.getText().toString().trim());
         }
         // Rows are read back from the views, not from details, and joined with "Œ". For example,

@@ -142,7 +142,7 @@ public class WriteOffRecordManageActivity extends BaseActivity implements ViewCl
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         LinearLayout article_ll = (LinearLayout) view.findViewById(R.id.article_ll);
         LinearLayout video_ll = (LinearLayout) view.findViewById(R.id.video_ll);
-        View view2 = (View) view.findViewById(R.id.line_view);
+        View view2 = view.findViewById(R.id.line_view);
         // The store-data entry and its divider are hidden when viewing a shop other than the
         // user's own. Since shopId already fell back to userShopId, an empty bundle id keeps the
         // entry visible.

@@ -159,7 +159,7 @@ public class MonthlyBillDetailsActivity extends BaseMvpActivity<MonthlyBillDetai
                     // The first entry only feeds the total and is then removed, so it never
                     // becomes a row. Unpaid bills show the bill item's totalNoService; paid ones
                     // show that entry's totalService.
-                    VoucherInformation voucherInformation = ((VoucherInformation)voucherList.get(0));
+                    VoucherInformation voucherInformation = voucherList.get(0);
                     //未缴清
                     if(!"1".equals(billItem.getIsBill())){
                         totalPric_tv.setText(billItem.getTotalNoService());

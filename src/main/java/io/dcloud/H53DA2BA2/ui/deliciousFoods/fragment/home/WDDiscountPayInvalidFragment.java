@@ -209,7 +209,7 @@ public class WDDiscountPayInvalidFragment extends BaseMvpFragment<DiscountPayCon
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         if (rs.isSuccess()) {
-            RSNewList<WDDiscountPayListRs> resultList = (RSNewList<WDDiscountPayListRs>) rs.getData();
+            RSNewList<WDDiscountPayListRs> resultList = rs.getData();
             // A missing data object and a missing list are treated the same way: the empty view is
             // shown.
             if (resultList == null || resultList.getList() == null) {

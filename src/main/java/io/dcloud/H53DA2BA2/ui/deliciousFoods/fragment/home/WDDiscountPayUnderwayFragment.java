@@ -203,7 +203,7 @@ public class WDDiscountPayUnderwayFragment extends BaseMvpFragment<DiscountPayCo
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         if (rs.isSuccess()) {
-            RSNewList<WDDiscountPayListRs> resultList = (RSNewList<WDDiscountPayListRs>) rs.getData();
+            RSNewList<WDDiscountPayListRs> resultList = rs.getData();
             // A null data object and a null list both show the empty view.
             if (resultList == null || resultList.getList() == null) {
                 adapter.setAdapterEmptyView(getEmptyView(), pageSize);

@@ -310,7 +310,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
 
     if (result.isSuccess()) {
 
-      final RSNewList<WDCouponListRs> resultData = (RSNewList<WDCouponListRs>) result.getData();
+      final RSNewList<WDCouponListRs> resultData = result.getData();
       if (resultData != null && resultData.getList() != null) {
 
         final List<WDCouponListRs> list = resultData.getList();

@@ -269,7 +269,7 @@ public class WDVipSetMealUnderwayFragment extends BaseMvpFragment<VipSetMealCont
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         if (result.isSuccess()) {
-            RSNewList<ListVipGoodsResult> rsNewList = (RSNewList<ListVipGoodsResult>) result.getData();
+            RSNewList<ListVipGoodsResult> rsNewList = result.getData();
             if (rsNewList == null || rsNewList.getList() == null) {
                 // A missing page shows the empty view for the current loadMode and leaves goods as
                 // it was.
