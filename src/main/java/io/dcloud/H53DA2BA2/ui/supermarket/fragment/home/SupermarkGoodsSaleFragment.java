@@ -291,8 +291,7 @@ public class SupermarkGoodsSaleFragment extends BaseMvpFragment<GoodsSaleContrac
                 lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                 int position = layoutManager.findFirstVisibleItemPosition();
                 // Scroll events can arrive while the list is empty or has no first visible item.
-                // Here -1 stands for that case.
-                if (rightGoods == null || rightGoods.size() == 0 || position == -1) {
+                if (rightGoods == null || rightGoods.size() == 0 || position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 RightGoodsBean bean = rightGoods.get(position);
