@@ -1,4 +1,4 @@
-// Stand-in for NoHttp's request base (NoHttp is not served): what rest.c and download.d share.
+// Stand-in for NoHttp's BasicRequest (NoHttp is not served): what rest.Request and download.DownloadRequest share.
 package com.yanzhenjie.nohttp;
 
 import java.io.IOException;
@@ -9,13 +9,13 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public abstract class BasicRequest implements com.yanzhenjie.nohttp.a.a_2 {
+public abstract class BasicRequest implements com.yanzhenjie.nohttp.able.Cancelable {
     final String url;
     protected final RequestMethod method;
     final Map<String, String> headers = new LinkedHashMap<>();
-    int connectTimeout = n.a().connectTimeout;
-    int readTimeout = n.a().readTimeout;
-    int retryCount = n.a().retryCount;
+    int connectTimeout = NoHttp.a().connectTimeout;
+    int readTimeout = NoHttp.a().readTimeout;
+    int retryCount = NoHttp.a().retryCount;
     SSLSocketFactory sslSocketFactory;
     private Object cancelSign;
     private volatile boolean cancelled;
@@ -66,7 +66,7 @@ public abstract class BasicRequest implements com.yanzhenjie.nohttp.a.a_2 {
 
     /** Sends this request through the configured executor; the caller reads the response and disconnects. */
     public HttpURLConnection connect() throws Exception {
-        return n.a().networkExecutor.a(this);
+        return NoHttp.a().networkExecutor.a(this);
     }
 
     /** Content-Type of the body, or null when the request sends none. */

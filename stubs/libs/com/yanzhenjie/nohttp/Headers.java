@@ -1,11 +1,23 @@
-// Stand-in for NoHttp's Headers (NoHttp is not served): the name listeners use for h.
+// Stand-in for NoHttp's Headers (NoHttp is not served): the response headers.
 package com.yanzhenjie.nohttp;
 
 import java.util.List;
 import java.util.Map;
 
-public class Headers extends h {
+public class Headers {
+    private final Map<String, List<String>> fields;
+
     public Headers(Map<String, List<String>> fields) {
-        super(fields);
+        this.fields = fields;
+    }
+
+    /** First value of the named response header, or null. */
+    public String a(String name) {
+        for (Map.Entry<String, List<String>> field : fields.entrySet()) {
+            if (name.equalsIgnoreCase(field.getKey()) && !field.getValue().isEmpty()) {
+                return field.getValue().get(0);
+            }
+        }
+        return null;
     }
 }

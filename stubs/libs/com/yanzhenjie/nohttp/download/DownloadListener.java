@@ -1,15 +1,17 @@
-// Stand-in for NoHttp's DownloadListener (NoHttp is not served): the name the app's listeners use for download.b.
+// Stand-in for NoHttp's DownloadListener (NoHttp is not served).
 package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.h;
 
-public abstract class DownloadListener implements b {
+public interface DownloadListener {
+    void onDownloadError(int what, Exception exception);
 
-    public abstract void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount);
+    void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount);
 
-    @Override
-    public void onStart(int what, boolean isResume, long rangeSize, h responseHeaders, long allCount) {
-        onStart(what, isResume, rangeSize, (Headers) responseHeaders, allCount);
-    }
+    /** progress in percent (0 while the size is unknown), fileCount bytes written, speed in bytes per second. */
+    void onProgress(int what, int progress, long fileCount, long speed);
+
+    void onFinish(int what, String filePath);
+
+    void onCancel(int what);
 }

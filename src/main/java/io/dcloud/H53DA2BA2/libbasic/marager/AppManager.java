@@ -12,10 +12,9 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
-import com.yanzhenjie.nohttp.c.e;
-import com.yanzhenjie.nohttp.k;
-import com.yanzhenjie.nohttp.n;
-import com.yanzhenjie.nohttp.p;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.URLConnectionNetworkExecutor;
+import com.yanzhenjie.nohttp.cookie.DBCookieStore;
 import com.teldalia.webpimgloader.GlideImageLoader;
 import com.teldalia.webpimgloader.ImageLoaderConfig;
 import com.teldalia.webpimgloader.ImageLoaderManager;
@@ -141,18 +140,18 @@ public class AppManager {
 
     // 初始化Nohttp
     private void initNohttp() {
-        n.a(com.yanzhenjie.nohttp.j.a(mContext)
+        NoHttp.a(com.yanzhenjie.nohttp.InitializationConfig.a(mContext)
                 .a(30 * 1000)
                 .b(30 * 1000)
-                .a(new com.yanzhenjie.nohttp.b.e(mContext)
+                .a(new com.yanzhenjie.nohttp.cache.DBCacheStore(mContext)
                         .a(true))
-                .a(new e(mContext)
+                .a(new DBCookieStore(mContext)
                         .a(true))
-                .a(new p())
+                .a(new URLConnectionNetworkExecutor())
                 .c(0)
                 .a());
         // 是否打印Log
-        k.a(isDebug);
+        com.yanzhenjie.nohttp.Logger.a(isDebug);
     }
 
     // 初始化错误拦截器工具

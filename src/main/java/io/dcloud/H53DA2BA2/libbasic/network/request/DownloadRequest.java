@@ -20,7 +20,7 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
      *
      * @param listener 保存路径和文件重命名从Base类中获取
      */
-    public void download(com.yanzhenjie.nohttp.download.b listener) {
+    public void download(com.yanzhenjie.nohttp.download.DownloadListener listener) {
         // saveDir and fileName come from BaseRequest. breakpointEnabled goes in as isDeleteOld,
         // and requestId is the download's id.
         // The download takes no body: added params (an export's query) go in the URL.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.vdurmont.emoji.EmojiParser;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.h;
-import com.yanzhenjie.nohttp.n;
 
 import io.dcloud.H53DA2BA2.libbasic.bean.UploadFile;
 import io.dcloud.H53DA2BA2.libbasic.common.DataUtil;
@@ -30,29 +30,29 @@ public class HttpExecutor {
     private static LoadingController loadingDialog = new LoadingDialog();
 
     //创建网络请求队列
-    private static volatile com.yanzhenjie.nohttp.rest.f requestQueue;
+    private static volatile com.yanzhenjie.nohttp.rest.RequestQueue requestQueue;
 
     /**
      * Created on first use and reused afterwards. cancelAllRequests and cancelRequests also go
      * through here, so calling them first creates the queue.
      */
-    private static com.yanzhenjie.nohttp.rest.f getRequestQueue() {
+    private static com.yanzhenjie.nohttp.rest.RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             synchronized (HttpExecutor.class) {
                 if (requestQueue == null) {
-                    requestQueue = n.a(5);
+                    requestQueue = NoHttp.a(5);
                 }
             }
         }
         return requestQueue;
     }
-    private static volatile com.yanzhenjie.nohttp.download.c downloadQueue;
+    private static volatile com.yanzhenjie.nohttp.download.DownloadQueue downloadQueue;
 
-    private static com.yanzhenjie.nohttp.download.c getDownloadQueue() {
+    private static com.yanzhenjie.nohttp.download.DownloadQueue getDownloadQueue() {
         if (downloadQueue == null) {
             synchronized (HttpExecutor.class) {
                 if (downloadQueue == null) {
-                    downloadQueue = n.b(5);
+                    downloadQueue = NoHttp.b(5);
                 }
             }
         }
@@ -62,7 +62,7 @@ public class HttpExecutor {
     private HttpExecutor() {
     }
 
-    private static <T> void addAuthHeader(com.yanzhenjie.nohttp.rest.c<T> httpRequest) {
+    private static <T> void addAuthHeader(com.yanzhenjie.nohttp.rest.Request<T> httpRequest) {
         // The token is read on every request, so a token saved after login applies to the next
         // call.
         httpRequest.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
@@ -77,7 +77,7 @@ public class HttpExecutor {
         Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
            @Override
             public void subscribe(final ObservableEmitter<T> emitter){
-                com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
+                com.yanzhenjie.nohttp.rest.Request httpRequest = new com.yanzhenjie.nohttp.rest.StringRequest(request.url, request.method);
                 // 100000 fills the slot that executeRequest fills with request.timeout, so the
                 // request's own timeout is ignored for uploads.
                 httpRequest.a(100000);
@@ -99,16 +99,16 @@ public class HttpExecutor {
 
                 // Files are added in list order. addFile already skipped entries without a file.
                 for (UploadFile file : (Iterable<UploadFile>) request.uploadFiles) {
-                    com.yanzhenjie.nohttp.f binary = new com.yanzhenjie.nohttp.f(file.getFile());
+                    com.yanzhenjie.nohttp.FileBinary binary = new com.yanzhenjie.nohttp.FileBinary(file.getFile());
                     httpRequest.a(file.getKey(), binary);
                 }
 
                 getRequestQueue().a(request.requestId,   // 请求标识。
                         httpRequest,  // 请求对象。
-                        new com.yanzhenjie.nohttp.rest.b<String>() {  // 结果回调。
+                        new com.yanzhenjie.nohttp.rest.OnResponseListener<String>() {  // 结果回调。
 
                             @Override
-                            public void a(int what, com.yanzhenjie.nohttp.rest.g<String> response) {
+                            public void a(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
                                 if (response.a()) {//回调对象，请求成功。
                                     String data = response.b();
                                     LogUtils.logObject(response.b().toString());
@@ -141,7 +141,7 @@ public class HttpExecutor {
                             }
 
                             @Override
-                            public void b(int what, com.yanzhenjie.nohttp.rest.g<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                            public void b(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
                                 // A failure is passed on unless the context is null or an
                                 // Activity that is finishing; in those cases it is dropped.
                                 if (request.context != null && (!(request.context instanceof Activity) || !((Activity) request.context).isFinishing())) {
@@ -177,7 +177,7 @@ public class HttpExecutor {
            @Override
             public void subscribe(final ObservableEmitter<T> emitter){
                 try {
-                    com.yanzhenjie.nohttp.rest.c httpRequest = new com.yanzhenjie.nohttp.rest.i(request.url, request.method);
+                    com.yanzhenjie.nohttp.rest.Request httpRequest = new com.yanzhenjie.nohttp.rest.StringRequest(request.url, request.method);
                     // Only POST carries the body. GET relies on the query string already built
                     // into url.
                     if (RequestMethod.POST == request.method) {
@@ -201,9 +201,9 @@ public class HttpExecutor {
 
                     getRequestQueue().a(request.requestId,   // 请求标识。
                             httpRequest,  // 请求对象。
-                            new com.yanzhenjie.nohttp.rest.b<String>() {  // 结果回调。
+                            new com.yanzhenjie.nohttp.rest.OnResponseListener<String>() {  // 结果回调。
                                 @Override
-                                public void a(int what, com.yanzhenjie.nohttp.rest.g<String> response) {
+                                public void a(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
                                     if (response.a()) {//回调对象，请求成功。
                                         String data = response.b();
                                         LogUtils.logObject(response.b().toString());
@@ -233,7 +233,7 @@ public class HttpExecutor {
                                 }
 
                                 @Override
-                                public void b(int what, com.yanzhenjie.nohttp.rest.g<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                                public void b(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
                                     // A null response still sends a Throwable, so the subscriber
                                     // always hears about a failure.
                                     if (response != null) {
@@ -270,8 +270,8 @@ public class HttpExecutor {
      * when listener is non-null, so a null listener is allowed.
      */
     public static void startDownload(final Context context, String url, final int what, final String fileDir, final String fileName,
-                                     boolean isRange, boolean isDeleteOld, final com.yanzhenjie.nohttp.download.b listener) {
-        com.yanzhenjie.nohttp.download.d request = n.a(url, fileDir, fileName, isRange, isDeleteOld);
+                                     boolean isRange, boolean isDeleteOld, final com.yanzhenjie.nohttp.download.DownloadListener listener) {
+        com.yanzhenjie.nohttp.download.DownloadRequest request = NoHttp.a(url, fileDir, fileName, isRange, isDeleteOld);
         request.a(context);
         request.b(context);
 
@@ -283,7 +283,7 @@ public class HttpExecutor {
         // The same Bearer header as addAuthHeader, written out because the download request has a
         // different type.
         request.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
-        getDownloadQueue().a(what, request, new com.yanzhenjie.nohttp.download.b() {
+        getDownloadQueue().a(what, request, new com.yanzhenjie.nohttp.download.DownloadListener() {
             @Override
             public void onDownloadError(int i, Exception e) {
                 if (listener != null) {
@@ -293,7 +293,7 @@ public class HttpExecutor {
             }
 
             @Override
-            public void onStart(int i, boolean b, long l, h headers, long l1) {
+            public void onStart(int i, boolean b, long l, Headers headers, long l1) {
                 if (listener != null) {
                     listener.onStart(i, b, l, headers, l1);
                 }

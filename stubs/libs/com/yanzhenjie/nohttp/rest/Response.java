@@ -1,11 +1,11 @@
-// Stand-in for NoHttp's Response (obfuscated name g; NoHttp is not served).
+// Stand-in for NoHttp's Response (NoHttp is not served).
 package com.yanzhenjie.nohttp.rest;
 
-public class g<T> {
+public class Response<T> {
     private final T result;
     private final Exception exception;
 
-    g(T result, Exception exception) {
+    Response(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }

@@ -1,10 +1,10 @@
-// Stand-in for NoHttp's DownloadRequest (obfuscated name d; NoHttp is not served): a GET saved as a file in a folder.
+// Stand-in for NoHttp's DownloadRequest (NoHttp is not served): a GET saved as a file in a folder.
 package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.BasicRequest;
 import com.yanzhenjie.nohttp.RequestMethod;
 
-public class d extends BasicRequest {
+public class DownloadRequest extends BasicRequest {
     final String fileFolder;
     final String fileName;
     /** Resume a partly written file with a Range request. */
@@ -13,7 +13,7 @@ public class d extends BasicRequest {
     final boolean isDeleteOld;
     private Object tag;
 
-    public d(String url, String fileFolder, String fileName, boolean isRange, boolean isDeleteOld) {
+    public DownloadRequest(String url, String fileFolder, String fileName, boolean isRange, boolean isDeleteOld) {
         super(url, RequestMethod.GET);
         this.fileFolder = fileFolder;
         this.fileName = fileName;

@@ -1,5 +1,5 @@
 // Decompiled piece of NoHttp (not served), joined to the NoHttp stand-in in stubs/libs.
-package com.yanzhenjie.nohttp.c;
+package com.yanzhenjie.nohttp.cookie;
 
 import java.net.CookieStore;
 
@@ -8,7 +8,7 @@ import java.net.CookieStore;
  *
  */
 @SuppressWarnings("unchecked")
-public abstract class a_2<T extends a_2<T>> implements CookieStore {
+public abstract class BasicCookieStore<T extends BasicCookieStore<T>> implements CookieStore {
     /** 是否存储Cookie。 */
     private boolean a = true;
 

@@ -1,7 +1,7 @@
-// Stand-in for NoHttp's CacheStore (obfuscated name b; NoHttp is not served).
+// Stand-in for NoHttp's CacheStore (NoHttp is not served).
 package com.yanzhenjie.nohttp.tools;
 
-public interface b<T> {
+public interface CacheStore<T> {
     /** The entry stored under key, or null. */
     Object c(String key);
 

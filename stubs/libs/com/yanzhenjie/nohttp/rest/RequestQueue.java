@@ -1,4 +1,4 @@
-// Stand-in for NoHttp's RequestQueue (obfuscated name f; NoHttp is not served): runs each request at once on the caller's thread.
+// Stand-in for NoHttp's RequestQueue (NoHttp is not served): runs each request at once on the caller's thread.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
@@ -9,21 +9,21 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
-    private final List<c<?>> running = new ArrayList<>();
+public class RequestQueue {
+    private final List<Request<?>> running = new ArrayList<>();
 
     /**
      * Sends the request and reports to the listener before returning: start, then success (a
      * response of any HTTP status) or failure, then finish. A request cancelled meanwhile reports
      * nothing more.
      */
-    public <T> void a(int what, c<T> request, b<T> listener) {
+    public <T> void a(int what, Request<T> request, OnResponseListener<T> listener) {
         synchronized (running) {
             running.add(request);
         }
         try {
             listener.a(what);
-            g<T> response;
+            Response<T> response;
             try {
                 HttpURLConnection connection = request.connect();
                 try {
@@ -39,12 +39,12 @@ public class f {
                             in.close();
                         }
                     }
-                    response = new g<>(request.a(new Headers(connection.getHeaderFields()), body.toByteArray()), null);
+                    response = new Response<>(request.a(new Headers(connection.getHeaderFields()), body.toByteArray()), null);
                 } finally {
                     connection.disconnect();
                 }
             } catch (Exception e) {
-                response = new g<>(null, e);
+                response = new Response<>(null, e);
             }
             if (request.isCancelled()) {
                 return;
@@ -65,7 +65,7 @@ public class f {
     /** Cancels the running requests that carry this sign. */
     public void a(Object sign) {
         synchronized (running) {
-            for (c<?> request : running) {
+            for (Request<?> request : running) {
                 request.cancelBySign(sign);
             }
         }
@@ -73,7 +73,7 @@ public class f {
 
     public void c() {
         synchronized (running) {
-            for (c<?> request : running) {
+            for (Request<?> request : running) {
                 request.j();
             }
         }

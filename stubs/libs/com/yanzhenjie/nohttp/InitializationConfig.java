@@ -1,26 +1,26 @@
-// Stand-in for NoHttp's InitializationConfig (obfuscated name j; NoHttp is not served): timeouts, stores, executor, retries.
+// Stand-in for NoHttp's InitializationConfig (NoHttp is not served): timeouts, stores, executor, retries.
 package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
-import com.yanzhenjie.nohttp.tools.b;
+import com.yanzhenjie.nohttp.tools.CacheStore;
 
 import java.net.CookieStore;
 
-public class j {
+public class InitializationConfig {
     final int connectTimeout;
     final int readTimeout;
-    final b<com.yanzhenjie.nohttp.b.b> cacheStore;
+    final CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore;
     final CookieStore cookieStore;
-    final p networkExecutor;
+    final URLConnectionNetworkExecutor networkExecutor;
     final int retryCount;
 
-    private j(Builder builder) {
+    private InitializationConfig(Builder builder) {
         connectTimeout = builder.connectTimeout;
         readTimeout = builder.readTimeout;
         cacheStore = builder.cacheStore;
         cookieStore = builder.cookieStore;
-        networkExecutor = builder.networkExecutor != null ? builder.networkExecutor : new p();
+        networkExecutor = builder.networkExecutor != null ? builder.networkExecutor : new URLConnectionNetworkExecutor();
         retryCount = builder.retryCount;
     }
 
@@ -31,9 +31,9 @@ public class j {
     public static class Builder {
         private int connectTimeout = 10 * 1000;
         private int readTimeout = 10 * 1000;
-        private b<com.yanzhenjie.nohttp.b.b> cacheStore;
+        private CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore;
         private CookieStore cookieStore;
-        private p networkExecutor;
+        private URLConnectionNetworkExecutor networkExecutor;
         private int retryCount;
 
         public Builder a(int connectTimeout) {
@@ -46,7 +46,7 @@ public class j {
             return this;
         }
 
-        public Builder a(b<com.yanzhenjie.nohttp.b.b> cacheStore) {
+        public Builder a(CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore) {
             this.cacheStore = cacheStore;
             return this;
         }
@@ -56,7 +56,7 @@ public class j {
             return this;
         }
 
-        public Builder a(p networkExecutor) {
+        public Builder a(URLConnectionNetworkExecutor networkExecutor) {
             this.networkExecutor = networkExecutor;
             return this;
         }
@@ -66,8 +66,8 @@ public class j {
             return this;
         }
 
-        public j a() {
-            return new j(this);
+        public InitializationConfig a() {
+            return new InitializationConfig(this);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Decompiled piece of NoHttp (not served), joined to the NoHttp stand-in in stubs/libs.
-package com.yanzhenjie.nohttp.b;
+package com.yanzhenjie.nohttp.cache;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * 使用数据库存取缓存。
  *
  */
-public class e extends a_2 {
+public class DBCacheStore extends BasicCacheStore {
 
     /**
      * When false, lookups return null and saves write nothing, though a save still returns the
@@ -21,11 +21,11 @@ public class e extends a_2 {
      */
     private boolean c= true;
     private Lock a = new ReentrantLock();
-    private com.yanzhenjie.nohttp.db.a_2<b> b;
+    private com.yanzhenjie.nohttp.db.BasicDao<CacheEntity> b;
 
-    public e(Context context) {
+    public DBCacheStore(Context context) {
         super(context);
-        this.b = new c(context);
+        this.b = new CacheEntityDao(context);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class e extends a_2 {
         return b(key);
     }
 
-    public com.yanzhenjie.nohttp.tools.b<b> a(boolean isEnable) {
+    public com.yanzhenjie.nohttp.tools.CacheStore<CacheEntity> a(boolean isEnable) {
         this.c = isEnable;
         return this;
     }
@@ -42,13 +42,13 @@ public class e extends a_2 {
      * Returns the first stored row whose "key" column equals a(key), or null when no row matches
      * or storage is off.
      */
-    public b b(String key) {
+    public CacheEntity b(String key) {
         a.lock();
         key = a(key);
         try {
             if (c) {
                 Where where = new Where("key", Where.Options.EQUAL, key);
-                List<b> cacheBeanList = b.a(where.c(), null, null, null);
+                List<CacheEntity> cacheBeanList = b.a(where.c(), null, null, null);
                 return cacheBeanList.size() > 0 ? cacheBeanList.get(0) : null;
             }
         } finally {
@@ -58,7 +58,7 @@ public class e extends a_2 {
     }
 
     @Override
-    public b a(String key, b cacheBean) {
+    public CacheEntity a(String key, CacheEntity cacheBean) {
         a.lock();
         key = a(key);
         try {

@@ -1,4 +1,4 @@
-// Stand-in for NoHttp's DownloadQueue (obfuscated name c; NoHttp is not served): runs each download at once on the caller's thread.
+// Stand-in for NoHttp's DownloadQueue (NoHttp is not served): runs each download at once on the caller's thread.
 package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.Headers;
@@ -12,15 +12,15 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
-    private final List<d> running = new ArrayList<>();
+public class DownloadQueue {
+    private final List<DownloadRequest> running = new ArrayList<>();
 
     /**
      * Downloads into request's folder under its file name and reports to the listener before
      * returning: start, progress as the percentage grows, then finish with the path, an error, or
      * cancel.
      */
-    public void a(int what, d request, b listener) {
+    public void a(int what, DownloadRequest request, DownloadListener listener) {
         synchronized (running) {
             running.add(request);
         }
@@ -92,7 +92,7 @@ public class c {
     /** Cancels the running downloads that carry this sign. */
     public void a(Object sign) {
         synchronized (running) {
-            for (d request : running) {
+            for (DownloadRequest request : running) {
                 request.cancelBySign(sign);
             }
         }
@@ -100,7 +100,7 @@ public class c {
 
     public void c() {
         synchronized (running) {
-            for (d request : running) {
+            for (DownloadRequest request : running) {
                 request.j();
             }
         }

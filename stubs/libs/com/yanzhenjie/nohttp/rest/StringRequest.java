@@ -1,17 +1,17 @@
-// Stand-in for NoHttp's StringRequest (obfuscated name i; NoHttp is not served): the body as text in its charset.
+// Stand-in for NoHttp's StringRequest (NoHttp is not served): the body as text in its charset.
 package com.yanzhenjie.nohttp.rest;
 
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.h;
 
-public class i extends c<String> {
+public class StringRequest extends Request<String> {
 
-    public i(String url, RequestMethod method) {
+    public StringRequest(String url, RequestMethod method) {
         super(url, method);
     }
 
     @Override
-    protected String a(h headers, byte[] body) throws Exception {
+    protected String a(Headers headers, byte[] body) throws Exception {
         String charset = "UTF-8";
         String contentType = headers.a("Content-Type");
         if (contentType != null) {

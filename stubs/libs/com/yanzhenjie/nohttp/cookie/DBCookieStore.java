@@ -1,5 +1,5 @@
-// Stand-in for NoHttp's DBCookieStore (obfuscated name e; NoHttp is not served): cookies kept in memory while storing is on.
-package com.yanzhenjie.nohttp.c;
+// Stand-in for NoHttp's DBCookieStore (NoHttp is not served): cookies kept in memory while storing is on.
+package com.yanzhenjie.nohttp.cookie;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
-public class e extends a_2<e> {
+public class DBCookieStore extends BasicCookieStore<DBCookieStore> {
     private final CookieStore cookies = new CookieManager().getCookieStore();
 
-    public e(Context context) {
+    public DBCookieStore(Context context) {
     }
 
     @Override

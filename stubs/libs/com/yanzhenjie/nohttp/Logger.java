@@ -1,13 +1,13 @@
-// Stand-in for NoHttp's Logger (obfuscated name k; NoHttp is not served).
+// Stand-in for NoHttp's Logger (NoHttp is not served).
 package com.yanzhenjie.nohttp;
 
 import android.util.Log;
 
-public class k {
+public class Logger {
     private static boolean debug;
 
     public static void a(boolean debug) {
-        k.debug = debug;
+        Logger.debug = debug;
     }
 
     static void b(String message) {

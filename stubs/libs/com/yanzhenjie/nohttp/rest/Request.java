@@ -1,10 +1,10 @@
-// Stand-in for NoHttp's Request (obfuscated name c; NoHttp is not served): params, files or a JSON body, parsed into T.
+// Stand-in for NoHttp's Request (NoHttp is not served): params, files or a JSON body, parsed into T.
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.BasicRequest;
+import com.yanzhenjie.nohttp.FileBinary;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.f;
-import com.yanzhenjie.nohttp.h;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class c<T> extends BasicRequest {
+public abstract class Request<T> extends BasicRequest {
     /** Fields and files in order; several files may share a key (a multi-file upload). */
     private final List<Map.Entry<String, Object>> params = new ArrayList<>();
     private String jsonBody;
@@ -25,7 +25,7 @@ public abstract class c<T> extends BasicRequest {
     private CacheMode cacheMode = CacheMode.DEFAULT;
     private final String boundary = "----NoHttpFormBoundary" + System.currentTimeMillis();
 
-    protected c(String url, RequestMethod method) {
+    protected Request(String url, RequestMethod method) {
         super(url, method);
     }
 
@@ -37,7 +37,7 @@ public abstract class c<T> extends BasicRequest {
     }
 
     /** Adds a file part; a request holding one is sent as multipart/form-data. */
-    public void a(String key, f binary) {
+    public void a(String key, FileBinary binary) {
         params.add(new AbstractMap.SimpleEntry<String, Object>(key, binary));
     }
 
@@ -56,11 +56,11 @@ public abstract class c<T> extends BasicRequest {
     }
 
     /** Turns the response body into the result. */
-    protected abstract T a(h headers, byte[] body) throws Exception;
+    protected abstract T a(Headers headers, byte[] body) throws Exception;
 
     private boolean isMultipart() {
         for (Map.Entry<String, Object> param : params) {
-            if (param.getValue() instanceof f) {
+            if (param.getValue() instanceof FileBinary) {
                 return true;
             }
         }
@@ -86,8 +86,8 @@ public abstract class c<T> extends BasicRequest {
             for (Map.Entry<String, Object> param : params) {
                 StringBuilder head = new StringBuilder("--").append(boundary).append("\r\n");
                 head.append("Content-Disposition: form-data; name=\"").append(param.getKey()).append('"');
-                if (param.getValue() instanceof f) {
-                    java.io.File file = ((f) param.getValue()).file;
+                if (param.getValue() instanceof FileBinary) {
+                    java.io.File file = ((FileBinary) param.getValue()).file;
                     String type = URLConnection.guessContentTypeFromName(file.getName());
                     head.append("; filename=\"").append(file.getName()).append("\"\r\n");
                     head.append("Content-Type: ").append(type != null ? type : "application/octet-stream").append("\r\n\r\n");

@@ -1,4 +1,4 @@
-// Stand-in for NoHttp's URLConnectionNetworkExecutor (obfuscated name p; NoHttp is not served): real HTTP over HttpURLConnection.
+// Stand-in for NoHttp's URLConnectionNetworkExecutor (NoHttp is not served): real HTTP over HttpURLConnection.
 package com.yanzhenjie.nohttp;
 
 import com.yanzhenjie.nohttp.error.NetworkError;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class p {
+public class URLConnectionNetworkExecutor {
 
     /**
      * Sends the request (headers, stored cookies, body) and waits for the response status, trying
@@ -61,7 +61,7 @@ public class p {
     }
 
     private HttpURLConnection connect(BasicRequest request) throws IOException {
-        k.b(request.method + " " + request.url);
+        Logger.b(request.method + " " + request.url);
         String address = legal(request.url);
         URL url = new URL(address);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -103,7 +103,7 @@ public class p {
     }
 
     private static CookieManager cookieManager() {
-        j config = n.a();
+        InitializationConfig config = NoHttp.a();
         return config.cookieStore == null ? null : new CookieManager(config.cookieStore, CookiePolicy.ACCEPT_ALL);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for NoHttp's database manager (obfuscated name a_2; NoHttp is not served): rows kept in memory, unique on one column.
+// Stand-in for NoHttp's BasicDao, its database manager (NoHttp is not served): rows kept in memory, unique on one column.
 package com.yanzhenjie.nohttp.db;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class a_2<T> {
+public abstract class BasicDao<T> {
     private final List<T> rows = new ArrayList<>();
     private final String uniqueColumn;
 
-    protected a_2(String uniqueColumn) {
+    protected BasicDao(String uniqueColumn) {
         this.uniqueColumn = uniqueColumn;
     }
 

@@ -1,11 +1,11 @@
 // Decompiled piece of NoHttp (not served), joined to the NoHttp stand-in in stubs/libs.
-package com.yanzhenjie.nohttp.a;
+package com.yanzhenjie.nohttp.able;
 
 /**
  * 用来取消任务。
  *
  */
-public interface a_2 {
+public interface Cancelable {
 
     /**
      * 返回任务是否被取消了。

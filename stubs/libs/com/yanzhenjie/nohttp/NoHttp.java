@@ -1,0 +1,36 @@
+// Stand-in for NoHttp's entry point NoHttp (NoHttp is not served): configuration and queue factories.
+package com.yanzhenjie.nohttp;
+
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+
+public class NoHttp {
+    private static InitializationConfig config;
+
+    public static void a(InitializationConfig config) {
+        NoHttp.config = config;
+    }
+
+    /** The configuration given to a(InitializationConfig); requests made before it get the defaults. */
+    static InitializationConfig a() {
+        if (config == null) {
+            config = new InitializationConfig.Builder().a();
+        }
+        return config;
+    }
+
+    /** A request queue; requests run synchronously on the caller's thread, so the pool size is not used. */
+    public static RequestQueue a(int threadPoolSize) {
+        return new RequestQueue();
+    }
+
+    /** A download queue; downloads run synchronously on the caller's thread, so the pool size is not used. */
+    public static DownloadQueue b(int threadPoolSize) {
+        return new DownloadQueue();
+    }
+
+    public static DownloadRequest a(String url, String fileFolder, String fileName, boolean isRange, boolean isDeleteOld) {
+        return new DownloadRequest(url, fileFolder, fileName, isRange, isDeleteOld);
+    }
+}
