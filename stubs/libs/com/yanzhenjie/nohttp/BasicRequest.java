@@ -13,9 +13,9 @@ public abstract class BasicRequest implements com.yanzhenjie.nohttp.able.Cancela
     final String url;
     protected final RequestMethod method;
     final Map<String, String> headers = new LinkedHashMap<>();
-    int connectTimeout = NoHttp.a().connectTimeout;
-    int readTimeout = NoHttp.a().readTimeout;
-    int retryCount = NoHttp.a().retryCount;
+    int connectTimeout = NoHttp.getInitializeConfig().connectTimeout;
+    int readTimeout = NoHttp.getInitializeConfig().readTimeout;
+    int retryCount = NoHttp.getInitializeConfig().retryCount;
     SSLSocketFactory sslSocketFactory;
     private Object cancelSign;
     private volatile boolean cancelled;
@@ -25,25 +25,25 @@ public abstract class BasicRequest implements com.yanzhenjie.nohttp.able.Cancela
         this.method = method;
     }
 
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.put(name, value);
     }
 
     /** Connect and read timeout, in milliseconds. */
-    public void a(int timeout) {
+    public void setTimeout(int timeout) {
         connectTimeout = timeout;
         readTimeout = timeout;
     }
 
-    public void b(int retryCount) {
+    public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
     }
 
-    public void b(Object cancelSign) {
+    public void setCancelSign(Object cancelSign) {
         this.cancelSign = cancelSign;
     }
 
-    public void a(SSLSocketFactory sslSocketFactory) {
+    public void setSSLSocketFactory(SSLSocketFactory sslSocketFactory) {
         this.sslSocketFactory = sslSocketFactory;
     }
 
@@ -53,20 +53,20 @@ public abstract class BasicRequest implements com.yanzhenjie.nohttp.able.Cancela
     }
 
     @Override
-    public void j() {
+    public void cancel() {
         cancelled = true;
     }
 
     /** Cancels this request when it carries the given sign. */
     public void cancelBySign(Object sign) {
         if (cancelSign != null && cancelSign == sign) {
-            j();
+            cancel();
         }
     }
 
     /** Sends this request through the configured executor; the caller reads the response and disconnects. */
     public HttpURLConnection connect() throws Exception {
-        return NoHttp.a().networkExecutor.a(this);
+        return NoHttp.getInitializeConfig().networkExecutor.execute(this);
     }
 
     /** Content-Type of the body, or null when the request sends none. */

@@ -12,7 +12,7 @@ public class Headers {
     }
 
     /** First value of the named response header, or null. */
-    public String a(String name) {
+    public String getFirstValue(String name) {
         for (Map.Entry<String, List<String>> field : fields.entrySet()) {
             if (name.equalsIgnoreCase(field.getKey()) && !field.getValue().isEmpty()) {
                 return field.getValue().get(0);

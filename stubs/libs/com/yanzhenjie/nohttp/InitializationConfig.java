@@ -24,7 +24,7 @@ public class InitializationConfig {
         retryCount = builder.retryCount;
     }
 
-    public static Builder a(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
@@ -36,37 +36,37 @@ public class InitializationConfig {
         private URLConnectionNetworkExecutor networkExecutor;
         private int retryCount;
 
-        public Builder a(int connectTimeout) {
+        public Builder connectionTimeout(int connectTimeout) {
             this.connectTimeout = connectTimeout;
             return this;
         }
 
-        public Builder b(int readTimeout) {
+        public Builder readTimeout(int readTimeout) {
             this.readTimeout = readTimeout;
             return this;
         }
 
-        public Builder a(CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore) {
+        public Builder cacheStore(CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore) {
             this.cacheStore = cacheStore;
             return this;
         }
 
-        public Builder a(CookieStore cookieStore) {
+        public Builder cookieStore(CookieStore cookieStore) {
             this.cookieStore = cookieStore;
             return this;
         }
 
-        public Builder a(URLConnectionNetworkExecutor networkExecutor) {
+        public Builder networkExecutor(URLConnectionNetworkExecutor networkExecutor) {
             this.networkExecutor = networkExecutor;
             return this;
         }
 
-        public Builder c(int retryCount) {
+        public Builder retry(int retryCount) {
             this.retryCount = retryCount;
             return this;
         }
 
-        public InitializationConfig a() {
+        public InitializationConfig build() {
             return new InitializationConfig(this);
         }
     }

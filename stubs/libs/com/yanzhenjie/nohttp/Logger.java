@@ -6,11 +6,11 @@ import android.util.Log;
 public class Logger {
     private static boolean debug;
 
-    public static void a(boolean debug) {
+    public static void setDebug(boolean debug) {
         Logger.debug = debug;
     }
 
-    static void b(String message) {
+    static void d(String message) {
         if (debug) {
             Log.d("NoHttp", message);
         }

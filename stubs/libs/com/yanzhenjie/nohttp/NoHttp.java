@@ -8,29 +8,29 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
 public class NoHttp {
     private static InitializationConfig config;
 
-    public static void a(InitializationConfig config) {
+    public static void initialize(InitializationConfig config) {
         NoHttp.config = config;
     }
 
-    /** The configuration given to a(InitializationConfig); requests made before it get the defaults. */
-    static InitializationConfig a() {
+    /** The configuration given to initialize(InitializationConfig); requests made before it get the defaults. */
+    static InitializationConfig getInitializeConfig() {
         if (config == null) {
-            config = new InitializationConfig.Builder().a();
+            config = new InitializationConfig.Builder().build();
         }
         return config;
     }
 
     /** A request queue; requests run synchronously on the caller's thread, so the pool size is not used. */
-    public static RequestQueue a(int threadPoolSize) {
+    public static RequestQueue newRequestQueue(int threadPoolSize) {
         return new RequestQueue();
     }
 
     /** A download queue; downloads run synchronously on the caller's thread, so the pool size is not used. */
-    public static DownloadQueue b(int threadPoolSize) {
+    public static DownloadQueue newDownloadQueue(int threadPoolSize) {
         return new DownloadQueue();
     }
 
-    public static DownloadRequest a(String url, String fileFolder, String fileName, boolean isRange, boolean isDeleteOld) {
+    public static DownloadRequest createDownloadRequest(String url, String fileFolder, String fileName, boolean isRange, boolean isDeleteOld) {
         return new DownloadRequest(url, fileFolder, fileName, isRange, isDeleteOld);
     }
 }

@@ -26,7 +26,7 @@ public class URLConnectionNetworkExecutor {
      * Sends the request (headers, stored cookies, body) and waits for the response status, trying
      * again up to the request's retry count on an I/O failure. The caller reads and disconnects.
      */
-    public HttpURLConnection a(BasicRequest request) throws Exception {
+    public HttpURLConnection execute(BasicRequest request) throws Exception {
         IOException failure = null;
         for (int attempt = 0; attempt <= request.retryCount && !request.isCancelled(); attempt++) {
             try {
@@ -61,7 +61,7 @@ public class URLConnectionNetworkExecutor {
     }
 
     private HttpURLConnection connect(BasicRequest request) throws IOException {
-        Logger.b(request.method + " " + request.url);
+        Logger.d(request.method + " " + request.url);
         String address = legal(request.url);
         URL url = new URL(address);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -103,7 +103,7 @@ public class URLConnectionNetworkExecutor {
     }
 
     private static CookieManager cookieManager() {
-        InitializationConfig config = NoHttp.a();
+        InitializationConfig config = NoHttp.getInitializeConfig();
         return config.cookieStore == null ? null : new CookieManager(config.cookieStore, CookiePolicy.ACCEPT_ALL);
     }
 }

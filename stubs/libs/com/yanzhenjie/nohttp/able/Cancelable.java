@@ -15,6 +15,6 @@ public interface Cancelable {
     boolean isCancelled();
 
     /** 取消任务。 */
-    void j();
+    void cancel();
 
 }

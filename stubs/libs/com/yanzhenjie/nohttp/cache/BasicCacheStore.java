@@ -13,7 +13,7 @@ public abstract class BasicCacheStore implements CacheStore<com.yanzhenjie.nohtt
     }
 
     /** The key as stored: prefixed with the app's package, so apps sharing a process keep apart. */
-    protected String a(String key) {
+    protected String uniqueKey(String key) {
         return packageName + ":" + key;
     }
 }

@@ -4,11 +4,11 @@ package com.yanzhenjie.nohttp.cache;
 public class CacheEntity {
     private String key;
 
-    public void a(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    public String a() {
+    public String getKey() {
         return key;
     }
 }

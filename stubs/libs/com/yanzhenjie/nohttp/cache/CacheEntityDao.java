@@ -12,7 +12,7 @@ public class CacheEntityDao extends BasicDao<CacheEntity> {
     }
 
     @Override
-    protected Object a(CacheEntity row, String column) {
-        return "key".equals(column) ? row.a() : null;
+    protected Object getColumnValue(CacheEntity row, String column) {
+        return "key".equals(column) ? row.getKey() : null;
     }
 }

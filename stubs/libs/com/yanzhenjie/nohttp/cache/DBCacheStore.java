@@ -19,55 +19,55 @@ public class DBCacheStore extends BasicCacheStore {
      * When false, lookups return null and saves write nothing, though a save still returns the
      * bean passed in.
      */
-    private boolean c= true;
-    private Lock a = new ReentrantLock();
-    private com.yanzhenjie.nohttp.db.BasicDao<CacheEntity> b;
+    private boolean enable= true;
+    private Lock lock = new ReentrantLock();
+    private com.yanzhenjie.nohttp.db.BasicDao<CacheEntity> manager;
 
     public DBCacheStore(Context context) {
         super(context);
-        this.b = new CacheEntityDao(context);
+        this.manager = new CacheEntityDao(context);
     }
 
     @Override
-    public Object c(String key) {
-        return b(key);
+    public Object get(String key) {
+        return getEntity(key);
     }
 
-    public com.yanzhenjie.nohttp.tools.CacheStore<CacheEntity> a(boolean isEnable) {
-        this.c = isEnable;
+    public com.yanzhenjie.nohttp.tools.CacheStore<CacheEntity> setEnable(boolean isEnable) {
+        this.enable = isEnable;
         return this;
     }
 
     /**
-     * Returns the first stored row whose "key" column equals a(key), or null when no row matches
+     * Returns the first stored row whose "key" column equals uniqueKey(key), or null when no row matches
      * or storage is off.
      */
-    public CacheEntity b(String key) {
-        a.lock();
-        key = a(key);
+    public CacheEntity getEntity(String key) {
+        lock.lock();
+        key = uniqueKey(key);
         try {
-            if (c) {
+            if (enable) {
                 Where where = new Where("key", Where.Options.EQUAL, key);
-                List<CacheEntity> cacheBeanList = b.a(where.c(), null, null, null);
+                List<CacheEntity> cacheBeanList = manager.getList(where.get(), null, null, null);
                 return cacheBeanList.size() > 0 ? cacheBeanList.get(0) : null;
             }
         } finally {
-            a.unlock();
+            lock.unlock();
         }
         return null;
     }
 
     @Override
-    public CacheEntity a(String key, CacheEntity cacheBean) {
-        a.lock();
-        key = a(key);
+    public CacheEntity replace(String key, CacheEntity cacheBean) {
+        lock.lock();
+        key = uniqueKey(key);
         try {
-            if (c) {
-                cacheBean.a(key);
-                b.a(cacheBean);
+            if (enable) {
+                cacheBean.setKey(key);
+                manager.replace(cacheBean);
             }
         } finally {
-            a.unlock();
+            lock.unlock();
         }
         return cacheBean;
     }

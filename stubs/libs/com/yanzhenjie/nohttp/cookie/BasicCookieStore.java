@@ -10,17 +10,17 @@ import java.net.CookieStore;
 @SuppressWarnings("unchecked")
 public abstract class BasicCookieStore<T extends BasicCookieStore<T>> implements CookieStore {
     /** 是否存储Cookie。 */
-    private boolean a = true;
+    private boolean enable = true;
 
     /**
      * 设置是否开启存储功能。
      *
      * @param enable {@code true} 打开存储功能; {@code false} 关闭存储功能.
      */
-    public T a(boolean enable) {
+    public T setEnable(boolean enable) {
         // Returns this cast to T so calls chain on the subclass type; T must be the subclass
         // itself.
-        this.a = enable;
+        this.enable = enable;
         return (T) this;
     }
 
@@ -29,7 +29,7 @@ public abstract class BasicCookieStore<T extends BasicCookieStore<T>> implements
      *
      * @return  {@code true} 打开存储功能; {@code false} 关闭存储功能.
      */
-    public boolean a() {
-        return a;
+    public boolean isEnable() {
+        return enable;
     }
 }

@@ -18,24 +18,24 @@ public class DBCookieStore extends BasicCookieStore<DBCookieStore> {
 
     @Override
     public void add(URI uri, HttpCookie cookie) {
-        if (a()) {
+        if (isEnable()) {
             cookies.add(uri, cookie);
         }
     }
 
     @Override
     public List<HttpCookie> get(URI uri) {
-        return a() ? cookies.get(uri) : Collections.<HttpCookie>emptyList();
+        return isEnable() ? cookies.get(uri) : Collections.<HttpCookie>emptyList();
     }
 
     @Override
     public List<HttpCookie> getCookies() {
-        return a() ? cookies.getCookies() : Collections.<HttpCookie>emptyList();
+        return isEnable() ? cookies.getCookies() : Collections.<HttpCookie>emptyList();
     }
 
     @Override
     public List<URI> getURIs() {
-        return a() ? cookies.getURIs() : Collections.<URI>emptyList();
+        return isEnable() ? cookies.getURIs() : Collections.<URI>emptyList();
     }
 
     @Override

@@ -14,13 +14,13 @@ public abstract class BasicDao<T> {
     }
 
     /** The value of the named column in a row. */
-    protected abstract Object a(T row, String column);
+    protected abstract Object getColumnValue(T row, String column);
 
     /** Rows matching where, in the order stored. Callers pass null for orderBy, limit and offset, which are not read. */
-    public synchronized List<T> a(Where where, String orderBy, String limit, String offset) {
+    public synchronized List<T> getList(Where where, String orderBy, String limit, String offset) {
         List<T> found = new ArrayList<>();
         for (T row : rows) {
-            if (where.a(a(row, where.column))) {
+            if (where.matches(getColumnValue(row, where.column))) {
                 found.add(row);
             }
         }
@@ -28,10 +28,10 @@ public abstract class BasicDao<T> {
     }
 
     /** Stores the row, replacing a row with the same unique column value. */
-    public synchronized void a(T row) {
-        Object key = a(row, uniqueColumn);
+    public synchronized void replace(T row) {
+        Object key = getColumnValue(row, uniqueColumn);
         for (Iterator<T> it = rows.iterator(); it.hasNext(); ) {
-            Object other = a(it.next(), uniqueColumn);
+            Object other = getColumnValue(it.next(), uniqueColumn);
             if (key == null ? other == null : key.equals(other)) {
                 it.remove();
             }

@@ -18,11 +18,11 @@ public class Where {
     }
 
     /** The finished condition, as the row managers take it. */
-    public Where c() {
+    public Where get() {
         return this;
     }
 
-    boolean a(Object columnValue) {
+    boolean matches(Object columnValue) {
         return options == Options.EQUAL && (value == null ? columnValue == null : value.equals(columnValue));
     }
 }

@@ -20,7 +20,7 @@ public class DownloadQueue {
      * returning: start, progress as the percentage grows, then finish with the path, an error, or
      * cancel.
      */
-    public void a(int what, DownloadRequest request, DownloadListener listener) {
+    public void add(int what, DownloadRequest request, DownloadListener listener) {
         synchronized (running) {
             running.add(request);
         }
@@ -32,7 +32,7 @@ public class DownloadQueue {
             }
             long rangeSize = request.isRange && file.exists() ? file.length() : 0;
             if (rangeSize > 0) {
-                request.a("Range", "bytes=" + rangeSize + "-");
+                request.addHeader("Range", "bytes=" + rangeSize + "-");
             }
             HttpURLConnection connection = request.connect();
             try {
@@ -90,7 +90,7 @@ public class DownloadQueue {
     }
 
     /** Cancels the running downloads that carry this sign. */
-    public void a(Object sign) {
+    public void cancelBySign(Object sign) {
         synchronized (running) {
             for (DownloadRequest request : running) {
                 request.cancelBySign(sign);
@@ -98,10 +98,10 @@ public class DownloadQueue {
         }
     }
 
-    public void c() {
+    public void cancelAll() {
         synchronized (running) {
             for (DownloadRequest request : running) {
-                request.j();
+                request.cancel();
             }
         }
     }

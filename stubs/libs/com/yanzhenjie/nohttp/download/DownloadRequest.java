@@ -21,7 +21,7 @@ public class DownloadRequest extends BasicRequest {
         this.isDeleteOld = isDeleteOld;
     }
 
-    public void a(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 }

@@ -3,14 +3,14 @@ package com.yanzhenjie.nohttp.rest;
 
 public interface OnResponseListener<T> {
     /** The request is starting. */
-    void a(int what);
+    void onStart(int what);
 
     /** A response arrived (any HTTP status). */
-    void a(int what, Response<T> response);
+    void onSucceed(int what, Response<T> response);
 
-    /** The request failed before a response arrived; response.c() tells why. */
-    void b(int what, Response<T> response);
+    /** The request failed before a response arrived; response.getException() tells why. */
+    void onFailed(int what, Response<T> response);
 
     /** The request is over, after success or failure. */
-    void b(int what);
+    void onFinish(int what);
 }

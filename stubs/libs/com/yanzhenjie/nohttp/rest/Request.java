@@ -30,33 +30,33 @@ public abstract class Request<T> extends BasicRequest {
     }
 
     /** Adds every entry as a form field; keys and values are sent as their text. */
-    public void a(Map<?, ?> params) {
+    public void add(Map<?, ?> params) {
         for (Map.Entry<?, ?> param : params.entrySet()) {
             this.params.add(new AbstractMap.SimpleEntry<String, Object>(String.valueOf(param.getKey()), String.valueOf(param.getValue())));
         }
     }
 
     /** Adds a file part; a request holding one is sent as multipart/form-data. */
-    public void a(String key, FileBinary binary) {
+    public void add(String key, FileBinary binary) {
         params.add(new AbstractMap.SimpleEntry<String, Object>(key, binary));
     }
 
     /** Sends the given JSON as the whole body in place of the form fields. */
-    public void d(String jsonBody) {
+    public void setDefineRequestBodyForJson(String jsonBody) {
         this.jsonBody = jsonBody;
     }
 
     /** Key the response would be cached under; CacheMode.DEFAULT leaves caching to HTTP itself. */
-    public void e(String cacheKey) {
+    public void setCacheKey(String cacheKey) {
         this.cacheKey = cacheKey;
     }
 
-    public void a(CacheMode cacheMode) {
+    public void setCacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
     }
 
     /** Turns the response body into the result. */
-    protected abstract T a(Headers headers, byte[] body) throws Exception;
+    protected abstract T parseResponse(Headers headers, byte[] body) throws Exception;
 
     private boolean isMultipart() {
         for (Map.Entry<String, Object> param : params) {

@@ -17,12 +17,12 @@ public class RequestQueue {
      * response of any HTTP status) or failure, then finish. A request cancelled meanwhile reports
      * nothing more.
      */
-    public <T> void a(int what, Request<T> request, OnResponseListener<T> listener) {
+    public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
         synchronized (running) {
             running.add(request);
         }
         try {
-            listener.a(what);
+            listener.onStart(what);
             Response<T> response;
             try {
                 HttpURLConnection connection = request.connect();
@@ -39,7 +39,7 @@ public class RequestQueue {
                             in.close();
                         }
                     }
-                    response = new Response<>(request.a(new Headers(connection.getHeaderFields()), body.toByteArray()), null);
+                    response = new Response<>(request.parseResponse(new Headers(connection.getHeaderFields()), body.toByteArray()), null);
                 } finally {
                     connection.disconnect();
                 }
@@ -49,12 +49,12 @@ public class RequestQueue {
             if (request.isCancelled()) {
                 return;
             }
-            if (response.a()) {
-                listener.a(what, response);
+            if (response.isSucceed()) {
+                listener.onSucceed(what, response);
             } else {
-                listener.b(what, response);
+                listener.onFailed(what, response);
             }
-            listener.b(what);
+            listener.onFinish(what);
         } finally {
             synchronized (running) {
                 running.remove(request);
@@ -63,7 +63,7 @@ public class RequestQueue {
     }
 
     /** Cancels the running requests that carry this sign. */
-    public void a(Object sign) {
+    public void cancelBySign(Object sign) {
         synchronized (running) {
             for (Request<?> request : running) {
                 request.cancelBySign(sign);
@@ -71,10 +71,10 @@ public class RequestQueue {
         }
     }
 
-    public void c() {
+    public void cancelAll() {
         synchronized (running) {
             for (Request<?> request : running) {
-                request.j();
+                request.cancel();
             }
         }
     }

@@ -11,15 +11,15 @@ public class Response<T> {
     }
 
     /** True when a response arrived, whatever its HTTP status. */
-    public boolean a() {
+    public boolean isSucceed() {
         return exception == null;
     }
 
-    public T b() {
+    public T get() {
         return result;
     }
 
-    public Exception c() {
+    public Exception getException() {
         return exception;
     }
 }

@@ -11,9 +11,9 @@ public class StringRequest extends Request<String> {
     }
 
     @Override
-    protected String a(Headers headers, byte[] body) throws Exception {
+    protected String parseResponse(Headers headers, byte[] body) throws Exception {
         String charset = "UTF-8";
-        String contentType = headers.a("Content-Type");
+        String contentType = headers.getFirstValue("Content-Type");
         if (contentType != null) {
             for (String part : contentType.split(";")) {
                 part = part.trim();

@@ -3,8 +3,8 @@ package com.yanzhenjie.nohttp.tools;
 
 public interface CacheStore<T> {
     /** The entry stored under key, or null. */
-    Object c(String key);
+    Object get(String key);
 
     /** Stores the entry under key, replacing any earlier one, and returns it. */
-    T a(String key, T entry);
+    T replace(String key, T entry);
 }

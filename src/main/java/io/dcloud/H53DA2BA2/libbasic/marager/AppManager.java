@@ -140,18 +140,18 @@ public class AppManager {
 
     // 初始化Nohttp
     private void initNohttp() {
-        NoHttp.a(com.yanzhenjie.nohttp.InitializationConfig.a(mContext)
-                .a(30 * 1000)
-                .b(30 * 1000)
-                .a(new com.yanzhenjie.nohttp.cache.DBCacheStore(mContext)
-                        .a(true))
-                .a(new DBCookieStore(mContext)
-                        .a(true))
-                .a(new URLConnectionNetworkExecutor())
-                .c(0)
-                .a());
+        NoHttp.initialize(com.yanzhenjie.nohttp.InitializationConfig.newBuilder(mContext)
+                .connectionTimeout(30 * 1000)
+                .readTimeout(30 * 1000)
+                .cacheStore(new com.yanzhenjie.nohttp.cache.DBCacheStore(mContext)
+                        .setEnable(true))
+                .cookieStore(new DBCookieStore(mContext)
+                        .setEnable(true))
+                .networkExecutor(new URLConnectionNetworkExecutor())
+                .retry(0)
+                .build());
         // 是否打印Log
-        com.yanzhenjie.nohttp.Logger.a(isDebug);
+        com.yanzhenjie.nohttp.Logger.setDebug(isDebug);
     }
 
     // 初始化错误拦截器工具

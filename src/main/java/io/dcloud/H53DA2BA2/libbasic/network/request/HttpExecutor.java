@@ -40,7 +40,7 @@ public class HttpExecutor {
         if (requestQueue == null) {
             synchronized (HttpExecutor.class) {
                 if (requestQueue == null) {
-                    requestQueue = NoHttp.a(5);
+                    requestQueue = NoHttp.newRequestQueue(5);
                 }
             }
         }
@@ -52,7 +52,7 @@ public class HttpExecutor {
         if (downloadQueue == null) {
             synchronized (HttpExecutor.class) {
                 if (downloadQueue == null) {
-                    downloadQueue = NoHttp.b(5);
+                    downloadQueue = NoHttp.newDownloadQueue(5);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class HttpExecutor {
     private static <T> void addAuthHeader(com.yanzhenjie.nohttp.rest.Request<T> httpRequest) {
         // The token is read on every request, so a token saved after login applies to the next
         // call.
-        httpRequest.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
+        httpRequest.addHeader("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
     }
 
     /**
@@ -80,38 +80,38 @@ public class HttpExecutor {
                 com.yanzhenjie.nohttp.rest.Request httpRequest = new com.yanzhenjie.nohttp.rest.StringRequest(request.url, request.method);
                 // 100000 fills the slot that executeRequest fills with request.timeout, so the
                 // request's own timeout is ignored for uploads.
-                httpRequest.a(100000);
-                httpRequest.b(request.retryCount);
-                httpRequest.b(request.context);
+                httpRequest.setTimeout(100000);
+                httpRequest.setRetryCount(request.retryCount);
+                httpRequest.setCancelSign(request.context);
                 addAuthHeader(httpRequest);
-                httpRequest.a(request.params);
+                httpRequest.add(request.params);
                 LogUtils.logMessage(GsonUtils.toJson(request.params));
 
                 if (request.extraParams.size() != 0){
-                    httpRequest.a(request.extraParams);
+                    httpRequest.add(request.extraParams);
                 }
 
                 SSLContext sslContext = SslConfig.getSslContext();
                 if (sslContext != null) {
-                    httpRequest.a(sslContext.getSocketFactory());
+                    httpRequest.setSSLSocketFactory(sslContext.getSocketFactory());
                 }
                 LogUtils.logMessage(request.body);
 
                 // Files are added in list order. addFile already skipped entries without a file.
                 for (UploadFile file : (Iterable<UploadFile>) request.uploadFiles) {
                     com.yanzhenjie.nohttp.FileBinary binary = new com.yanzhenjie.nohttp.FileBinary(file.getFile());
-                    httpRequest.a(file.getKey(), binary);
+                    httpRequest.add(file.getKey(), binary);
                 }
 
-                getRequestQueue().a(request.requestId,   // 请求标识。
+                getRequestQueue().add(request.requestId,   // 请求标识。
                         httpRequest,  // 请求对象。
                         new com.yanzhenjie.nohttp.rest.OnResponseListener<String>() {  // 结果回调。
 
                             @Override
-                            public void a(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
-                                if (response.a()) {//回调对象，请求成功。
-                                    String data = response.b();
-                                    LogUtils.logObject(response.b().toString());
+                            public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                                if (response.isSucceed()) {//回调对象，请求成功。
+                                    String data = response.get();
+                                    LogUtils.logObject(response.get().toString());
                                     try {
                                         // String.class gets the raw text unparsed. Any other class
                                         // needs JSON; otherwise a 服务器错误.. Throwable goes to the
@@ -141,12 +141,12 @@ public class HttpExecutor {
                             }
 
                             @Override
-                            public void b(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                            public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
                                 // A failure is passed on unless the context is null or an
                                 // Activity that is finishing; in those cases it is dropped.
                                 if (request.context != null && (!(request.context instanceof Activity) || !((Activity) request.context).isFinishing())) {
                                     if (response != null) {
-                                        emitter.onError(response.c());
+                                        emitter.onError(response.getException());
                                     } else {
                                         emitter.onError(new Throwable("response null"));
                                     }
@@ -155,12 +155,12 @@ public class HttpExecutor {
                             }
 
                             @Override
-                            public void b(int what) {  // 请求结束。
+                            public void onFinish(int what) {  // 请求结束。
                                 emitter.onComplete();
                             }
 
                             @Override
-                            public void a(int what) {
+                            public void onStart(int what) {
                             }
 
                         });
@@ -181,32 +181,32 @@ public class HttpExecutor {
                     // Only POST carries the body. GET relies on the query string already built
                     // into url.
                     if (RequestMethod.POST == request.method) {
-                        httpRequest.d(request.body);  //json 直接放入body
+                        httpRequest.setDefineRequestBodyForJson(request.body);  //json 直接放入body
                     }
-                    httpRequest.e(request.url);
-                    httpRequest.a(request.cacheMode);  //缓存模式选择
-                    httpRequest.a(request.timeout);
-                    httpRequest.b(request.retryCount);
-                    httpRequest.b(request.context);
+                    httpRequest.setCacheKey(request.url);
+                    httpRequest.setCacheMode(request.cacheMode);  //缓存模式选择
+                    httpRequest.setTimeout(request.timeout);
+                    httpRequest.setRetryCount(request.retryCount);
+                    httpRequest.setCancelSign(request.context);
 
                     addAuthHeader(httpRequest);
 
                     SSLContext sslContext = SslConfig.getSslContext();
                     if (sslContext != null) {
-                        httpRequest.a(sslContext.getSocketFactory());
+                        httpRequest.setSSLSocketFactory(sslContext.getSocketFactory());
                     }
 
                     LogUtils.logMessage(request.body);
                     LogUtils.logError(request.url);
 
-                    getRequestQueue().a(request.requestId,   // 请求标识。
+                    getRequestQueue().add(request.requestId,   // 请求标识。
                             httpRequest,  // 请求对象。
                             new com.yanzhenjie.nohttp.rest.OnResponseListener<String>() {  // 结果回调。
                                 @Override
-                                public void a(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
-                                    if (response.a()) {//回调对象，请求成功。
-                                        String data = response.b();
-                                        LogUtils.logObject(response.b().toString());
+                                public void onSucceed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {
+                                    if (response.isSucceed()) {//回调对象，请求成功。
+                                        String data = response.get();
+                                        LogUtils.logObject(response.get().toString());
                                         // Only this path runs the text through EmojiParser;
                                         // uploads handle the raw text.
                                         data = EmojiParser.parseToUnicode(data);
@@ -233,23 +233,23 @@ public class HttpExecutor {
                                 }
 
                                 @Override
-                                public void b(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
+                                public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<String> response) {  // 请求失败，这里可以拿到因为什么失败。
                                     // A null response still sends a Throwable, so the subscriber
                                     // always hears about a failure.
                                     if (response != null) {
-                                        emitter.onError(response.c());
+                                        emitter.onError(response.getException());
                                     } else {
                                         emitter.onError(new Throwable("response null"));
                                     }
                                 }
 
                                 @Override
-                                public void b(int what) {  // 请求结束。
+                                public void onFinish(int what) {  // 请求结束。
                                     emitter.onComplete();
                                 }
 
                                 @Override
-                                public void a(int what) {
+                                public void onStart(int what) {
                                 }
 
                             });
@@ -271,19 +271,19 @@ public class HttpExecutor {
      */
     public static void startDownload(final Context context, String url, final int what, final String fileDir, final String fileName,
                                      boolean isRange, boolean isDeleteOld, final com.yanzhenjie.nohttp.download.DownloadListener listener) {
-        com.yanzhenjie.nohttp.download.DownloadRequest request = NoHttp.a(url, fileDir, fileName, isRange, isDeleteOld);
-        request.a(context);
-        request.b(context);
+        com.yanzhenjie.nohttp.download.DownloadRequest request = NoHttp.createDownloadRequest(url, fileDir, fileName, isRange, isDeleteOld);
+        request.setTag(context);
+        request.setCancelSign(context);
 
         SSLContext sslContext = SslConfig.getSslContext();
         if (sslContext != null) {
-            request.a(sslContext.getSocketFactory());
+            request.setSSLSocketFactory(sslContext.getSocketFactory());
         }
 
         // The same Bearer header as addAuthHeader, written out because the download request has a
         // different type.
-        request.a("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
-        getDownloadQueue().a(what, request, new com.yanzhenjie.nohttp.download.DownloadListener() {
+        request.addHeader("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
+        getDownloadQueue().add(what, request, new com.yanzhenjie.nohttp.download.DownloadListener() {
             @Override
             public void onDownloadError(int i, Exception e) {
                 if (listener != null) {
@@ -326,20 +326,20 @@ public class HttpExecutor {
     }
 
     public static void cancelAllRequests() {
-        getRequestQueue().c();
+        getRequestQueue().cancelAll();
     }
 
     public static void cancelRequests(Context context) {
         // Touches only the request queue. Downloads for the same context need cancelDownloads.
-        getRequestQueue().a(context);//取消这个context的全部请求
+        getRequestQueue().cancelBySign(context);//取消这个context的全部请求
     }
 
 
     public static void cancelDownloads(Context context) {
-        getDownloadQueue().a(context);  //取消这个context的全部下载
+        getDownloadQueue().cancelBySign(context);  //取消这个context的全部下载
     }
 
     public static void cancelAllDownloads() {
-        getDownloadQueue().c();
+        getDownloadQueue().cancelAll();
     }
 }
