@@ -309,24 +309,21 @@ public class WDDiscountPayInvalidFragment extends BaseMvpFragment<DiscountPayCon
     static class MoreOperationClickListener implements View.OnClickListener {
         final ListAdapter adapter;
 
-        final int val$position;
+        final int position;
 
-        MoreOperationClickListener(final ListAdapter adapter, final int n) {
+        MoreOperationClickListener(final ListAdapter adapter, final int position) {
             this.adapter = adapter;
-            this.val$position = n;
+            this.position = position;
         }
 
         @Override
         public void onClick(final View view) {
-            final PopupPositionHelper positionHelper = this.adapter.positionHelper;
-            final ListAdapter adapter = this.adapter;
             final int[] calculateOffset = PopupPositionHelper.calculateOffset(view, adapter.fragment.popupView);
-            final int n = 1;
             // Moves the popup 20 lower than the computed offset.
-            calculateOffset[n] += 20;
+            calculateOffset[1] += 20;
             // Must be set before showing, because the delete confirmation reads it.
-            adapter.fragment.selectedPosition = this.val$position;
-            this.adapter.fragment.popupWindow.showAt(view, Gravity.TOP | Gravity.START, calculateOffset[0], calculateOffset[n]);
+            adapter.fragment.selectedPosition = position;
+            adapter.fragment.popupWindow.showAt(view, Gravity.TOP | Gravity.START, calculateOffset[0], calculateOffset[1]);
         }
     }
 }

@@ -386,12 +386,12 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
      * tapped button.
      */
     static class ListAdapter extends CommonAdapter {
-              final  WDVipCouponInvalidFragment this$0;
+              final  WDVipCouponInvalidFragment fragment;
               PopupPositionHelper locator;
 
         ListAdapter(final WDVipCouponInvalidFragment fragment, int layoutResId, List data) {
           super(layoutResId, data);
-                  this.this$0 = fragment;
+                  this.fragment = fragment;
 
                   locator = new PopupPositionHelper();
       }
@@ -424,7 +424,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
 
                           final String weekendUsable = actGoodsSkuOuts.get(0).getWeekendUsable();
                           final List actTimeRules = actGoodsSkuOuts.get(0).getActTimeRules();
-                          final String timeInterval = this$0.appProxy.getTimeInterval(actTimeRules);
+                          final String timeInterval = fragment.appProxy.getTimeInterval(actTimeRules);
 
                           final String stockNum = actGoodsSkuOuts.get(0).getStockNum();
                           final String sellNum = item.getSellNum();
@@ -437,7 +437,7 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
                           if ("1".equals(weekendUsable)) {
                               holder.setText(R.id.coupon_rule, StringUtils.concat("周末、法定节假日通用", TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
                           } else {
-                              holder.setText(R.id.coupon_rule, StringUtils.concat(StringUtils.join(this$0.appProxy.getWeekdayList(actTimeRules), ","), TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
+                              holder.setText(R.id.coupon_rule, StringUtils.concat(StringUtils.join(fragment.appProxy.getWeekdayList(actTimeRules), ","), TextUtils.isEmpty(timeInterval) ? "" : "、" + timeInterval));
                           }
 
                       }
@@ -456,25 +456,25 @@ public class WDVipCouponInvalidFragment extends BaseMvpFragment<CouponContract.C
      * popup next to the button.
      */
     static class MoreOperationClickListener implements View.OnClickListener {
-      final ListAdapter this$1;
+      final ListAdapter adapter;
 
-      final  int val$surplusPos;
+      final  int surplusPos;
 
-      MoreOperationClickListener(ListAdapter this$1, int val$surplusPos) {
-        this.this$1 = this$1;
-        this.val$surplusPos = val$surplusPos;
+      MoreOperationClickListener(ListAdapter adapter, int surplusPos) {
+        this.adapter = adapter;
+        this.surplusPos = surplusPos;
       }
 
       @Override public void onClick(View v) {
 
-        int[] location = this$1.locator.calculateOffset(v, this$1.this$0.popupView);
+        int[] location = adapter.locator.calculateOffset(v, adapter.fragment.popupView);
 
         // show the popup slightly below the computed anchor point
         location[1] += 20;
 
         // The position captured when the row was bound becomes the target of the next popup action.
-        this$1.this$0.selectedPosition = val$surplusPos;
-        this$1.this$0.popupWindow.showAtLocation(v, Gravity.START | Gravity.TOP, location[0],
+        adapter.fragment.selectedPosition = surplusPos;
+        adapter.fragment.popupWindow.showAtLocation(v, Gravity.START | Gravity.TOP, location[0],
             location[1]);
       }
     }
