@@ -285,40 +285,40 @@ public class HttpExecutor {
         request.addHeader("Authorization", DataUtil.concat("Bearer", PrefStore.getInstance().get("token")));
         getDownloadQueue().add(what, request, new com.yanzhenjie.nohttp.download.DownloadListener() {
             @Override
-            public void onDownloadError(int i, Exception e) {
+            public void onDownloadError(int what, Exception e) {
                 if (listener != null) {
-                    listener.onDownloadError(i, e);
+                    listener.onDownloadError(what, e);
                 }
 
             }
 
             @Override
-            public void onStart(int i, boolean b, long l, Headers headers, long l1) {
+            public void onStart(int what, boolean isResume, long rangeSize, Headers headers, long allCount) {
                 if (listener != null) {
-                    listener.onStart(i, b, l, headers, l1);
+                    listener.onStart(what, isResume, rangeSize, headers, allCount);
                 }
 
             }
 
             @Override
-            public void onProgress(int i, int i1, long l, long l1) {
+            public void onProgress(int what, int progress, long fileCount, long speed) {
                 if (listener != null) {
-                    listener.onProgress(i, i1, l, l1);
+                    listener.onProgress(what, progress, fileCount, speed);
                 }
 
             }
 
             @Override
-            public void onFinish(int i, String s) {
+            public void onFinish(int what, String filePath) {
                 if (listener != null) {
-                    listener.onFinish(i, s);
+                    listener.onFinish(what, filePath);
                 }
             }
 
             @Override
-            public void onCancel(int i) {
+            public void onCancel(int what) {
                 if (listener != null) {
-                    listener.onCancel(i);
+                    listener.onCancel(what);
                 }
 
             }
