@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.c.b;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final FrameLayout thumbContainer;
@@ -22,7 +22,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean ifCurrentIsFullscreen;
     private String url;
     private String title;
-    private b callBack;
+    private GSYSampleCallBack callBack;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -43,7 +43,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /** Applies what an option builder holds: thumb view, url, title and event callback. */
-    public void setUp(View thumbImageView, String url, String title, b callBack) {
+    public void setUp(View thumbImageView, String url, String title, GSYSampleCallBack callBack) {
         thumbContainer.removeAllViews();
         if (thumbImageView != null) {
             thumbContainer.addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -82,9 +82,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Marks this player fullscreen and reports it to the callback with its title. */
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         ifCurrentIsFullscreen = true;
-        c_2.setFullscreenPlayer(this);
+        GSYVideoManager.setFullscreenPlayer(this);
         if (callBack != null) {
-            callBack.l(url, title, this);
+            callBack.onEnterFullscreen(url, title, this);
         }
         return this;
     }
@@ -92,9 +92,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Leaves fullscreen and reports it to the callback. */
     public void quitFullscreen() {
         ifCurrentIsFullscreen = false;
-        c_2.setFullscreenPlayer(null);
+        GSYVideoManager.setFullscreenPlayer(null);
         if (callBack != null) {
-            callBack.m(url, title, this);
+            callBack.onQuitFullscreen(url, title, this);
         }
     }
 }

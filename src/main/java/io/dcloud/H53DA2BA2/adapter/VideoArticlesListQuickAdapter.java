@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.teldalia.webpimgloader.ImageLoaderManager;
 
@@ -41,10 +44,10 @@ public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
 
         // Every constructed adapter hands a one-option list naming enable-accurate-seek to the
         // shared player manager.
-        com.shuyu.gsyvideoplayer.d.c option = new com.shuyu.gsyvideoplayer.d.c(4, "enable-accurate-seek", 1);
-        List<com.shuyu.gsyvideoplayer.d.c> list = new ArrayList<>();
+        VideoOptionModel option = new VideoOptionModel(4, "enable-accurate-seek", 1);
+        List<VideoOptionModel> list = new ArrayList<>();
         list.add(option);
-        c_2.a().a(list);
+        GSYVideoManager.instance().setOptionModelList(list);
     }
 
     /**
@@ -132,7 +135,7 @@ public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
      * position tie the player to this row of the list.
      */
     private void initVideoPlayer(ImageView imageView, String url, ViewArticlesListResult.ItemViewArticles item, final int position, final StandardGSYVideoPlayer player) {
-        com.shuyu.gsyvideoplayer.a.a_2 v = new com.shuyu.gsyvideoplayer.a.a_2();
+        GSYVideoOptionBuilder v = new GSYVideoOptionBuilder();
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoaderManager.getInstance().load(item.getHomePic(), imageView);
         v.setIsTouchWiget(true)
@@ -147,28 +150,28 @@ public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void b(String title, Object... objects) {
-                        super.b(title, objects);
-                        // b calls a(false) only when this player is not fullscreen; m and l always
-                        // call it.
+                    public void onPrepared(String title, Object... objects) {
+                        super.onPrepared(title, objects);
+                        // onPrepared calls setNeedMute(false) only when this player is not fullscreen;
+                        // onQuitFullscreen and onEnterFullscreen always call it.
                         if (!player.isIfCurrentIsFullscreen()) {
-                            c_2.a().a(false);
+                            GSYVideoManager.instance().setNeedMute(false);
                         }
                     }
 
                     @Override
-                    public void m(String title, Object... objects) {
-                        super.m(title, objects);
-                        c_2.a().a(false);
+                    public void onQuitFullscreen(String title, Object... objects) {
+                        super.onQuitFullscreen(title, objects);
+                        GSYVideoManager.instance().setNeedMute(false);
                     }
 
                     @Override
-                    public void l(String title, Object... objects) {
-                        super.l(title, objects);
-                        c_2.a().a(false);
-                        // objects[0] is cast to String, so l needs at least one argument and a
+                    public void onEnterFullscreen(String title, Object... objects) {
+                        super.onEnterFullscreen(title, objects);
+                        GSYVideoManager.instance().setNeedMute(false);
+                        // objects[0] is cast to String, so onEnterFullscreen needs at least one argument and a
                         // String first one.
                         player.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                     }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 
 import com.igexin.sdk.PushManager;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.app.App;
@@ -121,7 +121,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 			@Override
 			public void onTabSelected(int index) {
 				tabPosition = index;
-				c_2.c();
+				GSYVideoManager.onPause();
 			}
 		});
 	}
@@ -389,7 +389,7 @@ public class ZSMarketMainActivity extends BaseActivity {
 			} else {
 				// Teardown runs dialogs, then all activities, then network clients and pending
 				// requests, before default back handling.
-				c_2.b();
+				GSYVideoManager.releaseAllVideos();
 				DialogHelper.getDialogHelperInstance().from(context).onDestroy();
 				AppManager2.getInstance().finishAllActivity();
 				NetworkHelper.clear();

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
@@ -100,7 +100,7 @@ public class ZsStaffMainActivity extends BaseActivity {
             @Override
             public void onTabClick(int selectedPosition) {
                 selectedTab = selectedPosition;
-                c_2.c();
+                GSYVideoManager.onPause();
                 // Positions follow the order in createTabMenuModels: 0 and 2 (home, mine) get the
                 // basic header, 1 (promotion) gets the extension header.
                 if (selectedPosition == 0 || selectedPosition == 2) {
@@ -210,7 +210,7 @@ public class ZsStaffMainActivity extends BaseActivity {
             // app exit.
             NetworkHelper.cancelAllRequests();
             NetworkHelper.release();
-            c_2.b();
+            GSYVideoManager.releaseAllVideos();
             DialogHelper.getDialogHelperInstance().from(mContext).onDestroy();
             AppManager2.getInstance().appExit();
             return super.onKeyDown(keyCode, event);

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 
 import com.igexin.sdk.PushManager;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.app.App;
@@ -139,7 +139,7 @@ public class CosmeticsMainActivity extends BaseActivity {
             @Override
             public void onTabClick(int index) {
                 tabIndex = index;
-                c_2.c();
+                GSYVideoManager.onPause();
                 // Tabs 0 (home) and 2 (mine) use the basic head bar. Tab 1 (promotion) uses its
                 // own background. This must follow the order used in createTabMenus.
                 if (index == 0 || index == 2) {
@@ -427,7 +427,7 @@ public class CosmeticsMainActivity extends BaseActivity {
                 // closed.
                 NetworkHelper.cancelAll();
                 NetworkHelper.release();
-                c_2.b();
+                GSYVideoManager.releaseAllVideos();
                 DialogHelper.getDialogHelperInstance().from(mContext).onDestroy();
                 AppManager2.getInstance().exitApp();
                 return super.onKeyDown(keyCode, event);

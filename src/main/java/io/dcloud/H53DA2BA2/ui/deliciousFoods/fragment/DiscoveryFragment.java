@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import butterknife.BindView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.appmanger.AppXQManage;
@@ -88,7 +88,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     public boolean isVideoPlayable() {
-        if (c_2.a((Context) getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         } else {
             return false;
@@ -302,7 +302,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    c_2.b();
+                    GSYVideoManager.releaseAllVideos();
                 }
             });
             // Every entry in fragments must be a Fragment subclass, or this cast fails.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -258,13 +258,13 @@ public class HomeFragment extends BaseFragment implements HomeMultipleItemQuickA
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // Drops the UpdateShopInfo subscription made in initListener, so onNext no longer touches
         // this fragment's views.
         RxBus.unsubscribe(disposables);

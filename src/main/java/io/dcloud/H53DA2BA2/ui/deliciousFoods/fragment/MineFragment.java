@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.teldalia.webpimgloader.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -197,13 +197,13 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         RxBus.unsubscribe(disposables);
     }
 

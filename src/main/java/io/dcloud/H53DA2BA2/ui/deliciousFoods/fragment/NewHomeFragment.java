@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.adapter.NewHomeMultipleItemQuickAdapter;
@@ -442,13 +442,13 @@ public class NewHomeFragment extends BaseMvpFragment<NewHomeContract.View2, NewH
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // Releases the RxBus subscriptions collected in initEvent.
         RxBus.unsubscribe(disposables);
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import app.binding.RxBus;
 
 import com.igexin.sdk.PushManager;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.app.App;
@@ -119,7 +119,7 @@ public class CarMainActivity extends BaseActivity {
 			@Override
 			public void onTabClick(int index) {
 				tabPosition = index;
-				c_2.c();
+				GSYVideoManager.onPause();
 			}
 		});
 
@@ -404,7 +404,7 @@ public class CarMainActivity extends BaseActivity {
 			}
 			NetworkHelper.cancelAll();
 			NetworkHelper.release();
-			c_2.b();
+			GSYVideoManager.releaseAllVideos();
 			DialogHelper.getDialogHelperInstance().from(context).onDestroy();
 			AppManager2.getInstance().exitApp();
 			return super.onKeyDown(keyCode, event);

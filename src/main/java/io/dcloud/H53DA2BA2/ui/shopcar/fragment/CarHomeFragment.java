@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.CarHomeContract;
@@ -363,13 +363,13 @@ public class CarHomeFragment extends BaseMvpFragment<CarHomeContract.View, CarHo
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.c();
+		GSYVideoManager.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.b();
+		GSYVideoManager.releaseAllVideos();
 		// Releases both bus subscriptions added in initListener.
 		RxBus.unregister(disposables);
 	}

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import butterknife.BindView;
 
 import com.igexin.sdk.PushManager;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
@@ -119,7 +119,7 @@ public class SupermarketMainActivity extends BaseActivity {
             @Override
             public void onTabClick(int tabOrder) {
                 tabIndex = tabOrder;
-                c_2.c();
+                GSYVideoManager.onPause();
             }
         });
     }
@@ -376,7 +376,7 @@ public class SupermarketMainActivity extends BaseActivity {
                 NetworkHelper.cancelAll();
                 NetworkHelper.release();
                 NetworkHelper.clear();
-                c_2.b();
+                GSYVideoManager.releaseAllVideos();
                 DialogHelper.getDialogHelperInstance().from(context).onDestroy();
                 AppManager2.getInstance().exitApp();
                 return super.onKeyDown(keyCode, event);

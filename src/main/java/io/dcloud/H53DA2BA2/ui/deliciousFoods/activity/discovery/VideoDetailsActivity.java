@@ -1,6 +1,5 @@
 package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.teldalia.webpimgloader.ImageLoader;
 
@@ -52,7 +53,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
     //视频详情GSYVideoPlayer
     private StandardGSYVideoPlayer videoPlayer;
     //视频详情Builder
-    private com.shuyu.gsyvideoplayer.a.a_2 videoPlayerBuilder;
+    private GSYVideoOptionBuilder videoPlayerBuilder;
     //视频详情ImageView
     private ImageView thumbImageView;
     //进度
@@ -82,7 +83,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
         }
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         videoPlayer = (StandardGSYVideoPlayer) headerView.findViewById(R.id.video_item_player);
-        videoPlayerBuilder = new com.shuyu.gsyvideoplayer.a.a_2();
+        videoPlayerBuilder = new GSYVideoOptionBuilder();
         // A fresh ImageView becomes the player's thumbnail. setupVideoPlayer detaches it from any
         // earlier parent before handing it to the builder.
         thumbImageView = new ImageView(this);
@@ -199,25 +200,25 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
         }
         player.setIsTouchWiget(true);
         videoPlayerBuilder.setIsTouchWiget(true).setThumbImageView(imageView).setUrl(url).setVideoTitle(item.getTitle()).setCacheWithPlay(true).setRotateViewAuto(false).setLockLand(true)
-                .setShowFullAnimation(false).setNeedLockFull(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setShowFullAnimation(false).setNeedLockFull(false).setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void b(String url,Object...objects){
-                super.b(url,objects);
+            public void onPrepared(String url,Object...objects){
+                super.onPrepared(url,objects);
                 if(!player.isIfCurrentIsFullscreen()){
-                    c_2.a().a(false);
+                    GSYVideoManager.instance().setNeedMute(false);
                 }
             }
 
             @Override
-            public void m(String url,Object...objects){
-                super.m(url,objects);
-                c_2.a().a(false);
+            public void onQuitFullscreen(String url,Object...objects){
+                super.onQuitFullscreen(url,objects);
+                GSYVideoManager.instance().setNeedMute(false);
             }
 
             @Override
-            public void l(String url,Object...objects){
-                super.l(url,objects);
-                c_2.a().a(false);
+            public void onEnterFullscreen(String url,Object...objects){
+                super.onEnterFullscreen(url,objects);
+                GSYVideoManager.instance().setNeedMute(false);
                 // The player's title is taken from the first callback argument, cast to String.
                 player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
             }
@@ -261,13 +262,13 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.b(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override
     public void onBackPressed() {
         // When this returns true, back is consumed and the activity stays open.
-        if (c_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -276,13 +277,13 @@ public class VideoDetailsActivity extends BaseMvpActivity<EditorArticleDetailsCo
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import app.binding.RxBus;
 
@@ -164,21 +164,21 @@ public class DiscoveryInAllFragment extends BaseMvpFragment<DiscoveryContract.Ar
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Example: with items 3 to 7 visible and item 9 playing, 9 lies outside the range
-                // and c_2.b() is called, unless c_2.a(getActivity()) returns true.
+                // and releaseAllVideos() is called, unless backFromWindowFull(getActivity()) returns true.
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // A negative play position means nothing is playing, so no check is made.
-                if(c_2.a().getPlayPosition() >= 0){
+                if(GSYVideoManager.instance().getPlayPosition() >= 0){
                     //当前播放的位置
-                    int position =  c_2.a().getPlayPosition();
+                    int position =  GSYVideoManager.instance().getPlayPosition();
                     //对应的播放列表TAG
-                    String tag = c_2.a().getPlayTag();
+                    String tag = GSYVideoManager.instance().getPlayTag();
                     // Both discovery fragments use the same adapter TAG, so this check does not
                     // tell them apart.
                     if (tag.equals(VideoArticlesListQuickAdapter.TAG)){
                         if(position < firstVisibleItem || position > lastVisibleItem){
-                            if(!c_2.a(getActivity())){
-                                c_2.b();
+                            if(!GSYVideoManager.backFromWindowFull(getActivity())){
+                                GSYVideoManager.releaseAllVideos();
                                 //如果播放了释放资源
 
                             }
@@ -275,13 +275,13 @@ public class DiscoveryInAllFragment extends BaseMvpFragment<DiscoveryContract.Ar
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // Stops UpdateInAll events from reloading a destroyed fragment.
         RxBus.dispose(compositeDisposable);
     }
@@ -296,7 +296,7 @@ public class DiscoveryInAllFragment extends BaseMvpFragment<DiscoveryContract.Ar
             @Override
             public void onConfirm(Object tag) {
                 if (item != null) {
-                    c_2.b();
+                    GSYVideoManager.releaseAllVideos();
                 }
                 // Request code 3 marks the delete, separate from list loads, which use 2.
                 presenter.loadArticleBase(presenter.identity(item.getId()), 3);

@@ -10,7 +10,7 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery.EditorArticleDetailsActvity;
@@ -144,22 +144,22 @@ public class DiscoveryInArticleFragment extends BaseMvpFragment<DiscoveryContrac
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Same visibility check as the all tab. A video from this adapter that has
-                // scrolled outside first..last gets c_2.b(), unless c_2.a(getActivity()) returns
+                // scrolled outside first..last gets releaseAllVideos(), unless backFromWindowFull(getActivity()) returns
                 // true.
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 //大于0说明有播放
 
-                if(c_2.a().getPlayPosition() >= 0){
+                if(GSYVideoManager.instance().getPlayPosition() >= 0){
                     //当前播放的位置
-                   int position =  c_2.a().getPlayPosition();
+                   int position =  GSYVideoManager.instance().getPlayPosition();
                     //对应的播放列表TAG
-                    String tag = c_2.a().getPlayTag();
+                    String tag = GSYVideoManager.instance().getPlayTag();
                     // The adapter TAG is shared with the all tab.
                     if (tag.equals(VideoArticlesListQuickAdapter.TAG)){
                         if(position < firstVisibleItem || position > lastVisibleItem){
-                            if(!c_2.a(getActivity())){
-                                c_2.b();
+                            if(!GSYVideoManager.backFromWindowFull(getActivity())){
+                                GSYVideoManager.releaseAllVideos();
                             }
                         }
                     }
@@ -217,20 +217,20 @@ public class DiscoveryInArticleFragment extends BaseMvpFragment<DiscoveryContrac
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Only this fragment calls c_2.d() on resume. The pause call is c_2.c().
-        c_2.d();
+        // Only this fragment calls GSYVideoManager.onResume() on resume. The pause call is GSYVideoManager.onPause().
+        GSYVideoManager.onResume();
      }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         emptyView = null;
     }
 
@@ -245,7 +245,7 @@ public class DiscoveryInArticleFragment extends BaseMvpFragment<DiscoveryContrac
             @Override
             public void onConfirm(Object tag) {
                 if (item != null) {
-                    c_2.b();
+                    GSYVideoManager.releaseAllVideos();
                 }
                 // Request code 3 keeps the delete apart from list loads, which use 2.
                 presenter.loadArticleBase(presenter.identity(item.getId()), 3);

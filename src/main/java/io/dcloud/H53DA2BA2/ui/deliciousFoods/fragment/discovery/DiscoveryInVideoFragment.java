@@ -181,7 +181,7 @@ public class DiscoveryInVideoFragment extends BaseMvpFragment<DiscoveryContract.
                     // must match. Players tagged by other lists are left running.
                     if (playTag.equals(VideoArticlesListQuickAdapter.TAG)) {
                         if (playPosition < firstVisible || playPosition > lastVisible) {
-                            if (!GSYVideoManager.a(getActivity())) {
+                            if (!GSYVideoManager.backFromWindowFull(getActivity())) {
                                 GSYVideoManager.releaseAllVideos();
                             }
                         }

@@ -1,12 +1,12 @@
-// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder (obfuscated name a_2; GSYVideoPlayer is not served): build hands thumb, url, title and callback to the player; the engine options are only kept.
-package com.shuyu.gsyvideoplayer.a;
+// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder (GSYVideoPlayer is not served): build hands thumb, url, title and callback to the player; the engine options are only kept.
+package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
 
-import com.shuyu.gsyvideoplayer.c.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-public class a_2 {
+public class GSYVideoOptionBuilder {
     private boolean isTouchWiget;
     private View thumbImageView;
     private String url;
@@ -19,69 +19,69 @@ public class a_2 {
     private boolean showFullAnimation;
     private boolean needLockFull;
     private int playPosition = -1;
-    private b videoAllCallBack;
+    private GSYSampleCallBack videoAllCallBack;
 
-    public a_2 setIsTouchWiget(boolean isTouchWiget) {
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
         this.isTouchWiget = isTouchWiget;
         return this;
     }
 
-    public a_2 setThumbImageView(View thumbImageView) {
+    public GSYVideoOptionBuilder setThumbImageView(View thumbImageView) {
         this.thumbImageView = thumbImageView;
         return this;
     }
 
-    public a_2 setUrl(String url) {
+    public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
         return this;
     }
 
-    public a_2 setSetUpLazy(boolean setUpLazy) {
+    public GSYVideoOptionBuilder setSetUpLazy(boolean setUpLazy) {
         this.setUpLazy = setUpLazy;
         return this;
     }
 
-    public a_2 setVideoTitle(String videoTitle) {
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
         this.videoTitle = videoTitle;
         return this;
     }
 
-    public a_2 setCacheWithPlay(boolean cacheWithPlay) {
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
         this.cacheWithPlay = cacheWithPlay;
         return this;
     }
 
-    public a_2 setRotateViewAuto(boolean rotateViewAuto) {
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
         this.rotateViewAuto = rotateViewAuto;
         return this;
     }
 
-    public a_2 setLockLand(boolean lockLand) {
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
         this.lockLand = lockLand;
         return this;
     }
 
-    public a_2 setPlayTag(String playTag) {
+    public GSYVideoOptionBuilder setPlayTag(String playTag) {
         this.playTag = playTag;
         return this;
     }
 
-    public a_2 setShowFullAnimation(boolean showFullAnimation) {
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
         this.showFullAnimation = showFullAnimation;
         return this;
     }
 
-    public a_2 setNeedLockFull(boolean needLockFull) {
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
         this.needLockFull = needLockFull;
         return this;
     }
 
-    public a_2 setPlayPosition(int playPosition) {
+    public GSYVideoOptionBuilder setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
         return this;
     }
 
-    public a_2 setVideoAllCallBack(b videoAllCallBack) {
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
         return this;
     }
