@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.mabeijianxi.smallvideorecord2.f;
-import com.mabeijianxi.smallvideorecord2.g;
-import com.mabeijianxi.smallvideorecord2.model.c;
+import com.mabeijianxi.smallvideorecord2.JianXiCamera;
+import com.mabeijianxi.smallvideorecord2.LocalMediaCompress;
+import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
+import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
+import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.teldalia.webpimgloader.ImageLoader;
 import com.zhihu.matisse.MimeType;
 
@@ -64,8 +66,8 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
 
     @Override
     protected void initViews(){
-        f.a(FileUtils.getCachePath());
-        f.a(false, null);
+        JianXiCamera.setVideoCachePath(FileUtils.getCachePath());
+        JianXiCamera.initialize(false, null);
         setToolbarTitle("视频编辑");
         presenter.loadingDialog.setSearchKeyDismiss(true);
         subTitleTv = (TextView) findViewById(R.id.tv_toolbar_sub_title);
@@ -184,7 +186,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
                  smallVideoPicUrl = null;
              // Only the first selected item is used, even if several come back.
              final File sourceFile = FileUtils.getFileFromUri(this,selectedUris.get(0));
-             final c compressConfig = new c.a_2().a(sourceFile.getPath()).a(1).a(new com.mabeijianxi.smallvideorecord2.model.a_2(32)).b(8).a();
+             final LocalMediaConfig compressConfig = new LocalMediaConfig.Buidler().setVideoPath(sourceFile.getPath()).captureThumbnailsTime(1).doH264Compress(new AutoVBRMode(32)).setFramerate(8).build();
              // Compress the chosen video off the UI thread, then upload the result
              new Thread(new Runnable() {
                  @Override
@@ -199,19 +201,19 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
                          }
                      });
                      // Blocks the worker thread until compression finishes.
-                     final com.mabeijianxi.smallvideorecord2.model.f compressedVideo = new g(compressConfig).c();
+                     final OnlyCompressOverBean compressedVideo = new LocalMediaCompress(compressConfig).startCompress();
                          // Views and the presenter are touched only back on the UI thread.
                          runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
                                  if (destroyed) return;
                                  dismissProgressDialog();
-                                 ImageLoader.getInstance().displayImage(compressedVideo.b(),video_home_iv);
+                                 ImageLoader.getInstance().displayImage(compressedVideo.getPicPath(),video_home_iv);
                                  release_video_rl.setVisibility(View.GONE);
                                  rl_video.setVisibility(View.VISIBLE);
                                  // The compressed output is uploaded, not the original source
                                  // file. The cover URLs arrive later in onVideoUploaded.
-                                 String path = compressedVideo.a();
+                                 String path = compressedVideo.getVideoPath();
                                  File videoFile = new File(path);
                                     UploadFile file = new UploadFile("file",videoFile);
                                     presenter.uploadVideo(presenter.buildUploadParams(file.getKey(),file),3);

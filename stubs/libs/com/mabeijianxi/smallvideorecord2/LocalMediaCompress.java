@@ -1,10 +1,11 @@
-// Stand-in for small-video-record2's LocalMediaCompress (obfuscated name g; video capture, not served): copies the video as its "compressed" output, with a thumbnail frame where the platform can take one.
+// Stand-in for small-video-record2's LocalMediaCompress (video capture, not served): copies the video as its "compressed" output, with a thumbnail frame where the platform can take one.
 package com.mabeijianxi.smallvideorecord2;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import com.mabeijianxi.smallvideorecord2.model.c;
+import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
+import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,16 +14,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class g {
-    private final c config;
+public class LocalMediaCompress {
+    private final LocalMediaConfig config;
 
-    public g(c config) {
+    public LocalMediaCompress(LocalMediaConfig config) {
         this.config = config;
     }
 
     /** Blocks until done; the result's paths are null when the video could not be copied. */
-    public com.mabeijianxi.smallvideorecord2.model.f c() {
-        File folder = new File(f.videoCachePath != null ? f.videoCachePath : new File(config.videoPath).getParent(), String.valueOf(System.currentTimeMillis()));
+    public OnlyCompressOverBean startCompress() {
+        File folder = new File(JianXiCamera.videoCachePath != null ? JianXiCamera.videoCachePath : new File(config.videoPath).getParent(), String.valueOf(System.currentTimeMillis()));
         File video = new File(folder, folder.getName() + ".mp4");
         try {
             if (!folder.isDirectory() && !folder.mkdirs()) {
@@ -40,9 +41,9 @@ public class g {
                 in.close();
             }
         } catch (IOException e) {
-            return new com.mabeijianxi.smallvideorecord2.model.f(null, null);
+            return new OnlyCompressOverBean(null, null);
         }
-        return new com.mabeijianxi.smallvideorecord2.model.f(video.getPath(), thumbnail(video, new File(folder, folder.getName() + ".jpg")));
+        return new OnlyCompressOverBean(video.getPath(), thumbnail(video, new File(folder, folder.getName() + ".jpg")));
     }
 
     /** Saves the frame at the configured second as JPEG; null when no frame can be had. */

@@ -1,14 +1,14 @@
-// Stand-in for small-video-record2's LocalMediaConfig (obfuscated name c; video capture, not served): what to compress and how.
+// Stand-in for small-video-record2's LocalMediaConfig (video capture, not served): what to compress and how.
 package com.mabeijianxi.smallvideorecord2.model;
 
-public class c {
+public class LocalMediaConfig {
     public final String videoPath;
     /** Second of the video whose frame becomes the thumbnail. */
     public final int captureThumbnailsTime;
-    public final com.mabeijianxi.smallvideorecord2.model.a_2 bitrateMode;
+    public final AutoVBRMode bitrateMode;
     public final int frameRate;
 
-    private c(a_2 builder) {
+    private LocalMediaConfig(Buidler builder) {
         videoPath = builder.videoPath;
         captureThumbnailsTime = builder.captureThumbnailsTime;
         bitrateMode = builder.bitrateMode;
@@ -16,34 +16,34 @@ public class c {
     }
 
     /** Builder of the config. */
-    public static class a_2 {
+    public static class Buidler {
         private String videoPath;
         private int captureThumbnailsTime;
-        private com.mabeijianxi.smallvideorecord2.model.a_2 bitrateMode;
+        private AutoVBRMode bitrateMode;
         private int frameRate;
 
-        public a_2 a(String videoPath) {
+        public Buidler setVideoPath(String videoPath) {
             this.videoPath = videoPath;
             return this;
         }
 
-        public a_2 a(int captureThumbnailsTime) {
+        public Buidler captureThumbnailsTime(int captureThumbnailsTime) {
             this.captureThumbnailsTime = captureThumbnailsTime;
             return this;
         }
 
-        public a_2 a(com.mabeijianxi.smallvideorecord2.model.a_2 bitrateMode) {
+        public Buidler doH264Compress(AutoVBRMode bitrateMode) {
             this.bitrateMode = bitrateMode;
             return this;
         }
 
-        public a_2 b(int frameRate) {
+        public Buidler setFramerate(int frameRate) {
             this.frameRate = frameRate;
             return this;
         }
 
-        public c a() {
-            return new c(this);
+        public LocalMediaConfig build() {
+            return new LocalMediaConfig(this);
         }
     }
 }
