@@ -1,10 +1,12 @@
-// Stand-in for Matisse's SelectionCreator (media picker; not served): the picker's options; e(requestCode) opens the system's content picker.
+// Stand-in for Matisse's SelectionCreator (media picker; not served): the picker's options; forResult(requestCode) opens the system's content picker.
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,60 +28,60 @@ public class SelectionCreator {
     }
 
     /** Theme of the picker screen; the system picker keeps its own. */
-    public SelectionCreator a(int themeId) {
+    public SelectionCreator theme(int themeId) {
         return this;
     }
 
     /** Numbered checks; the system picker has none. */
-    public SelectionCreator b(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
     /** Originals choice; the system picker has none. */
-    public SelectionCreator c(boolean originalEnable) {
+    public SelectionCreator originalEnable(boolean originalEnable) {
         return this;
     }
 
     /** Camera capture entry; the system picker has none. */
-    public SelectionCreator a(boolean capture) {
+    public SelectionCreator capture(boolean capture) {
         return this;
     }
 
-    public SelectionCreator a(com.zhihu.matisse.internal.a.b captureStrategy) {
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         return this;
     }
 
-    public SelectionCreator b(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public SelectionCreator a(Filter filter) {
+    public SelectionCreator addFilter(Filter filter) {
         filters.add(filter);
         return this;
     }
 
     /** Grid cell size; the system picker lays out its own. */
-    public SelectionCreator d(int gridExpectedSize) {
+    public SelectionCreator gridExpectedSize(int gridExpectedSize) {
         return this;
     }
 
     /** Screen orientation; the system picker keeps its own. */
-    public SelectionCreator c(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         return this;
     }
 
     /** Thumbnail scale; the system picker keeps its own. */
-    public SelectionCreator a(float thumbnailScale) {
+    public SelectionCreator thumbnailScale(float thumbnailScale) {
         return this;
     }
 
     /** Image engine for thumbnails; the system picker draws its own. */
-    public SelectionCreator a(com.zhihu.matisse.a.a.b imageEngine) {
+    public SelectionCreator imageEngine(GlideEngine imageEngine) {
         return this;
     }
 
-    public void e(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (mimeTypes.size() == 1) {

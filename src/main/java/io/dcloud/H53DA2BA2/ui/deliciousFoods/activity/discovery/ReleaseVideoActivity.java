@@ -19,7 +19,10 @@ import com.mabeijianxi.smallvideorecord2.model.AutoVBRMode;
 import com.mabeijianxi.smallvideorecord2.model.LocalMediaConfig;
 import com.mabeijianxi.smallvideorecord2.model.OnlyCompressOverBean;
 import com.teldalia.webpimgloader.ImageLoader;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.binding.RxBus;
 import io.dcloud.H53DA2BA2.R;
@@ -157,22 +160,22 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
     }
 
     private void chooseVideo() {
-        // The request code 23 passed to e(23) must match the check in onActivityResult.
+        // The request code 23 passed to forResult(23) must match the check in onActivityResult.
         // MaxSizeFilter gets 25 MiB: 1024*1024*25 = 26,214,400 bytes.
-        com.zhihu.matisse.a_2.a(this)
-                .a(MimeType.of(MimeType.MP4),false)
-                .a(R.style.MyMatisse_Dracula)
-                .b(true)
-                .c(false)
-                .a(true)
-                .a(new com.zhihu.matisse.internal.a.b(true,getApplicationContext().getPackageName() + ".fileprovider"))
-                .b(1)
-                .a(new MaxSizeFilter(1024*1024*25))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.b())
-                .e(23);
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.MP4),false)
+                .theme(R.style.MyMatisse_Dracula)
+                .countable(true)
+                .originalEnable(false)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true,getApplicationContext().getPackageName() + ".fileprovider"))
+                .maxSelectable(1)
+                .addFilter(new MaxSizeFilter(1024*1024*25))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .forResult(23);
     }
 
     @Override
@@ -180,7 +183,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes are ignored, and so are cancelled picks.
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            selectedUris = com.zhihu.matisse.a_2.a(data);
+            selectedUris = Matisse.obtainResult(data);
              if(selectedUris != null && selectedUris.size() > 0){
                  videoPicUrl = null;
                  smallVideoPicUrl = null;

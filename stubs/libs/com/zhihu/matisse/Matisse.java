@@ -1,4 +1,4 @@
-// Stand-in for Matisse's Matisse (obfuscated name a_2; media picker, not served): picks through the system's content picker.
+// Stand-in for Matisse's Matisse (media picker; not served): picks through the system's content picker.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -14,23 +14,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class a_2 {
+public class Matisse {
     private final Activity activity;
 
-    private a_2(Activity activity) {
+    private Matisse(Activity activity) {
         this.activity = activity;
     }
 
-    public static a_2 a(Activity activity) {
-        return new a_2(activity);
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
     }
 
-    public SelectionCreator a(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         return new SelectionCreator(activity, mimeTypes);
     }
 
     /** The items picked in a result, less those a filter of the last selection refuses (each refusal is shown as a toast). */
-    public static List<Uri> a(Intent data) {
+    public static List<Uri> obtainResult(Intent data) {
         List<Uri> picked = new ArrayList<>();
         if (data == null) {
             return picked;
