@@ -135,10 +135,10 @@ public class VideoArticlesListQuickAdapter extends BaseMultiItemQuickAdapter {
      * position tie the player to this row of the list.
      */
     private void initVideoPlayer(ImageView imageView, String url, ViewArticlesListResult.ItemViewArticles item, final int position, final StandardGSYVideoPlayer player) {
-        GSYVideoOptionBuilder v = new GSYVideoOptionBuilder();
+        GSYVideoOptionBuilder optionBuilder = new GSYVideoOptionBuilder();
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoaderManager.getInstance().load(item.getHomePic(), imageView);
-        v.setIsTouchWiget(true)
+        optionBuilder.setIsTouchWiget(true)
                 .setThumbImageView(imageView)
                 .setUrl(url)
                 .setSetUpLazy(true)

@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.discovery;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -172,7 +173,7 @@ public class ReleaseVideoActivity extends BaseMvpActivity<ReleaseVideoContract.R
                 .maxSelectable(1)
                 .addFilter(new MaxSizeFilter(1024*1024*25))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .forResult(23);
