@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.contrarywind.adapter.WheelAdapter;
-import com.contrarywind.c.b;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.lang.reflect.Method;
 
@@ -25,7 +25,7 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private WheelAdapter adapter;
-    private b onItemSelectedListener;
+    private OnItemSelectedListener onItemSelectedListener;
     private boolean cyclic;
     private int currentItem;
     private float scrollOffset;
@@ -54,7 +54,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setOnItemSelectedListener(b listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }
 
@@ -186,7 +186,7 @@ public class WheelView extends View {
         currentItem = selected;
         invalidate();
         if (changed && onItemSelectedListener != null) {
-            onItemSelectedListener.a(currentItem);
+            onItemSelectedListener.onItemSelected(currentItem);
         }
     }
 }

@@ -73,9 +73,9 @@ public class b<T> extends BasePickerView {
         if (textColorCenter != null) {
             wheel.setTextColorCenter(textColorCenter);
         }
-        wheel.setOnItemSelectedListener(new com.contrarywind.c.b() {
+        wheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 relink(level);
                 if (changeListener != null) {
                     changeListener.a(current(0), current(1), current(2));

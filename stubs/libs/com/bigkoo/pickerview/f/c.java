@@ -46,9 +46,9 @@ public class c extends BasePickerView {
         WheelView wheel = addWheel();
         wheel.setAdapter(new a_2<>(labels(i)));
         wheel.setCurrentItem(calendar.get(FIELDS[i]) - min(i));
-        wheel.setOnItemSelectedListener(new com.contrarywind.c.b() {
+        wheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 if (i == 0 || i == 1) {
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
                 }

@@ -66,9 +66,9 @@ public class AddCouponDialog extends AbstractHintDialog {
         com.bigkoo.pickerview.a.a_2 adapter = new com.bigkoo.pickerview.a.a_2<>(builder.items);
         wheelview.setAdapter(adapter);
         // 监听
-        wheelview.setOnItemSelectedListener(new com.contrarywind.c.b() {
+        wheelview.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedIndex = index;
             }
         });
