@@ -3,15 +3,15 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
 import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /** Builds an options picker (OptionsPickerBuilder under the name its callers use). */
 public class a_2 {
     protected final Context context;
-    protected final e selectListener;
-    protected d changeListener;
+    protected final OnOptionsSelectListener selectListener;
+    protected OnOptionsSelectChangeListener changeListener;
     protected String title;
     protected boolean isDialog;
     protected boolean cyclic;
@@ -20,7 +20,7 @@ public class a_2 {
     protected Integer dividerColor;
     protected Integer textColorCenter;
 
-    public a_2(Context context, e listener) {
+    public a_2(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.selectListener = listener;
     }
@@ -38,7 +38,7 @@ public class a_2 {
     }
 
     /** Told the options as the wheels turn. */
-    public a_2 a(d listener) {
+    public a_2 a(OnOptionsSelectChangeListener listener) {
         this.changeListener = listener;
         return this;
     }

@@ -3,25 +3,25 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
 import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /** Builds a time picker (TimePickerBuilder under the name its callers use). */
 public class b {
     private final Context context;
-    private final g selectListener;
-    private f changeListener;
+    private final OnTimeSelectListener selectListener;
+    private OnTimeSelectChangeListener changeListener;
     private boolean[] type = {true, true, true, false, false, false};
     private boolean isDialog;
 
-    public b(Context context, g listener) {
+    public b(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.selectListener = listener;
     }
 
     /** Told the time as the wheels turn. */
-    public b a(f listener) {
+    public b a(OnTimeSelectChangeListener listener) {
         this.changeListener = listener;
         return this;
     }

@@ -4,9 +4,9 @@ package com.bigkoo.pickerview.f;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.a.a_2;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.contrarywind.view.WheelView;
 
@@ -17,8 +17,8 @@ import java.util.List;
  * where the second shows options2.get(first) and the third options3.get(first).get(second).
  */
 public class b<T> extends BasePickerView {
-    private final e selectListener;
-    private final d changeListener;
+    private final OnOptionsSelectListener selectListener;
+    private final OnOptionsSelectChangeListener changeListener;
     private final boolean cyclic;
     private final int textSize;
     private final Integer dividerColor;
@@ -28,8 +28,8 @@ public class b<T> extends BasePickerView {
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
 
-    public b(Context context, boolean isDialog, String title, boolean outSideCancelable, e selectListener,
-             d changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
+    public b(Context context, boolean isDialog, String title, boolean outSideCancelable, OnOptionsSelectListener selectListener,
+             OnOptionsSelectChangeListener changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
         super(context, isDialog, title, outSideCancelable);
         this.selectListener = selectListener;
         this.changeListener = changeListener;
@@ -59,7 +59,7 @@ public class b<T> extends BasePickerView {
         for (int i = 0; i < 3; i++) {
             wheels[i] = i < count ? newWheel(i) : null;
         }
-        wheels[0].setAdapter(new a_2<>(options1));
+        wheels[0].setAdapter(new ArrayWheelAdapter<>(options1));
         relink(0);
     }
 
@@ -78,7 +78,7 @@ public class b<T> extends BasePickerView {
             public void onItemSelected(int index) {
                 relink(level);
                 if (changeListener != null) {
-                    changeListener.a(current(0), current(1), current(2));
+                    changeListener.onOptionsSelectChanged(current(0), current(1), current(2));
                 }
             }
         });
@@ -88,11 +88,11 @@ public class b<T> extends BasePickerView {
     /** After the wheel at level turned, the wheels below it show the matching lists, at their first item. */
     private void relink(int level) {
         if (level < 1 && wheels[1] != null) {
-            wheels[1].setAdapter(new a_2<>(pick(options2, current(0))));
+            wheels[1].setAdapter(new ArrayWheelAdapter<>(pick(options2, current(0))));
         }
         if (level < 2 && wheels[2] != null) {
             List<List<T>> third = pick(options3, current(0));
-            wheels[2].setAdapter(new a_2<>(pick(third, current(1))));
+            wheels[2].setAdapter(new ArrayWheelAdapter<>(pick(third, current(1))));
         }
     }
 
@@ -115,7 +115,7 @@ public class b<T> extends BasePickerView {
     @Override
     protected void onConfirm(View confirm) {
         if (selectListener != null && options1 != null && !options1.isEmpty()) {
-            selectListener.a(current(0), current(1), current(2), confirm);
+            selectListener.onOptionsSelect(current(0), current(1), current(2), confirm);
         }
     }
 }

@@ -4,9 +4,9 @@ package com.bigkoo.pickerview.f;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.a.a_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.contrarywind.view.WheelView;
 
@@ -26,12 +26,12 @@ public class c extends BasePickerView {
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
     private static final int START_YEAR = 1900;
     private static final int END_YEAR = 2100;
-    private final g selectListener;
-    private final f changeListener;
+    private final OnTimeSelectListener selectListener;
+    private final OnTimeSelectChangeListener changeListener;
     private final Calendar calendar = Calendar.getInstance();
     private final WheelView[] wheels = new WheelView[6];
 
-    public c(Context context, boolean isDialog, boolean[] type, g selectListener, f changeListener) {
+    public c(Context context, boolean isDialog, boolean[] type, OnTimeSelectListener selectListener, OnTimeSelectChangeListener changeListener) {
         super(context, isDialog, null, true);
         this.selectListener = selectListener;
         this.changeListener = changeListener;
@@ -44,7 +44,7 @@ public class c extends BasePickerView {
 
     private WheelView newWheel(final int i) {
         WheelView wheel = addWheel();
-        wheel.setAdapter(new a_2<>(labels(i)));
+        wheel.setAdapter(new ArrayWheelAdapter<>(labels(i)));
         wheel.setCurrentItem(calendar.get(FIELDS[i]) - min(i));
         wheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
@@ -55,12 +55,12 @@ public class c extends BasePickerView {
                 calendar.set(FIELDS[i], index + min(i));
                 if (i <= 1 && wheels[2] != null) {
                     int day = Math.min(wheels[2].getCurrentItem() + 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                    wheels[2].setAdapter(new a_2<>(labels(2)));
+                    wheels[2].setAdapter(new ArrayWheelAdapter<>(labels(2)));
                     wheels[2].setCurrentItem(day - 1);
                     calendar.set(Calendar.DAY_OF_MONTH, day);
                 }
                 if (changeListener != null) {
-                    changeListener.a(calendar.getTime());
+                    changeListener.onTimeSelectChanged(calendar.getTime());
                 }
             }
         });
@@ -85,7 +85,7 @@ public class c extends BasePickerView {
     protected void onConfirm(View confirm) {
         if (selectListener != null) {
             Date date = calendar.getTime();
-            selectListener.a(date, confirm);
+            selectListener.onTimeSelect(date, confirm);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
 import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 public class OptionsPickerView<T> extends b<T> {
-    public OptionsPickerView(Context context, boolean isDialog, String title, boolean outSideCancelable, e selectListener,
-                             d changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
+    public OptionsPickerView(Context context, boolean isDialog, String title, boolean outSideCancelable, OnOptionsSelectListener selectListener,
+                             OnOptionsSelectChangeListener changeListener, boolean cyclic, int textSize, Integer dividerColor, Integer textColorCenter) {
         super(context, isDialog, title, outSideCancelable, selectListener, changeListener, cyclic, textSize,
                 dividerColor, textColorCenter);
     }

@@ -10,10 +10,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.R;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import io.dcloud.H53DA2BA2.libbasic.base.BaseActivity;
 import io.dcloud.H53DA2BA2.libbasic.marager.AppManager;
@@ -54,14 +53,14 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.c buildTimePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new g() {
+        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(formatTime(date));
             }
-        }).a(new f() {
+        }).a(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 }).a(timeType)
@@ -94,14 +93,14 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.c buildDatePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new g() {
+        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(DateUtils.formatDate(date,"yyyy-MM-dd"));
             }
-        }).a(new f() {
+        }).a(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 }).a(timeType)
@@ -142,9 +141,9 @@ public class DatePickerBuilder {
      * gets an empty string and a toast is shown.
      */
     public com.bigkoo.pickerview.f.b buildBusinessHoursPicker(Context context, TextSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new e() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (listener != null) {
                     // Both indexes resolve against weekDays, because every nested list is weekDays
@@ -166,11 +165,11 @@ public class DatePickerBuilder {
                 .a("营业日")
                 .c(false)
                 .b(false)
-                .a(new d() {
+                .a(new OnOptionsSelectChangeListener() {
                     // While the wheels scroll, an out-of-order pair only raises a toast. The
                     // listener hears nothing until confirm.
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
 
                         String tx1 = weekDays.get(options1);
@@ -202,9 +201,9 @@ public class DatePickerBuilder {
      * Picker over dayLabels. The listener receives the index, 0 or 1, not the label text.
      */
     public com.bigkoo.pickerview.f.b buildDayPicker(BaseActivity context, IndexSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new e() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (listener != null) {
                     listener.onIndexSelected(options1);
@@ -223,9 +222,9 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.b buildOptionPicker(Context context, TextSelectListener listener, List<String>
             options) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new e() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int options2, int options3, View v) {
+            public void onOptionsSelect(int option1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (listener != null) {
                     listener.onTextSelected(options.get(option1));

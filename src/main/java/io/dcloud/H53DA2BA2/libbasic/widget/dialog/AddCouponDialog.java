@@ -63,7 +63,7 @@ public class AddCouponDialog extends AbstractHintDialog {
         if (builder.items == null) {
             return;
         }
-        com.bigkoo.pickerview.a.a_2 adapter = new com.bigkoo.pickerview.a.a_2<>(builder.items);
+        com.bigkoo.pickerview.adapter.ArrayWheelAdapter adapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(builder.items);
         wheelview.setAdapter(adapter);
         // 监听
         wheelview.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {

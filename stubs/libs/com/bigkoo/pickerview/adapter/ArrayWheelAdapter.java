@@ -1,15 +1,15 @@
 // Stand-in for Android-PickerView (not served): only the members this app calls.
-package com.bigkoo.pickerview.a;
+package com.bigkoo.pickerview.adapter;
 
 import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
-/** A WheelView adapter over a list (ArrayWheelAdapter under the name its callers use). */
-public class a_2<T> implements WheelAdapter<T> {
+/** A WheelView adapter over a list. */
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     private final List<T> items;
 
-    public a_2(List<T> items) {
+    public ArrayWheelAdapter(List<T> items) {
         this.items = items;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for Android-PickerView (not served): only the members this app calls.
-package com.bigkoo.pickerview.d;
+package com.bigkoo.pickerview.listener;
 
 import java.util.Date;
 
 /** Told the time while the wheels turn (before confirm). */
-public interface f {
-    void a(Date date);
+public interface OnTimeSelectChangeListener {
+    void onTimeSelectChanged(Date date);
 }

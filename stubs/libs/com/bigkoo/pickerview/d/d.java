@@ -1,7 +1,0 @@
-// Stand-in for Android-PickerView (not served): only the members this app calls.
-package com.bigkoo.pickerview.d;
-
-/** Told the options while the wheels turn (before confirm). */
-public interface d {
-    void a(int options1, int options2, int options3);
-}

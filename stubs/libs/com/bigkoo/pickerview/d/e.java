@@ -1,9 +1,0 @@
-// Stand-in for Android-PickerView (not served): only the members this app calls.
-package com.bigkoo.pickerview.d;
-
-import android.view.View;
-
-/** Told the options picked on confirm. */
-public interface e {
-    void a(int options1, int options2, int options3, View v);
-}
