@@ -3,41 +3,77 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-public class OptionsPickerBuilder extends a_2 {
+/** Builds an options picker. */
+public class OptionsPickerBuilder {
+    protected final Context context;
+    protected final OnOptionsSelectListener selectListener;
+    protected OnOptionsSelectChangeListener changeListener;
+    protected String title;
+    protected boolean isDialog;
+    protected boolean cyclic;
+    protected boolean outSideCancelable = true;
+    protected int textSize = 18;
+    protected Integer dividerColor;
+    protected Integer textColorCenter;
+
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        super(context, listener);
+        this.context = context;
+        this.selectListener = listener;
     }
 
-    @Override
-    public OptionsPickerBuilder a(String title) {
-        super.a(title);
+    /** Title shown between 取消 and 确定. */
+    public OptionsPickerBuilder setTitleText(String title) {
+        this.title = title;
         return this;
     }
 
-    @Override
-    public OptionsPickerBuilder a(int textSize) {
-        super.a(textSize);
+    /** true shows the picker in a dialog of its own. */
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
+        this.isDialog = isDialog;
         return this;
     }
 
-    @Override
-    public OptionsPickerBuilder b(int dividerColor) {
-        super.b(dividerColor);
+    /** Told the options as the wheels turn. */
+    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
+        this.changeListener = listener;
         return this;
     }
 
-    @Override
-    public OptionsPickerBuilder c(int textColorCenter) {
-        super.c(textColorCenter);
+    /** Whether the wheels wrap around. */
+    public OptionsPickerBuilder setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
         return this;
     }
 
-    @Override
-    public OptionsPickerView a() {
+    /** Whether a tap outside the picker dismisses it. */
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        this.outSideCancelable = cancelable;
+        return this;
+    }
+
+    /** Item text size in sp. */
+    public OptionsPickerBuilder setContentTextSize(int textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    /** Colour of the lines around the current item. */
+    public OptionsPickerBuilder setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        return this;
+    }
+
+    /** Colour of the current item's text. */
+    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
+        this.textColorCenter = textColorCenter;
+        return this;
+    }
+
+    public OptionsPickerView build() {
         return new OptionsPickerView(context, isDialog, title, outSideCancelable, selectListener, changeListener, cyclic,
                 textSize, dividerColor, textColorCenter);
     }

@@ -101,11 +101,11 @@ public class ProvinceCityManage {
 
             }
         })
-                .a("城市选择")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         pvOptions.a(options1Items, options2Items, options3Items);//三级选择器
 
     }

@@ -53,19 +53,19 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.c buildTimePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(formatTime(date));
             }
-        }).a(new OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
-                }).a(timeType)
-                .a(true)
-                .a();
+                }).setType(timeType)
+                .isDialog(true)
+                .build();
         // A window exists to restyle only when the picker is shown as a dialog. The content is
         // stretched to full width with no side margins and pinned to the bottom, so it slides up
         // as a bottom sheet.
@@ -93,19 +93,19 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.c buildDatePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.b.b(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(DateUtils.formatDate(date,"yyyy-MM-dd"));
             }
-        }).a(new OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
-                }).a(timeType)
-                .a(true)
-                .a();
+                }).setType(timeType)
+                .isDialog(true)
+                .build();
         Dialog mDialog = pvTime.k();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -141,7 +141,7 @@ public class DatePickerBuilder {
      * gets an empty string and a toast is shown.
      */
     public com.bigkoo.pickerview.f.b buildBusinessHoursPicker(Context context, TextSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -162,10 +162,10 @@ public class DatePickerBuilder {
                 }
             }
         })
-                .a("营业日")
-                .c(false)
-                .b(false)
-                .a(new OnOptionsSelectChangeListener() {
+                .setTitleText("营业日")
+                .setOutSideCancelable(false)
+                .setCyclic(false)
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     // While the wheels scroll, an out-of-order pair only raises a toast. The
                     // listener hears nothing until confirm.
                     @Override
@@ -181,7 +181,7 @@ public class DatePickerBuilder {
                         }
                     }
                 })
-                .a();
+                .build();
         // There is one nested entry per weekday, seven in all, so every start index has an end
         // column. The list is filled before the picker is returned, so it is already set when the
         // callbacks first run on user input.
@@ -201,7 +201,7 @@ public class DatePickerBuilder {
      * Picker over dayLabels. The listener receives the index, 0 or 1, not the label text.
      */
     public com.bigkoo.pickerview.f.b buildDayPicker(BaseActivity context, IndexSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -210,8 +210,8 @@ public class DatePickerBuilder {
                 }
             }
         })
-                .a(true)
-                .a();
+                .isDialog(true)
+                .build();
         pvOptions.a(dayLabels);
         return pvOptions;
     }
@@ -222,7 +222,7 @@ public class DatePickerBuilder {
      */
     public com.bigkoo.pickerview.f.b buildOptionPicker(Context context, TextSelectListener listener, List<String>
             options) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -231,8 +231,8 @@ public class DatePickerBuilder {
                 }
             }
         })
-                .a(true)
-                .a();
+                .isDialog(true)
+                .build();
         pvOptions.a(options);
         return pvOptions;
     }
