@@ -3,9 +3,9 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.f.c;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /** Builds a time picker. */
 public class TimePickerBuilder {
@@ -38,7 +38,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public c build() {
-        return new c(context, isDialog, type, selectListener, changeListener);
+    public TimePickerView build() {
+        return new TimePickerView(context, isDialog, type, selectListener, changeListener);
     }
 }

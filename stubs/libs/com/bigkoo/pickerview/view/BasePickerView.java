@@ -17,8 +17,8 @@ import com.contrarywind.view.WheelView;
 
 /**
  * A panel of wheels under a bar with 取消, a title and 确定. As a dialog it shows in its own window
- * (k() gives that dialog, j() the panel); otherwise it lies over the bottom of the activity's
- * content with a dimmed backdrop. d() shows it, f() dismisses it; 确定 reports the wheels via
+ * (getDialog() gives that dialog, getDialogContainerLayout() the panel); otherwise it lies over the bottom of the activity's
+ * content with a dimmed backdrop. show() shows it, dismiss() dismisses it; 确定 reports the wheels via
  * onConfirm and dismisses, 取消 just dismisses.
  */
 public abstract class BasePickerView {
@@ -51,14 +51,14 @@ public abstract class BasePickerView {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onConfirm(v);
-                f();
+                dismiss();
             }
         });
         Activity activity = activityOf(context);
@@ -77,7 +77,7 @@ public abstract class BasePickerView {
                 @Override
                 public void onClick(View v) {
                     if (outSideCancelable) {
-                        f();
+                        dismiss();
                     }
                 }
             });
@@ -115,7 +115,7 @@ public abstract class BasePickerView {
     protected abstract void onConfirm(View confirm);
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         } else if (!showing) {
@@ -125,13 +125,8 @@ public abstract class BasePickerView {
         showing = true;
     }
 
-    /** d() under the name some callers use. */
-    public void show() {
-        d();
-    }
-
     /** Dismisses the picker. */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (overlay.getParent() != null) {
@@ -141,17 +136,17 @@ public abstract class BasePickerView {
     }
 
     /** Whether the picker is showing. */
-    public boolean e() {
+    public boolean isShowing() {
         return dialog != null ? dialog.isShowing() : showing;
     }
 
     /** The panel of bar and wheels. */
-    public ViewGroup j() {
+    public ViewGroup getDialogContainerLayout() {
         return contentContainer;
     }
 
     /** The dialog it shows in, or null when it lies over the activity. */
-    public Dialog k() {
+    public Dialog getDialog() {
         return dialog;
     }
 }

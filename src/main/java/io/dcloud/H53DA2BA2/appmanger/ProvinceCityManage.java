@@ -106,7 +106,7 @@ public class ProvinceCityManage {
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
-        pvOptions.a(options1Items, options2Items, options3Items);//三级选择器
+        pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
 
     }
 
@@ -140,18 +140,18 @@ public class ProvinceCityManage {
                 break;
             }
         }
-        pvOptions.b(position);
+        pvOptions.setSelectOptions(position);
     }
 
     public void show() {
-        pvOptions.d();
+        pvOptions.show();
     }
 
     /**
      * pvOptions is cleared here, so init must run again before show or setSelectOptions.
      */
     public void dismiss() {
-        pvOptions.f();
+        pvOptions.dismiss();
         pvOptions = null;
     }
 

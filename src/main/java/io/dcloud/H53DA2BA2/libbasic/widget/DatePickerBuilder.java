@@ -51,9 +51,9 @@ public class DatePickerBuilder {
      * The timeType flags choose which wheels are shown. The listener gets the chosen time as
      * "HH:mm", so five past nine in the morning arrives as "09:05".
      */
-    public com.bigkoo.pickerview.f.c buildTimePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
+    public com.bigkoo.pickerview.view.TimePickerView buildTimePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(formatTime(date));
@@ -69,7 +69,7 @@ public class DatePickerBuilder {
         // A window exists to restyle only when the picker is shown as a dialog. The content is
         // stretched to full width with no side margins and pinned to the bottom, so it slides up
         // as a bottom sheet.
-        Dialog mDialog = pvTime.k();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -77,7 +77,7 @@ public class DatePickerBuilder {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -91,9 +91,9 @@ public class DatePickerBuilder {
      * Same bottom-sheet layout as buildTimePicker. The listener instead gets "yyyy-MM-dd": a
      * four-digit year, then a two-digit month and day, joined by hyphens.
      */
-    public com.bigkoo.pickerview.f.c buildDatePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
+    public com.bigkoo.pickerview.view.TimePickerView buildDatePicker(BaseActivity context, boolean[] timeType, OnTimeSelectListener
             listener) {
-        com.bigkoo.pickerview.f.c pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (listener != null) listener.onValueSelected(DateUtils.formatDate(date,"yyyy-MM-dd"));
@@ -106,7 +106,7 @@ public class DatePickerBuilder {
                 }).setType(timeType)
                 .isDialog(true)
                 .build();
-        Dialog mDialog = pvTime.k();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -114,7 +114,7 @@ public class DatePickerBuilder {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -140,8 +140,8 @@ public class DatePickerBuilder {
      * listener gets "start至end" only when DateUtils.isWeekdayAfter(end, start) holds. Otherwise it
      * gets an empty string and a toast is shown.
      */
-    public com.bigkoo.pickerview.f.b buildBusinessHoursPicker(Context context, TextSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+    public com.bigkoo.pickerview.view.OptionsPickerView buildBusinessHoursPicker(Context context, TextSelectListener listener) {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -193,15 +193,15 @@ public class DatePickerBuilder {
         nestedItems.add(weekDays);
         nestedItems.add(weekDays);
         nestedItems.add(weekDays);
-        pvOptions.a(weekDays, nestedItems);
+        pvOptions.setPicker(weekDays, nestedItems);
         return pvOptions;
     }
 
     /**
      * Picker over dayLabels. The listener receives the index, 0 or 1, not the label text.
      */
-    public com.bigkoo.pickerview.f.b buildDayPicker(BaseActivity context, IndexSelectListener listener) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+    public com.bigkoo.pickerview.view.OptionsPickerView buildDayPicker(BaseActivity context, IndexSelectListener listener) {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -212,7 +212,7 @@ public class DatePickerBuilder {
         })
                 .isDialog(true)
                 .build();
-        pvOptions.a(dayLabels);
+        pvOptions.setPicker(dayLabels);
         return pvOptions;
     }
 
@@ -220,9 +220,9 @@ public class DatePickerBuilder {
      * The callback reads the label from the same list that was passed in, so changing that list
      * after building changes what gets reported.
      */
-    public com.bigkoo.pickerview.f.b buildOptionPicker(Context context, TextSelectListener listener, List<String>
+    public com.bigkoo.pickerview.view.OptionsPickerView buildOptionPicker(Context context, TextSelectListener listener, List<String>
             options) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -233,7 +233,7 @@ public class DatePickerBuilder {
         })
                 .isDialog(true)
                 .build();
-        pvOptions.a(options);
+        pvOptions.setPicker(options);
         return pvOptions;
     }
 
@@ -293,12 +293,12 @@ public class DatePickerBuilder {
      * A day picker ("yyyy-MM-dd") when the flags show year, month or day; otherwise a time picker
      * ("HH:mm").
      */
-    public com.bigkoo.pickerview.f.c build(BaseActivity context, boolean[] timeType, OnTimeSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView build(BaseActivity context, boolean[] timeType, OnTimeSelectListener listener) {
         return timeType[0] || timeType[1] || timeType[2] ? buildDatePicker(context, timeType, listener)
                 : buildTimePicker(context, timeType, listener);
     }
 
-    public com.bigkoo.pickerview.f.c build(BaseActivity context, boolean[] timeType, final OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView build(BaseActivity context, boolean[] timeType, final OnDateSelectListener listener) {
         return build(context, timeType, new OnTimeSelectListener() {
             @Override
             public void onValueSelected(String datetime) {
@@ -308,31 +308,31 @@ public class DatePickerBuilder {
         });
     }
 
-    public com.bigkoo.pickerview.f.c create(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView create(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
-    public com.bigkoo.pickerview.f.c createTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView createTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
     /**
      * The picker opens on the current date, which is the calendar the screens pass.
      */
-    public com.bigkoo.pickerview.f.c createTimePicker(BaseActivity context, boolean[] timeType, java.util.Calendar start,
+    public com.bigkoo.pickerview.view.TimePickerView createTimePicker(BaseActivity context, boolean[] timeType, java.util.Calendar start,
                                                       OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
-    public com.bigkoo.pickerview.f.c createDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView createDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
-    public com.bigkoo.pickerview.f.c buildTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView buildTimePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
-    public com.bigkoo.pickerview.f.c buildDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
+    public com.bigkoo.pickerview.view.TimePickerView buildDatePicker(BaseActivity context, boolean[] timeType, OnDateSelectListener listener) {
         return build(context, timeType, listener);
     }
 
@@ -346,23 +346,23 @@ public class DatePickerBuilder {
         };
     }
 
-    public com.bigkoo.pickerview.f.b createBusinessDayPicker(Context context, OnOptionSelectedListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView createBusinessDayPicker(Context context, OnOptionSelectedListener listener) {
         return buildBusinessHoursPicker(context, toTextListener(listener));
     }
 
-    public com.bigkoo.pickerview.f.b createOptionsPicker(Context context, List<String> options, OnOptionSelectedListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView createOptionsPicker(Context context, List<String> options, OnOptionSelectedListener listener) {
         return buildOptionPicker(context, toTextListener(listener), options);
     }
 
-    public com.bigkoo.pickerview.f.b setOptions(Context context, List<String> options, OnOptionSelectedListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView setOptions(Context context, List<String> options, OnOptionSelectedListener listener) {
         return createOptionsPicker(context, options, listener);
     }
 
-    public com.bigkoo.pickerview.f.b build(Context context, List<String> options, OnOptionSelectedListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView build(Context context, List<String> options, OnOptionSelectedListener listener) {
         return createOptionsPicker(context, options, listener);
     }
 
-    public com.bigkoo.pickerview.f.b createDayTypePicker(BaseActivity context, final OnIndexSelectListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView createDayTypePicker(BaseActivity context, final OnIndexSelectListener listener) {
         return buildDayPicker(context, new IndexSelectListener() {
             @Override
             public void onIndexSelected(int position) {
@@ -372,7 +372,7 @@ public class DatePickerBuilder {
         });
     }
 
-    public com.bigkoo.pickerview.f.b createDayTypePicker(BaseActivity context, final OnDayTypeSelectListener listener) {
+    public com.bigkoo.pickerview.view.OptionsPickerView createDayTypePicker(BaseActivity context, final OnDayTypeSelectListener listener) {
         return buildDayPicker(context, new IndexSelectListener() {
             @Override
             public void onIndexSelected(int position) {

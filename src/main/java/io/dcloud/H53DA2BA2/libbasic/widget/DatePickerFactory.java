@@ -14,7 +14,7 @@ public class DatePickerFactory {
         return INSTANCE;
     }
 
-    public com.bigkoo.pickerview.f.c createTimePicker(BaseActivity context, boolean[] timeType,
+    public com.bigkoo.pickerview.view.TimePickerView createTimePicker(BaseActivity context, boolean[] timeType,
                                                       final OnDateSelectListener listener) {
         return DatePickerBuilder.getInstance().buildDatePicker(context, timeType, new DatePickerBuilder.OnTimeSelectListener() {
             @Override

@@ -57,8 +57,8 @@ public class SkinCareChangeTimeActivity extends BaseMvpActivity<SkinCareChangeTi
     private AppointRecordRs appointRecord;
 
     protected List<ChangeReservationRs> changeReservations = new ArrayList<>();
-    private com.bigkoo.pickerview.f.c datePicker;
-    private com.bigkoo.pickerview.f.b timeSlotPicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView timeSlotPicker;
     ArrayList<String> timeSlots = new ArrayList<>();
 
     private CommonAdapter<ChangeReservationRs> changeAdapter;
@@ -223,14 +223,14 @@ public class SkinCareChangeTimeActivity extends BaseMvpActivity<SkinCareChangeTi
         date_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datePicker.d();
+                datePicker.show();
             }
         });
 
         time_slot_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timeSlotPicker.d();
+                timeSlotPicker.show();
             }
         });
 

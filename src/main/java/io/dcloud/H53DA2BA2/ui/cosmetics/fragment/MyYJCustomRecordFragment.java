@@ -58,8 +58,8 @@ public class MyYJCustomRecordFragment extends BaseFragment implements ViewClickH
     private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
     private List<BaseFragment> fragments = new ArrayList<>();
     private int currentIndex=0;
-    private com.bigkoo.pickerview.f.c startTimePicker;
-    private com.bigkoo.pickerview.f.c endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
     private String startTime;
     private String endTime;
     private MyAchievementsActivity activity;
@@ -215,10 +215,10 @@ public class MyYJCustomRecordFragment extends BaseFragment implements ViewClickH
                 }
                 break;
             case R.id.start_time_rl:
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.end_time_rl:
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
         }
     }

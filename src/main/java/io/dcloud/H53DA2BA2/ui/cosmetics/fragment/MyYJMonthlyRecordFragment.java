@@ -41,7 +41,7 @@ public class MyYJMonthlyRecordFragment extends BaseFragment implements ViewClick
     private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
     private List<BaseFragment> fragments = new ArrayList<>();
     private int currentIndex = 0;
-    private com.bigkoo.pickerview.f.c monthPicker;
+    private com.bigkoo.pickerview.view.TimePickerView monthPicker;
     private String month;
     private MyAchievementsActivity activity;
 
@@ -161,7 +161,7 @@ public class MyYJMonthlyRecordFragment extends BaseFragment implements ViewClick
     @Override
     public void onBtnClicks(View v) {
         if (v.getId() == R.id.month_time_rl) {
-            monthPicker.d();
+            monthPicker.show();
         }
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
@@ -91,7 +91,7 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
      * Read under the key "isToady", so the sender must use that exact spelling.
      */
     private boolean isToday = true;
-    private c pickerView;
+    private TimePickerView pickerView;
     private CustomDialog dialog;
     /**
      * 1001 queries one month, 1002 a custom month range. Switched by the tv_query toggle.
@@ -237,8 +237,8 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
                         updateDateRange(type);
                     }
                 });
-        if (pickerView != null && !pickerView.e()) {
-            pickerView.d();
+        if (pickerView != null && !pickerView.isShowing()) {
+            pickerView.show();
         }
     }
 
@@ -594,8 +594,8 @@ public class NewWriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOff
             dialog.dismiss();
             dialog = null;
         }
-        if (pickerView != null && pickerView.e()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
             pickerView = null;
         }
         if (popupWindow != null && popupWindow.isShowing()) {

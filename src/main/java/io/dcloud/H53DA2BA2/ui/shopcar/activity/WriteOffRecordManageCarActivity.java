@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
@@ -177,10 +177,10 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
                 updateSelectedTime(type);
             }
         });
-        if (timePicker == null || timePicker.e()) {
+        if (timePicker == null || timePicker.isShowing()) {
             return;
         }
-        timePicker.d();
+        timePicker.show();
     }
     public void initRefreshListener() {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -307,7 +307,7 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
     private ArrayList<IBaseFragment> fragments;
     private PopupWindow menuPopup;
     private LinearLayout singleMonthLayout, customMonthLayout, selectTypeLayout;
-    private c timePicker;//日历选择时间
+    private TimePickerView timePicker;//日历选择时间
 
     private TypeSelectPopup typePopup;//选择单月查询还是自定义查询
     private TextView selectedTypeText;
@@ -573,8 +573,8 @@ public class WriteOffRecordManageCarActivity extends BaseMvpActivity<WriteOffCon
             typePopup.dismiss();
             typePopup = null;
         }
-        if (timePicker != null && timePicker.e()) {
-            timePicker.f();
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
             timePicker = null;
         }
     }

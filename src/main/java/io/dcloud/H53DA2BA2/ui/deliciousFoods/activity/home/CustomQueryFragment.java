@@ -63,8 +63,8 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
     private String startDate;
     private String endDate;
 
-    private com.bigkoo.pickerview.f.c startDatePicker;
-    private com.bigkoo.pickerview.f.c endDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endDatePicker;
 
     private WriteOffRecordManageActivity activity;
 
@@ -310,10 +310,10 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.start_time_rl:
-                startDatePicker.d();
+                startDatePicker.show();
                 break;
             case R.id.end_time_rl:
-                endDatePicker.d();
+                endDatePicker.show();
                 break;
             case R.id.query_tv:
                 // Nothing is requested unless both dates are set and ordered.

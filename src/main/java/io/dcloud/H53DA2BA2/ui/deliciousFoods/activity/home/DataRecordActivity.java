@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.mvp.contract.BusinessDataContract;
@@ -58,7 +58,7 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
     TextView today_turnover_tv;
     @BindView(R.id.order_and_voucher)
     TextView order_and_voucher;
-    private c startTimePicker, endTimePicker;
+    private TimePickerView startTimePicker, endTimePicker;
     /**
      * 0 selects the order list and 1 the voucher list. The query button refreshes whichever is
      * selected, and the default 0 matches the tab shown first.
@@ -137,10 +137,10 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.start_time_tv: //开始时间
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.end_time_tv: //结束时间
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             case R.id.order_bar_rl: //下单
                 currentTab = 0;
@@ -265,7 +265,7 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
         super.onDestroy();
         // The pickers are created in initView, so this assumes initView ran before the activity is
         // destroyed.
-        startTimePicker.f();
-        endTimePicker.f();
+        startTimePicker.dismiss();
+        endTimePicker.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -51,14 +51,14 @@ public class OtherInformationActivity extends BaseActivity implements ViewClickH
     TagFlowLayout id_flowlayout;
 
     //营业日选择器
-    private com.bigkoo.pickerview.f.b businessDayPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView businessDayPicker;
 
     //营业时间选择器
-    private c startTimePicker;
-    private c endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
 
     //今日、次日选择器
-    private com.bigkoo.pickerview.f.b todayPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView todayPicker;
 
     private List<String> dayOptions = Arrays.asList("今日", "次日");
     private TextView saveText;
@@ -251,19 +251,19 @@ public class OtherInformationActivity extends BaseActivity implements ViewClickH
         switch (view.getId()) {
             case R.id.business_hours_start_time:
                 //开始时间
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.business_hours_end_time:
                 //结束时间
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             case R.id.business_day_et:
                 //营业日期选择
-                businessDayPicker.d();
+                businessDayPicker.show();
                 break;
             case R.id.time_ll:
                 //次日、今日选择
-                todayPicker.d();
+                todayPicker.show();
                 break;
         }
     }
@@ -325,9 +325,9 @@ public class OtherInformationActivity extends BaseActivity implements ViewClickH
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        businessDayPicker.f();
-        endTimePicker.f();
-        startTimePicker.f();
-        todayPicker.f();
+        businessDayPicker.dismiss();
+        endTimePicker.dismiss();
+        startTimePicker.dismiss();
+        todayPicker.dismiss();
     }
 }

@@ -56,7 +56,7 @@ public class SingleDayQueryFragment extends BaseMvpFragment<WriteOffContract2.Vi
     private TextView yesterdayHxNumTv;//昨日核销次数
     private TextView yesterdayHxMoneyTv;//昨日核销金额
 
-    private com.bigkoo.pickerview.f.c datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     private View headView;
     private WriteOffRecordManageActivity activity;
 
@@ -319,7 +319,7 @@ public class SingleDayQueryFragment extends BaseMvpFragment<WriteOffContract2.Vi
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.select_time_rl:
-                datePicker.d();
+                datePicker.show();
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.binding.RxBus;
@@ -87,7 +87,7 @@ public class WDEditDiscountPayActivity extends BaseMvpActivity<DiscountEditView,
 
     private AppProxy appProxy;
     private String editId;
-    private c termValidityPicker;
+    private TimePickerView termValidityPicker;
     private TimeIntervalAdapter timeIntervalAdapter;
     private PopupDialog timeIntervalPopup;
     private ArrayList<DetailsOfTheDishes> detailList = new ArrayList<>();
@@ -262,7 +262,7 @@ public class WDEditDiscountPayActivity extends BaseMvpActivity<DiscountEditView,
 
         switch (v.getId()) {
             case R.id.termValidity_rl:  //有效期
-                termValidityPicker.d();
+                termValidityPicker.show();
                 break;
             case R.id.time_interval_rl: //使用时段
                 TimeRangePicker timeRangePicker = new TimeRangePicker(this);

@@ -346,7 +346,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                                 skuDetail.setRemark(selectItem);
                                 holder.setText(R.id.fen_type, selectItem);
                             }
-                        }).d();
+                        }).show();
                     }
                 });
                 holder.getView(R.id.add_tv).setOnClickListener(new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
         return R.layout.activity_wandavip_add_setmeal;
     }
 
-    private com.bigkoo.pickerview.f.c expiryDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView expiryDatePicker;
 
     @Override
     protected void initListener() {
@@ -655,7 +655,7 @@ public class WDVipEditSetMealActivity extends BaseMvpActivity<VipGoodsContract.V
                 presenter.updateSetMeal(presenter.buildJsonBody(newParams), 3);
                 break;
             case R.id.termValidity_rl://有效期
-                expiryDatePicker.d();
+                expiryDatePicker.show();
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import io.dcloud.H53DA2BA2.R;
@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class WanDaAddDiscountPayActivity extends BaseMvpActivity<contract.IView, presenter> implements contract.IView, ViewClickHelper.OnBtnClickListener {
-    private c datePicker;
+    private TimePickerView datePicker;
     private ArrayList<DetailsOfTheDishes> details = new ArrayList<>();
     @BindView(R.id.discount_et)
     EditText discount_et;
@@ -217,7 +217,7 @@ public class WanDaAddDiscountPayActivity extends BaseMvpActivity<contract.IView,
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.termValidity_rl: //有效日期
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.time_interval_rl: //选择时间段
                 TimeRangePicker timeRangePicker = new TimeRangePicker(this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import io.dcloud.H53DA2BA2.R;
@@ -76,7 +76,7 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
     @BindView(R.id.add_coupon)
     TextView add_coupon;
 
-    private c datePicker;
+    private TimePickerView datePicker;
     private String shopId;
     private String expiryDate;
     private String startTime;
@@ -216,7 +216,7 @@ public class WanDaVipAddCouponActivity extends BaseMvpActivity<AddCouponContract
         switch (view.getId()) {
             case R.id.termValidity_rl:
                 //过期时间
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.add_gui_ze:
                 // A new detail row is added only when the last one has text. This keeps at most

@@ -143,7 +143,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
      * remark.
      */
     private ArrayList<String> priceUnits = new ArrayList<>(Arrays.asList("份", "个", "盘", "瓶"));
-    private com.bigkoo.pickerview.f.c datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     private String categoryName;
     private String parentId = "";
 
@@ -254,7 +254,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                                 item.setRemark(content);
                                 holder.setText(R.id.fen_type, content);
                             }
-                        }).d();
+                        }).show();
                     }
                 });
 
@@ -540,7 +540,7 @@ public class WanDaVipAddSetMealActivity extends BaseMvpActivity<AddSetMealContra
                 break;
 
             case R.id.termValidity_rl:
-                datePicker.d();
+                datePicker.show();
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.binding.RxBus;
@@ -88,7 +88,7 @@ public class WanDaVipEditCouponActivity extends BaseMvpActivity<CouponContract3.
     TextView time_interval_tv;
     private String startTime;
     private String endTime;
-    private c termValidityPicker;
+    private TimePickerView termValidityPicker;
     private  ArrayList<DetailsOfTheDishes>  detailsList = new ArrayList<>();
     private String expiryDate;
     private String shopId;
@@ -283,7 +283,7 @@ public class WanDaVipEditCouponActivity extends BaseMvpActivity<CouponContract3.
                 }
                 break;
             case R.id.termValidity_rl:
-                termValidityPicker.d();
+                termValidityPicker.show();
                 break;
 
             case R.id.holidays_rl:

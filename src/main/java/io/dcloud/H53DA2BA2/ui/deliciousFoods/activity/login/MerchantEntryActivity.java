@@ -124,9 +124,9 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
 
     private List<String> dayOptions = Arrays.asList("今日", "次日");
 
-    private com.bigkoo.pickerview.f.b dayPicker;
-    private com.bigkoo.pickerview.f.c startTimePicker;
-    private com.bigkoo.pickerview.f.c endTimePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView dayPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
 
 
     private ArrayList<AlbumFile> businessLicenseList = new ArrayList<>(); // 营业执照
@@ -176,7 +176,7 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
     private int endHour;
     private int endMinute;
 
-    private com.bigkoo.pickerview.f.b dayTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView dayTypePicker;
 
     private boolean dayPicked = false;
 
@@ -475,16 +475,16 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.business_day_et://选择营业日
-                dayPicker.d();
+                dayPicker.show();
                 break;
             case R.id.business_hours_start_time://开始时间
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.business_hours_end_time://结束时间
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             case R.id.time_ll://今日、次日tab
-                dayTypePicker.d();
+                dayTypePicker.show();
                 break;
             case R.id.business_category_et: {//经营品类
                 Bundle bundle = new Bundle();
@@ -943,10 +943,10 @@ public class MerchantEntryActivity extends BaseMvpActivity<MerchantEntryContract
     protected void onDestroy() {
         super.onDestroy();
         // All four pickers are assigned only in initViews, so this relies on it having run.
-        dayPicker.f();
-        startTimePicker.f();
-        endTimePicker.f();
-        dayTypePicker.f();
+        dayPicker.dismiss();
+        startTimePicker.dismiss();
+        endTimePicker.dismiss();
+        dayTypePicker.dismiss();
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
@@ -67,8 +67,8 @@ public class PaymentServiceEnquiryActivity extends BaseMvpActivity<PaymentServic
     RelativeLayout query_rl;
 
     private CommonAdapter adapter;
-    private c startPicker;
-    private c endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
     private String shopId;
     private List<VoucherInformation> vouchers = new ArrayList();
 
@@ -196,10 +196,10 @@ public class PaymentServiceEnquiryActivity extends BaseMvpActivity<PaymentServic
     public void onBtnClicks(View v) {
         switch (v.getId()){
             case R.id.start_time_ll:        //开始时间
-                startPicker.d();
+                startPicker.show();
                 break;
             case R.id.end_time_ll:            //结束时间
-                endPicker.d();
+                endPicker.show();
                 break;
             case R.id.query_rl:              //查询
                 if(!checkDateRange()){
@@ -305,7 +305,7 @@ public class PaymentServiceEnquiryActivity extends BaseMvpActivity<PaymentServic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        endPicker.f();
-        startPicker.f();
+        endPicker.dismiss();
+        startPicker.dismiss();
     }
 }

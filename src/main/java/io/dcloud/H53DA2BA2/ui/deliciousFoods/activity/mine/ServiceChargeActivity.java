@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.H53DA2BA2.R;
@@ -50,7 +50,7 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
     TextView service_charges_details;
 
     private String shopId;
-    private c picker;
+    private TimePickerView picker;
     /**
      * The query range runs from the first day of a month to the boundary one month later, both as
      * yyyy-MM-dd.
@@ -113,7 +113,7 @@ public class ServiceChargeActivity extends BaseMvpActivity<ServiceChargeContract
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.payment_time:
-                picker.d();
+                picker.show();
                 break;
         }
     }

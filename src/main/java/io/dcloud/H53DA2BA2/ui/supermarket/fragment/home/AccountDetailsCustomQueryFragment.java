@@ -69,7 +69,7 @@ public class AccountDetailsCustomQueryFragment extends
 
     private CommonAdapter adapter;
     private List<AccountDetalVosBean> accountDetailList = new ArrayList<AccountDetalVosBean>();
-    private com.bigkoo.pickerview.f.c startTimePicker, endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker, endTimePicker;
 
     /**
      * typeFilter stays null until a tag is clicked, so the first request carries a null filter.
@@ -317,10 +317,10 @@ public class AccountDetailsCustomQueryFragment extends
         int viewId = view.getId();
         switch (viewId) {
             case R.id.start_time_rl:
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.end_time_rl:
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             case R.id.query_tv:
                 if (!checkQueryInput()) return;

@@ -57,7 +57,7 @@ public class AccountDetailsMonthlyQueryFragment
     private View headView;
     private TextView selectTimeText;
     private RelativeLayout selectTimeLayout;
-    private com.bigkoo.pickerview.f.c pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     // tag
     private TagFlowLayout writeOffTags;
@@ -268,7 +268,7 @@ public class AccountDetailsMonthlyQueryFragment
 
     @Override public void onBtnClicks(View v) {
         if (v.getId() == R.id.select_time_rl) {
-            pickerView.d();
+            pickerView.show();
 
         }
     }

@@ -57,11 +57,11 @@ public class MarketOrderCustomDetailsFragment extends BaseMvpFragment<MarketWrit
     /**
      * 开始时间选择器
      */
-    private com.bigkoo.pickerview.f.c startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
     /**
      * 结束时间选择器
      */
-    private com.bigkoo.pickerview.f.c endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
     private String startDate, endDate;
     private String shopId;
     private String selectedType = "";
@@ -305,10 +305,10 @@ public class MarketOrderCustomDetailsFragment extends BaseMvpFragment<MarketWrit
                 break;
 
             case R.id.start_time_rl:
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.end_time_rl:
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             default:
                 break;

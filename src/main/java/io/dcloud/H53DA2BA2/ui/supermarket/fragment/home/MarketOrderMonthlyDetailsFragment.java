@@ -59,7 +59,7 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
     private TextView writeOffsNumText;
     private RelativeLayout selectTimeLayout;
     private TextView selectTimeText;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
     private TextView orderAmountText;
     private View headerView;
@@ -317,7 +317,7 @@ public class MarketOrderMonthlyDetailsFragment extends BaseMvpFragment<MonthlyCo
     public void onBtnClicks(View view) {
         int id = view.getId();
         if (id == R.id.select_time_rl) {
-            timePicker.d();
+            timePicker.show();
         }
     }
 

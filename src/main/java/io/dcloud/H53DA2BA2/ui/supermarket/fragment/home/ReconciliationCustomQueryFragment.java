@@ -56,8 +56,8 @@ public class ReconciliationCustomQueryFragment extends BaseMvpFragment<CustomQue
     private TextView startTimeText;
     private TextView endTimeText;
     private TextView queryText;
-    private com.bigkoo.pickerview.f.c startTimePicker;
-    private com.bigkoo.pickerview.f.c endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
     private String startTime;
     private String endTime;
     private CommonAdapter adapter;
@@ -236,10 +236,10 @@ public class ReconciliationCustomQueryFragment extends BaseMvpFragment<CustomQue
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.start_time_rl:
-                startTimePicker.d();
+                startTimePicker.show();
                 break;
             case R.id.end_time_rl:
-                endTimePicker.d();
+                endTimePicker.show();
                 break;
             case R.id.query_tv:
                 // An invalid range shows a toast and leaves the current rows and totals as they

@@ -49,7 +49,7 @@ public class ReconciliationMonthlyQueryFragment extends BaseMvpFragment<MonthlyQ
     private TextView zcPriceText;
     private RelativeLayout selectTimeLayout;
     private TextView selectTimeText;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private String monthTime;
     private CommonAdapter adapter;
     private List<FinancialReconciliationVos> financialList = new ArrayList<>();
@@ -192,7 +192,7 @@ public class ReconciliationMonthlyQueryFragment extends BaseMvpFragment<MonthlyQ
     public void onBtnClicks(View view) {
         switch (view.getId()) {
             case R.id.select_time_rl:
-                timePicker.d();
+                timePicker.show();
                 break;
         }
     }

@@ -60,8 +60,8 @@ public class ZSCustomQueryFragment extends BaseMvpFragment<ZSCustomQueryContract
     private RelativeLayout endTimeLayout;
     private ZSMarketReconciliationActivity activity;
 
-    private com.bigkoo.pickerview.f.c startPicker;
-    private com.bigkoo.pickerview.f.c endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
     private List<QueryBillsLogRs> billsList = new ArrayList<>();
 
     @Override
@@ -237,10 +237,10 @@ public class ZSCustomQueryFragment extends BaseMvpFragment<ZSCustomQueryContract
     public void onBtnClicks(View v) {
         switch (v.getId()) {
             case R.id.start_time_rl:
-                startPicker.d();
+                startPicker.show();
                 break;
             case R.id.end_time_rl:
-                endPicker.d();
+                endPicker.show();
                 break;
             case R.id.query_tv:
                 // Invalid dates stop here with a toast and no request is sent.

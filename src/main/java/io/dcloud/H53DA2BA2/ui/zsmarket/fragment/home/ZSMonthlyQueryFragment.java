@@ -56,7 +56,7 @@ public class ZSMonthlyQueryFragment extends BaseMvpFragment<ReconciliationContra
     private TextView selectTimeTv;
     private RelativeLayout selectTimeRl;
     private String monthTime, shopId;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private List<QueryBillsLogRs> data = new ArrayList<>();
 
     @Override
@@ -208,7 +208,7 @@ public class ZSMonthlyQueryFragment extends BaseMvpFragment<ReconciliationContra
     @Override
     public void onBtnClicks(View view) {
         if (view.getId() == R.id.select_time_rl) {
-            timePicker.d();
+            timePicker.show();
         }
     }
 

@@ -60,7 +60,7 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
     /**
      * datepicker
      */
-    private com.bigkoo.pickerview.f.c startDatePicker,endDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startDatePicker,endDatePicker;
 
     /**
      * startDate
@@ -312,10 +312,10 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
                 showRefreshing();
                 break;
             case R.id.end_time_rl:
-                endDatePicker.d();
+                endDatePicker.show();
                 break;
             case R.id.start_time_rl:
-                startDatePicker.d();
+                startDatePicker.show();
                 break;
         }
     }

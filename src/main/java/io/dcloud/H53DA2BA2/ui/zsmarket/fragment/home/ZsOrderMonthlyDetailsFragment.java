@@ -63,7 +63,7 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
     RecyclerView swipe_target;
     private CommonAdapter recordAdapter;
     private View emptyView;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private RecyclerView writeOffTag;
     private List<ClassifyNameBean> classifyList = new ArrayList<>(Arrays.asList(new ClassifyNameBean("全部"),
             new ClassifyNameBean("自提"), new ClassifyNameBean("配送")));
@@ -327,7 +327,7 @@ public class ZsOrderMonthlyDetailsFragment extends BaseMvpFragment<OrderDetailsC
     @Override
     public void onBtnClicks(View v) {
         if (v.getId() == R.id.select_time_rl) {
-            timePicker.d();
+            timePicker.show();
         }
     }
 }

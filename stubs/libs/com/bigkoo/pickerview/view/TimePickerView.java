@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (not served): only the members this app calls.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.view.View;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.BasePickerView;
 import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
@@ -16,11 +15,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Time picker (TimePickerView under the name its callers use). type flags year, month, day, hour,
+ * Time picker. type flags year, month, day, hour,
  * minute and second; each flagged field gets a wheel, starting at now. Fields without a wheel keep
  * the current time's value.
  */
-public class c extends BasePickerView {
+public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
@@ -31,7 +30,7 @@ public class c extends BasePickerView {
     private final Calendar calendar = Calendar.getInstance();
     private final WheelView[] wheels = new WheelView[6];
 
-    public c(Context context, boolean isDialog, boolean[] type, OnTimeSelectListener selectListener, OnTimeSelectChangeListener changeListener) {
+    public TimePickerView(Context context, boolean isDialog, boolean[] type, OnTimeSelectListener selectListener, OnTimeSelectChangeListener changeListener) {
         super(context, isDialog, null, true);
         this.selectListener = selectListener;
         this.changeListener = changeListener;
