@@ -56,8 +56,7 @@ public class AddCouponDialog extends AbstractHintDialog {
         }
 
         // Turns off wrap-around so the wheel stops at its first and last items.
-        WheelView wv = findViewById(R.id.wheelview);
-        wv.setCyclic(false);
+        wheelview.setCyclic(false);
 
         // With no items, the wheel gets no adapter or listener, and selectedIndex stays 0.
         if (builder.items == null) {
