@@ -23,19 +23,4 @@ public class FragmentContainerHelper {
             indicator.onPageScrolled(selectedIndex, 0f, 0);
         }
     }
-
-    /** attachMagicIndicator under the name some callers use. */
-    public void a(MagicIndicator magicIndicator) {
-        attachMagicIndicator(magicIndicator);
-    }
-
-    /** handlePageSelected under the name some callers use. */
-    public void a(int selectedIndex) {
-        handlePageSelected(selectedIndex);
-    }
-
-    /** handlePageSelected under the name some callers use. */
-    public void a(int selectedIndex, boolean smooth) {
-        handlePageSelected(selectedIndex, smooth);
-    }
 }

@@ -8,10 +8,7 @@ import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/**
- * Tab bar that shows its navigator and passes page events on to it. a(int, float, int), a(int)
- * and b(int) are the names some callers use for the three page callbacks.
- */
+/** Tab bar that shows its navigator and passes page events on to it. */
 public class MagicIndicator extends FrameLayout {
     private CommonNavigator navigator;
 
@@ -58,17 +55,5 @@ public class MagicIndicator extends FrameLayout {
 
     public void onPageScrollStateChanged(int state) {
         // The titles follow onPageScrolled and onPageSelected alone.
-    }
-
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    public void a(int position) {
-        onPageSelected(position);
-    }
-
-    public void b(int state) {
-        onPageScrollStateChanged(state);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class CommonNavigator extends FrameLayout {
     private final List<View> titleViews = new ArrayList<>();
-    private a_2 adapter;
-    private c indicator;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
     private HorizontalScrollView scrollView;
     private boolean adjustMode;
     private boolean followTouch = true;
@@ -44,7 +44,7 @@ public class CommonNavigator extends FrameLayout {
         this.followTouch = followTouch;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         notifyDataSetChanged();
     }
@@ -58,15 +58,15 @@ public class CommonNavigator extends FrameLayout {
         LinearLayout titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         content.addView(titleContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
-            View title = (View) adapter.a(getContext(), i);
+            View title = (View) adapter.getTitleView(getContext(), i);
             titleContainer.addView(title, adjustMode
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             titleViews.add(title);
         }
-        indicator = adapter == null ? null : adapter.a(getContext());
+        indicator = adapter == null ? null : adapter.getIndicator(getContext());
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -85,11 +85,6 @@ public class CommonNavigator extends FrameLayout {
         onPageSelected(currentIndex);
     }
 
-    /** notifyDataSetChanged under the name some callers use. */
-    public void c() {
-        notifyDataSetChanged();
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -102,10 +97,10 @@ public class CommonNavigator extends FrameLayout {
     public void onPageScrolled(int position, float positionOffset) {
         int total = titleViews.size();
         if (position >= 0 && position < total) {
-            ((d) titleViews.get(position)).onLeave(position, total, positionOffset, true);
+            ((IPagerTitleView) titleViews.get(position)).onLeave(position, total, positionOffset, true);
         }
         if (position + 1 < total && position + 1 >= 0) {
-            ((d) titleViews.get(position + 1)).onEnter(position + 1, total, positionOffset, true);
+            ((IPagerTitleView) titleViews.get(position + 1)).onEnter(position + 1, total, positionOffset, true);
         }
         if (indicator != null && followTouch) {
             indicator.onPageScrolled(position, positionOffset);
@@ -117,9 +112,9 @@ public class CommonNavigator extends FrameLayout {
         int total = titleViews.size();
         for (int i = 0; i < total; i++) {
             if (i == position) {
-                ((d) titleViews.get(i)).onSelected(i, total);
+                ((IPagerTitleView) titleViews.get(i)).onSelected(i, total);
             } else {
-                ((d) titleViews.get(i)).onDeselected(i, total);
+                ((IPagerTitleView) titleViews.get(i)).onDeselected(i, total);
             }
         }
         if (indicator != null) {

@@ -68,7 +68,7 @@ public class MyAchievementsActivity extends BaseActivity {
         // initNavigator ends by passing menu_magic_indicator to indicatorHelper, so it must run
         // before the indicatorHelper call below.
         initNavigator();
-        indicatorHelper.a(0, false);
+        indicatorHelper.handlePageSelected(0, false);
         switchFragment(0);
     }
 
@@ -123,13 +123,13 @@ public class MyAchievementsActivity extends BaseActivity {
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows tabTitles, so two titles give two tabs.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#B1B1B1"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FC5E2D"));
@@ -140,7 +140,7 @@ public class MyAchievementsActivity extends BaseActivity {
                     public void onClick(View view) {
                         // The helper and the content switch together, so the selected title and
                         // the visible fragment stay in step.
-                        indicatorHelper.a(index);
+                        indicatorHelper.handlePageSelected(index);
                         switchFragment(index);
                     }
                 });
@@ -149,13 +149,13 @@ public class MyAchievementsActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No indicator is drawn; only the title colour marks the selected tab.
                 return null;
             }
         });
         menu_magic_indicator.setNavigator(navigator);
-        indicatorHelper.a(menu_magic_indicator);
+        indicatorHelper.attachMagicIndicator(menu_magic_indicator);
     }
 
     public boolean isCustomSelected() {

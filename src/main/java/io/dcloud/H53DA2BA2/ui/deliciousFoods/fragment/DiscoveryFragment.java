@@ -233,7 +233,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
 
             @Override
             public void onPageSelected(int i) {
-                magicIndicator.a(i);
+                magicIndicator.onPageSelected(i);
                 // DYNAMICS_INDEX lives on the shared AppXQManage instance. It keeps the last index
                 // stored here until the next event reads it.
                 AppXQManage.getInstance().DYNAMICS_INDEX = i;
@@ -241,7 +241,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewClickHelper.O
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                magicIndicator.b(i);
+                magicIndicator.onPageScrollStateChanged(i);
             }
         });
     }

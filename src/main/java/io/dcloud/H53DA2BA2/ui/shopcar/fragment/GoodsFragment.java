@@ -166,7 +166,7 @@ public class GoodsFragment extends BaseFragment {
     public void setTabTitle(int index, String title) {
         // index must be 0 to 2; any other value throws ArrayIndexOutOfBoundsException.
         tabTitles[index] = title;
-        commonNavigator.c();
+        commonNavigator.notifyDataSetChanged();
     }
 
     class GoodsPagerAdapter extends FragmentStatePagerAdapter {

@@ -186,7 +186,7 @@ public class ZSMarketReconciliationActivity extends BaseActivity implements View
 
             @Override
             public void onPageSelected(int position) {
-                indicator.a(position);
+                indicator.onPageSelected(position);
                 IBaseFragment fragment =  fragments.get(position);
                 // Casts by index. fragments.get(0) must be a ZSOrderDetailsFragment and every
                 // other index a ZSReconciliationFragment, or this throws ClassCastException.
@@ -200,7 +200,7 @@ public class ZSMarketReconciliationActivity extends BaseActivity implements View
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.b(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }

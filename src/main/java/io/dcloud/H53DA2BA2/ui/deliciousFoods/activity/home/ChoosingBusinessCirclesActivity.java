@@ -167,9 +167,9 @@ public class ChoosingBusinessCirclesActivity extends BaseActivity {
      */
     public void selectTab(int position) {
         //指示器
-        menu_magic_indicator.a(position);
+        menu_magic_indicator.onPageSelected(position);
         //更新标题
-        navigator.c();
+        navigator.notifyDataSetChanged();
         //设置viewpager的current item
         menu_view_pager.setCurrentItem(position);
 

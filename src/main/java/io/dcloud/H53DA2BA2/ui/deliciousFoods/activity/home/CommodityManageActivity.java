@@ -130,7 +130,7 @@ public class CommodityManageActivity extends BaseActivity {
     public void updateTabTitle(int position,String name) {
         //更新标题
         titles[position] = name;
-        navigator.c();
+        navigator.notifyDataSetChanged();
     }
 
 

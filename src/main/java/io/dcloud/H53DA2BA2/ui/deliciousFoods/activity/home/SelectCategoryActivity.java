@@ -177,8 +177,8 @@ public class SelectCategoryActivity extends BaseActivity {
      */
     public void selectTab(int index) {
 
-        menu_magic_indicator.a(index);
-        commonNavigator.c();
+        menu_magic_indicator.onPageSelected(index);
+        commonNavigator.notifyDataSetChanged();
         menu_view_pager.setCurrentItem(index);
         switch (index) {
 

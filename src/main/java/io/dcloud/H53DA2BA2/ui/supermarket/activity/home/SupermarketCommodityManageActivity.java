@@ -154,14 +154,14 @@ public class SupermarketCommodityManageActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                indicator.a(i);
+                indicator.onPageSelected(i);
                 setToolbarMode(true);
                 RxBus.getInstance().post(new UpdateGoodsUi());
             }
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                indicator.b(i);
+                indicator.onPageScrollStateChanged(i);
             }
         });
     }

@@ -20,9 +20,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -89,15 +89,15 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
         // Adjust mode is enabled on the navigator.
         navigator.setAdjustMode(true);
 
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null titles array yields 0.
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 // Grey when not selected, orange when selected, 14 text size.
                 ColorTransitionPagerTitleView color_title = new ColorTransitionPagerTitleView(context);
                 color_title.setNormalColor(Color.parseColor("#B1B1B1"));
@@ -118,7 +118,7 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(6);
                 indicator.setColors(Color.parseColor("#FC5E2D"));
@@ -153,19 +153,19 @@ public class MarketZcZrDetailedActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                magicIndicator.a(i, v, i1);
+                magicIndicator.onPageScrolled(i, v, i1);
             }
 
             @Override
             public void onPageSelected(int i) {
                 // Swiping to a page updates currentType just as tapping its tab does.
                 onTabSelected(i);
-                magicIndicator.a(i);
+                magicIndicator.onPageSelected(i);
             }
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                magicIndicator.b(i);
+                magicIndicator.onPageScrollStateChanged(i);
             }
         });
     }
