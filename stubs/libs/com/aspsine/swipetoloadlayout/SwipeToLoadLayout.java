@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 /**
  * Holds an optional header, a scrolling target and an optional footer (found by the ids
  * swipe_refresh_header / swipe_target / swipe_load_more_footer, or else by order: a child
- * implementing {@link e} or {@link c} before the target is the header, after it the footer).
+ * implementing {@link SwipeTrigger} or {@link SwipeLoadMoreTrigger} before the target is the header, after it the footer).
  * Pulling the target down from its top refreshes, pulling it up from its bottom loads more;
  * both can also be started from code with setRefreshing(true) / setLoadingMore(true).
  */
@@ -68,7 +68,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     /** Whether a refresh is under way (callers use it to hold the list still meanwhile). */
-    public boolean c() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
@@ -88,8 +88,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         this.refreshing = refreshing;
         if (refreshing) {
             moveTo(distance(header));
-            if (header instanceof c) {
-                ((c) header).a();
+            if (header instanceof SwipeLoadMoreTrigger) {
+                ((SwipeLoadMoreTrigger) header).onLoadMore();
             }
             handler.post(new Runnable() {
                 @Override
@@ -112,8 +112,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         this.loadingMore = loadingMore;
         if (loadingMore) {
             moveTo(-distance(footer));
-            if (footer instanceof c) {
-                ((c) footer).a();
+            if (footer instanceof SwipeLoadMoreTrigger) {
+                ((SwipeLoadMoreTrigger) footer).onLoadMore();
             }
             handler.post(new Runnable() {
                 @Override
@@ -129,8 +129,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     private void complete(final View trigger) {
-        if (trigger instanceof e) {
-            ((e) trigger).d();
+        if (trigger instanceof SwipeTrigger) {
+            ((SwipeTrigger) trigger).onComplete();
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -139,8 +139,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                     return;
                 }
                 moveTo(0);
-                if (trigger instanceof e) {
-                    ((e) trigger).e();
+                if (trigger instanceof SwipeTrigger) {
+                    ((SwipeTrigger) trigger).onReset();
                 }
             }
         }, refreshCompleteDelayDuration + refreshCompleteToDefaultScrollingDuration);
@@ -173,7 +173,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
         for (int i = 0; i < getChildCount() && target == null; i++) {
             View child = getChildAt(i);
-            if (child != header && child != footer && !(child instanceof e) && !(child instanceof c)) {
+            if (child != header && child != footer && !(child instanceof SwipeTrigger) && !(child instanceof SwipeLoadMoreTrigger)) {
                 target = child;
             }
         }
@@ -269,8 +269,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (down || up) {
             dragging = true;
             View trigger = down ? header : footer;
-            if (trigger instanceof e) {
-                ((e) trigger).b();
+            if (trigger instanceof SwipeTrigger) {
+                ((SwipeTrigger) trigger).onPrepare();
             }
         }
     }
@@ -292,15 +292,15 @@ public class SwipeToLoadLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 moveTo(pulled);
-                if (trigger instanceof e) {
-                    ((e) trigger).a(pulled, false, false);
+                if (trigger instanceof SwipeTrigger) {
+                    ((SwipeTrigger) trigger).onMove(pulled, false, false);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (trigger instanceof e) {
-                    ((e) trigger).c();
+                if (trigger instanceof SwipeTrigger) {
+                    ((SwipeTrigger) trigger).onRelease();
                 }
                 if (pulled >= distance(header) && refreshEnabled) {
                     setRefreshing(true);
@@ -308,8 +308,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                     setLoadingMore(true);
                 } else {
                     moveTo(0);
-                    if (trigger instanceof e) {
-                        ((e) trigger).e();
+                    if (trigger instanceof SwipeTrigger) {
+                        ((SwipeTrigger) trigger).onReset();
                     }
                 }
                 return true;

@@ -11,11 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.e;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 import io.dcloud.H53DA2BA2.libbasic.R;
 
-public class HshyRefreshFooterView extends RelativeLayout implements com.aspsine.swipetoloadlayout.c, e {
+public class HshyRefreshFooterView extends RelativeLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
 
     private TextView tipText;
     private ImageView arrowView;
@@ -61,7 +62,7 @@ public class HshyRefreshFooterView extends RelativeLayout implements com.aspsine
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         successView.setVisibility(GONE);
         arrowView.clearAnimation();
         arrowView.setVisibility(GONE);
@@ -70,12 +71,12 @@ public class HshyRefreshFooterView extends RelativeLayout implements com.aspsine
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         Log.d("TwitterRefreshFooter", "onPrepare()");
     }
 
     @Override
-    public void a(int offset, boolean complete, boolean flag) {
+    public void onMove(int offset, boolean complete, boolean flag) {
 
         // When complete is true, nothing in the footer changes.
         if (!complete) {
@@ -108,12 +109,12 @@ public class HshyRefreshFooterView extends RelativeLayout implements com.aspsine
 
 
     @Override
-    public void c() {
+    public void onRelease() {
         Log.d("TwitterRefreshFooter", "onRelease()");
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         // Reset so the next pull starts with the arrow in its down state.
         reachedEnd = false;
         successView.setVisibility(VISIBLE);
@@ -124,7 +125,7 @@ public class HshyRefreshFooterView extends RelativeLayout implements com.aspsine
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         // Reset here too, so a later pull plays the rotate-up animation again.
         reachedEnd = false;
         successView.setVisibility(GONE);

@@ -119,8 +119,8 @@ public class SkinCareAppointRecordActivity extends BaseMvpActivity<AppointRecord
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch, so the list gets no touch events while
-                // swipeLayout.c() is true.
-                return swipeLayout.c();
+                // swipeLayout.isRefreshing() is true.
+                return swipeLayout.isRefreshing();
             }
         });
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {

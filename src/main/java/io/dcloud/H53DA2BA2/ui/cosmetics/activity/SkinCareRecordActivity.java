@@ -65,8 +65,8 @@ public class SkinCareRecordActivity extends BaseMvpActivity<SkinCareRecordContra
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true from onTouch consumes the touch in the list, so the return value
-                // of swipeLayout.c() decides whether the list sees it.
-                return swipeLayout.c();
+                // of swipeLayout.isRefreshing() decides whether the list sees it.
+                return swipeLayout.isRefreshing();
             }
         });
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {

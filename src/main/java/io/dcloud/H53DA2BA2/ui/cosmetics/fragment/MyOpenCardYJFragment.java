@@ -121,7 +121,7 @@ public class MyOpenCardYJFragment extends BaseMvpFragment<AchievementContract.Ac
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return refreshLayout.c();
+                return refreshLayout.isRefreshing();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

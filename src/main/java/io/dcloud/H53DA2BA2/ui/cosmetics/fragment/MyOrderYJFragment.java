@@ -129,7 +129,7 @@ public class MyOrderYJFragment extends BaseMvpFragment<AchievementContract.Achie
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return refreshLayout.c();
+                return refreshLayout.isRefreshing();
             }
         });
         //加载监听

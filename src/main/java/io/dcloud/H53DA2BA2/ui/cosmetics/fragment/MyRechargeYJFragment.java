@@ -173,7 +173,7 @@ public class MyRechargeYJFragment extends BaseMvpFragment<AchievementContract.Ac
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return refreshLayout.c();
+                return refreshLayout.isRefreshing();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

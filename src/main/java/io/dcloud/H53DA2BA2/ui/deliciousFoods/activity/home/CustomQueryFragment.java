@@ -162,7 +162,7 @@ public class CustomQueryFragment extends BaseMvpFragment<WriteOffContract2.View2
         swipe_target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -150,7 +150,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListContract.View, O
         swipe_target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
 

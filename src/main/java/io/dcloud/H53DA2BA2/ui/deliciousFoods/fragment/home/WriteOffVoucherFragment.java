@@ -101,7 +101,7 @@ public class WriteOffVoucherFragment extends BaseMvpFragment<WriteOffContract3.W
         swipe_target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -219,7 +219,7 @@ public class AccountDetailsCustomQueryFragment extends
         swipe_target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
 

@@ -181,11 +181,11 @@ public class MarketOrderCustomDetailsFragment extends BaseMvpFragment<MarketWrit
                 });
 
         // Returning true consumes the touch, so the list does not handle it. That decision is left
-        // to swipeToLoadLayout.c().
+        // to swipeToLoadLayout.isRefreshing().
         swipe_target.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
 

@@ -157,7 +157,7 @@ public class ReconciliationCustomQueryFragment extends BaseMvpFragment<CustomQue
             public boolean onTouch(View v, MotionEvent event) {
                 // A true return consumes the touch, so the list ignores touches while this check
                 // returns true.
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {

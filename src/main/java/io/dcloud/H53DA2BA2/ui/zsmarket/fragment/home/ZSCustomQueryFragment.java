@@ -151,7 +151,7 @@ public class ZSCustomQueryFragment extends BaseMvpFragment<ZSCustomQueryContract
                     requestExport();
                 });
 
-        swipe_target.setOnTouchListener((v, event)->swipeToLoadLayout.c());
+        swipe_target.setOnTouchListener((v, event)->swipeToLoadLayout.isRefreshing());
         swipeToLoadLayout.setOnRefreshListener(() -> {
             // The page is reset before the request, so a refresh starts again from the first page.
             // Load-more advances the page first.

@@ -209,7 +209,7 @@ public class ZsOrderCustomDetailsFragment extends BaseMvpFragment<OrderDetailsCo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch before the RecyclerView gets it.
-                return swipeToLoadLayout.c();
+                return swipeToLoadLayout.isRefreshing();
             }
         });
 

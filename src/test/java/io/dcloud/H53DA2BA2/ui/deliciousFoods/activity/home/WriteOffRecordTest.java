@@ -106,7 +106,7 @@ public class WriteOffRecordTest extends StandInServerTest {
         int today = now.get(java.util.Calendar.DAY_OF_MONTH);
         StoreManagementTest.pickWheels(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 now.get(java.util.Calendar.YEAR) - 1900, now.get(java.util.Calendar.MONTH), today == 1 ? today : today - 2);
-        waitUntil(() -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) day.findViewById(R.id.swipeToLoadLayout)).c());
+        waitUntil(() -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) day.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
         assertFalse(shows(day, "周末套餐"));
     }
 }
