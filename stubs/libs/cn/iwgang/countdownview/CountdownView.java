@@ -34,7 +34,7 @@ public class CountdownView extends TextView {
     }
 
     /** Starts counting down millis. */
-    public void a(long millis) {
+    public void start(long millis) {
         removeCallbacks(tick);
         endAt = SystemClock.elapsedRealtime() + millis;
         running = true;
@@ -42,13 +42,13 @@ public class CountdownView extends TextView {
     }
 
     /** Stops the count where it is. */
-    public void a() {
+    public void stop() {
         running = false;
         removeCallbacks(tick);
     }
 
     /** Shows all zeros. */
-    public void b() {
+    public void allShowZero() {
         show(0);
     }
 

@@ -169,7 +169,7 @@ public class NewHomeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<X
         if (holder.getItemViewType() == 1) {
             CountdownView countdownView = holder.getView(R.id.act_time);
             if (null != countdownView) {
-                countdownView.a();
+                countdownView.stop();
             }
 
         }
@@ -208,10 +208,10 @@ public class NewHomeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<X
             return;
         }
         if (refreshTime > 0) {
-            countdownView.a(refreshTime);
+            countdownView.start(refreshTime);
         } else {
-            countdownView.a();
-            countdownView.b();
+            countdownView.stop();
+            countdownView.allShowZero();
         }
 
     }
