@@ -115,7 +115,7 @@ public abstract class IBaseActivity extends AppCompatActivity {
     }
 
     protected void setStatusBarColor() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.colorPrimary));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary));
     }
 
     public void setTitleText(String title){

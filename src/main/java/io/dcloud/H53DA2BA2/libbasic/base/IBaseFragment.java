@@ -171,6 +171,6 @@ public abstract class IBaseFragment extends Fragment {
     }
 
     protected void setStatusBarColor() {
-        StatusBarUtil.a(getActivity(), getResources().getColor(R.color.colorPrimary));
+        StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -60,7 +60,7 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.B
      */
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.bank_card_titile));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bank_card_titile));
     }
 
     @Override

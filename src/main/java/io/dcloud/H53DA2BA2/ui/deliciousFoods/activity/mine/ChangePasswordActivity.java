@@ -42,8 +42,8 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordContra
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this);
-        StatusBarUtil.a(this,getResources().getColor(R.color.white));
+        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.white));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MarketBankCardListActivity extends BaseMvpActivity<MarketBankCardLi
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.bank_card_titile));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bank_card_titile));
     }
 
     @Override
