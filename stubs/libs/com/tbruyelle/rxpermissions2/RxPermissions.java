@@ -15,7 +15,7 @@ public class RxPermissions {
     }
 
     /** Emits true when every permission is granted, else false. */
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return Observable.just(false);

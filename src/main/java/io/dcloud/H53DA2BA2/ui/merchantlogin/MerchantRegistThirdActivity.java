@@ -627,7 +627,7 @@ public class MerchantRegistThirdActivity extends BaseMvpActivity<MerchantRegistT
             case R.id.tv_service:
                 // 请求拨打电话权限
                 new RxPermissions(this)
-                        .b(Manifest.permission.CALL_PHONE)
+                        .request(Manifest.permission.CALL_PHONE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
