@@ -76,7 +76,7 @@ public class HshyRefreshFooterView extends RelativeLayout implements SwipeLoadMo
     }
 
     @Override
-    public void onMove(int offset, boolean complete, boolean flag) {
+    public void onMove(int offset, boolean complete, boolean automatic) {
 
         // When complete is true, nothing in the footer changes.
         if (!complete) {
