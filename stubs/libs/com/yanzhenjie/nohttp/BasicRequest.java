@@ -1,6 +1,8 @@
 // Stand-in for NoHttp's BasicRequest (NoHttp is not served): what rest.Request and download.DownloadRequest share.
 package com.yanzhenjie.nohttp;
 
+import com.yanzhenjie.nohttp.able.Cancelable;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -9,7 +11,7 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public abstract class BasicRequest implements com.yanzhenjie.nohttp.able.Cancelable {
+public abstract class BasicRequest implements Cancelable {
     final String url;
     protected final RequestMethod method;
     final Map<String, String> headers = new LinkedHashMap<>();

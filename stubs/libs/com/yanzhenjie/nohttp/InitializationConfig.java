@@ -3,6 +3,7 @@ package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
+import com.yanzhenjie.nohttp.cache.CacheEntity;
 import com.yanzhenjie.nohttp.tools.CacheStore;
 
 import java.net.CookieStore;
@@ -10,7 +11,7 @@ import java.net.CookieStore;
 public class InitializationConfig {
     final int connectTimeout;
     final int readTimeout;
-    final CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore;
+    final CacheStore<CacheEntity> cacheStore;
     final CookieStore cookieStore;
     final URLConnectionNetworkExecutor networkExecutor;
     final int retryCount;
@@ -31,7 +32,7 @@ public class InitializationConfig {
     public static class Builder {
         private int connectTimeout = 10 * 1000;
         private int readTimeout = 10 * 1000;
-        private CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore;
+        private CacheStore<CacheEntity> cacheStore;
         private CookieStore cookieStore;
         private URLConnectionNetworkExecutor networkExecutor;
         private int retryCount;
@@ -46,7 +47,7 @@ public class InitializationConfig {
             return this;
         }
 
-        public Builder cacheStore(CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> cacheStore) {
+        public Builder cacheStore(CacheStore<CacheEntity> cacheStore) {
             this.cacheStore = cacheStore;
             return this;
         }

@@ -9,16 +9,16 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /** Builds an options picker. */
 public class OptionsPickerBuilder {
-    protected final Context context;
-    protected final OnOptionsSelectListener selectListener;
-    protected OnOptionsSelectChangeListener changeListener;
-    protected String title;
-    protected boolean isDialog;
-    protected boolean cyclic;
-    protected boolean outSideCancelable = true;
-    protected int textSize = 18;
-    protected Integer dividerColor;
-    protected Integer textColorCenter;
+    private final Context context;
+    private final OnOptionsSelectListener selectListener;
+    private OnOptionsSelectChangeListener changeListener;
+    private String title;
+    private boolean isDialog;
+    private boolean cyclic;
+    private boolean outSideCancelable = true;
+    private int textSize = 18;
+    private Integer dividerColor;
+    private Integer textColorCenter;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (textColorCenter != null) {
             wheel.setTextColorCenter(textColorCenter);
         }
-        wheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
+        wheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 relink(level);

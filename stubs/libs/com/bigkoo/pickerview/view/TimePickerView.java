@@ -7,6 +7,7 @@ import android.view.View;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class TimePickerView extends BasePickerView {
         WheelView wheel = addWheel();
         wheel.setAdapter(new ArrayWheelAdapter<>(labels(i)));
         wheel.setCurrentItem(calendar.get(FIELDS[i]) - min(i));
-        wheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
+        wheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (i == 0 || i == 1) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.yanzhenjie.nohttp.tools.CacheStore;
 
-public abstract class BasicCacheStore implements CacheStore<com.yanzhenjie.nohttp.cache.CacheEntity> {
+public abstract class BasicCacheStore implements CacheStore<CacheEntity> {
     private final String packageName;
 
     public BasicCacheStore(Context context) {

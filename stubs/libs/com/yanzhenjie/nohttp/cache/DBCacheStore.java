@@ -3,7 +3,9 @@ package com.yanzhenjie.nohttp.cache;
 
 import android.content.Context;
 
+import com.yanzhenjie.nohttp.db.BasicDao;
 import com.yanzhenjie.nohttp.db.Where;
+import com.yanzhenjie.nohttp.tools.CacheStore;
 
 import java.util.List;
 import java.util.concurrent.locks.Lock;
@@ -21,7 +23,7 @@ public class DBCacheStore extends BasicCacheStore {
      */
     private boolean enable= true;
     private Lock lock = new ReentrantLock();
-    private com.yanzhenjie.nohttp.db.BasicDao<CacheEntity> manager;
+    private BasicDao<CacheEntity> manager;
 
     public DBCacheStore(Context context) {
         super(context);
@@ -33,7 +35,7 @@ public class DBCacheStore extends BasicCacheStore {
         return getEntity(key);
     }
 
-    public com.yanzhenjie.nohttp.tools.CacheStore<CacheEntity> setEnable(boolean isEnable) {
+    public CacheStore<CacheEntity> setEnable(boolean isEnable) {
         this.enable = isEnable;
         return this;
     }
