@@ -199,6 +199,8 @@ public class ShopBusinessDataActivity
                 showToast(data.getMessage());
             }
         } else {
+            //更新增长率
+            updateGrowthRate();
             if (data.isSuccess()) {
                 WriteOffTheTicketResult result = data.getData();
                 if (result != null) {
@@ -215,9 +217,13 @@ public class ShopBusinessDataActivity
      * 更新增长率
      */
     private void updateGrowthRate() {
-        // Both views must hold plain numeric text, or Double.parseDouble throws.
+        // Each day's chain calls this when it ends, so the later one sees both turnovers. Until
+        // both views hold text there is nothing to compare; Double.parseDouble throws on it.
         String todayStr = today_turnover_tv.getText().toString().trim();
         String yesStr = yesterday_turnover_tv.getText().toString().trim();
+        if (TextUtils.isEmpty(todayStr) || TextUtils.isEmpty(yesStr)) {
+            return;
+        }
         double todayTurnover = Double.parseDouble(todayStr);
         double yesterdayTurnover = Double.parseDouble(yesStr);
         String text;
