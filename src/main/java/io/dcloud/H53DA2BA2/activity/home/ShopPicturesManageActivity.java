@@ -173,7 +173,7 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesCont
             if (shopPictures != null) {
                 pictureId = shopPictures.getId();
                 //添加图片到集合里面
-                presenter.removeShopPicture(presenter.buildRemovePictureParams(shopId, pictureId), 3);
+                presenter.addShopPicture(presenter.buildAddPictureParams(shopId, pictureId), 3);
             }
         } else {
             showToast(data.getMessage());
