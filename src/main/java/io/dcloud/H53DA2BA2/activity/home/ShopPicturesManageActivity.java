@@ -84,7 +84,7 @@ public class ShopPicturesManageActivity extends BaseMvpActivity<ShopPicturesCont
                 holder.getView(R.id.colose_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.updatePictureSort(presenter.buildIdParams(item.getValue2()), 3);
+                        presenter.removeShopPicture(presenter.buildIdParams(item.getValue2()), 3);
                     }
                 });
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
