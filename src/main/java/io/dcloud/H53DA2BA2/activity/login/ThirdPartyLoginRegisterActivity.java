@@ -150,13 +150,13 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<ShopAccount
         if (result.isSuccess()) {
             if (result.getData()==null||TextUtils.isEmpty(result.getData().getStatus())){
                if (AppXQManage.getInstance().onLoginJumpHandler(this,userInfo)){
-                   presenter.loadShopAppRegister(presenter.identity(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);
+                   presenter.loadShopInfoByMobile(presenter.buildShopInfoParam(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);
                }else{
                    finish();
                }
             }else{
                 if ("1".equals(result.getData().getStatus())){
-                    presenter.loadShopAppRegister(presenter.identity(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);
+                    presenter.loadShopInfoByMobile(presenter.buildShopInfoParam(AppUserInfo.getInstance().getUserInfoResult().getShopId()), 3);
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putString("status", result.getData().getStatus());
