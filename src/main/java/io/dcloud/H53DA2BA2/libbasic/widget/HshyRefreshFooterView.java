@@ -41,24 +41,15 @@ public class HshyRefreshFooterView extends RelativeLayout implements SwipeLoadMo
     public HshyRefreshFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attached to this view, so the children can be looked up by id in onFinishInflate.
+        // Attached to this view, so the children can be looked up by id here, whether the footer is
+        // inflated from XML or created in code.
         LayoutInflater.from(getContext()).inflate(R.layout.basic_layout_refresh_footer, this, true);
-        rotateUpAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_up);
-        rotateDownAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_down);
-    }
-
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-
-        // The child views are looked up only here, which runs when this view is inflated from XML;
-        // created in code, these fields stay null.
         tipText = (TextView) findViewById(R.id.tvRefresh);
         arrowView = (ImageView) findViewById(R.id.ivArrow);
         successView = (ImageView) findViewById(R.id.ivSuccess);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
-
+        rotateUpAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_up);
+        rotateDownAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_down);
     }
 
     @Override

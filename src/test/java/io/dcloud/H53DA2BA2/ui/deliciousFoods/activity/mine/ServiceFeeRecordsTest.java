@@ -5,14 +5,17 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.libbasic.widget.HshyRefreshFooterView;
 import stubs.server.Json;
 
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.follow;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.openMineTab;
 import static io.dcloud.H53DA2BA2.ui.deliciousFoods.fragment.MineFragmentTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The 美食 shop's service fee records, reached from the mine tab's service fee screen. */
@@ -29,6 +32,13 @@ public class ServiceFeeRecordsTest extends StandInServerTest {
         Activity records = follow(fee, R.id.payment_record_tv, PaymentRecordActivity.class);
         waitUntil(() -> shows(records, "12.30"));
         assertNull(find(records.getWindow().getDecorView(), "9.90"));
+    }
+
+    @Test
+    public void aLoadMoreFooterCreatedInCodeShowsItIsLoading() {
+        HshyRefreshFooterView footer = new HshyRefreshFooterView(RuntimeEnvironment.getApplication());
+        footer.onLoadMore();
+        assertEquals("加载中…", text(footer, R.id.tvRefresh));
     }
 
     @Test
