@@ -28,6 +28,11 @@ public class SelectBusinessCircleAdapter extends RecyclerView.Adapter{
     private BusinessCircleSelectListener listener;
     private CompoundButton checkedButton;
 
+    public SelectBusinessCircleAdapter(List<String> items, String selectedId) {
+        this.items = items;
+        this.selectedId = selectedId;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_business_circles, null);
@@ -72,6 +77,10 @@ public class SelectBusinessCircleAdapter extends RecyclerView.Adapter{
     public int getItemCount() {
         // A null list shows zero rows.
         return items != null ? items.size() : 0;
+    }
+
+    public void setListener(BusinessCircleSelectListener listener) {
+        this.listener = listener;
     }
 
     private class BusinessCircleViewHolder extends  RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -24,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.adapter.SelectBusinessCircleAdapter;
 import stubs.server.Json;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +119,16 @@ public class StoreManagementTest extends StandInServerTest {
         assertEquals("712", saved.get("shopZoneItemId").getAsString());
         assertEquals("1-11", saved.get("shopCate").getAsString());
         assertNotNull(saved.get("shopZoneItem"));
+    }
+
+    @Test
+    public void aBusinessCircleListHoldsItsCirclesAndReportsThePreselectedOne() {
+        List<String> picked = new ArrayList<>();
+        SelectBusinessCircleAdapter circles = new SelectBusinessCircleAdapter(Arrays.asList("武广商圈", "江汉路商圈"), "江汉路商圈");
+        circles.setListener((name, initialCheck) -> picked.add(name + " " + initialCheck));
+        assertEquals(2, circles.getItemCount());
+        circles.onBindViewHolder(circles.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0), 1);
+        assertEquals(Arrays.asList("江汉路商圈 true"), picked);
     }
 
     @Test
