@@ -1,5 +1,6 @@
 package io.dcloud.H53DA2BA2.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,7 +139,8 @@ public class LowerShlfAdapter<T> extends CommonAdapter {
         void onItemClick(MarketGoodsSkuVosRs goods);
     }
 
-    protected LowerShlfAdapter() {
+    protected LowerShlfAdapter(Context context) {
         super(0, null);
+        appProxy = new AppProxy(context);
     }
 }
