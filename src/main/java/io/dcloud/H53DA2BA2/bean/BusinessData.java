@@ -22,6 +22,7 @@ public class BusinessData extends RSBase<BusinessData> {
      */
     private String allRealShopUnitPrice;
     private String orderWriteOffTotal;
+    private String allsolist;
 
 
     public String getAllShopOrderPrice() {
@@ -86,6 +87,14 @@ public class BusinessData extends RSBase<BusinessData> {
 
     public void setOrderWriteOffTotal(String orderWriteOffTotal) {
         this.orderWriteOffTotal = orderWriteOffTotal;
+    }
+
+    public String getAllsolist() {
+        return allsolist;
+    }
+
+    public void setAllsolist(String allsolist) {
+        this.allsolist = allsolist;
     }
 
 }

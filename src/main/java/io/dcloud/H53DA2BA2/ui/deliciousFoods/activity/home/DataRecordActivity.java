@@ -234,7 +234,11 @@ public class DataRecordActivity extends BaseMvpActivity<BusinessDataContract.Wri
         if (businessData.isSuccess()) {
             BusinessData data = businessData.getData();
             if (data != null) {
-                data.getOrderWriteOffTotal();
+                dayTotal = data.getAllShopTurnover();
+                orderTotal = StringUtils.formatNumber(data.getAllsolist());
+                voucherTotal = StringUtils.formatNumber(data.getOrderWriteOffTotal());
+                today_turnover_tv.setText(StringUtils.formatAmount(dayTotal));
+                order_and_voucher.setText(StringUtils.formatString(context, R.string.business_data_order_voucher, orderTotal, voucherTotal));
             }
         } else {
             // On failure the server's message is shown as is.

@@ -72,6 +72,8 @@ public class BusinessDataTest extends StandInServerTest {
         ShopBusinessDataActivity data = open(new Intent(RuntimeEnvironment.getApplication(), ShopBusinessDataActivity.class));
         click(data, R.id.business_data_rl);
         DataRecordActivity record = open(waitForStarted());
+        // Its summary shows the range's totals: the order above, no write-off.
+        waitUntil(() -> "订单数 1　核销券数 0".equals(text(record, R.id.order_and_voucher)) && "0".equals(text(record, R.id.today_turnover_tv)));
         // 导出Excel saves the range's orders as a file and tells where.
         assertEquals("导出Excel", text(record, R.id.tv_toolbar_sub_title));
         click(record, R.id.tv_toolbar_sub_title);
