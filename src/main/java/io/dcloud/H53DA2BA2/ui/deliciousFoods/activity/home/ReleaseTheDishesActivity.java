@@ -145,6 +145,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                 String name_of_the_dish_str = name_of_the_dish.getText().toString().trim();
                 String original_price_et_str = original_price_et.getText().toString().trim();
                 String floor_price_et_str = floor_price_et.getText().toString().trim();
+                String stock_et_str = stock_et.getText().toString().trim();
 
                 // imageUrl is set only after a successful upload in onUploadResult, so a picked
                 // image whose upload failed still blocks publishing here.
@@ -163,7 +164,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                 } else {
                     mPresenter.releaseDishes(mPresenter.buildReleaseParams(name_of_the_dish_str,"6",userId,
                             userName,shopId,String.valueOf(discountRate),
-                            original_price_et_str,"20",imageUrl,detailsJson,"15"), 3);
+                            original_price_et_str,"20",imageUrl,detailsJson,stock_et_str), 3);
                 }
             }
         });

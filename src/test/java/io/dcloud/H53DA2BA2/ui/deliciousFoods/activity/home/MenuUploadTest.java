@@ -88,6 +88,7 @@ public class MenuUploadTest extends StandInServerTest {
         assertEquals("", text(add, R.id.floor_price_et));
         type(add, R.id.floor_price_et, "10");
         assertEquals("11.00", text(add, R.id.floor_price_hint));
+        type(add, R.id.stock_et, "8");
         publish(add);
         waitUntil(add::isFinishing);
 
@@ -95,6 +96,7 @@ public class MenuUploadTest extends StandInServerTest {
         assertEquals("6", Json.str(dish, "skuType"));
         assertEquals("20", Json.str(dish, "sellPrice"));
         assertEquals("11.0", Json.str(dish, "agioPrice"));
+        assertEquals("8", Json.str(dish, "stockNum"));
         assertEquals("201", Json.str(dish, "shopId"));
         assertTrue(Json.str(dish, "picUrl").contains("/img/"));
         waitUntil(() -> find(sale, "宫保鸡丁") != null);
