@@ -121,6 +121,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
                 String name = name_of_the_dish.getText().toString().trim();
                 String originPrice = original_price_et.getText().toString().trim();
                 String floorPrice = floor_price_et.getText().toString().trim();
+                String stock = stock_et.getText().toString().trim();
                 // Checks run in order (picture, name, original price, floor price), and the first
                 // failure shows a toast and stops. picUrl is only set after an upload succeeds, so
                 // a picture that is shown but not yet uploaded also blocks publishing.
@@ -159,7 +160,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<GoodsSkuContract.G
                 // text, not the floor text itself.
                 presenter.saveSku(presenter.buildSkuParams(name,"6",userId,userName,
                         shopId,String.valueOf(hintPrice),originPrice, "20", picUrl,
-                        detailsJson, "15"), 3);
+                        detailsJson, TextUtils.isEmpty(stock) ? "15" : stock), 3);
             }
         });
         ViewBindings.debounceClicksForView(select_picture_rl, new ViewBindings.ClickListener() {

@@ -164,7 +164,7 @@ public class ReleaseTheDishesActivity extends BaseMvpActivity<ReleaseDishesContr
                 } else {
                     mPresenter.releaseDishes(mPresenter.buildReleaseParams(name_of_the_dish_str,"6",userId,
                             userName,shopId,String.valueOf(discountRate),
-                            original_price_et_str,"20",imageUrl,detailsJson,stock_et_str), 3);
+                            original_price_et_str,"20",imageUrl,detailsJson,TextUtils.isEmpty(stock_et_str) ? "15" : stock_et_str), 3);
                 }
             }
         });
