@@ -152,7 +152,11 @@ public class SpecifiedDateDetailsActivity extends BaseMvpActivity<SpecifiedDateC
         if (result.isSuccess()) {
             BusinessData businessData = result.getData();
             if (businessData != null) {
-                String orderWriteOffTotal = businessData.getOrderWriteOffTotal();
+                turnoverTotal = businessData.getAllShopTurnover();
+                orderTotal = StringUtils.formatNumber(businessData.getAllsolist());
+                voucherTotal = StringUtils.formatNumber(businessData.getOrderWriteOffTotal());
+                today_turnover_tv.setText(StringUtils.formatAmount(turnoverTotal));
+                order_and_voucher.setText(StringUtils.formatString(context, R.string.business_data_order_voucher, orderTotal, voucherTotal));
             }
         } else {
             showMessage(result.getMessage());

@@ -48,6 +48,7 @@ public class BusinessDataTest extends StandInServerTest {
         // Yesterday's details list yesterday's write-offs, not today's.
         click(data, R.id.yesterday_rl);
         SpecifiedDateDetailsActivity yesterday = open(waitForStarted());
+        waitUntil(() -> "订单数 0　核销券数 1".equals(text(yesterday, R.id.order_and_voucher)) && "52.50".equals(text(yesterday, R.id.today_turnover_tv)));
         click(yesterday, R.id.write_off_voucher_bar_rl);
         android.view.ViewGroup vouchers = yesterday.getSupportFragmentManager()
                 .findFragmentByTag(WriteOffVoucherFragment.class.getName()).getView().findViewById(R.id.swipe_target);
