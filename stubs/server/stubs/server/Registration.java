@@ -14,7 +14,7 @@ final class Registration {
     }
 
     static void register(Router router, Store store) {
-        // The recovery and WeChat screens compare the typed code with the one in the answer.
+        // The answer carries the code's smsToken, never the code: it is checked where it is sent back.
         router.open("app/register/sendSmsCode", r -> sendCode(store, r));
         router.open("app/zsStaff/forgetPassword/sendSmsCode", r -> sendCode(store, r));
         router.open("app/login/sendRequestSms", r -> sendCode(store, r));
@@ -122,7 +122,7 @@ final class Registration {
         }
         JsonObject sms = store.insert("smsCodes", Json.obj("mobile", mobile, "code", StartPath.randomDigits(6),
                 "type", r.param("type"), "smsToken", StartPath.randomToken(), "used", false));
-        return Json.ok(Json.str(sms, "code"));
+        return Json.ok(Json.str(sms, "smsToken"));
     }
 
     /** The latest unused code sent to mobile equals code; it is then used up. */

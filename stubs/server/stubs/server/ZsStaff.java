@@ -56,7 +56,7 @@ final class ZsStaff {
             return Json.ok(JsonNull.INSTANCE);
         });
 
-        // Recovery: the mobile must be a staff member's; the code goes to it (and back to the screen).
+        // Recovery: the mobile must be a staff member's; the code goes to it (its smsToken back to the screen).
         router.open("app/zsStaff/forgetPassword/checkPhone", r -> StartPath.byMobile(store,
                 r.param("phoneStr", "mobile"), KIND) == null ? Json.fail("404", "该手机号未注册") : Json.ok(JsonNull.INSTANCE));
         router.open("app/zsStaff/forgetPassword/sendSms", r -> Registration.sendCode(store, r));

@@ -127,10 +127,6 @@ public class SupermarketForgetPasswordActivity extends BaseMvpActivity<ForgetPas
     private void goToSecondStep() {
         String etPhone = et_phone.getText().toString().trim();
         String etVerification = et_verification.getText().toString().trim();
-        if (!etVerification.equals(this.verificationCode)) {
-            showToast("验证码错误，请填写正确验证码");
-            return;
-        }
         if (TextUtils.isEmpty(etPhone)) {
             showToast("请填手机号");
             return;

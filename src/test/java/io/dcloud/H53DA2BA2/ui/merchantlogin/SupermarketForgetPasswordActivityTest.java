@@ -85,10 +85,9 @@ public class SupermarketForgetPasswordActivityTest extends StandInServerTest {
         codeSentTo(COSMETICS[1]);
         type(first, R.id.et_verification, "000000x");
         click(first, R.id.btn_next);
-        assertEquals("验证码错误，请填写正确验证码", ShadowToast.getTextOfLatestToast());
 
-        SupermarketForgetPasswordSecondActivity second = Robolectric.buildActivity(SupermarketForgetPasswordSecondActivity.class,
-                new Intent().putExtra("phone", COSMETICS[1]).putExtra("code", "123456")).setup().get();
+        // The server checks the code that comes with the new password.
+        SupermarketForgetPasswordSecondActivity second = open(waitForStarted());
         type(second, R.id.et_password, "new12345");
         type(second, R.id.et_confirm, "new54321");
         click(second, R.id.btn_next);

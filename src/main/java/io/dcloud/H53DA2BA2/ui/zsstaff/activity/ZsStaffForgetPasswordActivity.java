@@ -100,11 +100,6 @@ public class ZsStaffForgetPasswordActivity
     private void verifyAndProceed() {
         final String phoneStr = et_phone.getText().toString().trim();
         final String verifyCode = et_verification.getText().toString().trim();
-        if (!verifyCode.equals(verificationCode)) {
-            showToast("验证码错误，请填写正确验证码");
-            return;
-        }
-
         if (TextUtils.isEmpty(phoneStr)) {
             showToast("请填手机号");
             return;

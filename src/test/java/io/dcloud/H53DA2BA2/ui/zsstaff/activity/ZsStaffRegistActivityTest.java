@@ -110,7 +110,12 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         assertEquals("验证码", String.valueOf(((TextView) first.findViewById(R.id.et_verification)).getHint()));
         type(first, R.id.et_verification, "000000x");
         click(first, R.id.btn_next);
-        assertEquals("验证码错误，请填写正确验证码", ShadowToast.getTextOfLatestToast());
+        // The server checks the code that comes with the new password.
+        ZsStaffForgetPasswordSecondActivity refused = open(waitForStarted());
+        type(refused, R.id.et_password, "new12345");
+        type(refused, R.id.et_confirm, "new12345");
+        click(refused, R.id.btn_next);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(first, R.id.et_verification, code);
         click(first, R.id.btn_next);
 

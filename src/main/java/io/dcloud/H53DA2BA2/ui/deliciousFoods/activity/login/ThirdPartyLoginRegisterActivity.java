@@ -291,14 +291,9 @@ public class ThirdPartyLoginRegisterActivity extends BaseMvpActivity<LoginContra
             showToast("请输入验证码!");
             return;
         }
-        //判断服务器验证码是否存在
+        //判断是否已向该手机号发送验证码（验证码由服务器核对）
         if (TextUtils.isEmpty(serverCode) || !mobile.equals(this.mobile)) {
             showToast("请获取验证码!");
-            return;
-        }
-        //比对验证码
-        if (!validateCode.equals(serverCode)) {
-            showToast("验证码错误");
             return;
         }
 

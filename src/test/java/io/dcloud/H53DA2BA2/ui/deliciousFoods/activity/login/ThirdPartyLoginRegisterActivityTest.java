@@ -10,12 +10,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
 import io.dcloud.H53DA2BA2.ui.deliciousFoods.activity.MainActivity;
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginRegisterActivityTest extends StandInServerTest {
@@ -73,6 +77,13 @@ public class ThirdPartyLoginRegisterActivityTest extends StandInServerTest {
         waitUntil(() -> ((TextView) bind.findViewById(R.id.btn_register_validateCode)).getText().toString().contains("秒"));
         type(bind, R.id.et_validateCode, "x");
         click(bind, R.id.tv_login);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The answer to a code request carries no code: only the SMS does. */
+    @Test
+    public void theAnswerToACodeRequestHoldsNoCode() throws Exception {
+        String answer = new String(new URL(server.baseUrl() + "/app/login/sendRequestSms?mobile=13900000076").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertFalse(answer, answer.contains(codeSentTo("13900000076")));
     }
 }
