@@ -39,19 +39,18 @@ public class SingleTagAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        // Clicks look views up by position in tagViews, so this relies on bind order matching
-        // adapter positions.
-        tagViews.add(tagViewHolder.tagView);
-        // Every bind of position 0 restyles it as selected and resets selectedPosition to 0.
-        if (position == 0) {
+        // Clicks look views up by position in tagViews, which holds the view last bound to each
+        // position.
+        while (tagViews.size() <= position) tagViews.add(null);
+        tagViews.set(position, tagViewHolder.tagView);
+        // 默认选中第一项: position 0 is selected only while nothing is; each bind styles its row
+        // from selectedPosition.
+        if (position == 0 && selectedPosition == -1) selectedPosition = position;
+        if (position == selectedPosition) {
             tagViewHolder.tagView.setSelected(true);
             tagViewHolder.tagView.setBackgroundResource(R.drawable.write_off_bg);
             tagViewHolder.tagView.setTextColor(Color.parseColor("#FFFFFF"));
-            // 默认选中第一项
-            selectedPosition = position;
         } else {
-            // Rows other than 0 are always painted ordinary on bind, even if selectedPosition
-            // points at them.
             tagViewHolder.tagView.setBackgroundResource(R.drawable.write_off_ordinary_bg);
             tagViewHolder.tagView.setTextColor(Color.parseColor("#555555"));
         }
