@@ -39,15 +39,16 @@ public class TwoLevelCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         CategoryViewHolder holder = (CategoryViewHolder) vh;
-        // Clicks and selectPosition index tagViews by position, so this relies on bind order
-        // matching adapter positions.
-        tagViews.add(holder.tagView);
-        // Every bind of position 0 restyles it as selected and resets selectedPosition to 0.
-        if (position == 0) {
+        // Clicks and selectPosition index tagViews by position, which holds the view last bound
+        // to each position.
+        while (tagViews.size() <= position) tagViews.add(null);
+        tagViews.set(position, holder.tagView);
+        // 默认选中第一项: position 0 is selected only while nothing is; each bind styles its row
+        // from selectedPosition.
+        if (position == 0 && selectedPosition == -1) selectedPosition = position;
+        if (position == selectedPosition) {
             holder.tagView.setBackgroundResource(R.drawable.flowlayout_category_bg);
             holder.tagView.setTextColor(Color.parseColor("#FC5E2D"));
-            // 默认选中第一项
-            selectedPosition = position;
         } else {
             holder.tagView.setBackgroundResource(R.drawable.flowlayout_category_ordinary_bg);
             holder.tagView.setTextColor(Color.parseColor("#555555"));

@@ -44,6 +44,30 @@ public class SupermarketGoodsTest extends StandInServerTest {
     }
 
     @Test
+    public void aChosenSecondLevelCategoryStaysChosenWhenTheBarIsRedrawn() {
+        Activity goods = goods();
+        android.support.v7.widget.RecyclerView bar = goods.findViewById(R.id.two_level_category);
+        waitUntil(() -> bar.findViewHolderForAdapterPosition(1) != null && settled());
+        // the goods list's own sync (its top header picks the category on each layout) is kept out
+        ((android.support.v7.widget.RecyclerView) goods.findViewById(R.id.right_recyc)).clearOnScrollListeners();
+        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the first category is bound again (as after a scroll), into another view: the second stays chosen
+        bar.getAdapter().notifyItemChanged(0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0xFFFC5E2D, tagColor(bar, 1));
+        assertEquals(0xFF555555, tagColor(bar, 0));
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0xFFFC5E2D, tagColor(bar, 0));
+        assertEquals(0xFF555555, tagColor(bar, 1));
+        goods.finish();
+    }
+
+    private static int tagColor(android.support.v7.widget.RecyclerView bar, int position) {
+        return ((android.widget.TextView) bar.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.item_tag)).getCurrentTextColor();
+    }
+
+    @Test
     public void aGoodsStockIsChangedFromItsRow() {
         Activity goods = goods();
         android.support.v7.widget.RecyclerView list = goods.findViewById(R.id.right_recyc);
