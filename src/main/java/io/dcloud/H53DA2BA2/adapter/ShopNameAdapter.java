@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.adapter;
 
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,7 +11,6 @@ import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.ShopNameInfo;
 import io.dcloud.H53DA2BA2.libbasic.adapter.CommonAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +18,7 @@ import java.util.List;
  * getSelectedShop.
  */
 public class ShopNameAdapter extends CommonAdapter {
-    private List<AppCompatCheckBox> checkBoxes = new ArrayList<>();
+    private SparseArray<AppCompatCheckBox> checkBoxes = new SparseArray<>();
     private final List<ShopNameInfo> shops;
     private final String selectedTryId;
     /**
@@ -43,15 +43,14 @@ public class ShopNameAdapter extends CommonAdapter {
         final AppCompatCheckBox checkBox = holder.getView(R.id.checkbox_state);
         holder.setText(R.id.shop_name_tv, shopNameInfo.getShopName());
 
-        // Clicks index checkBoxes by layout position, so this relies on rows being bound once
-        // each, in position order.
-        checkBoxes.add(checkBox);
+        // checkBoxes keeps the box last bound at each layout position, which clicks index.
         final int position = holder.getLayoutPosition();
-        // The shop whose tryId equals selectedTryId starts checked and becomes the selection.
-        if (!TextUtils.isEmpty(selectedTryId) && selectedTryId.equals(shopNameInfo.getTryId())) {
-            checkBox.setChecked(true);
+        checkBoxes.put(position, checkBox);
+        // While nothing is selected, the shop whose tryId equals selectedTryId becomes the selection.
+        if (selectedPosition == -1 && !TextUtils.isEmpty(selectedTryId) && selectedTryId.equals(shopNameInfo.getTryId())) {
             selectedPosition = position;
         }
+        checkBox.setChecked(position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

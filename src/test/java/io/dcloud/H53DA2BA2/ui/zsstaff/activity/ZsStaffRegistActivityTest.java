@@ -1,10 +1,14 @@
 package io.dcloud.H53DA2BA2.ui.zsstaff.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,10 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.StandInServerTest;
+import io.dcloud.H53DA2BA2.bean.EmployeesRs;
 import io.dcloud.H53DA2BA2.ui.merchantlogin.LoginActivity;
+import stubs.server.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 中商员工 registration from the login screen, its review states and password recovery. */
@@ -92,6 +100,31 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         ZsStaffRegistActivity again = open(waitForStarted());
         assertEquals(MOBILE, ((TextView) again.findViewById(R.id.et_merchant_phone)).getText().toString());
         assertEquals("ZS0171", ((TextView) again.findViewById(R.id.et_empno)).getText().toString());
+    }
+
+    @Test
+    public void aShopChosenOverThePreselectedOneStaysChosenWhenTheListIsRebound() {
+        server.store().insert("shops", Json.obj("shopName", "示例中商便利店", "businessScope", "中商"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", new Gson().fromJson("{\"employeesId\": \"204\"}", EmployeesRs.class));
+        ZsStaffRegistActivity regist = open(new Intent(RuntimeEnvironment.getApplication(), ZsStaffRegistActivity.class).putExtras(extras));
+        waitUntil(() -> "示例中商超市".equals(text(regist, R.id.et_shop_name)) && settled());
+        click(regist, R.id.et_shop_name);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = content.findViewById(R.id.recy);
+        for (int pass = 0; pass < 2; pass++) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, 720, content.getMeasuredHeight());
+            if (pass == 0) {
+                list.getChildAt(1).performClick();
+                list.getAdapter().notifyDataSetChanged();
+            }
+        }
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox_state)).isChecked());
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox_state)).isChecked());
+        content.findViewById(R.id.define_view).performClick();
+        assertEquals("示例中商便利店", text(regist, R.id.et_shop_name));
     }
 
     @Test
