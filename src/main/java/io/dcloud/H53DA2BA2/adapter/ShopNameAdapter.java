@@ -51,6 +51,8 @@ public class ShopNameAdapter extends CommonAdapter {
             selectedPosition = position;
         }
         checkBox.setChecked(position == selectedPosition);
+        // A touch on the box goes to the row, whose click sets the selection.
+        checkBox.setClickable(false);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

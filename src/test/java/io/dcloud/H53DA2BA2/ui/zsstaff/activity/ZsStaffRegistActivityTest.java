@@ -2,7 +2,10 @@ package io.dcloud.H53DA2BA2.ui.zsstaff.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -125,6 +128,17 @@ public class ZsStaffRegistActivityTest extends StandInServerTest {
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox_state)).isChecked());
         content.findViewById(R.id.define_view).performClick();
         assertEquals("示例中商便利店", text(regist, R.id.et_shop_name));
+
+        // A finger on the first row's box picks that row's shop.
+        click(regist, R.id.et_shop_name);
+        View row = list.getChildAt(0);
+        float x = row.getLeft() + 20, y = row.getTop() + row.findViewById(R.id.checkbox_state).getBottom() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        content.findViewById(R.id.define_view).performClick();
+        assertEquals("示例中商超市", text(regist, R.id.et_shop_name));
     }
 
     @Test
