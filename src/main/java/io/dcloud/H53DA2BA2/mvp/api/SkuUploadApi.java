@@ -23,7 +23,7 @@ public class SkuUploadApi {
 	public io.reactivex.Observable<Base> submitDish(JsonRequestBean bean) {
 		// Posts the JSON bean to the authorized URL of this endpoint and reads the reply only as
 		// Base.
-		return RequestFactory.postParams(ApiConstant.砍菜上架和下架添加菜品.getAuthorUrl(), bean).execute(Base.class);
+		return RequestFactory.postJson(ApiConstant.砍菜上架和下架添加菜品.getAuthorUrl(), bean).execute(Base.class);
 	}
 
 	/**
