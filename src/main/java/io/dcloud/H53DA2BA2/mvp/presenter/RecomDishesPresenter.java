@@ -50,8 +50,8 @@ public class RecomDishesPresenter extends BasePresenter<RecomDishesContract.Call
     }
 
     /**
-     * Sends the bean through deleteRecommendDish and reports success as onSkuSaved. A failure goes
-     * no further than super.onError.
+     * Sends the bean through toggleDishShelf (app/sku/update, which also saves an edited SKU) and
+     * reports success as onSaveResult. A failure goes no further than super.onError.
      */
     public void saveRecomDishes(JsonRequestBean bean, final int state) {
         subscribe(model.toggleDishShelf(bean), new ResponseObserver<Base>(this, state) {
@@ -78,8 +78,8 @@ public class RecomDishesPresenter extends BasePresenter<RecomDishesContract.Call
     }
 
     /**
-     * Sends the bean through toggleDishShelf and reports success as onSkuDeleted. A failure does
-     * not reach the view beyond super.onError.
+     * Sends the bean through deleteRecommendDish and reports success as onDeleteResult. A failure
+     * does not reach the view beyond super.onError.
      */
     public void deleteRecomDishes(JsonRequestBean bean, final int status) {
         subscribe(model.deleteRecommendDish(bean), new ResponseObserver<Base>(this, status) {
