@@ -388,6 +388,18 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> "0".contentEquals(count.getText()));
         ShadowToast.reset();
         assertFalse(exportFromMenu(reconciliation, today + "_" + today + "订单明细.xlsx").contains("ZS9"));
+        // 全部 is bound again (as after a scroll or refresh), into another view: 配送 stays the chosen one
+        RecyclerView tags = orders.findViewById(R.id.write_off_tag);
+        java.util.function.IntUnaryOperator color = p -> ((TextView) tags.findViewHolderForAdapterPosition(p).itemView).getCurrentTextColor();
+        tags.getAdapter().notifyItemChanged(0);
+        // a second for the list's refresh to close, so that the tap below can start another
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0xFFFFFFFF, color.applyAsInt(2));
+        assertEquals(0xFF555555, color.applyAsInt(0));
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> "1".contentEquals(count.getText()));
+        assertEquals(0xFF555555, color.applyAsInt(2));
+        assertEquals(0xFFFFFFFF, color.applyAsInt(0));
 
         tap(reconciliation, "财务对账");
         find(page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZSReconciliationFragment.class), "自定义").performClick();
@@ -396,31 +408,6 @@ public class ZSMarketTest extends StandInServerTest {
         waitUntil(() -> find(bills, "43.50") != null);
         bills.findViewById(R.id.query_tv).performClick();
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aChosenDeliveryTagStaysChosenWhenTheTagsAreRedrawnAndAllCanBeChosenAgain() {
-        completedOrderToday();
-        ZSMarketMainActivity main = open(logInAs(ZS_MARKET));
-        click(main, R.id.cash_coupon_rl);
-        Activity reconciliation = open(waitForStarted());
-        tap(reconciliation, "自定义");
-        View orders = page(reconciliation, io.dcloud.H53DA2BA2.ui.zsmarket.fragment.home.ZsOrderCustomDetailsFragment.class);
-        waitUntil(() -> find(orders, "今日鲜奶") != null);
-        TextView count = orders.findViewById(R.id.write_offs_num);
-        find(orders, "配送").performClick();
-        waitUntil(() -> "0".contentEquals(count.getText()));
-        // 全部 is bound again (as after a scroll or refresh), into another view: 配送 stays the chosen one
-        RecyclerView tags = orders.findViewById(R.id.write_off_tag);
-        java.util.function.IntUnaryOperator color = p -> ((TextView) tags.findViewHolderForAdapterPosition(p).itemView).getCurrentTextColor();
-        tags.getAdapter().notifyItemChanged(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFFFFFFFF, color.applyAsInt(2));
-        assertEquals(0xFF555555, color.applyAsInt(0));
-        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitUntil(() -> "1".contentEquals(count.getText()));
-        assertEquals(0xFF555555, color.applyAsInt(2));
-        assertEquals(0xFFFFFFFF, color.applyAsInt(0));
     }
 
     @Test
