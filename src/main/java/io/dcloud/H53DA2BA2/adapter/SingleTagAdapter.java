@@ -2,6 +2,7 @@ package io.dcloud.H53DA2BA2.adapter;
 
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import io.dcloud.H53DA2BA2.R;
 import io.dcloud.H53DA2BA2.bean.ClassifyNameBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +22,7 @@ public class SingleTagAdapter extends RecyclerView.Adapter {
     /**
      * 标签view
      */
-    private List<TextView> tagViews = new ArrayList<>();
+    private SparseArray<TextView> tagViews = new SparseArray<>();
     private final List<ClassifyNameBean> classifyNames;
     private int selectedPosition = -1;
 
@@ -41,8 +41,7 @@ public class SingleTagAdapter extends RecyclerView.Adapter {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
         // Clicks look views up by position in tagViews, which holds the view last bound to each
         // position.
-        while (tagViews.size() <= position) tagViews.add(null);
-        tagViews.set(position, tagViewHolder.tagView);
+        tagViews.put(position, tagViewHolder.tagView);
         // 默认选中第一项: position 0 is selected only while nothing is; each bind styles its row
         // from selectedPosition.
         if (position == 0 && selectedPosition == -1) selectedPosition = position;
